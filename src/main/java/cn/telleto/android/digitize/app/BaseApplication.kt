@@ -1,0 +1,224 @@
+package cn.telleto.android.digitize.app
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.multidex.MultiDex
+import com.welderex.account.api.WelderexAccountModuleApi
+import com.welderex.framework.api.WelderexAppThreadApi
+import com.welderex.framework.base.AppBaseApplication
+import com.welderex.log.api.WelderexLogApi
+import cn.telleto.android.digitize.repo.network.NetworkApi
+import welderex.hub.DatabaseProvider
+import welderex.hub.EnvMethodHandler
+import welderex.hub.EventPageStreamHandler
+import welderex.hub.FlutterEventSinkHolder
+import welderex.hub.FragmentStoreUtils
+import welderex.hub.LocalDictMethodHandler
+import welderex.hub.LogMethodHandler
+import welderex.hub.PageStateViewModel
+import welderex.hub.SignatureMaker
+import welderex.hub.ValueHolder
+import io.flutter.FlutterInjector
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.embedding.engine.FlutterJNI
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.embedding.engine.loader.FlutterLoader
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodChannel
+import org.sqlite.database.sqlite.SQLiteDatabase
+
+class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
+
+    companion object {
+        // Holds the application instance; it may be set only once
+        private val instanceHolder = ValueHolder<BaseApplication>()
+
+        var application: BaseApplication
+            get() = instanceHolder.value
+                ?: throw IllegalStateException("application not initialized")
+            set(value) {
+                // A second assignment throws, so only the first onCreate may set the instance;
+                // reading it before that also throws.
+                if (instanceHolder.value != null) {
+                    throw IllegalStateException("application already initialized")
+                }
+                instanceHolder.value = value
+            }
+
+        fun openAccountModule(activity: Activity?, source: String?, target: String?) {
+            WelderexAccountModuleApi.openWelderexAccountModule(
+                activity,
+                source,
+                target,
+                null,
+                activity?.resources?.configuration?.orientation != Configuration.ORIENTATION_PORTRAIT
+            )
+        }
+
+        fun openAccountModuleWithFlag(activity: Activity?, flag: Boolean) {
+            WelderexAccountModuleApi.openWelderexAccountModule(
+                activity,
+                null,
+                null,
+                null,
+                flag
+            )
+        }
+
+        fun openDatabase(readonly: Boolean): SQLiteDatabase? {
+            return DatabaseProvider.store.getDatabase(readonly)
+        }
+    }
+
+    var viewModelFactory: ViewModelProvider.AndroidViewModelFactory? = null
+    /**
+     * This is non-null only after onCreate creates the store; reading it earlier throws
+     * NullPointerException.
+     */
+    override val viewModelStore: ViewModelStore
+        get() = viewModelStoreField!!
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        // MultiDex.install needs the base context, so it must follow super.attachBaseContext.
+        MultiDex.install(this)
+    }
+
+    private val tag: String by lazy { "BaseApplication" }
+
+    private var viewModelStoreField: ViewModelStore? = null
+
+    private val lazyService: PageStateViewModel by lazy {
+        getViewModelProvider().get(PageStateViewModel::class.java)
+    }
+
+    override fun onAppBackground() {
+        super.onAppBackground()
+        WelderexLogApi.debug(tag, "onAppBackground")
+        // The background sync runs only when isOnPage(true) returns non-null, and it runs through
+        // the task executor, not inline.
+        if (getAppStateListener().isOnPage(true) != null) {
+            WelderexAppThreadApi.executeTask {
+                NetworkApi.helper.syncInBackground()
+            }
+        }
+    }
+
+    override fun onAppForeground() {
+        super.onAppForeground()
+    }
+
+    override fun initComponents() {
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // This must come before the store and engine setup: if it throws on a repeat call, the
+        // rest of onCreate is skipped.
+        application = this
+        viewModelStoreField = ViewModelStore()
+        initFlutterEngineData { flutterEngine = it }
+    }
+
+    override fun addEnvParams(env: HashMap<String, String>) {
+    }
+
+    override fun initServices() {
+    }
+
+
+    private var flutterEngine: FlutterEngine? = null
+
+    private fun initFlutterEngineData(onEngineCreated: (FlutterEngine) -> Unit) {
+        // 初始化 StreamHandler 持有者
+        FlutterEventSinkHolder.getInstance()
+
+        // 创建 FlutterLoader 实例
+        val flutterLoader: FlutterLoader = FlutterInjector.instance().flutterLoader()
+        // 创建 FlutterJNI 实例
+        val flutterJNI = FlutterJNI()
+        // 创建 FlutterEngine 实例
+        val engine = FlutterEngine(this, flutterLoader, flutterJNI)
+        // The engine is cached under a fixed id so other screens can reuse this running engine
+        // instead of starting their own.
+        engine.let {
+            // 执行 Dart 入口点
+            it.dartExecutor.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
+
+            // 存储 FlutterEngine 实例到缓存中
+            FlutterEngineCache.getInstance().put("welderex_flutter_engine_id_default", it)
+
+            // 创建 EventChannel，用于传递事件
+            EventChannel(
+                it.dartExecutor.binaryMessenger,
+                "welderex_event_page_plugin"
+                // 设置流处理器
+            ).setStreamHandler(EventPageStreamHandler())
+
+            // 创建 MethodChannel，用于传递日志
+            MethodChannel(
+                it.dartExecutor.binaryMessenger,
+                "welderex_log_plugin"
+            ).setMethodCallHandler(LogMethodHandler())
+
+            // 创建 MethodChannel，用于传递环境变量
+            MethodChannel(
+                it.dartExecutor.binaryMessenger,
+                "welderex_env_plugin"
+            ).setMethodCallHandler(EnvMethodHandler())
+
+            // 创建 MethodChannel，用于传递本地字典
+            MethodChannel(
+                it.dartExecutor.binaryMessenger,
+                "welderex_localdict_plugin"
+            ).setMethodCallHandler(LocalDictMethodHandler())
+
+            MethodChannel(
+                it.dartExecutor.binaryMessenger,
+                "welderex_request_plugin"
+            ).setMethodCallHandler(SignatureMaker())
+
+            MethodChannel(
+                it.dartExecutor.binaryMessenger,
+                "welderex_user_auth_plugin"
+            ).setMethodCallHandler(FragmentStoreUtils())
+        }
+        // The engine is handed back only after every channel handler is registered.
+        onEngineCreated(engine)
+    }
+
+    override fun openLogin(activity: Activity?) {
+        super.openLogin(activity)
+        openAccountModule(activity, null, null)
+    }
+
+    fun getViewModelProvider(): ViewModelProvider {
+        // The factory is created once and reused. Each call builds a new provider, but ViewModels
+        // come from the same store.
+        if (viewModelFactory == null) {
+            this.viewModelFactory =
+                ViewModelProvider.AndroidViewModelFactory.getInstance(this)
+        }
+        return ViewModelProvider(this, this.viewModelFactory!!)
+    }
+
+    fun isLargeScreen(): Boolean {
+        // Only the size bits of screenLayout are compared, so both LARGE and XLARGE sizes count.
+        return (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
+    }
+
+    fun isLandscape(): Boolean {
+        return isLargeScreen() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    }
+
+    fun isPortrait(): Boolean {
+        // Both orientation checks are false on smaller screens, so one is not the negation of the
+        // other.
+        return isLargeScreen() && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+    }
+}

@@ -1,0 +1,91 @@
+package cn.telleto.android.digitize.module.collection.ui
+
+import android.content.Intent
+
+import cn.telleto.android.digitize.module.base.BaseActivity
+import cn.telleto.android.digitize.wys_modern_russian.R
+
+import com.welderex.log.api.WelderexLogApi
+
+import welderex.hub.CollectionSyncCallback
+import welderex.hub.PreferenceDelegate2
+
+class CollectionSentenceActivity : BaseActivity() {
+    /**
+     * Sort order is persisted in preferences and read again on every load.
+     */
+    private var sortType: Int by PreferenceDelegate2("050_1", 10012)
+
+    var itemId: Int? = null
+    var itemName: String? = null
+    private var gtype: Int by PreferenceDelegate2("095", 8215)
+
+
+    var mainFragment: CollectionSentenceMainFragment? = null
+    var editFragment: CollectionSubstanceEditFragment? = null
+    var moveFragment: CollectionSubstanceMoveFragment? = null
+    override val layoutId: Int
+        get() = R.layout.activity_collection_substance_layout
+
+    override fun setupViews() {
+    }
+    override fun setupData() {
+
+        // Defaults to 0 when absent; showMainFragment needs itemName to be non-null or it throws.
+        itemId = intent.getIntExtra("extra_item_id", 0)
+        itemName = intent.getStringExtra("extra_item_name")
+        showMainFragment()
+        observeCommonDataSync(CollectionSyncCallback(this))
+        pageStatName =  "app_41" + "_" + getString(R.string.study_my_collecton)
+    }
+    fun getGtype2() :Int{
+        return  gtype
+    }
+    fun getSortType2() :Int{
+        return  sortType
+    }
+    fun refreshFragment(isNeedNetWork: Boolean) {
+        showMainFragment()
+        if (isNeedNetWork) mainFragment?.loadSentences(getSortType2())
+    }
+
+
+    /**
+     * Created once from the current item; later calls reuse the same instance and replace it into
+     * content_fl again.
+     */
+    fun showMainFragment() {
+        if(mainFragment == null){
+            val itemId2 = itemId!!
+            val itemName2 = itemName!!
+            val gtype2 = getGtype2().toString()
+            mainFragment = CollectionSentenceMainFragment.newInstance(itemId2,itemName2,gtype2)
+        }
+        replaceFragment(R.id.content_fl, mainFragment!!, false)
+
+
+    }
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        WelderexLogApi.error(logTag(), "onNewIntent()")
+        if (intent != null) {
+            val itemId2 = intent.getIntExtra("extra_item_id", 0)
+            val itemName2 = intent.getStringExtra("extra_item_name")
+            // Only a positive id switches items; the existing fragment is updated in place and
+            // reloaded with the stored sort type.
+            if (itemId2 > 0) {
+                this@CollectionSentenceActivity.itemId = itemId2
+                this@CollectionSentenceActivity.itemName = itemName2
+                mainFragment?.apply {
+                    val st2 = getSortType2()
+                    this.itemId = itemId2
+                    this.itemName = itemName2
+                    loadSentences(st2)
+                }
+
+                // The sync observer is registered again for the new item.
+                observeCommonDataSync(CollectionSyncCallback(this))
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cn.telleto.android.digitize.module.collection.ui
+
+internal class SentenceSelectionListener(
+    private val fragment: CollectionSentenceMainFragment,
+    private val selectedIds: MutableSet<Int>
+) : (Int?, Boolean?) -> Unit {
+    /**
+     * Both arguments must be non-null, or this throws.
+     */
+    override fun invoke(t1: Int?, t2: Boolean?) {
+        if (t2!!) {
+            selectedIds.add(t1!!)
+        } else {
+            selectedIds.remove(t1!!)
+        }
+        // The whole set is saved, then every row redraws with the new flags.
+        fragment.englishCheckPref = selectedIds
+        fragment.adapter?.displayFlags = CollectionSentenceMainFragment.getEnglishCheckType2(fragment)
+        fragment.adapter?.notifyDataSetChanged()
+    }
+}

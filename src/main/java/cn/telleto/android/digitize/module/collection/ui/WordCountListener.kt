@@ -1,0 +1,14 @@
+package cn.telleto.android.digitize.module.collection.ui
+
+internal class WordCountListener(
+    private val fragment: CollectionWordMainFragment
+) : (Int?) -> Unit {
+    override fun invoke(t: Int?) {
+        // Null is ignored; the sort choice is saved before reloading.
+        t?.let {
+            val number = it
+            fragment.sortTypePref = number
+            fragment.loadItems(number)
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package cn.telleto.android.digitize.module.dictation.ui
+
+import android.animation.ObjectAnimator
+import android.graphics.Color
+import android.os.Bundle
+
+import cn.telleto.android.digitize.module.base.BaseBindingFragment
+import cn.telleto.android.digitize.wys_modern_russian.R
+
+import com.github.mikephil.charting.data.Entry
+
+import welderex.hub.ChartValueFormatter
+import welderex.hub.DataBindingConfig
+import welderex.hub.DataValueFormatter
+import welderex.hub.LessonChartViewModel
+import welderex.hub.ReportViewModel
+import welderex.hub.du0
+import welderex.hub.ff2
+import welderex.hub.hf2
+import welderex.hub.od4
+import welderex.hub.s61
+import welderex.hub.sp4
+
+import kotlinx.android.synthetic.main.fragment_dictation_chart.*
+
+import kotlin.math.abs
+
+class DictationScoreChartFragment : BaseBindingFragment() {
+    override fun getStatusLayout(): DataBindingConfig? =
+        DataBindingConfig(R.layout.fragment_dictation_chart, vm)
+
+    private val reportViewModel by lazy { obtainViewModel(ReportViewModel::class.java) }
+    val vm by lazy { provideViewModel(LessonChartViewModel::class.java) }
+
+    override fun initView() {
+    }
+
+    override fun loadData() {
+        vm.getStatistics()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only a true event configures and draws the chart; null or false is ignored. Entries and
+        // min/max scores are read as they stand when the event arrives.
+        vm.events.observe(this) {
+            (it.getContentIfNotHandled() as Boolean?)?.takeIf { it }?.apply {
+                lc_dictation_home_chart.setTouchEnabled(false)
+                lc_dictation_home_chart.isDragEnabled = false // 拖动
+                lc_dictation_home_chart.setScaleEnabled(false) // 缩放
+                lc_dictation_home_chart.setDrawGridBackground(false)
+                lc_dictation_home_chart.setHighlightPerDragEnabled(false)
+                lc_dictation_home_chart.apply {
+                    description = du0().apply {
+                        f = ""
+                    }
+                }
+
+                //设置透明度
+                lc_dictation_home_chart.setBackgroundColor(0)
+                lc_dictation_home_chart.l(10f, 10f, 10f)
+                // 定义图例
+                lc_dictation_home_chart.legend.apply {
+                    g = 3
+                    h = 1
+                    a = true
+                    o = 10f
+                }
+                //定义x轴
+                lc_dictation_home_chart.xAxis.apply {
+                    E = 2
+                    d = od4.c(10f)
+                    e = Color.GRAY
+                    r = true
+                    j = od4.c(1f)
+                    q = false
+                    e = getColor(R.color.font_color_hint)
+                    x = true
+                    A = -.5f
+                    B = abs(z - A)
+
+                    // Worked example: 4 hanzi entries give 4.0, and 6 or more give 6.5. Null or
+                    // empty entries give 0.
+                    val axisMaximum = if ((vm.hanziEntries?.size ?: 0) < 6) {
+                        vm.hanziEntries?.size?.toFloat() ?: 0f
+                    } else {
+                        6.5f
+                    }
+                    y = true
+                    z = axisMaximum
+                    // B is assigned again after z changes, so it stays abs(z - A). The earlier
+                    // assignment used the old z.
+                    B = abs(z - A)
+                    i = getColor(R.color.font_color_hint)
+                    o = 1f
+                    p = true
+                    f = ChartValueFormatter(this@DictationScoreChartFragment)
+                }
+                //定义y轴
+                lc_dictation_home_chart.axisLeft.apply {
+                    G = 1
+                    q = false
+                    i = Color.GRAY
+                    r = true
+                    j = od4.c(1f)
+                    p = true
+                    // Worked example: minScore 60 gives 55, while minScore 3 or 5 gives 0, never
+                    // negative. maxScore 92 gives 97.
+                    val aMin = if ((vm.minScore - 5) > 0) (vm.minScore - 5).toFloat() else .0f
+                    x = true
+                    A = aMin
+                    B = abs(z - A)
+                    val aMax = (vm.maxScore + 5).toFloat()
+                    y = true
+                    z = aMax
+                    B = abs(z - A)
+                    c = od4.c(.0f)
+                    e = 0
+                }
+                lc_dictation_home_chart.axisRight.a = false
+                // add data
+                val hf1 = vm.hanziEntries?.let {
+                    createDataSet(
+                        getColor(R.color.dictation_index_hanzi),
+                        getString(R.string.dictation_index_hanzi),
+                        it
+                    )
+                }
+                val hf2 = vm.ciyuEntries?.let {
+                    createDataSet(
+                        getColor(R.color.dictation_index_ciyu), getString(R.string.dictation_index_ciyu), it
+                    )
+                }
+                val data = ff2(
+                    hf1, hf2
+                ).apply {
+                    l(Color.GRAY)
+                    m(12f)
+                    k(DataValueFormatter())
+                    j(true)
+                }
+                lc_dictation_home_chart.setData(data)
+                // animate both axes over 600 ms
+                val chartAnimator = lc_dictation_home_chart.t
+                val easing = s61.a
+                val animatorX = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0f, 1f)
+                animatorX.interpolator = easing
+                animatorX.duration = 600L
+                val animatorY = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0f, 1f)
+                animatorY.interpolator = easing
+                animatorY.duration = 600L
+                // Only animatorY gets the update listener. Both animators share duration and
+                // interpolator and start together, so its updates also cover X's progress.
+                animatorY.addUpdateListener(chartAnimator.a)
+                animatorX.start()
+                animatorY.start()
+                lc_dictation_home_chart.invalidate()
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * JvmStatic exposes this as a static method to Java callers.
+         */
+        @JvmStatic
+        fun createDataSet(index: Int, name: String, values: List<Entry>): hf2 =
+            hf2(values, name).apply {
+                d = sp4.a.LEFT
+                // Alpha is forced to 255, so a translucent colour such as 0x80FF0000 becomes
+                // 0xFFFF0000.
+                val color: Int = Color.argb(
+                    255, Color.red(index), Color.green(index), Color.blue(index)
+                )
+                // The list is created when null and cleared first, so it holds only this one
+                // colour.
+                if (a_4 == null) {
+                    a_4 = ArrayList()
+                }
+                a_4.clear()
+                a_4.add(color)
+                j0(index)
+                x = od4.c(1f)
+                if (z == null) {
+                    z = ArrayList()
+                }
+                z.clear()
+                z.add(index)
+                B = od4.c(3f)
+                F = false
+                E = true
+            }
+    }
+
+    override fun onDestroyView() {
+        // This runs before super.onDestroyView so the chart view is still reachable while its data
+        // is dropped.
+        lc_dictation_home_chart.clearAnimation()
+        // drop the chart data and highlights, then redraw
+        lc_dictation_home_chart.apply {
+            c = null
+            y = false
+            z = null
+            n.c = null
+            invalidate()
+        }
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,20 @@
+package cn.telleto.android.digitize.module.dictation.ui
+
+import cn.telleto.android.digitize.wys_modern_russian.R
+import welderex.hub.navigateTo
+import kotlinx.coroutines.flow.dropWhile
+
+class ExitToScoreAction(
+    private val fragment: DictationResultCheckFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        // Exit preparation and stopping playback both happen before navigating to the score page.
+        fragment.prepareExit()
+        fragment.viewModel.playJob?.cancel()
+        fragment.detailFlow?.dropWhile { detailInfo ->
+            detailInfo.isHead
+        }
+        fragment.getNavController().navigateTo(R.id.action_dictationResultCheckFragment_to_dictationResultScoreFragment)
+    }
+
+}

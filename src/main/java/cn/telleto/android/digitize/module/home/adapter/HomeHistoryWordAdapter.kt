@@ -1,0 +1,23 @@
+package cn.telleto.android.digitize.module.home.adapter
+
+import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
+import cn.telleto.android.digitize.wys_modern_russian.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.welderex.framework.api.WelderexAppStringApi
+import welderex.hub.BaseViewModel
+
+class HomeHistoryWordAdapter(private val viewModel: HomeModelViewModel) :
+    BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.home_history_word_item) {
+
+    override fun convert(helper: BaseViewHolder, item: Any?) {
+        // Items must be Strings. A null or non-String item throws here.
+        val item1: String = item as String
+        // findWordAny may return null, and text2Html then receives null.
+        val findWordAny = BaseViewModel.findWordAny(viewModel, item1, 8215, 4)
+        helper.setText(
+            R.id.tv_history_word,
+            WelderexAppStringApi.text2Html(findWordAny?.word)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package cn.telleto.android.digitize.module.home.ui
+
+import cn.telleto.android.digitize.repo.network.NetworkApi
+import welderex.hub.DataCache
+
+fun MainPadActivity.refreshPadHomeTab() {
+    DataCache.prepare()
+    NetworkApi.helper.refreshAll()
+    // Badge counts reload only when the last tab is selected; a null binding skips it.
+    binding?.takeIf { it.tabMainLeft.currentTab == it.tabMainLeft.tabCount - 1 }?.let {
+        loadBadgeCounts()
+    }
+}

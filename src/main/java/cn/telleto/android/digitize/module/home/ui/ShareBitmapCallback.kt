@@ -1,0 +1,16 @@
+package cn.telleto.android.digitize.module.home.ui
+
+import android.graphics.Bitmap
+
+import androidx.fragment.app.FragmentActivity
+
+import com.welderex.framework.base.AppBaseApplication
+
+import welderex.hub.DialogHelper
+
+/** 分享图片 */
+val shareCallback: (Bitmap) -> Unit = { bitmap: Bitmap
+    ->
+    DialogHelper.showShareBitmap((AppBaseApplication.currentApp.currentActivity as? FragmentActivity), "d", bitmap)
+
+}

@@ -1,0 +1,10 @@
+package cn.telleto.android.digitize.module.home.ui
+
+class VideoPlayerStopAction(
+    private val activity: VideoPlayerActivity,
+) : () -> Unit {
+    override fun invoke() {
+        // Does nothing while playerFragment is null.
+        activity.playerFragment?.stop()
+    }
+}

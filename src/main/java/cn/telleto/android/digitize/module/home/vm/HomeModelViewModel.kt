@@ -1,0 +1,373 @@
+package cn.telleto.android.digitize.module.home.vm
+
+import androidx.lifecycle.MutableLiveData
+
+import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.pojo.HomeFindLesson
+import cn.telleto.android.digitize.pojo.HomeModuleColumnBean
+import cn.telleto.android.digitize.pojo.HomeModuleInfo
+import cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModuleIntroInfo
+import cn.telleto.android.digitize.pojo.HomeModuleTitleBean
+import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
+import cn.telleto.android.digitize.pojo.TrainingEntity
+import cn.telleto.android.digitize.repo.database.api.DBReviewApi
+import cn.telleto.android.digitize.wys_modern_russian.R
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.google.gson.reflect.TypeToken
+import com.welderex.framework.api.WelderexAppFileApi
+import com.welderex.log.api.WelderexLogApi
+
+import welderex.hub.BaseViewModel
+import welderex.hub.EventTracker
+import welderex.hub.GrantManager
+import welderex.hub.GsonFactory
+import welderex.hub.HomeModuleData
+import welderex.hub.LiveDataValue
+import welderex.hub.ModuleConfigStore
+import welderex.hub.PreferenceDelegate
+import welderex.hub.StudyProgressUtil
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+class HomeModelViewModel : BaseViewModel() {
+    private val homeResourceCheckTimeGap by EventTracker("099", 1800L)
+
+    val bookCoverMap = HashMap<String, Any>()
+
+    var lastVisitTime = 0L
+    var homeStructIdList: List<String>? = null
+    var homeFindLessons: ArrayList<HomeFindLesson>? = null
+    var studyColumns: ArrayList<Any>? = null
+    var reviewCategories: ArrayList<ReviewCategoryChildBean>? = null
+    var sortedLessons: ArrayList<Any>? = null
+    val homeModuleItems: MutableLiveData<List<MultiItemEntity>?> = MutableLiveData()
+
+    val saveFlowModes: MutableLiveData<HashMap<String, Boolean>> = MutableLiveData()
+    val progressPercents: MutableLiveData<HashMap<String, Float>> = MutableLiveData()
+    val trainingEntities: HashMap<String, TrainingEntity> = HashMap()
+    val navigationEvents: MutableLiveData<LiveDataValue<String>?> = MutableLiveData()
+    val toggleEvents: MutableLiveData<LiveDataValue<Pair<String, Boolean>>?> = MutableLiveData()
+
+    val moduleInfos = MutableLiveData<List<HomeModuleInfo>?>()
+    private val courseList by lazy { arrayListOf<HomeModuleInfo>() }
+
+    val categorizedLessons = MutableLiveData<Map<String, List<HomeFindLesson>>>()
+
+    private val lessonCategoryMap by lazy { LinkedHashMap<String, MutableList<HomeFindLesson>>() }
+    val visitCounter by lazy { MutableLiveData(0) }
+
+    /**
+     * Rebuilds lessonCategoryMap from "order". Each book's itemsKey comes from the top-level array
+     * named by that book's key. For example, {"order":[…], "k1":["a","b"]} gives the book keyed
+     * "k1" an itemsKey of ["a","b"].
+     */
+    fun fillLessonCategories(orderInfo: JSONObject) {
+        // Clearing first means a failed parse never mixes stale categories with new ones.
+        lessonCategoryMap.clear()
+
+        try {
+            val jsonArray = orderInfo.optJSONArray("order")
+
+            if (null != jsonArray) {
+                for (i in 0 until jsonArray.length()) {
+                    // getJSONObject throws on a non-object entry, which ends the loop through the
+                    // catch below. Categories already stored are kept.
+                    val jo = jsonArray.getJSONObject(i)
+                    val books = jo.optJSONArray("books")
+                    val category = jo.optString("type")
+
+                    if (null != books) {
+                        val lessons = ArrayList<HomeFindLesson>()
+
+                        for (j in 0 until books.length()) {
+                            val item = books.optJSONObject(j)
+                            val lesson = HomeFindLesson()
+
+                            lesson.type = category
+                            lesson.cover = item.optString("cover")
+                            lesson.width = item.optString("width")
+                            lesson.height = item.optString("height")
+                            lesson.key = item.optString("key")
+                            lesson.introduction = item.optString("introduction")
+                            lesson.title = item.optString("title")
+                            lesson.categoryKey = item.optString("categoryKey")
+
+                            val key = lesson.key
+                            if (null != key) {
+
+                                val itemsKey = ArrayList<String>()
+                                val courseStructOrder = orderInfo.optJSONArray(key)
+
+                                if (null != courseStructOrder) {
+                                    for (k in 0 until courseStructOrder.length()) {
+                                        itemsKey.add(courseStructOrder.get(k).toString())
+                                    }
+                                }
+
+                                lesson.itemsKey = itemsKey
+                            }
+
+                            lessons.add(lesson)
+                        }
+
+                        // Categories with no books are left out. A repeated type replaces the
+                        // earlier lessons but keeps its first insertion position in the
+                        // LinkedHashMap.
+                        if (lessons.isNotEmpty()) {
+                            lessonCategoryMap[category] = lessons
+                        }
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            WelderexLogApi.exception(logTag, e)
+        }
+
+        // Posted outside the try, so observers still get whatever was parsed before a failure.
+        categorizedLessons.postValue(lessonCategoryMap)
+    }
+
+    /**
+     * 按栏目类型设置标题和分类，返回该栏目的课程信息
+     */
+    fun fillColumnTitle(
+        bean: HomeModuleTitleBean,
+        category: String?,
+        structInfo: LinkedHashMap<String?, MutableList<HomeModuleIntroInfo>>
+    ): List<HomeModuleIntroInfo>? {
+        // categoryname is set for every input. An unmatched category leaves title and category
+        // untouched and returns null.
+        bean.categoryname = category
+        var list: List<HomeModuleIntroInfo>? = null
+        when (category) {
+            "fyspecial" -> {
+                bean.title = BaseApplication.getInstance().resources.getString(R.string.fyspecial_cloumn_title)
+                bean.category = 2
+                list = structInfo["fyspecial"]
+            }
+            "listening" -> {
+                bean.title = BaseApplication.getInstance().resources.getString(R.string.home_listening_title)
+                bean.category = 10
+                list = structInfo["listening"]
+            }
+            "memorize" -> {
+                bean.title = BaseApplication.getInstance().resources.getString(R.string.home_memorize_title)
+                bean.category = 3
+                list = structInfo["memorize"]
+            }
+            "oralenglish" -> {
+                bean.title = BaseApplication.getInstance().resources.getString(R.string.home_oralenglish_title)
+                bean.category = 11
+                list = structInfo["oralenglish"]
+            }
+            "daily" -> {
+                bean.title = BaseApplication.getInstance().resources.getString(R.string.daily_xc_word)
+                bean.category = 111
+                list = structInfo["daily"]
+            }
+            "material" -> {
+                val materialInfo = ModuleConfigStore.getIntroInfo("5067", getGson())
+                val grant = materialInfo?.grant
+                // 没有教材权限时不显示该栏目
+                if (!GrantManager.isGranted(grant, false)) {
+                    // Returns before title or category is written, so the bean keeps its previous
+                    // values.
+                    return null
+                }
+                bean.title = BaseApplication.getInstance().resources.getString(R.string.textbook_cloumn_title)
+                bean.category = 24
+                list = structInfo["material"]
+            }
+        }
+        return list
+    }
+
+    /**
+     * 计算分类为 2 的栏目中各课程的学习进度百分比
+     */
+    fun updateProgressPercents(list: List<MultiItemEntity>?) {
+        val percents = HashMap<String, Float>()
+        if (list != null) {
+            for (entity in list) {
+                if (entity is HomeModuleColumnBean) {
+                    if (entity.category != 2) {
+                        continue
+                    }
+                    val infos = entity.info
+                    if (infos != null) {
+                        for (i in 0 until infos.size) {
+                            val dtype = infos[i]?.dtype
+                            if (dtype != null) {
+                                val count = StudyProgressUtil.getStudiedCount(dtype)
+                                val total = infos[i]?.total
+                                if (total != null) {
+                                    percents[dtype] = count / total.toFloat() * 100
+                                }
+                            }
+                        }
+                        // Posts once per qualifying column, always the same map, so each later
+                        // post also carries the earlier columns' entries. Nothing is posted when
+                        // list is null or has no such column.
+                        progressPercents.postValue(percents)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 根据结构顺序和结构id，加载各栏目的课程信息
+     */
+    fun getStudyColumnJsonInfo(): LinkedHashMap<String?, MutableList<HomeModuleIntroInfo>> {
+        val orderItems = LinkedHashMap<String?, MutableList<HomeModuleIntroInfo>>()
+        var homeStructId by PreferenceDelegate("data_home_struct_id", String())
+        WelderexLogApi.info(logTag, "initHomeStructInfo homeStructId = $homeStructId")
+
+        var homeStructOrder by PreferenceDelegate("data_home_struct_order", String())
+        WelderexLogApi.info(logTag, "initHomeStructInfo homeStructOrder = $homeStructOrder")
+        // Either preference being empty triggers default initialization before both are parsed
+        // below.
+        if (homeStructId.isNullOrEmpty()) {
+            HomeModuleData.Initializer.initHomeModuleData2()
+        } else if (homeStructOrder.isNullOrEmpty()) {
+            HomeModuleData.Initializer.initHomeModuleData2()
+        }
+
+        val structIds = getGson().fromJson<LinkedHashMap<String, ArrayList<String>>>(
+            homeStructId,
+            object : TypeToken<LinkedHashMap<String, ArrayList<String>>>() {}.type
+        )
+
+        try {
+            if (!homeStructOrder.isNullOrEmpty()) {
+                val structOrderResult = JSONArray(homeStructOrder)
+                for (i in 0 until structOrderResult.length()) {
+                    val introList = mutableListOf<HomeModuleIntroInfo>()
+                    // A non-string entry becomes a null key, and the map accepts it.
+                    val type = structOrderResult.get(i) as? String
+                    val structIdResultLists: ArrayList<String>? = structIds[type]
+                    if (!structIdResultLists.isNullOrEmpty()) {
+                        for (item in structIdResultLists) {
+                            val classMetaData: HomeModuleInfo.HomeModuleIntroInfo? =
+                                ModuleConfigStore.getIntroInfo(item, getGson())
+                            // Ids with no intro info are skipped, so a type can map to an empty
+                            // list.
+                            if (classMetaData != null) {
+                                introList.add(classMetaData)
+                            }
+                        }
+                        // 正常匹配出来就加入到列表中
+                        orderItems[type] = introList
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            WelderexLogApi.exception(logTag, e)
+        }
+        return orderItems
+    }
+
+    /**
+     * 获取复习分类列表，8012 词典只保留 indexkey 不小于 60000 的分类
+     */
+    fun filterReviewCategories(): ArrayList<ReviewCategoryChildBean>? {
+        return DBReviewApi.getReviewSourceList().let {
+            if (dictType != 8012)
+                it
+            else
+                it.filterTo(ArrayList()) {
+                    (it.indexkey?.toInt() ?: 0) >= 60000
+                }.ifEmpty { null }
+        }
+    }
+
+    /**
+     * Rebuilds courseList from the stored course structure, falling back to the bundled asset text
+     * as the default.
+     */
+    fun loadCourseStructure(orderInfo: List<String>, lesson: HomeFindLesson?) {
+        val courseInfos = ArrayList<HomeModuleInfo>()
+        val classMetaData = WelderexAppFileApi.getAssetFileText("json/home_course_structure.json")
+        val lessonData by PreferenceDelegate("data_home_struct_course", classMetaData ?: "")
+
+        // Returns before clearing, so courseList keeps its previous contents when no structure
+        // text is available.
+        if (lessonData.isEmpty()) return
+        courseList.clear()
+        val courseStructure = JSONObject(lessonData)
+        try {
+            val courseStructureItem = courseStructure.optJSONObject("items")
+            if (courseStructureItem != null) {
+                val iterator = courseStructureItem.keys()
+
+                while (iterator.hasNext()) {
+                    val key = iterator.next()
+                    val item = courseStructureItem.optJSONObject(key)
+
+                    val dtypeGranted = item?.optString("grant")
+                    val dtype = item?.optString("dtype")
+                    // Items without a grant are skipped entirely.
+                    if (dtypeGranted.isNullOrEmpty()) continue
+
+                    val homeModuleInfo = HomeModuleInfo()
+                    homeModuleInfo.dtype = dtype
+                    homeModuleInfo.grant = dtypeGranted
+
+                    val introInfo = HomeModuleIntroInfo()
+                    introInfo.dtype = dtype
+                    introInfo.dtypeName = item.optString("dtypeName")
+                    introInfo.id = item.optString("id")
+                    introInfo.grant = dtypeGranted
+                    introInfo.title = item.optString("title")
+                    introInfo.goodsid = item.optInt("goodsid")
+                    introInfo.introduction = item.optString("introduction")
+                    introInfo.bookId = item.optString("bookId")
+                    introInfo.category = item.optString("categoryKey")
+                    introInfo.cover = item.optString("cover")
+                    // Missing flags default to free, activated, VIP-granted, not exclusive and not
+                    // free-download.
+                    introInfo.isFree = item.optInt("isFree", 1)
+                    introInfo.isActivate = item.optInt("isActivate", 1)
+                    introInfo.isExclusive = item.optInt("isExclusive", 0)
+                    introInfo.isFreeDownload = item.optInt("isFreeDownload", 0)
+                    introInfo.isVipGrant = item.optInt("isVipGrant", 1)
+                    introInfo.homeFindLesson = lesson
+                    introInfo.cdb = item.optInt("cdb", 0)
+
+                    val freeList = ArrayList<String>()
+                    val freeArray = item.optJSONArray("free")
+                    if (freeArray != null) {
+                        for (i in 0 until freeArray.length()) {
+                            freeList.add(freeArray.get(i).toString())
+                        }
+                    }
+                    introInfo.free = freeList
+                    homeModuleInfo.introInfo = introInfo
+                    homeModuleInfo.priceInfo =
+                        ModuleConfigStore.getPriceInfo(dtypeGranted, GsonFactory.instance.newGson())
+                    courseInfos.add(homeModuleInfo)
+                }
+            }
+
+        } catch (e: Throwable) {
+            WelderexLogApi.exception(logTag, e)
+        }
+
+        // courseList follows the order of orderInfo, not the JSON order. Keys with no matching
+        // dtype are skipped. A repeated key adds the same entry twice. When several items share a
+        // dtype, only the first one parsed is used.
+        for (key in orderInfo) {
+            val find = courseInfos.find { key == it.dtype }
+            if (null != find) {
+                courseList += find
+            }
+        }
+    }
+
+    companion object {
+        private val logTag by lazy { HomeModelViewModel::class.java.simpleName }
+    }
+
+}

@@ -1,0 +1,20 @@
+package cn.telleto.android.digitize.repo.web.js
+
+import welderex.hub.DialogHelper2
+
+internal class PopupDictJob(
+        private val bji: BaseJsInterface,
+        private val wordIds: ArrayList<String>,
+        private val key: Char
+) {
+
+    fun run() {
+        // If no dialog comes back, neither the query listener nor the dismiss callback is set.
+        DialogHelper2.showWordShowForChn(bji.context, wordIds, key.toString())?.apply {
+            queryListener = PopupDictQueryListener(bji)
+        }?.apply {
+            dismissCallback = bji.dissmissCallBack
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package cn.telleto.android.digitize.repo.web.js
+
+import cn.telleto.android.digitize.wys_modern_russian.R
+import org.json.JSONObject
+
+internal class ShowMessageJob(
+        private val bji: BaseJsInterface,
+        private val cdata: String
+) {
+    fun run() {
+        val showMsg = JSONObject(cdata).optString("message")
+        // A missing or empty "message" field falls back to the loading string.
+        bji.context!!.M(if (showMsg.isNullOrEmpty()) bji.context!!.getString(R.string.loading) ?: "" else showMsg, true)
+    }
+}

@@ -1,0 +1,9 @@
+package welderex.hub;
+
+import com.beloo.widget.chipslayoutmanager.anchor.AnchorViewState;
+
+public interface AnchorStateHolder {
+    AnchorViewState getAnchorState();
+
+    void setAnchorState(AnchorViewState anchorState);
+}

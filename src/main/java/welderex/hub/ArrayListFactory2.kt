@@ -1,0 +1,9 @@
+package welderex.hub
+
+/**
+ * Every call returns a new, empty list, so instances are never shared.
+ */
+object ArrayListFactory2 : () -> ArrayList<*>
+{
+    override fun invoke(): ArrayList<*> = ArrayList<Any?>()
+}

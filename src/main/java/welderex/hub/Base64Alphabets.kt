@@ -1,0 +1,12 @@
+package welderex.hub
+
+import welderex.hub.ImmutableBytes.Companion.encodeUtf8
+
+object Base64Alphabets {
+    val STANDARD_ALPHABET: ByteArray =
+        "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".encodeUtf8().data
+    /**
+     * Same symbols as the standard alphabet except '-' and '_' replace '+' and '/'.
+     */
+    val URLSAFE_ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".encodeUtf8().data
+}

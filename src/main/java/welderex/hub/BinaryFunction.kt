@@ -1,0 +1,9 @@
+package welderex.hub
+
+/**
+ * R is covariant, so a function returning a subtype can stand in where a supertype result is
+ * expected.
+ */
+interface BinaryFunction<P1, P2, out R> : BaseFunction<R> {
+    operator fun invoke(p1: P1, p2: P2): R
+}

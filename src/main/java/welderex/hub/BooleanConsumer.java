@@ -1,0 +1,25 @@
+package welderex.hub;
+
+public final class BooleanConsumer implements ClientCall {
+    public static final BooleanConsumer INSTANCE = new BooleanConsumer();
+
+    @Override // welderex.hub.ClientCall
+    public final void accept(Object obj, Object obj2) {
+        try {
+            // A non-Boolean obj or a non-ResultSink obj2 throws ClassCastException, which is
+            // rethrown unchanged.
+            Boolean value = (Boolean) obj;
+            ResultSink sink = (ResultSink) obj2;
+            BooleanQueryClient.Key key = BooleanQueryClient.KEY;
+            sink.setResult(value);
+        } catch (Throwable thrown) {
+            // sneakyThrow never returns; the throw only satisfies the compiler.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions unchanged without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

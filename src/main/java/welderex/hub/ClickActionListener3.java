@@ -1,0 +1,169 @@
+package welderex.hub;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+import cn.telleto.android.digitize.app.BaseApplication;
+import cn.telleto.android.digitize.module.collection.ui.CollectionContentFragment;
+import cn.telleto.android.digitize.module.collection.ui.CollectionContentFragment.ValidateCollectionNameLambda;
+import cn.telleto.android.digitize.module.dictation.ui.DictationSourceListFragment;
+import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragmentSplit;
+import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageWebActivity;
+import cn.telleto.android.digitize.wys_modern_russian.R;
+
+import com.google.android.material.search.SearchView;
+import com.welderex.account.ui.WelderexForgetPasswordActivity;
+import com.welderex.lib.ocr.PhotoEditorActivity;
+import com.welderex.lib.ocr.PhotoEditorActivity.EditorCallback;
+import com.welderex.lib.ocr.widget.clip.dialog.PictureClipDialog;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import java.text.SimpleDateFormat;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Click listener whose action is chosen by {@code kind}; {@code target} is the object the action works on.
+ */
+public final class ClickActionListener3 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickActionListener3(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.target;
+        // Kind must match the target's type, or the cast throws ClassCastException on click; any
+        // kind above 9 is treated as a date picker.
+        switch (i) {
+            case 0: {
+                CollectionContentFragment fragment = (CollectionContentFragment) obj;
+                int i2 = CollectionContentFragment.DEFAULT_TYPE;
+                NullChecks.checkParameterNotNull(fragment, "this$0");
+                AccountState.Companion.getClass();
+                // A logged-out user is sent to login instead of getting the dialog.
+                if (AccountState.Companion.isLoggedIn()) {
+                    ClipboardHelper.Companion companion = ClipboardHelper.Companion;
+                    Context context = fragment.getContext();
+                    Integer title = Integer.valueOf(R.string.add_collection);
+                    Integer emptyNameMessage = Integer.valueOf(R.string.category_add_cateName_isNull);
+                    // The validator keeps the fragment, so the name check runs against the
+                    // fragment that opened the dialog.
+                    ValidateCollectionNameLambda validator = new ValidateCollectionNameLambda(fragment);
+                    companion.getClass();
+                    ClipboardHelper.Companion.showInputDialog(context, title, emptyNameMessage, validator);
+                } else {
+                    BaseApplication.Companion.getClass();
+                    BaseApplication.Companion.getInstance().startLogin(fragment.getActivity());
+                }
+                return;
+            }
+            case 1: {
+                DictationSourceListFragment fragment = (DictationSourceListFragment) obj;
+                NullChecks.checkParameterNotNull(fragment, "this$0");
+                // Only work type 9009 takes the join-class route; every other type goes to the
+                // work list.
+                if (fragment.workType == 9009) {
+                    NavActions.navigate(fragment.getNavController(), R.id.action_dictationSourceHomeFragment_to_dictationJoinClassFragment, null, null, 14);
+                } else {
+                    NavActions.navigate(fragment.getNavController(), R.id.action_dictationSourceHomeFragment_to_dictationWorklistParentFragment, null, null, 14);
+                }
+                return;
+            }
+            case 2: {
+                StudyReviewFragmentSplit split = (StudyReviewFragmentSplit) obj;
+                KProperty<Object>[] propertyArr3 = StudyReviewFragmentSplit.propertyDelegates;
+                NullChecks.checkParameterNotNull(split, "this$0");
+                split.showCreatePlanDialog();
+                return;
+            }
+            case 3: {
+                SceneImageWebActivity activity = (SceneImageWebActivity) obj;
+                KProperty<Object>[] propertyArr4 = SceneImageWebActivity.propertyDelegates;
+                NullChecks.checkParameterNotNull(activity, "this$0");
+                activity.closePage();
+                // Called right after closing, so the scale animations apply to this exit.
+                activity.overridePendingTransition(R.anim.scale_enter, R.anim.scale_exit);
+                return;
+            }
+            case 4: {
+                AppCompatDialog dialog = (AlertDialog) obj;
+                KProperty<Object>[] propertyArr2 = ClipboardHelper.Companion.$$delegatedProperties;
+                NullChecks.checkParameterNotNull(dialog, "$dialog");
+                // Dismisses the dialog this listener was built with, whichever view was clicked.
+                dialog.dismiss();
+                return;
+            }
+            case 5: {
+                CollectionSettingsPopup collectionSettingsPopup = (CollectionSettingsPopup) obj;
+                int i3 = CollectionSettingsPopup.MODE_DEFAULT;
+                NullChecks.checkParameterNotNull(collectionSettingsPopup, "this$0");
+                NoArgFunction<UnitValue> function0 = collectionSettingsPopup.onSortClick;
+                // The sort callback is optional; the popup closes either way, after the callback
+                // runs.
+                if (function0 != null) {
+                    function0.invoke();
+                }
+                collectionSettingsPopup.dismiss();
+                return;
+            }
+            case 6:
+                SearchView.c((SearchView) obj, view);
+                return;
+            case 7: {
+                Activity activity = (WelderexForgetPasswordActivity) obj;
+                KProperty<Object>[] propertyArr5 = WelderexForgetPasswordActivity.propertyDelegates;
+                NullChecks.checkParameterNotNull(activity, "this$0");
+                activity.finish();
+                return;
+            }
+            case 8: {
+                PhotoEditorActivity activity = (PhotoEditorActivity) obj;
+                KProperty<Object>[] propertyArr = PhotoEditorActivity.propertyDelegates;
+                NullChecks.checkParameterNotNull(activity, "this$0");
+                EditorCallback callback = new EditorCallback(activity);
+                // Each click builds a new holder and task, so no state carries over between
+                // clicks.
+                ObjectHolder holder = new ObjectHolder<>();
+                new EditorActionTask(holder, activity, callback).invoke();
+                return;
+            }
+            case 9: {
+                PictureClipDialog dialog = (PictureClipDialog) obj;
+                int i4 = PictureClipDialog.MODE_DEFAULT;
+                NullChecks.checkParameterNotNull(dialog, "this$0");
+                ClipDialogListener listener = dialog.listener;
+                // The listener is told before the dialog goes away; a missing listener only skips
+                // that step.
+                if (listener != null) {
+                    listener.onClose();
+                }
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                // Unlike the other branches, this one has no null check on the target.
+                DatePickerDialog dialog = (DatePickerDialog) obj;
+                SimpleDateFormat format = DatePickerDialog.T;
+                if (dialog.t) {
+                    dialog.J.b();
+                }
+                // getDialog() can be null, for example before the dialog exists, so it is
+                // cancelled only when present.
+                if (dialog.getDialog() != null) {
+                    dialog.getDialog().cancel();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package welderex.hub;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.telleto.android.digitize.module.collection.adapter.CollectionSentenceContentAdapter;
+import cn.telleto.android.digitize.widgets.dialog.DialogWordDetailSetting;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.welderex.widget.AppAudioPlayView;
+
+import kotlin.reflect.KProperty;
+
+public final class ClickDispatcher3 implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    @Override
+    public final void onClick(View view) {
+        boolean notSelected;
+        switch (kind) {
+            case 0:
+                CollectionSentenceContentAdapter collectionSentenceContentAdapter = (CollectionSentenceContentAdapter) first;
+                BaseViewHolder baseViewHolder = (BaseViewHolder) second;
+                CollectionSubstanceSubitemOne collectionSubstanceSubitemOne = (CollectionSubstanceSubitemOne) third;
+                w82.g(collectionSentenceContentAdapter, "");
+                w82.g(baseViewHolder, "$helper");
+                w82.g(collectionSubstanceSubitemOne, "");
+                return;
+            case 1:
+                DialogWordDetailSetting dialogWordDetailSetting = (DialogWordDetailSetting) first;
+                RecyclerView.ViewHolder viewHolder = (BaseViewHolder) second;
+                DialogWordDetailSetting.c adapter = (DialogWordDetailSetting.c) third;
+                w82.g(dialogWordDetailSetting, "");
+                w82.g(viewHolder, "$baseViewHolder");
+                w82.g(adapter, "");
+                if (view == null || view.isSelected()) {
+                    notSelected = false;
+                } else {
+                    notSelected = true;
+                }
+                if (notSelected) {
+                    int mode = dialogWordDetailSetting.m;
+                    if (mode == 0) {
+                        int layoutPosition = viewHolder.getLayoutPosition();
+                        KProperty<Object>[] properties = DialogWordDetailSetting.s;
+                        dialogWordDetailSetting.h.b(properties[0], Integer.valueOf(layoutPosition));
+                    } else if (mode == 1) {
+                        int layoutPosition2 = viewHolder.getLayoutPosition();
+                        KProperty<Object>[] properties2 = DialogWordDetailSetting.s;
+                        dialogWordDetailSetting.i.b(properties2[1], Integer.valueOf(layoutPosition2));
+                    } else if (mode == 2) {
+                        int layoutPosition3 = viewHolder.getLayoutPosition();
+                        KProperty<Object>[] properties3 = DialogWordDetailSetting.s;
+                        dialogWordDetailSetting.j.b(properties3[2], Integer.valueOf(layoutPosition3));
+                    }
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            default:
+                String str = (String) first;
+                TranslationPanelListener translationPanelListener = (TranslationPanelListener) second;
+                AppAudioPlayView appAudioPlayView = (AppAudioPlayView) third;
+                w82.g(appAudioPlayView, "$audioView");
+                if (str != null && str.length() > 0 && translationPanelListener != null) {
+                    translationPanelListener.onPlayAudio(str, appAudioPlayView);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public ClickDispatcher3(Object first, Object second, int kind, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}

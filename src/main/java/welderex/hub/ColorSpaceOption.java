@@ -1,0 +1,6 @@
+package welderex.hub;
+
+public enum ColorSpaceOption {
+    SRGB,
+    DISPLAY_P3
+}

@@ -1,0 +1,78 @@
+package welderex.hub;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.telleto.android.digitize.module.home.column.StudyColumnActivity;
+import cn.telleto.android.digitize.module.home.ui.FyhwtjLessonActivity;
+import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment;
+import cn.telleto.android.digitize.module.home.ui.VideoMicrolessonActivity;
+import cn.telleto.android.digitize.pojo.HomeModuleInfo;
+import cn.telleto.android.digitize.wys_modern_russian.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Routes child-view clicks in the home column list by view id; clicks on any other id are ignored.
+ */
+public final class ColumnItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+
+    public final HomeColumnFragment fragment;
+
+    public ColumnItemClickListener(HomeColumnFragment homeColumnFragment) {
+        this.fragment = homeColumnFragment;
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        HomeColumnFragment homeColumnFragment = this.fragment;
+        Integer num = null;
+        // A null view leaves num null, so no branch matches and the click does nothing.
+        if (view != null) {
+            num = Integer.valueOf(view.getId());
+        }
+        if (num != null && num.intValue() == R.id.btn_add_column) {
+            // Started for a result, so the fragment's result handling must check this same request
+            // code, 17185.
+            homeColumnFragment.startActivityForResult(new Intent(homeColumnFragment.getContext(), StudyColumnActivity.class), 17185);
+        } else if (num != null && num.intValue() == R.id.btn_past_period) {
+            HomeModuleInfo.HomeModuleIntroInfo videoInfo = homeColumnFragment.videoIntroInfo;
+            // Falls back to the localized title when the intro info or its title is null, so the
+            // tracked event always has a name.
+            String videoTitle = videoInfo != null ? videoInfo.getTitle() : null;
+            if (videoTitle == null) {
+                videoTitle = homeColumnFragment.getString(R.string.title_video_lesson);
+            }
+            // obtains the shared tracker instance before logging
+            AnalyticsTracker.instanceHolder.get();
+            // Both past-period branches log with the same "app_010_" prefix, so only the title
+            // tells them apart.
+            AnalyticsTracker.trackEvent(videoTitle, "app_010_");
+            Intent intent2 = new Intent(homeColumnFragment.getContext(), VideoMicrolessonActivity.class);
+            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo = homeColumnFragment.videoIntroInfo;
+            // The extras are added even without intro info, as null values, so the opened activity
+            // must cope with a missing dtype or id.
+            intent2.putExtra("extra_dtype", homeModuleIntroInfo != null ? homeModuleIntroInfo.getDtype() : null);
+            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo2 = homeColumnFragment.videoIntroInfo;
+            intent2.putExtra("extra_id", homeModuleIntroInfo2 != null ? homeModuleIntroInfo2.getId() : null);
+            homeColumnFragment.startActivity(intent2);
+        } else if (num != null && num.intValue() == R.id.btn_fyhwtj_past_period) {
+            // Same flow as the video branch, but it reads fyhwtjIntroInfo and opens the fyhwtj
+            // lesson screen.
+            HomeModuleInfo.HomeModuleIntroInfo fyhwtjInfo = homeColumnFragment.fyhwtjIntroInfo;
+            String fyhwtjTitle = fyhwtjInfo != null ? fyhwtjInfo.getTitle() : null;
+            if (fyhwtjTitle == null) {
+                fyhwtjTitle = homeColumnFragment.getString(R.string.title_fyhwtj);
+            }
+            // obtains the shared tracker instance before logging
+            AnalyticsTracker.instanceHolder.get();
+            AnalyticsTracker.trackEvent(fyhwtjTitle, "app_010_");
+            Intent intent3 = new Intent(homeColumnFragment.getContext(), FyhwtjLessonActivity.class);
+            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo3 = homeColumnFragment.fyhwtjIntroInfo;
+            intent3.putExtra("extra_dtype", homeModuleIntroInfo3 != null ? homeModuleIntroInfo3.getDtype() : null);
+            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo4 = homeColumnFragment.fyhwtjIntroInfo;
+            intent3.putExtra("extra_id", homeModuleIntroInfo4 != null ? homeModuleIntroInfo4.getId() : null);
+            homeColumnFragment.startActivity(intent3);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package welderex.hub
+
+import androidx.compose.ui.unit.Constraints
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Maps each upstream constraints value to a Size2 of its max bounds. Collection never ends on its
+ * own, because a StateFlow never completes.
+ */
+class ConstraintsSizeFlow(val upstream: MutableStateFlow<Constraints>) : Flow<Size2> {
+    override suspend fun collect(collector: FlowCollector<Size2>) {
+        upstream.collect(ConstraintsSizeCollector(collector))
+    }
+
+    class ConstraintsSizeCollector(val collector: FlowCollector<Size2>) : FlowCollector<Constraints> {
+        override suspend fun emit(value: Constraints) {
+            // Zero constraints carry no size and are skipped
+            val next = if (value.isZero) {
+                null
+            } else {
+                // For a bounded maxWidth of 300 and an unbounded height, this gives
+                // Size2(Fixed(300), Unbounded).
+                val width = if (value.hasBoundedWidth) {
+                    Dimension.Fixed(value.maxWidth)
+                } else {
+                    Dimension.Unbounded
+                }
+                val height = if (value.hasBoundedHeight) {
+                    Dimension.Fixed(value.maxHeight)
+                } else {
+                    Dimension.Unbounded
+                }
+                Size2(width, height)
+            }
+            if (next != null) {
+                collector.emit(next)
+            }
+        }
+    }
+}

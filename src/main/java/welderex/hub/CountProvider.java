@@ -1,0 +1,7 @@
+package welderex.hub;
+
+public interface CountProvider {
+    int getCount();
+
+    int getPosition();
+}

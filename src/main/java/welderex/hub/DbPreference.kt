@@ -1,0 +1,44 @@
+package welderex.hub
+
+import com.welderex.log.api.WelderexLogApi
+import kotlin.reflect.KProperty
+
+/**
+ * Property delegate that stores every value as a string in the wys_ehhe_8012 table of PrefDb.
+ */
+class DbPreference<T>(private val key: String, private val defaultValue: T) {
+
+    private val dbName: String = "wys_ehhe_8012"
+
+    operator fun getValue(
+        thisRef: Any?, property: KProperty<*>
+    ): T {
+        val value = PrefDb.read(dbName, key)
+        WelderexLogApi.info(
+            "DBPreferenceApi", "getDBPreferences:$key value=$value"
+        )
+        if (!value.isNullOrEmpty()) {
+            // Unparsable text for Int, Float or Long gives null cast to T, not the default.
+            return when (defaultValue) {
+                is Int -> value.toIntOrNull() as T
+                is String -> value as T
+                is Boolean -> value.toBoolean() as T
+                is Float -> value.toFloatOrNull() as T
+                is Long -> value.toLongOrNull() as T
+                else -> throw IllegalArgumentException("DBPreferenceApi can't support this type $key!")
+            }
+        }
+
+        return defaultValue
+    }
+
+    operator fun setValue(
+        thisRef: Any?, property: KProperty<*>, value: T
+    ) {
+        WelderexLogApi.info("DBPreferenceApi", "putDBPreferences:$key value=$value")
+        // Null is written as an empty string, which the getter reads back as the default.
+        val valueString = value?.toString() ?: ""
+
+        PrefDb.write(dbName, key, valueString)
+    }
+}

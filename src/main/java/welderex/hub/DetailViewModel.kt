@@ -1,0 +1,123 @@
+package welderex.hub
+
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import cn.telleto.android.digitize.pojo.DictationDetailInfo
+import cn.telleto.android.digitize.pojo.DictationTaskInfo
+import cn.telleto.android.digitize.widgets.AudioImageView
+import com.welderex.log.api.WelderexLogApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+/**
+ * 详细模块界面
+ */
+class DetailViewModel : BaseViewModel() {
+    var currentDetail: DictationDetailInfo? = null
+
+    val stateText = NonNullObservableString(0)
+
+    val playCount = ObservableInt(0)
+
+    private var playJob: Job? = null
+
+    var audioFlow: Flow<ByteArray>? = null
+
+    val loadingState: MutableLiveData<Event<Boolean>> = MutableLiveData()
+
+    var audioUrl: String? = null
+    var audioTitle: String? = null
+    var audioId: String? = null
+    var taskInfo: DictationTaskInfo? = null
+    var detailList: ArrayList<DictationDetailInfo>? = null
+
+    /** 是否进来播放 */
+    var autoPlay = false
+
+    /** 当前详细模块索引 */
+    var currentIndex = 0
+
+    /** 详细模块选中状态 */
+    val selectedIndex = ObservableInt(-1)
+
+    /** 详细模块的播放模式 */
+    private var repeatMode = 2
+
+    val decoder = AudioDecoder(30561)
+
+    val history = ArrayList<Int>()
+    private var shuffledList = ArrayList<DictationDetailInfo>()
+
+    val requestCode = 5011
+
+    /** 总模块数量 */
+    val totalCount = ObservableInt()
+
+    /** 已完成数量 */
+    val doneCount = ObservableInt()
+
+    val currentDetailLive = MutableLiveData<DictationDetailInfo?>()
+
+    val resultState: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    var isAvailable: Boolean = true
+
+    val listState = MutableLiveData<Event<MutableList<DictationDetailInfo>>>()
+    val detailPositionLive = MutableLiveData<Pair<DictationDetailInfo?, Int>>()
+    var displayList: List<DictationDetailInfo> = mutableListOf()
+
+    val saveState = MutableLiveData<Event<Boolean>>()
+    val deleteState = MutableLiveData<Event<Boolean>>()
+
+    /**
+     * 播放音频
+     */
+    fun playAudio(
+        detailInfo: DictationDetailInfo,
+        audioView: AudioImageView?,
+        repeat_mode: Int = repeatMode,
+        finishCallback: (Boolean) -> Unit
+    ) {
+        // Each call gets its own play list, so the new job never shares one with a cancelled run.
+        val playList = ArrayList<Any>()
+        // Only one playback runs at a time: the previous job is cancelled before the new one
+        // starts, so pressing play again restarts playback instead of overlapping it.
+        val lastPlayJob = playJob
+        if (lastPlayJob != null) {
+            lastPlayJob.cancel()
+            WelderexLogApi.info(TAG, "发音取消。")
+            playJob = null
+        }
+        // Playback runs on the IO dispatcher inside viewModelScope, so it also stops when the view
+        // model is cleared.
+        playJob = viewModelScope.launch(Dispatchers.IO) {
+            DictationAudioPlayer(
+                startDelay = 0L,
+                detail = detailInfo,
+                viewModel = this@DetailViewModel,
+                playList = playList,
+                repeatMode = repeat_mode,
+                audioView = audioView,
+                callback = finishCallback
+            )
+        }
+    }
+
+    fun reloadList(shuffle: Boolean) {
+        // The list is replaced rather than cleared, so the previous order is never altered in
+        // place.
+        shuffledList = ArrayList()
+        // 找到所有子项
+        val goList = detailList?.toMutableList() ?: taskInfo?.body?.toMutableList() ?: mutableListOf()
+        if (shuffle) {
+            shuffledList.addAll(goList)
+            shuffledList.shuffle()
+        } else {
+            shuffledList.addAll(goList)
+        }
+        // Selection goes back to -1 (none) because old indices no longer match the new order.
+        selectedIndex.set(-1)
+    }
+}

@@ -1,0 +1,11 @@
+package welderex.hub
+
+internal class DictationTaskAdvancer internal constructor(private val owner: DictationViewModel2) {
+    fun advance() {
+        // The index advances even when no page loads, so a null result leaves taskIndex past it
+        // and nothing is shown.
+        ++owner.taskIndex
+        val result = DictationTaskDao.loadTaskPage(owner.taskIndex)
+        if(result != null) owner.showTask(result)
+    }
+}

@@ -1,0 +1,11 @@
+package welderex.hub
+
+/**
+ * A plain mutable holder. The strings start null and the ints start at 0.
+ */
+class DownloadRecord {
+    var packageName: String? = null
+    var version: String? = null
+    var type: Int = 0
+    var state: Int = 0
+}

@@ -1,0 +1,8 @@
+package welderex.hub;
+
+/**
+ * Declares no fields or methods, so it carries no state or behavior.
+ */
+public final class EmptyHelperSix3 {
+    // no members
+}

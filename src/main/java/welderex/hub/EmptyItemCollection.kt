@@ -1,0 +1,12 @@
+package welderex.hub
+
+/** An empty immutable [ItemCollection] containing no elements. */
+object EmptyItemCollection : ItemCollection, SliceableItemCollection {
+    override fun iterator(): Iterator<Nothing> = EmptyItemIterator
+
+    /**
+     * Slicing returns this same empty instance for any count.
+     */
+    override fun sliceFrom(count: Int): ItemCollection = this
+    override fun sliceTo(count: Int): ItemCollection = this
+}

@@ -1,0 +1,7 @@
+package welderex.hub
+
+/**
+ * Has no members, so its instances carry no state.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public final class EmptyMarker2 {}

@@ -1,0 +1,6 @@
+package welderex.hub
+
+/**
+ * Has no state or members, so all instances are interchangeable.
+ */
+class EmptyStub

@@ -1,0 +1,176 @@
+package welderex.hub
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import cn.telleto.android.digitize.pojo.ExamExampleEntity
+import cn.telleto.android.digitize.pojo.ExamOptionEntity
+import cn.telleto.android.digitize.pojo.ExamQuestionEntity
+import cn.telleto.android.digitize.pojo.ExamSettingInfo
+import java.util.Collections
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Fields backed by savedState survive process recreation. Plain MutableLiveData fields start empty
+ * again.
+ */
+class ExamViewModel(val savedState: SavedStateHandle) : BaseViewModel() {
+    val options = MutableLiveData<List<ExamOptionEntity>>()
+    val question = MutableLiveData<ExamQuestionEntity>()
+    val passed = savedState.getLiveData("bundle_passed", false)
+
+    val answerShown = MutableLiveData(false)
+    val result = savedState.getLiveData<Boolean>("bundle_result")
+    val submitting = MutableLiveData(false)
+
+    /**
+     * This is not LiveData. It is stored only in onCleared and read back in init, where it
+     * defaults to true.
+     */
+    var isFirstRight: Boolean
+    val counter = IntHolder(0)
+    val speakingFlag = ObservableFlag(false)
+    val playing = MutableLiveData(false)
+    val hasMaster = savedState.getLiveData<Boolean>("bundle_has_master")
+    val showDetail = savedState.getLiveData("bundle_show_detail", false)
+
+
+    val userInput = savedState.getLiveData("bundle_user_input", "")
+    val showDetailArrow = savedState.getLiveData("bundle_show_detail_arrow", false)
+    val word = MutableLiveData<String>()
+    val meaning = MutableLiveData<String>()
+    val example = MutableLiveData<String>()
+    val examples = MutableLiveData<List<ExamExampleEntity>>()
+    val isWord = MutableLiveData(false)
+
+    val translation = MutableLiveData<String>()
+    val notes = MutableLiveData<String>()
+    var currentUwid: String? = null
+    val phonetic = ObservableFlag(false)
+
+    init {
+        this.isFirstRight = savedState.get<Boolean>("bundle_first_right") ?: true
+        // SavedStateHandle 中已有 uwid 时，恢复并触发 phonetic 查询
+        savedState.keys()?.forEach {
+            if (it == "bundle_uwid") {
+                currentUwid = this.savedState[it]
+                loadPhonetic()
+            }
+        }
+    }
+
+    fun showQuestion(
+        entity: ExamQuestionEntity,
+        setting: ExamSettingInfo
+    ) {
+        currentUwid = entity.uwid
+        loadPhonetic()
+        // Options are shuffled in place on the entity, so showing the same entity again reorders
+        // them again.
+        entity.options?.let { Collections.shuffle(it) }
+        options.postValue(entity.options ?: mutableListOf())
+
+        word.postValue(
+            when (entity.type) {
+                // Type 2 prefers a non-empty phrase over the word.
+                2 -> {
+                    if (entity.phrase.isNullOrEmpty()) entity.word else entity.phrase
+                }
+
+                3 -> {
+                    // When defLang is 7, chdef is used. Otherwise endef is tried first, then
+                    // chdef, then the word.
+                    if (setting.defLang == 7) {
+                        entity.chdef ?: entity.word
+                    } else {
+                        entity.endef ?: entity.chdef ?: entity.word
+                    }
+                }
+
+                4 -> {
+                    ""
+                }
+
+                // This builds "pos. definition". For example, pos "n" with phraseDef "book" gives
+                // "n. book", and a null pos gives ". book".
+                5 -> {
+                    buildString {
+                        append(entity.pos ?: "")
+                        append(". ")
+                        append(
+                            entity.phraseDef.takeIf { !it.isNullOrEmpty() }
+                                ?: if (setting.defLang == 7) {
+                                    entity.chdef ?: entity.word
+                                } else {
+                                    entity.endef ?: entity.chdef ?: entity.word
+                                }
+                        )
+                    }
+                }
+
+                else -> entity.word
+            }
+        )
+        meaning.postValue("${entity.endef ?: ""}  ${entity.chdef}")
+
+        entity.example
+            ?.firstItemOrNull()
+            ?.let {
+                example.postValue(it.collo ?: it.prop)
+
+                // If the first example has no nested data but has its own word, the whole example
+                // list is shown. Otherwise its nested data is shown, or an empty list.
+                if (it.data.isNullOrEmpty() && !it.word.isNullOrEmpty()) {
+                    examples.postValue(entity.example)
+                } else {
+                    examples.postValue(it.data ?: listOf())
+                }
+            }
+
+        // isWord is false only when pos is exactly "phr v".
+        isWord.postValue(entity.pos != "phr v")
+
+        question.postValue(entity)
+
+        viewModelScope.launch(Dispatchers.IO) {
+            loadExampleAudio()
+        }
+    }
+
+    private fun loadPhonetic() {
+        viewModelScope.launch(Dispatchers.IO) {
+            phonetic.set(
+                FavoriteCollectionRepo.isWordInCollection(currentUwid)
+            )
+        }
+    }
+
+    fun toggleMaster(c: (currentUwid: String, hasMaster: Boolean) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // A missing value counts as not mastered. Becoming mastered saves level "4" and
+            // unmastering saves "1".
+            val newState = !(hasMaster.value ?: false)
+            FavoriteCollectionRepo.saveFamiliarLevel(
+                currentUwid.toString(),
+                if (!newState) "1" else "4"
+            )
+            hasMaster.postValue(newState)
+            // The callback runs on the IO thread and receives the state before the toggle. It is
+            // skipped when there is no uwid.
+            currentUwid?.also { c(it, !newState) }
+        }
+    }
+
+    /**
+     * Only uwid and isFirstRight are written here. The other bundle keys are kept by their
+     * LiveData.
+     */
+    override fun onCleared() {
+        // 保存当前题目的 uwid，用于恢复页面
+        savedState["bundle_uwid"] = currentUwid
+        // 保存首次作答是否正确
+        savedState["bundle_first_right"] = isFirstRight
+        super.onCleared()
+    }
+}

@@ -1,0 +1,71 @@
+package welderex.hub
+
+import java.nio.charset.Charset
+
+class FormBody internal constructor(
+    encodedNames: List<String>,
+    encodedValues: List<String>,
+) : wh3() {
+    private val encodedNames: List<String>
+    private val encodedValues: List<String>
+
+    init {
+        this.encodedNames = kd4.y(encodedNames)
+        this.encodedValues = kd4.y(encodedValues)
+    }
+
+    // 内容类型
+    override fun b(): io2 = FORM_MEDIA_TYPE
+
+    // 内容长度
+    override fun a(): Long = writeBody(null, true)
+
+    // 写入输出
+    override fun c(sink: j30) {
+        writeBody(sink, false)
+    }
+
+    private fun writeBody(sink: j30?, countBytes: Boolean): Long {
+        // The length pass uses a fresh buffer and never touches a sink. The write pass requires a
+        // non-null sink.
+        val buffer: h30 = if (countBytes) h30() else sink!!.K()
+
+        // 以 name=value 形式写入, 各对之间用 & 连接
+        run {
+            var i = 0
+            val size = encodedNames.size
+            // Pairs are indexed by encodedNames, so encodedValues must hold at least as many
+            // entries.
+            while (i < size) {
+                if (i > 0) buffer.n0('&'.code)
+                buffer.C0(encodedNames[i])
+                buffer.n0('='.code)
+                buffer.C0(encodedValues[i])
+                i++
+            }
+        }
+
+        // 只计长度时取缓冲大小, 然后清理缓冲
+        if (countBytes) {
+            // The size is read before the buffer is cleared, so the counted bytes are only
+            // measured and never sent.
+            val byteCount = buffer.c
+            buffer.s()
+            return byteCount
+        }
+
+        // Only the length pass reports a size; the write pass always returns 0.
+        return 0
+    }
+
+    class Builder {
+        private val charset: Charset? = null
+        private val names: MutableList<String> = ArrayList<String>()
+        private val values: MutableList<String> = ArrayList<String>()
+    }
+
+    companion object {
+        @JvmField
+        val FORM_MEDIA_TYPE: io2 = io2.a.a("application/x-www-form-urlencoded")
+    }
+}

@@ -1,0 +1,26 @@
+package welderex.hub;
+
+import android.view.View;
+
+import cn.telleto.android.digitize.module.dict.ui.SearchEnglishTabFragment;
+import cn.telleto.android.digitize.pojo.StudyBookEntity;
+
+public final class FragmentBookClickListener implements View.OnClickListener {
+    public final SearchEnglishTabFragment fragment;
+    public final MutableRef curBookEntity;
+
+    public FragmentBookClickListener(SearchEnglishTabFragment searchEnglishTabFragment, MutableRef mutableRef) {
+        this.fragment = searchEnglishTabFragment;
+        this.curBookEntity = mutableRef;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchEnglishTabFragment searchEnglishTabFragment = this.fragment;
+        MutableRef mutableRef = this.curBookEntity;
+        SearchEnglishTabFragment.Companion companion = SearchEnglishTabFragment.Companion;
+        RuntimeChecks.checkNotNull(searchEnglishTabFragment, "");
+        RuntimeChecks.checkNotNull(mutableRef, "$curBookEntity");
+        searchEnglishTabFragment.showBookSelection((StudyBookEntity) mutableRef.element);
+    }
+}

@@ -1,0 +1,13 @@
+package welderex.hub;
+
+import android.content.Context;
+
+public final class ImageDiskCacheFactory implements k31.a {
+    public final String cacheName;
+    public final Context context;
+
+    public ImageDiskCacheFactory(Context context) {
+        this.context = context;
+        this.cacheName = "image_manager_disk_cache";
+    }
+}

@@ -1,0 +1,35 @@
+package welderex.hub
+
+import android.content.Context
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.databinding.LayoutIndexMarkItemBinding
+import cn.telleto.android.digitize.pojo.IndexTagInfo
+import cn.telleto.android.digitize.pojo.UserTagInfo
+import cn.telleto.android.digitize.wys_modern_russian.R
+
+class IndexMarkAdapter(context: Context) :
+    BaseBindingAdapter2(context, R.layout.layout_index_mark_item) {
+    private val gson = GsonProvider.gson()
+    override fun bindItem(binding: ViewDataBinding, item: Any, holder: RecyclerView.ViewHolder) {
+        binding as LayoutIndexMarkItemBinding
+        val info = item as UserTagInfo
+        // The JSON in content is parsed once and cached on info.data, so rebinding the same item
+        // skips parsing.
+        val tagInfo = info.data ?: run {
+            val tagInfo = gson.fromJson(info.content, IndexTagInfo::class.java)
+            info.data = tagInfo
+            tagInfo
+        }
+
+        binding.markClick = MarkClickListener(info) {
+            // Redraws only this row, at its current position.
+            notifyItemChanged(holder.adapterPosition)
+        }
+        binding.itemClick = IndexItemClickListener {
+            // Toggles a flag on the binding only. It is not saved on info, so a rebind resets it.
+            binding.tag = !binding.tag
+        }
+        binding.info = tagInfo as IndexTagInfo?
+    }
+}

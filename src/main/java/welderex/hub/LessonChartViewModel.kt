@@ -1,0 +1,27 @@
+package welderex.hub
+
+import androidx.lifecycle.MutableLiveData
+
+import com.github.mikephil.charting.data.Entry
+
+import java.util.ArrayList
+
+/**
+ * Flags start as not loading, no error, enabled and hidden, so observers get these values before
+ * anything is posted.
+ */
+class LessonChartViewModel : BaseViewModel() {
+
+    var entries: List<Entry> = ArrayList()
+    var previousEntries: List<Entry> = ArrayList()
+    val isLoading = MutableLiveData<Boolean>(false)
+    val isError = MutableLiveData<Boolean>(false)
+    val isEnabled = MutableLiveData<Boolean>(true)
+    val isVisible = MutableLiveData<Boolean>(false)
+    var counter: Int = 0
+
+    var timeout: Int = 9999
+
+    val events: MutableLiveData<Event<Boolean>> = MutableLiveData()
+
+}

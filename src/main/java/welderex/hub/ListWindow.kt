@@ -1,0 +1,23 @@
+package welderex.hub
+
+import java.util.RandomAccess
+
+/**
+ * A wrapper around a List that can show only part of the list:
+ * [windowSize] elements of [source], starting at [offset].
+ */
+class ListWindow<E>(
+    private val source: List<E>,
+) : AbstractReadOnlyList<E>(), RandomAccess {
+    var offset: Int = 0
+    var windowSize: Int = 0
+
+    override fun get(index: Int): E {
+        // Only index < windowSize is checked. offset + index past the source's end fails inside
+        // source.get.
+        checkIndex(index, windowSize)
+        return source[offset + index]
+    }
+
+    override val size: Int get() = windowSize
+}

@@ -1,0 +1,10 @@
+package welderex.hub
+
+class LoadFuluContentCoroutine(private val viewModel: WordSearchCacheViewModel2, private val word: String) {
+    fun invoke() {
+        // A null result is never posted, so observers keep their previous value.
+        viewModel.getContent(word)?.also {
+            viewModel.fuluLiveData.postValue(it)
+        }
+    }
+}

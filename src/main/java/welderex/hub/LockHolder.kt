@@ -1,0 +1,6 @@
+package welderex.hub
+
+object LockHolder {
+    @JvmField
+    val lock: Any = Any()
+}

@@ -1,0 +1,10 @@
+package welderex.hub
+
+class LogTag {
+    companion object {
+        /**
+         * The tag is computed once, on first access, and resolves to "LogTag".
+         */
+        val TAG by lazy { LogTag::class.java.simpleName }
+    }
+}

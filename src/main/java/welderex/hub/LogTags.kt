@@ -1,0 +1,8 @@
+package welderex.hub
+
+internal object LogTags {
+    /**
+     * Computed once from this object's class name via reflection.
+     */
+    internal val TAG = LogTags::class.java.simpleName
+}

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** Empty marker interface. */
+interface Marker4

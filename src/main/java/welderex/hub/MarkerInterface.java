@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,158 @@
+package welderex.hub;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.telleto.android.digitize.module.auth.ui.PaymentStarterWithCallback;
+import cn.telleto.android.digitize.module.auth.ui.PurchaseResultForwarder;
+import cn.telleto.android.digitize.module.auth.ui.IntroCategoryAction;
+import cn.telleto.android.digitize.module.auth.ui.StudyVipPaymentFragment;
+import cn.telleto.android.digitize.module.base.BaseActivity;
+import cn.telleto.android.digitize.module.base.fragment.BaseFragment;
+import cn.telleto.android.digitize.module.dict.ui.WordIndexV5ListFragment;
+import cn.telleto.android.digitize.module.dictation.ui.DictationWorkListActivity;
+import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragmentSplit;
+import cn.telleto.android.digitize.module.set.ui.ClipBoardWebActivity;
+import cn.telleto.android.digitize.pojo.HomeModuleInfo;
+import cn.telleto.android.digitize.wys_modern_russian.R;
+
+import com.google.gson.Gson;
+import com.welderex.account.ui.WelderexSetUserNameActivity;
+import com.welderex.shop.ui.MallContactCustomerDialog;
+
+import kotlin.reflect.KProperty;
+
+public final class PageClickListener
+implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public PageClickListener(Object object, int n) {
+        this.mode = n;
+        this.target = object;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                StudyVipPaymentFragment fragment = (StudyVipPaymentFragment) this.target;
+                int n = StudyVipPaymentFragment.DEFAULT_INDEX;
+                w82.g(fragment, "");
+                String grantType = fragment.grantType;
+                if (grantType == null) {
+                    return;
+                }
+                if (fragment.isVipGrant) {
+                    fragment.showPurchaseDialog(grantType, "1");
+                    return;
+                }
+                boolean isVip = fragment.isVip;
+                String confirmText = "";
+                if (isVip) {
+                    Gson gson = fragment.getViewModel().getGson();
+                    HomeModuleInfo info = ModuleConfigStore.Companion.parseModuleInfo(grantType, gson);
+                    HomeModuleInfo.HomeModuleIntroInfo introInfo;
+                    String buyConfirmText = info != null && (introInfo = info.getIntroInfo()) != null ? introInfo.getBuyConfirmText() : null;
+                    if (buyConfirmText != null && buyConfirmText.length() != 0) {
+                        FragmentActivity activity = fragment.getActivity();
+                        if (info != null) {
+                            HomeModuleInfo.HomeModuleIntroInfo currentIntroInfo = info.getIntroInfo();
+                            if (currentIntroInfo != null) {
+                                String currentConfirmText = currentIntroInfo.getBuyConfirmText();
+                                if (currentConfirmText != null) {
+                                    confirmText = currentConfirmText;
+                                }
+                            }
+                        }
+                        PaymentStarterWithCallback starter = new PaymentStarterWithCallback(fragment, grantType);
+                        ClipboardHelper.Companion.showConfirmDialog(activity, confirmText, 1, starter);
+                    } else {
+                        BaseViewModel viewModel = fragment.getViewModel();
+                        FragmentActivity activity = fragment.getActivity();
+                        viewModel.startPurchaseFlow(activity instanceof BaseActivity ? (BaseActivity) activity : null, grantType,
+                                false, new PurchaseResultForwarder(fragment));
+                    }
+                } else {
+                    Gson gson = fragment.getViewModel().getGson();
+                    HomeModuleInfo info = ModuleConfigStore.Companion.parseModuleInfo(grantType, gson);
+                    HomeModuleInfo.HomeModuleIntroInfo introInfo;
+                    String buyConfirmText = info != null && (introInfo = info.getIntroInfo()) != null ? introInfo.getBuyConfirmText() : null;
+                    if (buyConfirmText != null && buyConfirmText.length() != 0) {
+                        FragmentActivity activity = fragment.getActivity();
+                        if (info != null) {
+                            HomeModuleInfo.HomeModuleIntroInfo currentIntroInfo = info.getIntroInfo();
+                            if (currentIntroInfo != null) {
+                                String currentConfirmText = currentIntroInfo.getBuyConfirmText();
+                                if (currentConfirmText != null) {
+                                    confirmText = currentConfirmText;
+                                }
+                            }
+                        }
+                        IntroCategoryAction action = new IntroCategoryAction(info, fragment, grantType);
+                        ClipboardHelper.Companion.showConfirmDialog(activity, confirmText, 1, action);
+                    } else if (info != null) {
+                        HomeModuleInfo.HomeModuleIntroInfo currentIntroInfo = info.getIntroInfo();
+                        fragment.showPurchaseDialog(grantType, currentIntroInfo != null ? currentIntroInfo.getCategory() : null);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                BaseFragment fragment = (WordIndexV5ListFragment) this.target;
+                w82.g(fragment, "");
+                int n = WordIndexV5ListFragment.FIRST_POSITION;
+                NavigationUtil.navigate(fragment.getNavController(), R.id.action_to_index_mark_fragment, null, null, 14);
+                return;
+            }
+            case 2: {
+                DictationWorkListActivity activity = (DictationWorkListActivity) this.target;
+                int n = DictationWorkListActivity.DEFAULT_FLAG;
+                w82.g(activity, "");
+                String string2 = activity.getString(R.string.title_prompt);
+                String string3 = activity.getString(R.string.delete_wrong_confirm_msg);
+                String string4 = activity.getString(R.string.dialog_sure);
+                String string5 = activity.getString(R.string.title_cancel);
+                DictationDialogAction confirmAction = new DictationDialogAction(activity, 0);
+                DialogCancelAction cancelAction = new DialogCancelAction(0);
+                Dialog dialog = ClipboardHelper.Companion.showAlertDialog(activity, string2, string3, string4, confirmAction, string5, cancelAction);
+                if (dialog != null) {
+                    dialog.setOnDismissListener(new DictationDismissAction(activity));
+                }
+                return;
+            }
+            case 3: {
+                StudyReviewFragmentSplit split = (StudyReviewFragmentSplit) this.target;
+                KProperty<Object>[] kPropertyArray = StudyReviewFragmentSplit.propertyDelegates;
+                w82.g(split, "");
+                split.openWordsIndex(ReviewTab.TAB_MASTERD);
+                return;
+            }
+            case 4: {
+                ClipBoardWebActivity activity = (ClipBoardWebActivity) this.target;
+                KProperty<Object>[] kPropertyArray = ClipBoardWebActivity.propertyDelegates;
+                w82.g(activity, "");
+                activity.performAction(70012);
+                return;
+            }
+            case 5: {
+                Activity activity = (WelderexSetUserNameActivity) this.target;
+                KProperty<Object>[] kPropertyArray = WelderexSetUserNameActivity.propertyDelegates;
+                w82.g(activity, "");
+                activity.finish();
+                return;
+            }
+            default: {
+                DialogFragment fragment = (MallContactCustomerDialog) this.target;
+                KProperty<Object>[] kPropertyArray = MallContactCustomerDialog.propertyDelegates;
+                w82.g(fragment, "");
+                fragment.dismiss();
+                return;
+            }
+        }
+    }
+}

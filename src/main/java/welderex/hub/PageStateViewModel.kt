@@ -1,0 +1,34 @@
+package welderex.hub
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import java.util.HashMap
+
+/**
+ * UI state holders start with no value, so observers get no callback until something is set.
+ * toastState and eventState carry one-off events, not lasting state.
+ */
+class PageStateViewModel : ViewModel() {
+
+    val textValue: MutableLiveData<String> = MutableLiveData<String>()
+
+    val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    val enabledState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    val visibleState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    val checkedState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    val toastState: LiveEvent<ValuePair<String, Boolean>> = LiveEvent<ValuePair<String, Boolean>>()
+
+    val checkedMap: MutableLiveData<HashMap<String, Boolean>> = MutableLiveData<HashMap<String, Boolean>>()
+
+    val successState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    val errorState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    val eventState: MutableLiveData<ConsumableEvent<Boolean>> = MutableLiveData<ConsumableEvent<Boolean>>()
+
+}

@@ -1,0 +1,50 @@
+package welderex.hub
+
+import com.welderex.framework.api.WelderexAppPermissionApi
+import com.welderex.framework.base.AppBaseFragment
+import com.welderex.framework.base.AppDispatcherActivity
+
+/**
+ * Runs actions after a permission check, from an Activity or a Fragment.
+ */
+object PermissionHelper {
+
+    const val DEFAULT_MODE = 0
+
+    private val currentTag by lazy {
+        PermissionHelper::class.java.simpleName
+    }
+
+    object PermissionRequester {
+        /**
+         * Request permission in context of an Activity.
+         */
+        fun requestPermissionInActivity(
+            activity: AppDispatcherActivity?,
+            permission: String,
+            requestCode: Int,
+            onGranted: () -> Unit
+        ) {
+            // With a null activity the check is skipped and onGranted never runs.
+            if (activity == null) return
+            WelderexAppPermissionApi.doSomethingWithCheckPermissionInActivity(
+                activity, permission, requestCode, onGranted
+            )
+        }
+
+        /**
+         * Request permission in context of a Fragment.
+         */
+        fun requestPermissionInFragment(
+            baseFragment: AppBaseFragment,
+            permission: String,
+            requestCode: Int,
+            onGranted: () -> Unit
+        ) {
+            // Unlike the Activity variant, this one takes a non-null fragment.
+            WelderexAppPermissionApi.doSomethingWithCheckPermissionInFragment(
+                baseFragment, permission, requestCode, onGranted
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package welderex.hub
+
+import androidx.compose.ui.tooling.data.SourceContext
+
+object PreviewSourceFilter : (SourceContext?) -> Boolean {
+    /**
+     * Rejects every source context, null included; nothing passes this filter.
+     */
+    override fun invoke(previewSourceContext: SourceContext?) = false
+}

@@ -1,0 +1,96 @@
+package welderex.hub;
+
+import com.welderex.log.api.WelderexLogApi;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Answers Flutter calls for one lesson, whose id, type name and data are fixed at construction.
+ */
+public final class PurchaseMethodHandler implements MethodChannel.MethodCallHandler {
+
+    public final String lessonId;
+    public final String lessonDtypeName;
+    public final String lessonStructData;
+
+    public PurchaseMethodHandler(
+            String lessonId,
+            String lessonDtypeName,
+            String lessonStructData
+    ) {
+        this.lessonId = lessonId;
+        this.lessonDtypeName = lessonDtypeName;
+        this.lessonStructData = lessonStructData;
+    }
+
+    @Override
+    public void onMethodCall(
+        MethodCall call,
+        MethodChannel.Result result
+    ) {
+        String method = call.method;
+        if (method != null) {
+            switch (method) {
+            case "showPurchaseDialog":
+                // The "grant" argument is passed as the token, and a missing isAppMembership
+                // defaults to false.
+                String token = (String) call.argument("grant");
+                Boolean argument = (Boolean) call.argument("isAppMembership");
+
+                boolean fallback = false;
+
+                // The callback is optional; the call still succeeds with null when none is set.
+                final SubscriptionCallback block = LessonConfigHolder.authRequestCallback;
+                if (block != null) {
+                    block.invoke(
+                        token, null, argument != null ? argument.booleanValue() : fallback,
+                        false, null
+                    );
+                }
+                result.success(null);
+                break;
+            case "getLessonDtypeName":
+                result.success(lessonDtypeName);
+                break;
+            case "getLessonStructData":
+                result.success(lessonStructData);
+                break;
+            case "getLessonDtypeId":
+                String msg = LessonPluginHelper.logTag;
+                LogHelper.logValue("getLessonDtypeId:", lessonId, WelderexLogApi.INSTANCE, msg);
+                result.success(lessonId);
+                break;
+            case "getLessonPriceData":
+                result.success(LessonConfigHolder.priceData);
+                break;
+            case "saveBookToSubscribe":
+                SubscriptionManager sessionCache = LessonConfigHolder.sessionCache;
+                // A reply is sent only when a subscription manager is set; otherwise this call
+                // gets no result.
+                if (sessionCache != null) {
+                    result.success(sessionCache.subscribeBook(lessonId));
+                }
+                break;
+            case "unsubscribe":
+                sessionCache = LessonConfigHolder.sessionCache;
+                // Same rule: no subscription manager means no reply.
+                if (sessionCache != null) {
+                    result.success(sessionCache.unsubscribe(lessonId));
+                }
+                break;
+            case "isBookSubscribe":
+                String logTag = LessonPluginHelper.logTag;
+                LogHelper.logValue("getLessonDtypeId:", lessonId, WelderexLogApi.INSTANCE, logTag);
+                SubscriptionManager cache = LessonConfigHolder.sessionCache;
+                // With no subscription manager, isBookSubscribe gets no reply.
+                if (cache != null) {
+                    result.success(cache.isSubscribed(lessonId));
+                }
+                break;
+            // Unknown methods get no reply, and calls with a null method are ignored.
+            default:
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package welderex.hub
+
+import cn.telleto.android.digitize.module.lesson.ui.UserReviewIndexActivity
+import cn.telleto.android.digitize.repo.database.api.DatabaseApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ReviewIndexLoader(private val activity: UserReviewIndexActivity, private val initialKey: String?) {
+
+    suspend fun load() {
+        // Clears the pager first, so an empty result leaves no stale pages.
+        activity.pagerAdapter?.setItems(ArrayList())
+
+        val child = withContext(Dispatchers.IO) {
+            activity.homeViewModel.value.filterReviewCategories()
+        }
+        val valueKeys = child?.mapNotNull { it.indexkey }
+        // Keep only the keys the database lookup finds
+        val existsKeys = valueKeys?.mapNotNull {
+            it.takeIf { DatabaseApi.findStudyBook(it) != null }
+        }
+        // This covers both missing categories and categories with no existing book, showing the
+        // empty state and stopping.
+        if (existsKeys.isNullOrEmpty()) {
+            activity.showEmptyState()
+            return
+        }
+        withContext(Dispatchers.IO) {
+            activity.examViewModel.value.loadKeys(existsKeys)
+        }
+
+        activity.pagerAdapter?.setItems(CollectionUtils.toArrayList(existsKeys))
+
+        // When initialKey is null or not found, indexOf gives -1. Together with 0, this leaves the
+        // pager where it is.
+        activity.currentPosition = existsKeys.indexOf(initialKey ?: "")
+        if (activity.currentPosition > 0) {
+            activity.binding?.vpReviewIndex?.post(ScrollToPositionRunnable(activity, 1))
+        }
+    }
+}

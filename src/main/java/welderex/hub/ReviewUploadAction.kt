@@ -1,0 +1,16 @@
+package welderex.hub
+
+import cn.telleto.android.digitize.repo.database.api.DBReviewApi
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Adapts a suspend scope call into DBReviewApi.upload; the scope argument goes unused.
+ */
+class ReviewUploadAction(
+    val reviewKey: String,
+    val callback: () -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        DBReviewApi.upload(reviewKey, callback)
+    }
+}

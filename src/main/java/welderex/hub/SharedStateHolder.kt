@@ -1,0 +1,6 @@
+package welderex.hub
+
+object SharedStateHolder {
+    @JvmField
+    var sharedCache: SharedCache? = null
+}

@@ -1,0 +1,20 @@
+package welderex.hub
+
+import cn.telleto.android.digitize.module.common.dictation.ui.DictationSelectionBookActivity
+import cn.telleto.android.digitize.module.memorize.ui.BookVersionSelectBottomDialog
+
+class ShowBookVersionAction(
+    private val activity: DictationSelectionBookActivity,
+    private val title: MutableRef<String>
+) :
+    ResultSupplier<Unit> {
+    override fun invoke() {
+        // The title is applied after show(). A null title keeps the dialog's current title.
+        activity.getVersionDialog().show(activity.getSupportFragmentManager(), "showSelectBookVersion")
+        val dialog: BookVersionSelectBottomDialog = activity.getVersionDialog()
+        val b1 = title.value
+        if (b1 != null) {
+            dialog.title = b1
+        }
+    }
+}

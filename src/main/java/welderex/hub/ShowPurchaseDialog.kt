@@ -1,0 +1,18 @@
+package welderex.hub
+
+import cn.telleto.android.digitize.module.home.ui.HomeModuleWanXianChuActivity
+
+class ShowPurchaseDialog(val activity: HomeModuleWanXianChuActivity, val purchaseCode: String) : () -> Unit {
+
+    override fun invoke() {
+        // If a dialog comes back, its purchase result goes to PurchaseResultHandler; null skips
+        // this.
+        DialogHelper2.showReadPurchase(
+            activity.hostActivity,
+            purchaseCode,
+            5036
+        )?.apply {
+            purchaseCallback = PurchaseResultHandler(activity)
+        }
+    }
+}

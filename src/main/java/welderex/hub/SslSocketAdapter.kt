@@ -1,0 +1,13 @@
+package welderex.hub
+
+import javax.net.ssl.SSLSocket
+import javax.net.ssl.SSLSocketFactory
+
+// Only the socket class is handed to the base adapter; the other two classes are not kept.
+class SslSocketAdapter(
+  sslSocketClass: Class<in SSLSocket>,
+  sslSocketFactoryClass: Class<in SSLSocketFactory>,
+  paramsClass: Class<*>
+) : SocketAdapter(sslSocketClass) {
+ 
+}

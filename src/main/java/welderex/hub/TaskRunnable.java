@@ -1,0 +1,49 @@
+package welderex.hub;
+
+import android.view.ViewGroup;
+
+import androidx.room.MultiInstanceInvalidationClient;
+
+import cn.telleto.android.digitize.module.dict.ui.SearchEnglishTabFragment;
+
+import kotlin.reflect.KProperty;
+
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public TaskRunnable(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                MultiInstanceInvalidationClient.b((MultiInstanceInvalidationClient) obj);
+                return;
+            case 1:
+                SearchEnglishTabFragment searchEnglishTabFragment = (SearchEnglishTabFragment) obj;
+                SearchEnglishTabFragment.Companion companion = SearchEnglishTabFragment.Companion;
+                RuntimeChecks.checkNotNull(searchEnglishTabFragment, "");
+                int i2 = searchEnglishTabFragment.initialPage;
+                if (i2 > 0) {
+                    searchEnglishTabFragment.changeTab(i2);
+                    return;
+                }
+                return;
+            case 2:
+                ViewGroup viewGroup = (ViewGroup) obj;
+                KProperty<Object>[] properties = ContainerViews.Companion.delegatedProperties;
+                viewGroup.removeAllViews();
+                viewGroup.setVisibility(8);
+                return;
+            default:
+                com.huawei.hms.network.embedded.ad.a((com.huawei.hms.network.embedded.ad) obj);
+                return;
+        }
+    }
+}

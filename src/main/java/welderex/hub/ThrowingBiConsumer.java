@@ -1,0 +1,22 @@
+package welderex.hub;
+
+public final class ThrowingBiConsumer implements de4 {
+    public static final ThrowingBiConsumer INSTANCE = new ThrowingBiConsumer();
+
+    @Override
+    public final void a(Object obj, Object obj2) {
+        try {
+            String str = (String) obj;
+            ee4 target = (ee4) obj2;
+            v92.a companion = v92.e;
+            target.b(str);
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

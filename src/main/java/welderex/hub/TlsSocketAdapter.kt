@@ -1,0 +1,13 @@
+package welderex.hub
+
+import javax.net.ssl.SSLSocket
+
+internal interface TlsSocketAdapter {
+    fun matchesSocket(sslSocket: SSLSocket): Boolean
+
+    fun getSelectedProtocol(sslSocket: SSLSocket): String?
+
+    fun configureSocket(sslSocket: SSLSocket, hostname: String?, protocols: List<AlpnProtocol>)
+
+    fun isSupported(): Boolean
+}

@@ -1,0 +1,131 @@
+package welderex.hub;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.telleto.android.digitize.databinding.FragmentSearchPadBinding;
+import cn.telleto.android.digitize.module.dict.ui.WelderexInputFragment;
+import cn.telleto.android.digitize.module.dict.ui.SearchSuggestionFragment;
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentPageWebFragment;
+import cn.telleto.android.digitize.module.fulu.ui.HomeSignDailyFragment;
+import cn.telleto.android.digitize.module.home.ui.FyhwtjLessonActivity;
+import cn.telleto.android.digitize.module.home.ui.HomeModuleIdiomStoryWebActivity;
+import cn.telleto.android.digitize.module.home.ui.VideoMicrolessonActivity;
+import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel;
+import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragment;
+import cn.telleto.android.digitize.module.pad.WordSearchPadFragment;
+import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface;
+import cn.telleto.android.digitize.wys_modern_russian.R;
+
+import com.welderex.account.ui.WelderexBindEmailActivity;
+import com.welderex.lib.ocr.OcrTextRecognitionDialogFragment;
+import com.welderex.log.api.WelderexLogApi;
+
+import kotlin.reflect.KProperty;
+
+public final class ViewActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ViewActionClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        String str = "";
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                SearchSuggestionFragment searchSuggestionFragment = (SearchSuggestionFragment) obj;
+                SearchSuggestionFragment.Companion companion = SearchSuggestionFragment.companion;
+                RuntimeChecks.checkNotNull(searchSuggestionFragment, "");
+                ((LinearLayout) searchSuggestionFragment.findViewCached(R.id.ll_suggest_guide)).setVisibility(8);
+                return;
+            case 1:
+                HomeSignDailyFragment homeSignDailyFragment = (HomeSignDailyFragment) obj;
+                int i2 = HomeSignDailyFragment.DEFAULT_FLAG;
+                RuntimeChecks.checkNotNull(homeSignDailyFragment, "");
+                FuluContentPageWebFragment fuluContentPageWebFragment = homeSignDailyFragment.webFragment;
+                if (fuluContentPageWebFragment != null) {
+                    WordPageJsInterface wordPageJsInterface = fuluContentPageWebFragment.jsInterface;
+                    if (wordPageJsInterface != null) {
+                        wordPageJsInterface.pauseAudioPlay();
+                    }
+                }
+                String key = "fy_daily_check_" + DayClock.currentDay();
+                RuntimeChecks.checkNotNull(key, "key");
+                String input = "1".toString();
+                EventTracker.record("0", "", key, input != null ? input : str);
+                ((HomeModelViewModel) homeSignDailyFragment.homeModelViewModel.getValue()).navigationEvents.postValue(new LiveDataValue<>(String.valueOf(DayClock.currentDay())));
+                return;
+            case 2:
+                HomeModuleIdiomStoryWebActivity homeModuleIdiomStoryWebActivity = (HomeModuleIdiomStoryWebActivity) obj;
+                int i3 = HomeModuleIdiomStoryWebActivity.DEFAULT_FLAG;
+                RuntimeChecks.checkNotNull(homeModuleIdiomStoryWebActivity, "");
+                Intent intent = new Intent(homeModuleIdiomStoryWebActivity.hostActivity, RuntimeChecks.areEqual(homeModuleIdiomStoryWebActivity.dtype, "5037") ? FyhwtjLessonActivity.class : VideoMicrolessonActivity.class);
+                intent.putExtra("extra_dtype", homeModuleIdiomStoryWebActivity.dtype);
+                intent.putExtra("extra_id", homeModuleIdiomStoryWebActivity.lessonId);
+                homeModuleIdiomStoryWebActivity.startActivity(intent);
+                return;
+            case 3:
+                StudyReviewFragment studyReviewFragment = (StudyReviewFragment) obj;
+                int i4 = StudyReviewFragment.DEFAULT_INDEX;
+                RuntimeChecks.checkNotNull(studyReviewFragment, "");
+                studyReviewFragment.openWordsIndex(ReviewTab.TAB_ALL);
+                return;
+            case 4:
+                WordSearchPadFragment wordSearchPadFragment = (WordSearchPadFragment) obj;
+                int i5 = WordSearchPadFragment.defaultIndex;
+                RuntimeChecks.checkNotNull(wordSearchPadFragment, "");
+                WelderexLogApi.INSTANCE.uLog("");
+                FragmentSearchPadBinding fragmentSearchPadBinding = wordSearchPadFragment.binding;
+                EditText searchField;
+                Editable text;
+                if (fragmentSearchPadBinding != null && (searchField = fragmentSearchPadBinding.baseActivityMiddleSearch) != null) {
+                    text = searchField.getText();
+                } else {
+                    text = null;
+                }
+                if (!TextUtils.isEmpty(String.valueOf(text))) {
+                    FragmentSearchPadBinding fragmentSearchPadBinding2 = wordSearchPadFragment.binding;
+                    if (fragmentSearchPadBinding2 != null) {
+                        TextView searchView = fragmentSearchPadBinding2.baseActivityMiddleSearch;
+                        if (searchView != null) {
+                            searchView.setText("");
+                        }
+                    }
+                }
+                WelderexInputFragment welderexInputFragment = wordSearchPadFragment.inputFragment;
+                if (welderexInputFragment != null) {
+                    welderexInputFragment.resetInput();
+                    return;
+                }
+                return;
+            case 5:
+                WelderexBindEmailActivity welderexBindEmailActivity = (WelderexBindEmailActivity) obj;
+                KProperty<Object>[] properties = WelderexBindEmailActivity.delegatedProperties;
+                RuntimeChecks.checkNotNull(welderexBindEmailActivity, "");
+                welderexBindEmailActivity.finish();
+                return;
+            default:
+                OcrTextRecognitionDialogFragment ocrTextRecognitionDialogFragment = (OcrTextRecognitionDialogFragment) obj;
+                int i7 = OcrTextRecognitionDialogFragment.DEFAULT_FLAG;
+                RuntimeChecks.checkNotNull(ocrTextRecognitionDialogFragment, "");
+                if (RuntimeChecks.areEqual(ocrTextRecognitionDialogFragment.getViewModel().resultShown.getValue(), Boolean.TRUE)) {
+                    ocrTextRecognitionDialogFragment.dismiss();
+                    return;
+                } else {
+                    ocrTextRecognitionDialogFragment.navigateBack();
+                    return;
+                }
+        }
+    }
+}

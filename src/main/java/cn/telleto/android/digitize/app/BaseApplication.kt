@@ -50,6 +50,18 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
                 instanceHolder.value = value
             }
 
+        // Other names callers use for the same instance (and for this holder).
+        val applicationHolder get() = this
+        @JvmName("applicationHolderFun") fun getApplicationHolder() = application
+        val instance: BaseApplication @JvmName("instanceValue") get() = application
+        fun getInstance() = application
+        fun getInst() = application
+        fun get() = application
+        @JvmName("getApplicationFun") fun getApplication() = application
+        fun getApplication2() = application
+        val application2 get() = application
+        fun getString(resId: Int, vararg args: Any?): String = application.getString(resId, *args)
+
         fun openAccountModule(activity: Activity?, source: String?, target: String?) {
             WelderexAccountModuleApi.openWelderexAccountModule(
                 activity,
@@ -74,6 +86,9 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
             return DatabaseProvider.store.getDatabase(readonly)
         }
     }
+
+    fun openDatabase(readonly: Boolean): SQLiteDatabase? = Companion.openDatabase(readonly)
+    fun getDatabase(readonly: Boolean): SQLiteDatabase? = Companion.openDatabase(readonly)
 
     var viewModelFactory: ViewModelProvider.AndroidViewModelFactory? = null
     /**

@@ -18,7 +18,7 @@ abstract class BaseComposeActivity : AppBaseActivity() {
     /**
      * 初始化页面数据及其他
      */
-    abstract fun initData()
+    abstract override fun initData()
 
     /**
      * 创建视图

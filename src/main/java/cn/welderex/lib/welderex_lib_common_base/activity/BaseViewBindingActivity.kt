@@ -6,9 +6,9 @@ import androidx.databinding.ViewDataBinding
 
 abstract class BaseViewBindingActivity<VB : ViewDataBinding> : BaseCommonObserverActivity() {
 
-    abstract fun getLayoutId(): Int
+    abstract override fun getLayoutId(): Int
 
-    abstract fun initViews()
+    abstract override fun initViews()
 
     /**
      * useViewBinding is set before super.onCreate. Hooks then run in order: setContentView,

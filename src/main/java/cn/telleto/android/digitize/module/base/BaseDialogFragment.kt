@@ -1,0 +1,95 @@
+package cn.telleto.android.digitize.module.base
+
+import android.view.View
+import android.widget.Toast
+import com.welderex.framework.base.AppBaseActivity
+import com.welderex.framework.base.AppBaseDialogFragment
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+/**
+ * The app's dialog base. Subclasses give the layout and the window size under several names; the
+ * first non-empty one is used. View hooks run when the view exists, then the data hooks.
+ */
+abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
+
+    /** Main-thread scope of this dialog, cancelled when its view is destroyed. */
+    private var job = Job()
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
+
+    val rootView: View
+        @JvmName("rootViewValue") get() = requireView()
+
+    fun rootView(): View = requireView()
+
+    fun getRootView(): View = requireView()
+
+    /** Layout inflated by the base; BaseBindingDialogFragment inflates its own and returns 0. */
+    open fun getLayoutRes(): Int = getLayoutId()
+
+    open fun getLayoutId(): Int = layoutId()
+
+    open fun layoutId(): Int = getLayoutResId()
+
+    override fun contentLayoutId(): Int = getLayoutRes()
+
+    open fun getWindowParams(): Triple<Int?, Int?, Float?>? = null
+
+    open fun getWindowSize(): Triple<Int?, Int?, Float?>? = null
+
+    open fun dialogWindowParams(): Triple<Int?, Int?, Float?>? = null
+
+    override fun getDialogSize(): Triple<Int?, Int?, Float?>? =
+        getWindowParams() ?: getWindowSize() ?: dialogWindowParams()
+
+    open fun initView() {}
+    open fun initViews() {}
+    open fun setupViews() {}
+    open fun onBindViews() {}
+    open fun onSetupContent() {}
+    open fun bindListeners() {}
+    open fun setupVipCallbacks() {}
+    open fun observeViewModel() {}
+    open fun initData() {}
+    open fun loadData() {}
+    open fun refreshContent() {}
+
+    override fun onContentViewCreated() {
+        super.onContentViewCreated()
+        initView()
+        initViews()
+        setupViews()
+        onBindViews()
+        onSetupContent()
+        bindListeners()
+        setupVipCallbacks()
+        observeViewModel()
+        initData()
+        loadData()
+        refreshContent()
+    }
+
+    override fun onDestroyView() {
+        job.cancel()
+        job = Job()
+        super.onDestroyView()
+    }
+
+    /** Hides the host activity's loading dialog. */
+    open fun hideLoading() {
+        (activity as? AppBaseActivity)?.hideLoading()
+    }
+
+    fun showToast(resId: Int) {
+        context?.let { Toast.makeText(it, resId, Toast.LENGTH_SHORT).show() }
+    }
+
+    fun showToast(message: String?) {
+        if (message.isNullOrEmpty()) return
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+    }
+}

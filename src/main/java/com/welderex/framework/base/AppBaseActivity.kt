@@ -1,0 +1,112 @@
+package com.welderex.framework.base
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.core.view.WindowInsetsControllerCompat
+import com.welderex.framework.ui.dialog.BaseLoadingDialog
+
+/**
+ * Activity base: sets the content from [getContentFlag] (a layout id; 0 or less means the
+ * subclass sets its own content) and then runs the view and data hooks.
+ */
+abstract class AppBaseActivity : AppDispatcherActivity() {
+
+    /** Set by subclasses that inflate their content through data binding themselves. */
+    var useViewBinding = false
+
+    var windowMode = 0
+
+    /** 2: light status bar (dark icons), 1: dark status bar, 0: left as the theme sets it. */
+    var statusBarLightMode = 0
+
+    var pageStatisticsCode: String? = null
+
+    val logTag: String by lazy { javaClass.simpleName }
+
+    fun logTag(): String = logTag
+
+    @JvmName("logTagValue")
+    fun getLogTag(): String = logTag
+
+    private var loadingDialog: BaseLoadingDialog? = null
+
+    open fun getLayoutId(): Int = 0
+
+    open fun getContentFlag(): Int = getLayoutId()
+
+    /** View hook; by default runs the other names subclasses give it. */
+    open fun initView() {
+        initViews()
+        setupViews()
+    }
+
+    open fun initViews() {}
+
+    open fun setupViews() {}
+
+    /** Data hook, run after the view hook; by default runs the other names subclasses give it. */
+    open fun initData() {
+        loadData()
+        setupData()
+    }
+
+    open fun loadData() {}
+
+    open fun setupData() {}
+
+    open fun onAfterInitViews() {}
+
+    open fun onAfterInit() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (statusBarLightMode != 0) {
+            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = statusBarLightMode == 2
+        }
+        val layoutId = getContentFlag()
+        if (layoutId > 0) {
+            setContentView(layoutId)
+            initView()
+            initData()
+        }
+    }
+
+    /** Finishes this page the platform way (subclasses route finish() here). */
+    open fun finishPage() {
+        super.finish()
+    }
+
+    fun closePage() = finishPage()
+
+    fun showLoadingDialog(message: String?, cancelable: Boolean): BaseLoadingDialog? {
+        if (isFinishing || isDestroyed) return null
+        dismissDialog()
+        return BaseLoadingDialog(this, message, cancelable).also {
+            loadingDialog = it
+            it.show()
+        }
+    }
+
+    fun showLoadingDialogById(resId: Int, cancelable: Boolean): BaseLoadingDialog? =
+        showLoadingDialog(getString(resId), cancelable)
+
+    fun showLoading(resId: Int, cancelable: Boolean): BaseLoadingDialog? = showLoadingDialogById(resId, cancelable)
+
+    fun dismissDialog() {
+        loadingDialog?.takeIf { it.isShowing }?.dismiss()
+        loadingDialog = null
+    }
+
+    fun hideLoading() = dismissDialog()
+
+    fun hideProgress() = dismissDialog()
+
+    fun showToastRes(resId: Int) {
+        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDestroy() {
+        dismissDialog()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for the maker's SDK class com.welderex.framework.api.WelderexAppLexiconApi (not served
+// by any registry): offline-package (lexicon) bookkeeping. A downloaded package
+// "<files>/download/<name>.adgz" (or one in the app's assets) is installed by unpacking it into
+// "<files>/data/<name>" — a zip archive becomes a folder of its entries, any other file is kept
+// as it is — and the installed names are recorded in SharedPreferences.
+package com.welderex.framework.api
+
+import android.util.Log
+import java.io.File
+import java.io.InputStream
+import java.util.zip.ZipInputStream
+
+class WelderexAppLexiconApi {
+    companion object {
+        private const val TAG = "WelderexAppLexiconApi"
+        private const val KEY_INSTALLED = "lexicon_installed_names"
+        private val PACKAGE_SUFFIXES = arrayOf(".adgz", ".dgz")
+
+        private fun dataDir(): File = File(WelderexAppFileApi.getFileStoragePath("data/") ?: "")
+
+        private fun downloadDir(): File = File(WelderexAppFileApi.getFileStoragePath("download/") ?: "")
+
+        @Synchronized
+        private fun installedNames(): MutableSet<String> =
+            HashSet(AppContextHolder.prefs.getStringSet(KEY_INSTALLED, emptySet()) ?: emptySet())
+
+        @Synchronized
+        private fun saveInstalledNames(names: Set<String>) {
+            AppContextHolder.prefs.edit().putStringSet(KEY_INSTALLED, names).apply()
+        }
+
+        /** Whether the package [name] is installed (recorded and present on disk). */
+        fun isLexiconHasInstall(name: String): Boolean =
+            installedNames().contains(name) && File(dataDir(), name).exists()
+
+        fun deleteInstalledLexicon(name: String) {
+            File(dataDir(), name).deleteRecursively()
+            val names = installedNames()
+            if (names.remove(name)) saveInstalledNames(names)
+        }
+
+        /**
+         * Installs the package [name]: from the asset [assetPath] when [fromAsset], otherwise from
+         * the download folder. [deleteSource] removes the downloaded file afterwards; [reinstall]
+         * replaces an installed copy. Returns whether the package is installed.
+         */
+        fun decompressLexicon(
+            fromAsset: Boolean,
+            assetPath: String?,
+            name: String,
+            deleteSource: Boolean,
+            reinstall: Boolean = false
+        ): Boolean {
+            val target = File(dataDir(), name)
+            if (reinstall || !isLexiconHasInstall(name)) target.deleteRecursively()
+            var source: File? = null
+            val input: InputStream = try {
+                if (fromAsset) {
+                    AppContextHolder.app.assets.open(assetPath ?: name)
+                } else {
+                    source = PACKAGE_SUFFIXES.map { File(downloadDir(), name + it) }.firstOrNull { it.isFile }
+                        ?: File(downloadDir(), name).takeIf { it.isFile }
+                        ?: run {
+                            Log.w(TAG, "decompressLexicon() no downloaded package $name")
+                            return false
+                        }
+                    source.inputStream()
+                }
+            } catch (e: Exception) {
+                Log.w(TAG, "decompressLexicon() cannot open $name: $e")
+                return false
+            }
+            val ok = try {
+                input.buffered().use { unpack(it, target) }
+                true
+            } catch (e: Exception) {
+                Log.w(TAG, "decompressLexicon() $name failed: $e")
+                target.deleteRecursively()
+                false
+            }
+            if (ok) {
+                val names = installedNames()
+                names.add(name)
+                saveInstalledNames(names)
+                if (deleteSource) source?.delete()
+            }
+            return ok
+        }
+
+        private fun unpack(input: java.io.BufferedInputStream, target: File) {
+            input.mark(4)
+            val head = ByteArray(4)
+            val n = input.read(head)
+            input.reset()
+            val isZip = n == 4 && head[0] == 'P'.code.toByte() && head[1] == 'K'.code.toByte() &&
+                head[2].toInt() == 3 && head[3].toInt() == 4
+            if (!isZip) {
+                target.parentFile?.mkdirs()
+                target.outputStream().use { input.copyTo(it) }
+                return
+            }
+            target.mkdirs()
+            ZipInputStream(input).use { zip ->
+                var entry = zip.nextEntry
+                while (entry != null) {
+                    val out = File(target, entry.name)
+                    if (entry.isDirectory) {
+                        out.mkdirs()
+                    } else {
+                        out.parentFile?.mkdirs()
+                        out.outputStream().use { zip.copyTo(it) }
+                    }
+                    entry = zip.nextEntry
+                }
+            }
+        }
+
+        /** Installs the downloaded ".adgz" package [name] unless it is installed already. */
+        fun loadLexiconForAdgz(name: String): Boolean =
+            isLexiconHasInstall(name) || decompressLexicon(false, null, name, false)
+    }
+}

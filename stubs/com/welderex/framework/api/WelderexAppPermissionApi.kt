@@ -1,0 +1,45 @@
+// Stand-in for the maker's SDK class com.welderex.framework.api.WelderexAppPermissionApi (not
+// served by any registry): runs the action when the runtime permission is granted, otherwise asks
+// the system for it (the host's onRequestPermissionsResult sees the answer).
+package com.welderex.framework.api
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+
+class WelderexAppPermissionApi {
+    companion object {
+        fun isPermissionGranted(permission: String): Boolean =
+            ContextCompat.checkSelfPermission(AppContextHolder.app, permission) == PackageManager.PERMISSION_GRANTED
+
+        fun doSomethingWithCheckPermissionInActivity(
+            activity: Activity,
+            permission: String,
+            requestCode: Int,
+            onGranted: () -> Unit,
+            onDenied: (() -> Unit)? = null
+        ) {
+            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+                onGranted()
+            } else {
+                ActivityCompat.requestPermissions(activity, arrayOf(permission), requestCode)
+            }
+        }
+
+        fun doSomethingWithCheckPermissionInFragment(
+            fragment: Fragment,
+            permission: String,
+            requestCode: Int,
+            onGranted: () -> Unit
+        ) {
+            if (ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
+                onGranted()
+            } else {
+                @Suppress("DEPRECATION")
+                fragment.requestPermissions(arrayOf(permission), requestCode)
+            }
+        }
+    }
+}

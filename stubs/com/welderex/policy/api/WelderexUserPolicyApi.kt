@@ -1,0 +1,45 @@
+// Stand-in for the maker's SDK object com.welderex.policy.api.WelderexUserPolicyApi (policy,
+// help, feedback and about pages, not served by any registry). Web pages open in the system's
+// browser; the maker's feedback, help and about services are not part of this build, so the
+// user is told so.
+package com.welderex.policy.api
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import com.welderex.policy.ui.ContactCustomerServiceDialog
+import com.welderex.sdkmod.StandInNotice
+
+object WelderexUserPolicyApi {
+
+    fun showWebPage(context: Context?, url: String?, title: String?, type: String?) {
+        if (context == null || url.isNullOrEmpty()) return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            StandInNotice.show(context)
+        }
+    }
+
+    fun showFeedbackPage(activity: Activity?, text: String?) {
+        StandInNotice.show(activity)
+    }
+
+    fun showUserHelpAndFeedbackPage(activity: Activity?, type: String?) {
+        StandInNotice.show(activity)
+    }
+
+    fun showAppAboutPage(activity: Activity?) {
+        StandInNotice.show(activity)
+    }
+
+    fun showContactCustomerServiceDialog(activity: FragmentActivity?) {
+        if (activity == null || activity.isFinishing) return
+        ContactCustomerServiceDialog().show(activity.supportFragmentManager, "ContactCustomerServiceDialog")
+    }
+}

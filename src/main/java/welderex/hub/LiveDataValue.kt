@@ -1,0 +1,28 @@
+package welderex.hub
+
+/**
+ * A value posted through LiveData that observers handle once: [getContentIfNotHandled] gives it to
+ * the first caller only, [content] always.
+ */
+open class LiveDataValue<out T>(val content: T) {
+
+    var hasBeenHandled = false
+        private set
+
+    fun getContentIfNotHandled(): T? =
+        if (hasBeenHandled) null else {
+            hasBeenHandled = true
+            content
+        }
+
+    fun peekContent(): T = content
+}
+
+/** The same one-time value under the name other callers use. */
+typealias Event<T> = LiveDataValue<T>
+
+/** The same one-time value under the name the page-state view model uses. */
+typealias ConsumableEvent<T> = LiveDataValue<T>
+
+/** A one-time value that may be created empty (no content yet). */
+class LiveEvent<T>(content: T? = null) : LiveDataValue<T?>(content)

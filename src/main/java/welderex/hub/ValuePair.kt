@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** The project's name for Kotlin's pair. */
+typealias ValuePair<A, B> = kotlin.Pair<A, B>

@@ -1,0 +1,45 @@
+package welderex.hub
+
+import android.graphics.Typeface
+import com.google.gson.Gson
+import com.welderex.framework.base.AppBaseApplication
+
+/**
+ * App-wide holder: the shared Gson, app settings in the key/value store and typefaces from the
+ * app's assets. Callers reach it under several names (instance, container, get() ...).
+ */
+object AppContainer {
+
+    val gson: Gson
+        get() = GsonProvider.gson()
+
+    val instance: AppContainer
+        @JvmName("instanceValue") get() = this
+
+    val container: AppContainer
+        get() = this
+
+    val appContainer: AppContainer
+        get() = this
+
+    fun getInstance(): AppContainer = this
+
+    fun instance(): AppContainer = this
+
+    fun get(): AppContainer = this
+
+    fun getConfig(): AppContainer = this
+
+    fun jsonUtils(): Gson = gson
+
+    /** Stores a setting in the key/value store (uid, domain, key). */
+    fun putConfig(uid: String, domain: String, key: String, value: String?) =
+        EventTracker.writeValue(uid, domain, key, value)
+
+    private val typefaces = HashMap<String, Typeface>()
+
+    /** A typeface from the app's assets, loaded once per path. */
+    fun createTypeface(assetPath: String): Typeface = synchronized(typefaces) {
+        typefaces.getOrPut(assetPath) { Typeface.createFromAsset(AppBaseApplication.application.assets, assetPath) }
+    }
+}

@@ -14,7 +14,12 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
     /** Set by subclasses that inflate their content through data binding themselves. */
     var useViewBinding = false
 
+    /** Window, status bar and home layout modes the pages set (e.g. 3 for edge to edge). */
     var windowMode = 0
+
+    var statusBarMode = 0
+
+    var homeMode = 0
 
     /** 2: light status bar (dark icons), 1: dark status bar, 0: left as the theme sets it. */
     var statusBarLightMode = 0

@@ -1,0 +1,154 @@
+// Stand-in for the maker's SDK class com.welderex.framework.api.WelderexAppRequestApi (not served by
+// any registry): the request members the project calls. Requests really go out: JSON is posted
+// through WelderexRequestClient to the address the project's welderex.hub.AppUrls builds (the
+// local server the setting names), answers are handed back as text, bytes or a bean parsed with
+// Gson, and an unreachable server gives null, which the callers treat as their failure path.
+package com.welderex.framework.api
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import com.google.gson.Gson
+import com.welderex.request.api.WelderexRequestClient
+import okhttp3.Request
+import org.json.JSONArray
+import org.json.JSONObject
+import welderex.hub.AppUrls
+import java.io.File
+import java.util.UUID
+
+object WelderexAppRequestApi {
+
+    @PublishedApi
+    internal val gson: Gson by lazy { Gson() }
+
+    @Volatile
+    private var cid: String? = null
+
+    /** The client id: made once and kept in the app's preferences. */
+    @JvmStatic
+    fun getCid(): String? {
+        cid?.let { return it }
+        synchronized(this) {
+            cid?.let { return it }
+            val prefs = currentApplication()?.getSharedPreferences("welderex_request", Context.MODE_PRIVATE)
+            var id = prefs?.getString("cid", null)
+            if (id.isNullOrEmpty()) {
+                id = UUID.randomUUID().toString().replace("-", "")
+                prefs?.edit()?.putString("cid", id)?.apply()
+            }
+            cid = id
+            return id
+        }
+    }
+
+    @SuppressLint("PrivateApi", "DiscouragedPrivateApi")
+    private fun currentApplication(): Application? = try {
+        Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as? Application
+    } catch (e: Exception) {
+        null
+    }
+
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun isNetworkAvailable(context: Context?): Boolean {
+        val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        return cm.activeNetworkInfo?.isConnected == true
+    }
+
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun isWifiAvailable(context: Context?): Boolean {
+        val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val info = cm.activeNetworkInfo ?: return false
+        return info.isConnected && info.type == ConnectivityManager.TYPE_WIFI
+    }
+
+    /** Posts [cdata] to [url]; the answer as [T] (String: the raw text), or null. */
+    inline fun <reified T> requestServerData(url: String?, cdata: String?): T? {
+        val sdata = WelderexRequestClient.requestNetData(url, cdata, true, true)
+        if (sdata.isNullOrEmpty()) return null
+        if (T::class.java == String::class.java) return sdata as T
+        return try {
+            gson.fromJson(sdata, T::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    @JvmStatic
+    fun onRequestServerDataCall(url: String?, cdata: String?): String? = requestServerData<String>(url, cdata)
+
+    /** Sends [body] to a full address and returns the answer text. */
+    @JvmStatic
+    @JvmOverloads
+    fun stringRequest(url: String?, body: String?, encrypt: Boolean = true, httpPost: Boolean = true): String? =
+        WelderexRequestClient.requestNetData(url, body, encrypt, httpPost)
+
+    /**
+     * Builds the request for an API of a service host ([domain] such as "datacenter.", [api] such
+     * as "homework.php?"): client id and common parameters, then [fill] adds the call's own fields.
+     */
+    @JvmStatic
+    fun stringRequest(domain: String, api: String, fill: (JSONObject) -> Unit): String? {
+        val cdata = JSONObject()
+        getCid()?.let { cdata.put("cid", it) }
+        AppUrls.addCommonParams(cdata)
+        fill(cdata)
+        val url = AppUrls.buildUrl(domain, api, (System.currentTimeMillis() / 1000).toString())
+        return WelderexRequestClient.requestNetData(url, cdata.toString(), true, true)
+    }
+
+    /** Uploads usage labels; true when the server stored them. */
+    @JvmStatic
+    fun uploadAppStatisticData(labels: JSONArray?): Boolean {
+        if (labels == null) return false
+        val cdata = JSONObject()
+        getCid()?.let { cdata.put("cid", it) }
+        AppUrls.addCommonParams(cdata)
+        cdata.put("labels", labels)
+        val url = AppUrls.buildUrl("log.", "applabel.php?", (System.currentTimeMillis() / 1000).toString())
+        val sdata = WelderexRequestClient.requestNetData(url, cdata.toString(), true, true) ?: return false
+        return try {
+            JSONObject(sdata).optInt("state") == 1
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /** Fetches a file (a full address, or a name on the server's download host); null on failure. */
+    @JvmStatic
+    fun downloadFileRequest(url: String?): ByteArray? {
+        val address = fileAddress(url) ?: return null
+        return try {
+            WelderexRequestClient.client.newCall(Request.Builder().url(address).get().build()).execute().use {
+                if (it.isSuccessful) it.body?.bytes() else null
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** Fetches a file into [savePath]; the path once written, else null. */
+    @JvmStatic
+    fun downloadFileRequest(url: String?, savePath: String?): String? {
+        if (savePath.isNullOrEmpty()) return null
+        val bytes = downloadFileRequest(url) ?: return null
+        return try {
+            val file = File(savePath)
+            file.parentFile?.mkdirs()
+            file.writeBytes(bytes)
+            file.absolutePath
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    private fun fileAddress(url: String?): String? {
+        if (url.isNullOrEmpty()) return null
+        if (url.startsWith("http://") || url.startsWith("https://")) return url
+        val base = AppUrls.serverBase() ?: return null
+        return "$base/dl/${url.trimStart('/')}"
+    }
+}

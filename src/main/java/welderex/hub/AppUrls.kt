@@ -41,6 +41,11 @@ class AppUrls {
 
         fun buildGrantUrl(api: String, ts: String?): String? = buildUrl("grant.", api, ts)
 
+        fun buildCcmsUrl(api: String, ts: String?): String? = buildUrl("ccms.", api, ts)
+
+        /** The user centre's API (user names and heads). */
+        fun buildUcUrl(ts: String?): String? = buildUrl("uc.", "user.php?", ts)
+
         /** A file on the audio host; a name that is already a full address is kept. */
         fun buildAudioUrl(lang: String?, name: String?): String = fileUrl("audio", lang, name)
 

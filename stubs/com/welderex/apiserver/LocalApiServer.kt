@@ -1,0 +1,364 @@
+// Stand-in for the maker's API server (not available to this project): a small local HTTP server
+// (JDK com.sun.net.httpserver) that answers the actions the app posts to the addresses
+// welderex.hub.AppUrls builds (`<base>/<host>/<api>.php?ts=…`). Every answer is worked out from
+// what the server stores: the data sets users sync to it, the labels, groups, members and
+// homework it is sent, and the data files in its data folder (words, modules, prices, packages,
+// svgs and downloadable files). Nothing is answered from a fixed reply.
+package com.welderex.apiserver
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.security.MessageDigest
+import java.util.concurrent.Executors
+
+class LocalApiServer(private val dataDir: File?) {
+
+    private var server: HttpServer? = null
+
+    /** uid → data-set path → the stored set. */
+    private val syncStore = HashMap<String, HashMap<String, SyncSet>>()
+    /** cid → labels received. */
+    val labels = HashMap<String, MutableList<String>>()
+    /** group id → group fields ("if_school_t" …) and member ids. */
+    private val groups = HashMap<String, JSONObject>()
+    private val groupMembers = HashMap<String, MutableSet<String>>()
+    /** homework id → homework (title, body …); commits are kept in [homeworkCommits]. */
+    private val homework = HashMap<String, JSONObject>()
+    val homeworkCommits = mutableListOf<JSONObject>()
+    /** uid → name/head. */
+    private val users = HashMap<String, JSONObject>()
+    /** Requests seen, as "<host>/<api>" → count. */
+    val requestCounts = HashMap<String, Int>()
+
+    private class SyncSet {
+        var version = 0L
+        /** key → value, and the version at which the key last changed. */
+        val values = LinkedHashMap<String, Any>()
+        val changedAt = HashMap<String, Long>()
+    }
+
+    val port: Int get() = server?.address?.port ?: -1
+    val baseUrl: String get() = "http://127.0.0.1:$port"
+
+    /** Starts on [port] (0: a free one) at the loopback address; returns the port. */
+    fun start(port: Int = 0): Int {
+        loadSeed()
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        s.createContext("/") { ex -> handle(ex) }
+        s.executor = Executors.newFixedThreadPool(4)
+        s.start()
+        server = s
+        return s.address.port
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun now() = System.currentTimeMillis() / 1000
+
+    private fun readData(name: String): String? =
+        dataDir?.let { File(it, name) }?.takeIf { it.isFile }?.readText()
+
+    private fun loadSeed() {
+        readData("groups.json")?.let { text ->
+            val j = JSONObject(text)
+            for (id in j.keys()) {
+                val g = j.getJSONObject(id)
+                groups[id] = g
+                val members = g.optJSONArray("members")
+                val set = groupMembers.getOrPut(id) { HashSet() }
+                if (members != null) for (i in 0 until members.length()) set.add(members.getString(i))
+            }
+        }
+        readData("homework.json")?.let { text ->
+            val j = JSONObject(text)
+            for (id in j.keys()) homework[id] = j.getJSONObject(id)
+        }
+        readData("users.json")?.let { text ->
+            val j = JSONObject(text)
+            for (id in j.keys()) users[id] = j.getJSONObject(id)
+        }
+    }
+
+    private fun handle(ex: HttpExchange) {
+        try {
+            val path = ex.requestURI.path.trim('/')
+            val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            synchronized(this) { requestCounts[path] = (requestCounts[path] ?: 0) + 1 }
+            val host = path.substringBefore('/')
+            val api = path.substringAfter('/', "")
+            if (host in FILE_HOSTS) {
+                val file = dataDir?.let { File(File(it, "files/$host"), api) }
+                if (file != null && file.isFile && file.canonicalPath.startsWith(dataDir!!.canonicalPath)) {
+                    reply(ex, 200, file.readBytes())
+                } else {
+                    reply(ex, 404, ByteArray(0))
+                }
+                return
+            }
+            val cdata = if (body.isBlank()) JSONObject() else JSONObject(body)
+            val answer = synchronized(this) { answer(host, api, cdata) }
+            if (answer == null) {
+                reply(ex, 404, ByteArray(0))
+            } else {
+                if (!answer.has("servertime")) answer.put("servertime", now().toString())
+                reply(ex, 200, answer.toString().toByteArray(Charsets.UTF_8))
+            }
+        } catch (e: Exception) {
+            reply(ex, 500, (e.toString()).toByteArray(Charsets.UTF_8))
+        }
+    }
+
+    private fun reply(ex: HttpExchange, code: Int, bytes: ByteArray) {
+        ex.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) } else ex.close()
+    }
+
+    private fun state(state: Int, msg: String? = null) = JSONObject().put("state", state).also {
+        if (msg != null) it.put("msg", msg)
+    }
+
+    private fun loggedIn(cdata: JSONObject): String? =
+        cdata.optString("uid").takeIf { it.isNotEmpty() && it != "0" && cdata.optString("auth").isNotEmpty() }
+
+    private fun answer(host: String, api: String, cdata: JSONObject): JSONObject? = when ("$host/$api") {
+        "datacenter/folder.php", "datacenter/user.php" -> sync(cdata)
+        "datacenter/update.php" -> update()
+        "datacenter/centerdict.php", "pay/paydict.php" -> word(cdata, api == "paydict.php")
+        "pay/paywebsugg.php" -> suggest(cdata)
+        "cms/translateGeneral.php" -> state(2, "no translation data")
+        "cms/combine_update.php" -> fromDataFile("modules.json", cdata)
+        "pay/price_details.php" -> fromDataFile("prices.json", cdata)
+        "pay/price_page.php" -> pricePages(cdata)
+        "cms/cikubao.php" -> fromDataFile("packages.json", cdata)
+        "cms/getsvg.php" -> svg(cdata)
+        "grant/exchangegrant.php", "pay/activate.php" -> grantCode(cdata)
+        "grant/limits.php" -> fromDataFile("limits.json", cdata)
+        "log/applabel.php" -> label(cdata)
+        "datacenter/group.php" -> group(cdata)
+        "datacenter/homework.php" -> homework(cdata)
+        "uc/user.php" -> userInfos(cdata)
+        else -> null
+    }
+
+    // ---- data-set sync (msync, mixsync, sync) ----
+
+    /**
+     * Each member of cdata is a data set {"_ver":"<ts>|<version>", key: "<modify ts>|<value>" …}
+     * (or an object of such sets). Entries newer than the stored ones are kept; the answer holds,
+     * per set, the entries changed after the client's version and the new version.
+     */
+    private fun sync(cdata: JSONObject): JSONObject {
+        val uid = loggedIn(cdata) ?: return state(0, "not logged in")
+        val sets = syncStore.getOrPut(uid) { HashMap() }
+        val incoming = cdata.optJSONObject("cdata") ?: JSONObject()
+        val sdata = JSONObject()
+        for (name in incoming.keys()) {
+            val value = incoming.opt(name)
+            if (value is JSONObject) sdata.put(name, syncNode("$name", value, sets))
+        }
+        return state(1).put("sdata", sdata)
+    }
+
+    private fun syncNode(path: String, node: JSONObject, sets: HashMap<String, SyncSet>): JSONObject {
+        val nested = !node.has("_ver") && node.length() > 0 && node.keys().asSequence().all { node.opt(it) is JSONObject }
+        if (nested) {
+            val out = JSONObject()
+            for (k in node.keys()) out.put(k, syncNode("$path/$k", node.getJSONObject(k), sets))
+            return out
+        }
+        val set = sets.getOrPut(path) { SyncSet() }
+        val clientVersion = node.optString("_ver").substringAfterLast('|').toLongOrNull() ?: 0L
+        var changed = false
+        for (k in node.keys()) {
+            if (k == "_ver") continue
+            val v = node.get(k)
+            val old = set.values[k]
+            if (old == null || stamp(v) >= stamp(old) && old.toString() != v.toString()) {
+                if (!changed) set.version++
+                changed = true
+                set.values[k] = v
+                set.changedAt[k] = set.version
+            }
+        }
+        val out = JSONObject()
+        out.put("_ver", "${now()}|${set.version}")
+        for ((k, v) in set.values) {
+            if ((set.changedAt[k] ?: 0L) > clientVersion) out.put(k, v)
+        }
+        return out
+    }
+
+    private fun stamp(v: Any): Long = (v as? String)?.substringBefore('|')?.toLongOrNull() ?: 0L
+
+    /** The stored value of one synced entry, for checks. */
+    fun syncedValue(uid: String, path: String, key: String): Any? = synchronized(this) {
+        syncStore[uid]?.get(path)?.values?.get(key)
+    }
+
+    // ---- files from the data folder ----
+
+    private fun md5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** A data file's content with state 1 and its md5; a client already holding that md5 gets only the md5. */
+    private fun fromDataFile(name: String, cdata: JSONObject): JSONObject {
+        val text = readData(name) ?: return state(1).put("md5", "")
+        val sum = md5(text)
+        if (cdata.optString("md5") == sum) return state(1).put("md5", sum)
+        val out = JSONObject(text)
+        out.put("state", 1)
+        out.put("md5", sum)
+        return out
+    }
+
+    private fun update(): JSONObject {
+        val text = readData("update.json") ?: return state(1)
+        return JSONObject(text).put("state", 1)
+    }
+
+    private fun pricePages(cdata: JSONObject): JSONObject {
+        val pages = readData("price_pages.json")?.let { JSONObject(it) } ?: JSONObject()
+        val out = state(1)
+        for (type in cdata.keys()) {
+            val asked = cdata.optJSONObject(type) ?: continue
+            val res = JSONObject()
+            for (id in asked.keys()) {
+                val page = pages.optJSONObject(id) ?: continue
+                if (page.optString("md5") != asked.optString(id)) res.put(id, page)
+            }
+            out.put(type, res)
+        }
+        return out
+    }
+
+    private fun svg(cdata: JSONObject): JSONObject {
+        val q = cdata.optString("q")
+        val text = readData("svgs/$q.svg") ?: return state(0, "no svg")
+        val sum = md5(text)
+        if (cdata.optString("md5") == sum) return state(1).put("md5", sum)
+        return state(1).put("md5", sum).put("svg", text)
+    }
+
+    // ---- words ----
+
+    private fun words(): JSONObject = readData("words.json")?.let { JSONObject(it) } ?: JSONObject()
+
+    /** Looks up a word by uwid; unpaid requests to the paid endpoint are refused. */
+    private fun word(cdata: JSONObject, paid: Boolean): JSONObject {
+        if (paid) return state(3, "no grant")
+        val entry = words().optJSONObject(cdata.optString("q")) ?: return state(2, "word not found")
+        val text = entry.toString()
+        val sum = md5(text)
+        val out = state(1).put("md5", sum)
+        if (cdata.optString("md5") != sum) out.put("detail", entry) else out.put("detail", JSONObject())
+        return out
+    }
+
+    /** Words (or, for searchtype "phrase", phrases) starting with q. */
+    private fun suggest(cdata: JSONObject): JSONObject {
+        val q = cdata.optString("q").lowercase()
+        val phrase = cdata.optString("searchtype") == "phrase"
+        val all = words()
+        val content = JSONArray()
+        for (id in all.keys()) {
+            val w = all.getJSONObject(id).optString("word")
+            if (w.lowercase().startsWith(q) && w.contains(' ') == phrase) content.put(w)
+        }
+        return state(1).put("data", JSONObject().put("pvt", JSONArray().put(JSONObject().put("content", content))))
+    }
+
+    // ---- grants and labels ----
+
+    /** Codes are checked against the stored codes; there are none unless the data folder has them. */
+    private fun grantCode(cdata: JSONObject): JSONObject {
+        val codes = readData("codes.json")?.let { JSONObject(it) } ?: JSONObject()
+        val code = cdata.optString("code").ifEmpty { cdata.optString("action") }
+        return if (code.isNotEmpty() && codes.has(code)) state(1) else state(0, "invalid code")
+    }
+
+    private fun label(cdata: JSONObject): JSONObject {
+        val list = labels.getOrPut(cdata.optString("cid")) { mutableListOf() }
+        val arr = cdata.optJSONArray("labels") ?: JSONArray()
+        for (i in 0 until arr.length()) list.add(arr.get(i).toString())
+        return state(1).put("count", arr.length())
+    }
+
+    // ---- groups, homework and users ----
+
+    private fun group(cdata: JSONObject): JSONObject {
+        val id = cdata.optString("group")
+        val g = groups[id] ?: return state(0, "no such group")
+        val uid = loggedIn(cdata)
+        return when (cdata.optString("action")) {
+            "baseinfo" -> {
+                val info = JSONObject()
+                val fields = cdata.optJSONArray("fields") ?: JSONArray()
+                for (i in 0 until fields.length()) {
+                    val f = fields.getString(i)
+                    val v: Any? = when (f) {
+                        "mc" -> groupMembers[id]?.size ?: 0
+                        else -> g.opt(f)
+                    }
+                    if (v != null) info.put(f, "${now()}|$v")
+                }
+                state(1).put("sdata", JSONObject().put(id, info))
+            }
+            "join" -> {
+                if (uid == null) return state(0, "not logged in")
+                if (g.optInt("jj", 1) == 0) return state(0, "group closed")
+                groupMembers.getOrPut(id) { HashSet() }.add(uid)
+                state(1, "joined")
+            }
+            "quit" -> {
+                if (uid == null) return state(0, "not logged in")
+                groupMembers[id]?.remove(uid)
+                state(1)
+            }
+            else -> state(0, "unknown action")
+        }
+    }
+
+    private fun homework(cdata: JSONObject): JSONObject = when (cdata.optString("action")) {
+        "mgethomework" -> {
+            val out = JSONObject()
+            val hids = cdata.optJSONArray("hids") ?: JSONArray()
+            for (i in 0 until hids.length()) {
+                val hid = hids.getString(i)
+                homework[hid]?.let { out.put(hid, it) }
+            }
+            state(1).put("sdata", out)
+        }
+        "commit", "phcommit" -> {
+            if (loggedIn(cdata) == null) state(0, "not logged in")
+            else if (!homework.containsKey(cdata.optString("homework_id"))) state(0, "no such homework")
+            else {
+                homeworkCommits.add(cdata)
+                state(1)
+            }
+        }
+        else -> state(0, "unknown action")
+    }
+
+    private fun userInfos(cdata: JSONObject): JSONObject {
+        val out = JSONObject()
+        val uids = cdata.optJSONArray("uids") ?: JSONArray()
+        for (i in 0 until uids.length()) {
+            val id = uids.getString(i)
+            users[id]?.let { out.put(id, it.toString()) }
+        }
+        return state(1).put("sdata", out)
+    }
+
+    companion object {
+        /** Hosts whose paths name files in the data folder's files/<host>/. */
+        private val FILE_HOSTS = setOf("dl", "audio", "img", "about")
+    }
+}

@@ -35,8 +35,10 @@ public class AndroidRes {
                 resDirs.add(out.toString());
             }
         }
+        List<String> navNames = new ArrayList<>();
+        String appResDir = navigationAsXml(Paths.get(appRes), target.resolve("app-res"), navNames);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
-                "-M", manifest, "-I", framework, "-S", appRes));
+                "-M", manifest, "-I", framework, "-S", appResDir));
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
         Path gen = target.resolve("generated-sources/r");
         Files.createDirectories(gen);
@@ -49,6 +51,49 @@ public class AndroidRes {
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         int rc = p.waitFor();
         if (rc != 0) { System.err.println("aapt failed: " + rc); System.exit(rc); }
+        if (!navNames.isEmpty()) addNavigationClass(gen, navNames);
+    }
+
+    // aapt v1 knows no res/navigation: the graphs are packaged as res/xml (a graph is read with
+    // getXml either way) and each R gets a class navigation holding the same ids.
+    static String navigationAsXml(Path res, Path out, List<String> navNames) throws IOException {
+        if (!Files.isDirectory(res.resolve("navigation"))) return res.toString();
+        if (Files.exists(out)) try (var w = Files.walk(out)) {
+            w.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        }
+        List<Path> files = new ArrayList<>();
+        try (var w = Files.walk(res)) { w.filter(Files::isRegularFile).forEach(files::add); }
+        for (Path f : files) {
+            Path rel = res.relativize(f);
+            String dir = rel.getParent() == null ? "" : rel.getParent().toString();
+            if (dir.equals("navigation")) {
+                navNames.add(f.getFileName().toString().replaceAll("\\.xml$", ""));
+                rel = Paths.get("xml").resolve(f.getFileName());
+            }
+            Path o = out.resolve(rel);
+            Files.createDirectories(o.getParent());
+            if (f.toString().endsWith(".xml")) Files.write(o, new String(Files.readAllBytes(f)).replace("\"@navigation/", "\"@xml/").getBytes());
+            else Files.copy(f, o);
+        }
+        return out.toString();
+    }
+
+    static void addNavigationClass(Path gen, List<String> navNames) throws IOException {
+        List<Path> rs = new ArrayList<>();
+        try (var w = Files.walk(gen)) { w.filter(f -> f.getFileName().toString().equals("R.java")).forEach(rs::add); }
+        for (Path r : rs) {
+            String s = new String(Files.readAllBytes(r));
+            int xml = s.indexOf("public static final class xml {");
+            if (xml < 0 || s.contains("public static final class navigation {")) continue;
+            String block = s.substring(xml, s.indexOf("}", xml));
+            StringBuilder nav = new StringBuilder("public static final class navigation {\n");
+            for (String n : navNames) {
+                Matcher m = Pattern.compile("public static (final )?int " + n + "=(0x[0-9a-f]+);").matcher(block);
+                if (m.find()) nav.append("        public static ").append(m.group(1) == null ? "" : m.group(1)).append("int ").append(n).append("=").append(m.group(2)).append(";\n");
+            }
+            nav.append("    }\n    ");
+            Files.write(r, (s.substring(0, xml) + nav + s.substring(xml)).getBytes());
+        }
     }
 
     interface Filter { boolean ok(String entry); }

@@ -40,13 +40,14 @@ class WelderexAppDBApi {
             }
         }
 
-        /** The key for the Room database: 32 random bytes made once per installation. */
-        fun generateRoomMasterKey(context: Context): ByteArray {
-            val prefs = AppContextHolder.prefs
-            prefs.getString(KEY_ROOM_MASTER_KEY, null)?.let { return Base64.decode(it, Base64.NO_WRAP) }
-            val key = ByteArray(32)
-            SecureRandom().nextBytes(key)
-            prefs.edit().putString(KEY_ROOM_MASTER_KEY, Base64.encodeToString(key, Base64.NO_WRAP)).apply()
+        /** The key for the Room database: 32 random bytes (Base64) made once per installation. */
+        fun generateRoomMasterKey(context: Context): String {
+            val prefs = context.getSharedPreferences(KEY_ROOM_MASTER_KEY, Context.MODE_PRIVATE)
+            prefs.getString(KEY_ROOM_MASTER_KEY, null)?.let { return it }
+            val bytes = ByteArray(32)
+            SecureRandom().nextBytes(bytes)
+            val key = Base64.encodeToString(bytes, Base64.NO_WRAP)
+            prefs.edit().putString(KEY_ROOM_MASTER_KEY, key).apply()
             return key
         }
 

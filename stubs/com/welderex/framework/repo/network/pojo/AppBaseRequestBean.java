@@ -32,6 +32,11 @@ public class AppBaseRequestBean {
         this.msg = msg;
     }
 
+    /** True when the server answered with state 1. */
+    public boolean isSuccess() {
+        return state == 1;
+    }
+
     public String getServertime() {
         return servertime;
     }

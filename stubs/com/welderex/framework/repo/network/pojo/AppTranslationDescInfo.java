@@ -20,8 +20,4 @@ public class AppTranslationDescInfo extends AppBaseRequestBean {
     public void setLang(String lang) {
         this.lang = lang;
     }
-
-    public boolean isSuccess() {
-        return getState() == 1;
-    }
 }

@@ -3,7 +3,7 @@ package com.welderex.framework.repo.network.pojo;
 
 public class GenCouponBean {
     private String grant;
-    private int unlimited;
+    private Boolean unlimited;
     private int quantity;
     private String appcoupon;
 
@@ -15,11 +15,11 @@ public class GenCouponBean {
         this.grant = grant;
     }
 
-    public int getUnlimited() {
+    public Boolean getUnlimited() {
         return unlimited;
     }
 
-    public void setUnlimited(int unlimited) {
+    public void setUnlimited(Boolean unlimited) {
         this.unlimited = unlimited;
     }
 

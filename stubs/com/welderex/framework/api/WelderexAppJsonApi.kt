@@ -27,7 +27,7 @@ class WelderexAppJsonApi {
                 if (value == null) {
                     writer.nullValue()
                 } else {
-                    writer.jsonValue(JsonReader.of(okio.Buffer().writeUtf8(gson.toJson(value, type))).readJsonValue())
+                    writer.valueSink().use { it.writeUtf8(gson.toJson(value, type)) }
                 }
             }
         }

@@ -52,6 +52,11 @@ open class AppAudioPlayView @JvmOverloads constructor(
         reset()
     }
 
+    /** The frames, as a property (Kotlin callers use both forms). */
+    var drawableArr: IntArray
+        @JvmName("drawableArrValue") get() = imageResIds
+        @JvmName("drawableArrAssign") set(value) = setDrawableArr(value)
+
     fun setOnPlayEndListener(listener: OnPlayEndListener?) {
         onPlayEndListener = listener
     }

@@ -1,0 +1,28 @@
+// Stand-in for the maker's SDK screen com.welderex.lib.ocr.OcrHistoryActivity (the OCR photo
+// history, not served by any registry): the history view model and selection state; the module's
+// list layout is not part of this build.
+package com.welderex.lib.ocr
+
+import androidx.lifecycle.ViewModelProvider
+import com.welderex.lib.ocr.vm.OcrHistoryViewModel
+import com.welderex.sdkmod.StandInActivity
+import kotlin.reflect.KProperty
+
+open class OcrHistoryActivity : StandInActivity() {
+
+    private val model by lazy { ViewModelProvider(this)[OcrHistoryViewModel::class.java] }
+
+    fun getViewModel(): OcrHistoryViewModel = model
+
+    fun getHistoryViewModel(): OcrHistoryViewModel = model
+
+    /** Leaves edit mode once nothing is selected. */
+    fun updateSelectionState() {
+        if (model.items.value.orEmpty().none { it.checked }) model.editMode.postValue(false)
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = emptyArray()
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the data-binding class LayoutTranslationChatUserBinding of the maker's OCR library module
+// com.welderex.lib.welderex_lib_ocr_recognition (not served by any registry): the views the
+// project reads, as in a generated binding base class.
+package com.welderex.lib.welderex_lib_ocr_recognition.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import com.welderex.widget.AppAudioPlayView;
+
+public abstract class LayoutTranslationChatUserBinding extends ViewDataBinding {
+    @NonNull
+    public final AppAudioPlayView ivVoiceContent;
+
+    @NonNull
+    public final AppAudioPlayView ivVoiceTranslate;
+
+    protected LayoutTranslationChatUserBinding(Object bindingComponent, View root, int localFieldCount, AppAudioPlayView ivVoiceContent, AppAudioPlayView ivVoiceTranslate) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivVoiceContent = ivVoiceContent;
+        this.ivVoiceTranslate = ivVoiceTranslate;
+    }
+
+    public abstract void setContent(String content);
+
+    public abstract void setTranslation(String translation);
+}

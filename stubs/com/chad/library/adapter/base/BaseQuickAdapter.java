@@ -40,7 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public static final int ALPHAIN = 0x00000001;
 
-    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
+    public static final String TAG = BaseQuickAdapter.class.getSimpleName();
 
     protected Context mContext;
     protected int mLayoutResId;

@@ -1,0 +1,121 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): base of the chart
+// views. It holds the data, components, highlights and animator; drawing is left out. One-letter
+// public fields are named as the project's callers name them: c = data, n = touch listener,
+// t = animator, y = offsets computed, z = highlighted values.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+
+public abstract class Chart<T extends ChartData<?>> extends View {
+    public T c;
+    public ChartTouchListener n = new ChartTouchListener();
+    public ChartAnimator t = new ChartAnimator(animation -> postInvalidate());
+    public boolean y;
+    public Highlight[] z;
+
+    private Description description = new Description();
+    private final Legend legend = new Legend();
+    private String noDataText = "No chart data available.";
+    private boolean touchEnabled = true;
+    private boolean highlightPerTapEnabled = true;
+    private float dragDecelerationFrictionCoef = 0.9f;
+
+    public Chart(Context context) {
+        super(context);
+    }
+
+    public Chart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Chart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setData(T data) {
+        c = data;
+        y = false;
+        invalidate();
+    }
+
+    public T getData() {
+        return c;
+    }
+
+    public void clear() {
+        c = null;
+        y = false;
+        z = null;
+        n.c = null;
+        invalidate();
+    }
+
+    public boolean isEmpty() {
+        return c == null || c.getEntryCount() <= 0;
+    }
+
+    public Description getDescription() {
+        return description;
+    }
+
+    public void setDescription(Description description) {
+        this.description = description;
+    }
+
+    public Legend getLegend() {
+        return legend;
+    }
+
+    public void setNoDataText(String text) {
+        noDataText = text;
+    }
+
+    public String getNoDataText() {
+        return noDataText;
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
+    }
+
+    public boolean isTouchEnabled() {
+        return touchEnabled;
+    }
+
+    public void setHighlightPerTapEnabled(boolean enabled) {
+        highlightPerTapEnabled = enabled;
+    }
+
+    public boolean isHighlightPerTapEnabled() {
+        return highlightPerTapEnabled;
+    }
+
+    public void setDragDecelerationFrictionCoef(float coef) {
+        dragDecelerationFrictionCoef = Math.max(0f, Math.min(0.999f, coef));
+    }
+
+    public float getDragDecelerationFrictionCoef() {
+        return dragDecelerationFrictionCoef;
+    }
+
+    public void setLastHighlighted(Highlight[] highs) {
+        n.c = highs == null || highs.length == 0 ? null : highs[0];
+    }
+
+    public Highlight[] getHighlighted() {
+        return z;
+    }
+
+    /** The callers' three-value offset call (left/top/right extra space); drawing is left out. */
+    public void l(float left, float top, float right) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): a Y axis (field G,
+// so named by the callers, is the label position code).
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public int G;
+}

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package welderex.hub
 
-import welderex.hub.ImmutableBytes.Companion.encodeUtf8
+import okio.ByteString.Companion.encodeUtf8
 
 object Base64Alphabets {
     val STANDARD_ALPHABET: ByteArray =

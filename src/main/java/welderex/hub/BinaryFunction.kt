@@ -1,5 +1,7 @@
 package welderex.hub
 
+import kotlin.Function as BaseFunction
+
 /**
  * R is covariant, so a function returning a subtype can stand in where a supertype result is
  * expected.

@@ -1,5 +1,10 @@
 package welderex.hub
 
+import okio.Buffer as BufferSink
+import okio.ByteString
+import okio.Options
+import okio.Options as ByteStrings
+
 import java.io.IOException
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel

@@ -1,5 +1,9 @@
 package welderex.hub
 
+import okhttp3.MediaType as io2
+import okhttp3.RequestBody as wh3
+import okio.BufferedSink as j30
+
 import java.io.IOException
 
 /**
@@ -12,14 +16,14 @@ internal class ByteArrayRequestBody(
     private val offset: Int,
 ) : wh3() {
     // Length of the body in bytes.
-    override fun a(): Long = contentLength.toLong()
+    override fun contentLength(): Long = contentLength.toLong()
 
     // Media type of the body.
-    override fun b(): io2? = contentType
+    override fun contentType(): io2? = contentType
 
     // Writes the body to the sink.
     @Throws(IOException::class)
-    override fun c(sink: j30) {
+    override fun writeTo(sink: j30) {
         // offset plus contentLength must not exceed content.size; for example, offset 4 and length
         // 10 need 14 bytes.
         sink.write(content, offset, contentLength)

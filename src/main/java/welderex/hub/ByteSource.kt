@@ -1,5 +1,8 @@
 package welderex.hub
 
+import okio.Buffer as DataBuffer
+import okio.Timeout as IoTimeout
+
 import java.io.Closeable
 import java.io.IOException
 

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import kotlin.ranges.ClosedRange as ComparableRange2
+
 @SinceKotlin("1.1")
 interface ComparableRange<T : Comparable<T>> : ComparableRange2<T> {
     /**

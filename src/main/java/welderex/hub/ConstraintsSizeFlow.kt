@@ -1,5 +1,8 @@
 package welderex.hub
 
+import coil.size.Dimension
+import coil.size.Size as Size2
+
 import androidx.compose.ui.unit.Constraints
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,14 +26,14 @@ class ConstraintsSizeFlow(val upstream: MutableStateFlow<Constraints>) : Flow<Si
                 // For a bounded maxWidth of 300 and an unbounded height, this gives
                 // Size2(Fixed(300), Unbounded).
                 val width = if (value.hasBoundedWidth) {
-                    Dimension.Fixed(value.maxWidth)
+                    Dimension.Pixels(value.maxWidth)
                 } else {
-                    Dimension.Unbounded
+                    Dimension.Undefined
                 }
                 val height = if (value.hasBoundedHeight) {
-                    Dimension.Fixed(value.maxHeight)
+                    Dimension.Pixels(value.maxHeight)
                 } else {
-                    Dimension.Unbounded
+                    Dimension.Undefined
                 }
                 Size2(width, height)
             }

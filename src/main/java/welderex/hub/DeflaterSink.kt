@@ -1,4 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package welderex.hub
+
+import okio.Buffer
+import okio.BufferedSink
+import okio.Sink
+import okio.buffer
+import okio.checkOffsetAndCount
 
 import java.util.zip.Deflater
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement
@@ -27,7 +35,7 @@ class DeflaterSink(sink: Buffer, val deflater: Deflater) : Sink {
             head.pos += toDeflate
             if (head.pos == head.limit) {
                 source.head = head.pop()
-                SegmentPool.recycle(head)
+                okio.SegmentPool.recycle(head)
             }
             remaining -= toDeflate
         }
@@ -62,7 +70,7 @@ class DeflaterSink(sink: Buffer, val deflater: Deflater) : Sink {
                     if (tail.pos == tail.limit) {
                         // We allocated a tail segment, but didn't end up needing it. Recycle!
                         sink.head = tail.pop()
-                        SegmentPool.recycle(tail)
+                        okio.SegmentPool.recycle(tail)
                     }
                     return
                 }

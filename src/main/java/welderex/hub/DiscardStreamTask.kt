@@ -1,5 +1,9 @@
 package welderex.hub
 
+import okhttp3.internal.concurrent.Task as QueueTask
+import okhttp3.internal.http2.ErrorCode as StreamErrorCode
+import okio.BufferedSource as ByteSource
+
 import java.io.IOException
 
 class DiscardStreamTask(
@@ -14,7 +18,7 @@ class DiscardStreamTask(
      * Skips the unread bytes, then cancels the stream and removes it from the pending set. An
      * IOException is ignored, and -1 is returned in every case.
      */
-    override fun execute(): Long {
+    override fun runOnce(): Long {
         try {
             source.skip(byteCount.toLong())
             connection.writer.resetStream(streamId, StreamErrorCode.CANCEL)

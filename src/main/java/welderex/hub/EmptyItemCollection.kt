@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package welderex.hub
+
+import kotlin.collections.EmptyIterator as EmptyItemIterator
 
 /** An empty immutable [ItemCollection] containing no elements. */
 object EmptyItemCollection : ItemCollection, SliceableItemCollection {

@@ -1,7 +1,6 @@
 package welderex.hub
 
 import androidx.compose.runtime.Stable
-import androidx.compose.ui.unit.DisableNonLinearFontScalingInCompose
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.FontScaling
 import androidx.compose.ui.unit.TextUnit

@@ -1,5 +1,12 @@
 package welderex.hub
 
+import okhttp3.MediaType as io2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody as wh3
+import okhttp3.internal.toImmutableList
+import okio.Buffer as h30
+import okio.BufferedSink as j30
+
 import java.nio.charset.Charset
 
 class FormBody internal constructor(
@@ -10,25 +17,25 @@ class FormBody internal constructor(
     private val encodedValues: List<String>
 
     init {
-        this.encodedNames = kd4.y(encodedNames)
-        this.encodedValues = kd4.y(encodedValues)
+        this.encodedNames = encodedNames.toImmutableList()
+        this.encodedValues = encodedValues.toImmutableList()
     }
 
     // 内容类型
-    override fun b(): io2 = FORM_MEDIA_TYPE
+    override fun contentType(): io2 = FORM_MEDIA_TYPE
 
     // 内容长度
-    override fun a(): Long = writeBody(null, true)
+    override fun contentLength(): Long = writeBody(null, true)
 
     // 写入输出
-    override fun c(sink: j30) {
+    override fun writeTo(sink: j30) {
         writeBody(sink, false)
     }
 
     private fun writeBody(sink: j30?, countBytes: Boolean): Long {
         // The length pass uses a fresh buffer and never touches a sink. The write pass requires a
         // non-null sink.
-        val buffer: h30 = if (countBytes) h30() else sink!!.K()
+        val buffer: h30 = if (countBytes) h30() else sink!!.buffer
 
         // 以 name=value 形式写入, 各对之间用 & 连接
         run {
@@ -37,10 +44,10 @@ class FormBody internal constructor(
             // Pairs are indexed by encodedNames, so encodedValues must hold at least as many
             // entries.
             while (i < size) {
-                if (i > 0) buffer.n0('&'.code)
-                buffer.C0(encodedNames[i])
-                buffer.n0('='.code)
-                buffer.C0(encodedValues[i])
+                if (i > 0) buffer.writeByte('&'.code)
+                buffer.writeUtf8(encodedNames[i])
+                buffer.writeByte('='.code)
+                buffer.writeUtf8(encodedValues[i])
                 i++
             }
         }
@@ -49,8 +56,8 @@ class FormBody internal constructor(
         if (countBytes) {
             // The size is read before the buffer is cleared, so the counted bytes are only
             // measured and never sent.
-            val byteCount = buffer.c
-            buffer.s()
+            val byteCount = buffer.size
+            buffer.clear()
             return byteCount
         }
 
@@ -66,6 +73,6 @@ class FormBody internal constructor(
 
     companion object {
         @JvmField
-        val FORM_MEDIA_TYPE: io2 = io2.a.a("application/x-www-form-urlencoded")
+        val FORM_MEDIA_TYPE: io2 = "application/x-www-form-urlencoded".toMediaType()
     }
 }

@@ -1,5 +1,11 @@
 package welderex.hub
 
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.connection.RealConnection as HttpConnection
+import okio.Sink as ByteSink
+import okio.Source as ByteSource
+
 import java.io.IOException
 
 /**

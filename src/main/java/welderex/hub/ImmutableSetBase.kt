@@ -1,5 +1,7 @@
 package welderex.hub
 
+import kotlin.collections.AbstractCollection as AbstractReadOnlyCollection
+
 @SinceKotlin("1.1")
 abstract class ImmutableSetBase<E> : AbstractReadOnlyCollection<E>(), Set<E> {
 

@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package welderex.hub
+
+import okio.Buffer as BufferSink
+import okio.BufferedSource
+import okio.Source as ByteSource
+import okio.buffer
 
 import java.io.EOFException
 import java.io.IOException
@@ -69,7 +76,7 @@ class InflaterSource(
                 // Drops the tail segment if it received no bytes.
                 if (tail.pos == tail.limit) {
                     sink.head = tail.pop()
-                    SegmentPool.recycle(tail)
+                    okio.SegmentPool.recycle(tail)
                 }
                 0L
             }

@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package welderex.hub
+
+import okio.Buffer
+import okio.Source
+import okio.Timeout
 
 import java.io.IOException
 import java.io.InputStream
@@ -47,7 +53,7 @@ class InputStreamSource(private val input: InputStream, private val timeout: Tim
                     // At end of stream, a tail segment left empty is unlinked and recycled, so the
                     // buffer keeps no empty segment.
                     sink.head = tail.pop()
-                    SegmentPool.recycle(tail)
+                    okio.SegmentPool.recycle(tail)
                 }
                 return -1
             }

@@ -15,4 +15,4 @@ fun InspectableValue.defaultName(): String? = null
 
 internal fun InspectableValue.inspectorInfo() = defaultInspectorInfo()
 
-fun InspectableValue.defaultInspectorInfo(): ElementIterable = EmptyItemCollection.instance
+fun InspectableValue.defaultInspectorInfo(): Sequence<*> = EmptyItemCollection

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package welderex.hub
+
+import kotlin.collections.AbstractList as AbstractReadOnlyList
 
 import java.util.RandomAccess
 
@@ -15,7 +19,7 @@ class ListWindow<E>(
     override fun get(index: Int): E {
         // Only index < windowSize is checked. offset + index past the source's end fails inside
         // source.get.
-        checkIndex(index, windowSize)
+        checkElementIndex(index, windowSize)
         return source[offset + index]
     }
 

@@ -1,5 +1,9 @@
 package welderex.hub
 
+import okio.Buffer as h30
+import okio.Sink as nx3
+import okio.Timeout as s74
+
 import java.io.EOFException
 
 class NullSink : nx3 {
@@ -7,7 +11,7 @@ class NullSink : nx3 {
    * Bytes are skipped rather than read, so nothing written is kept.
    */
   @Throws(EOFException::class)
-  override fun f(
+  override fun write(
     source: h30,
     byteCount: Long,
   ) {
@@ -20,7 +24,7 @@ class NullSink : nx3 {
   }
 
   override fun timeout(): s74 {
-    return s74.d
+    return s74.NONE
   }
 
   override fun close() {

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import com.google.android.material.shape.ShapePath
+
 import android.graphics.Paint
 import androidx.compose.runtime.internal.StabilityInferred
 

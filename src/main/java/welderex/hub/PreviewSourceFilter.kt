@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.tooling.data.UiToolingDataApi::class)
+
 package welderex.hub
 
 import androidx.compose.ui.tooling.data.SourceContext

@@ -1,5 +1,8 @@
 package welderex.hub
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.FunctionReference as FunctionReferenceBase
+
 import kotlin.jvm.internal.CallableReference
 import kotlin.reflect.KClass
 import kotlin.reflect.KDeclarationContainer

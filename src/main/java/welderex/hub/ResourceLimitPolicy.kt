@@ -1,5 +1,8 @@
 package welderex.hub
 
+import coil.size.Dimension
+import coil.size.Size
+
 import android.os.SystemClock
 
 class ResourceLimitPolicy : ResourcePolicy() {
@@ -8,8 +11,8 @@ class ResourceLimitPolicy : ResourcePolicy() {
         val width = dimensions.width
         val height = dimensions.height
         //非固定像素的尺寸按无限大处理
-        return (if (width is Dimension.Fixed) width.value else Int.MAX_VALUE) > 100
-            && (if (height is Dimension.Fixed) height.value else Int.MAX_VALUE) > 100
+        return (if (width is Dimension.Pixels) width.px else Int.MAX_VALUE) > 100
+            && (if (height is Dimension.Pixels) height.px else Int.MAX_VALUE) > 100
     }
 
     override fun hasFreeSpace(): Boolean {

@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package welderex.hub
+
+import okhttp3.internal.concurrent.Task as QueueTask
+import okhttp3.internal.http2.Http2Connection as PeerConnection
+import okhttp3.internal.http2.Settings as PeerSettings
 
 /**
  * Hands the settings held in [dataRef] to the listener of [owner].

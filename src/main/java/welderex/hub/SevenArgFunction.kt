@@ -1,5 +1,7 @@
 package welderex.hub
 
+import kotlin.Function as ResultFunction
+
 /**
  * Parameters are contravariant and the result is covariant, as in Kotlin's own function types.
  */

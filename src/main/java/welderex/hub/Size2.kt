@@ -1,5 +1,7 @@
 package welderex.hub
 
+import coil.size.Dimension as Dimension2
+
 class Size2(
     val width: Dimension2,
     val height: Dimension2
@@ -9,7 +11,7 @@ class Size2(
          * Exposed to Java as a static field; one shared instance.
          */
         @JvmField
-        val DEFAULT = Size2(Dimension2.Default, Dimension2.Default)
+        val DEFAULT = Size2(Dimension2.Undefined, Dimension2.Undefined)
     }
 
     /**

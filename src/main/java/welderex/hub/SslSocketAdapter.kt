@@ -1,5 +1,7 @@
 package welderex.hub
 
+import okhttp3.internal.platform.android.AndroidSocketAdapter as SocketAdapter
+
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 

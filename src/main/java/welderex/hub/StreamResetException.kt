@@ -1,5 +1,7 @@
 package welderex.hub
 
+import okhttp3.internal.http2.ErrorCode as o91
+
 import java.io.IOException
 
 class StreamResetException(@JvmField val b: o91) :

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import androidx.compose.material.TabPosition as TabIndicatorState
+
 import androidx.compose.ui.platform.InspectorInfo
 
 /**

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import androidx.compose.material.TabPosition as TabIndicatorState
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd

@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package welderex.hub
+
+import kotlin.sequences.DropTakeSequence as SequenceOps
+import kotlin.sequences.SubSequence as SliceSequence
 
 /**
  * A sequence that returns at most [count] values from the underlying [sequence].

@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package welderex.hub
+
+import kotlin.random.FallbackThreadLocalRandom as DefaultSuppressor
+import kotlin.random.Random as Suppressor
 
 open class ThrowableSuppressor {
     open fun createSuppressor(): Suppressor = DefaultSuppressor()

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import okhttp3.Protocol as AlpnProtocol
+
 import javax.net.ssl.SSLSocket
 
 internal interface TlsSocketAdapter {

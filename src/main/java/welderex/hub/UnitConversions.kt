@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package welderex.hub
 
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope

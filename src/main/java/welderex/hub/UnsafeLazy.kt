@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package welderex.hub
+
+import kotlin.Lazy as LazyValue
+import kotlin.UNINITIALIZED_VALUE as UninitializedValue
 
 import java.io.Serializable
 

@@ -1,5 +1,9 @@
 package welderex.hub
 
+import okhttp3.Call as se3
+import okhttp3.Callback as v50
+import okhttp3.Request as rh3
+
 /**
  * Implementations must also be Cloneable; cancel takes no arguments.
  */

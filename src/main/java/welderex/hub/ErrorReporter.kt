@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** Receives the errors a CoroutineErrorReporter is handed. */
+interface ErrorReporter

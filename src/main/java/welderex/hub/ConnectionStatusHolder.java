@@ -8,7 +8,7 @@ public final class ConnectionStatusHolder {
 
     public ConnectionStatusHolder(final ConnectionResult connectionResult, final int statusCode) {
         // A null connectionResult is rejected before any field is set.
-        ModuleUtils.checkNotNull(connectionResult);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(connectionResult);
         this.connectionResult = connectionResult;
         this.statusCode = statusCode;
     }

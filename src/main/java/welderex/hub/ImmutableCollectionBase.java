@@ -56,7 +56,7 @@ public abstract class ImmutableCollectionBase<E> extends AbstractCollection<E> i
 
     @Override
     public final Spliterator<E> spliterator() {
-        return b3.c(this);
+        return java.util.Spliterators.spliterator(this, Spliterator.IMMUTABLE | Spliterator.NONNULL | Spliterator.ORDERED);
     }
 
     @Override

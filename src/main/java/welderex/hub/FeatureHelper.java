@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Helper a FeatureMapBuilder may hold.
+ */
+public final class FeatureHelper {
+}

@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * An entry of a TaskStack.
+ */
+public interface TaskEntry {
+}

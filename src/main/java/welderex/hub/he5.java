@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Source a BufferHolder holds.
+ */
+public class he5 {
+}

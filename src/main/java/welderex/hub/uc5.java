@@ -1,0 +1,9 @@
+package welderex.hub;
+
+import android.os.IInterface;
+
+/**
+ * A remote service interface (BinderServiceProxy implements it over a binder).
+ */
+public interface uc5 extends IInterface {
+}

@@ -5,8 +5,6 @@
 // Gson, and an unreachable server gives null, which the callers treat as their failure path.
 package com.welderex.framework.api
 
-import android.annotation.SuppressLint
-import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import com.google.gson.Gson
@@ -16,39 +14,15 @@ import org.json.JSONArray
 import org.json.JSONObject
 import welderex.hub.AppUrls
 import java.io.File
-import java.util.UUID
 
 object WelderexAppRequestApi {
 
     @PublishedApi
     internal val gson: Gson by lazy { Gson() }
 
-    @Volatile
-    private var cid: String? = null
-
-    /** The client id: made once and kept in the app's preferences. */
+    /** The client id (the environment's, kept in the app's preferences). */
     @JvmStatic
-    fun getCid(): String? {
-        cid?.let { return it }
-        synchronized(this) {
-            cid?.let { return it }
-            val prefs = currentApplication()?.getSharedPreferences("welderex_request", Context.MODE_PRIVATE)
-            var id = prefs?.getString("cid", null)
-            if (id.isNullOrEmpty()) {
-                id = UUID.randomUUID().toString().replace("-", "")
-                prefs?.edit()?.putString("cid", id)?.apply()
-            }
-            cid = id
-            return id
-        }
-    }
-
-    @SuppressLint("PrivateApi", "DiscouragedPrivateApi")
-    private fun currentApplication(): Application? = try {
-        Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as? Application
-    } catch (e: Exception) {
-        null
-    }
+    fun getCid(): String? = WelderexAppEnvApi.getClientId()
 
     @JvmStatic
     @Suppress("DEPRECATION")
@@ -93,6 +67,11 @@ object WelderexAppRequestApi {
     @JvmStatic
     fun stringRequest(domain: String, api: String, fill: (JSONObject) -> Unit): String? {
         val cdata = JSONObject()
+        val account = WelderexAppAccountApi.getLoginUserInfo()
+        if (account != null && !account.uid.isNullOrEmpty() && account.uid != "0") {
+            cdata.put("uid", account.uid)
+            cdata.put("auth", account.auth)
+        }
         getCid()?.let { cdata.put("cid", it) }
         AppUrls.addCommonParams(cdata)
         fill(cdata)

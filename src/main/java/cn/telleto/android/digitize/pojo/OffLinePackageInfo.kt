@@ -1,0 +1,12 @@
+package cn.telleto.android.digitize.pojo
+
+/** An offline lexicon package the server offers. */
+class OffLinePackageInfo {
+    var id: String? = null
+    var packagename: String? = null
+    var word: String? = null
+    var summary: String? = null
+    /** The server's version of the package. */
+    var v: String? = null
+    var size: String? = null
+}

@@ -2,8 +2,10 @@ package welderex.hub
 
 /** The request checks under the names the translation and account requests use. */
 object ApiRequestHelper {
-    val tag: String get() = CallLimiter.tag
-    val cid: String? get() = CallLimiter.getClientId()
+    val tag: String
+        @JvmName("tagValue") get() = CallLimiter.tag
+    val cid: String?
+        @JvmName("cidValue") get() = CallLimiter.getClientId()
 
     fun tag(): String = CallLimiter.tag
     fun getTag(): String = CallLimiter.tag

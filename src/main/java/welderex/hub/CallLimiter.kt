@@ -8,18 +8,19 @@ import com.welderex.framework.api.WelderexAppRequestApi
  * is always allowed.
  */
 object CallLimiter {
-    private val logTag by lazy { CallLimiter::class.java.simpleName }
+    private val name by lazy { CallLimiter::class.java.simpleName }
 
     private val limits = HashMap<String, Int>()
     private val calls = HashMap<String, Int>()
     private var day = -1L
 
-    val tag: String get() = logTag
+    val tag: String
+        @JvmName("tagValue") get() = name
 
-    fun tag(): String = logTag
-    fun getTag(): String = logTag
-    fun getLogTag(): String = logTag
-    fun getRequestTag(): String = logTag
+    fun tag(): String = name
+    fun getTag(): String = name
+    fun getLogTag(): String = name
+    fun getRequestTag(): String = name
 
     fun getClientId(): String? = WelderexAppRequestApi.getCid()
 

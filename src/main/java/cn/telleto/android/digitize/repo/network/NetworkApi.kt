@@ -2494,7 +2494,8 @@ class NetworkApi {
         // The parts of this class read the tag under these names too.
         private val LOG_TAG get() = getLogTag()
         private val TAG_API get() = getLogTag()
-        private val logTag get() = getLogTag()
+        private val logTag: String
+            @JvmName("logTagValue") get() = getLogTag()
         fun logTag() = getLogTag()
 
         /**

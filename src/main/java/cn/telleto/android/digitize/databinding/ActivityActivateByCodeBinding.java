@@ -1,0 +1,55 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.telleto.android.digitize.wys_modern_russian.R;
+
+/**
+ * Binding for activity_activate_by_code.
+ */
+public abstract class ActivityActivateByCodeBinding extends ViewDataBinding {
+  protected ActivityActivateByCodeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityActivateByCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityActivateByCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityActivateByCodeBinding>inflateInternal(inflater, R.layout.activity_activate_by_code, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityActivateByCodeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityActivateByCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityActivateByCodeBinding>inflateInternal(inflater, R.layout.activity_activate_by_code, null, false, component);
+  }
+
+  public static ActivityActivateByCodeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityActivateByCodeBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityActivateByCodeBinding)bind(component, view, R.layout.activity_activate_by_code);
+  }
+}

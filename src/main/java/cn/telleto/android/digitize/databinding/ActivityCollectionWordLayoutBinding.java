@@ -1,0 +1,55 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.telleto.android.digitize.wys_modern_russian.R;
+
+/**
+ * Binding for activity_collection_word_layout.
+ */
+public abstract class ActivityCollectionWordLayoutBinding extends ViewDataBinding {
+  protected ActivityCollectionWordLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityCollectionWordLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityCollectionWordLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityCollectionWordLayoutBinding>inflateInternal(inflater, R.layout.activity_collection_word_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityCollectionWordLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityCollectionWordLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityCollectionWordLayoutBinding>inflateInternal(inflater, R.layout.activity_collection_word_layout, null, false, component);
+  }
+
+  public static ActivityCollectionWordLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityCollectionWordLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityCollectionWordLayoutBinding)bind(component, view, R.layout.activity_collection_word_layout);
+  }
+}

@@ -1,0 +1,55 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.telleto.android.digitize.wys_modern_russian.R;
+
+/**
+ * Binding for activity_exam_start_split.
+ */
+public abstract class ActivityExamStartSplitBinding extends ViewDataBinding {
+  protected ActivityExamStartSplitBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityExamStartSplitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityExamStartSplitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityExamStartSplitBinding>inflateInternal(inflater, R.layout.activity_exam_start_split, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityExamStartSplitBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityExamStartSplitBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityExamStartSplitBinding>inflateInternal(inflater, R.layout.activity_exam_start_split, null, false, component);
+  }
+
+  public static ActivityExamStartSplitBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityExamStartSplitBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityExamStartSplitBinding)bind(component, view, R.layout.activity_exam_start_split);
+  }
+}

@@ -1,0 +1,75 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.telleto.android.digitize.wys_modern_russian.R;
+
+/**
+ * Binding for activity_user_preference_choice.
+ */
+public abstract class ActivityUserPreferenceChoiceBinding extends ViewDataBinding {
+  @Bindable
+  protected java.lang.Object mClick;
+
+  @Bindable
+  protected java.lang.Object mVm;
+
+  protected ActivityUserPreferenceChoiceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setClick(@Nullable java.lang.Object click);
+
+  @Nullable
+  public java.lang.Object getClick() {
+    return mClick;
+  }
+
+  public abstract void setVm(@Nullable java.lang.Object vm);
+
+  @Nullable
+  public java.lang.Object getVm() {
+    return mVm;
+  }
+
+  @NonNull
+  public static ActivityUserPreferenceChoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityUserPreferenceChoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityUserPreferenceChoiceBinding>inflateInternal(inflater, R.layout.activity_user_preference_choice, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityUserPreferenceChoiceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityUserPreferenceChoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityUserPreferenceChoiceBinding>inflateInternal(inflater, R.layout.activity_user_preference_choice, null, false, component);
+  }
+
+  public static ActivityUserPreferenceChoiceBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityUserPreferenceChoiceBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityUserPreferenceChoiceBinding)bind(component, view, R.layout.activity_user_preference_choice);
+  }
+}

@@ -1,0 +1,55 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.telleto.android.digitize.wys_modern_russian.R;
+
+/**
+ * Binding for fragment_exam_detail_card.
+ */
+public abstract class FragmentExamDetailCardBinding extends ViewDataBinding {
+  protected FragmentExamDetailCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentExamDetailCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentExamDetailCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentExamDetailCardBinding>inflateInternal(inflater, R.layout.fragment_exam_detail_card, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentExamDetailCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentExamDetailCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentExamDetailCardBinding>inflateInternal(inflater, R.layout.fragment_exam_detail_card, null, false, component);
+  }
+
+  public static FragmentExamDetailCardBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentExamDetailCardBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentExamDetailCardBinding)bind(component, view, R.layout.fragment_exam_detail_card);
+  }
+}

@@ -1,0 +1,55 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.telleto.android.digitize.wys_modern_russian.R;
+
+/**
+ * Binding for fragment_read_task_two_result_dialog.
+ */
+public abstract class FragmentReadTaskTwoResultDialogBinding extends ViewDataBinding {
+  protected FragmentReadTaskTwoResultDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentReadTaskTwoResultDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentReadTaskTwoResultDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentReadTaskTwoResultDialogBinding>inflateInternal(inflater, R.layout.fragment_read_task_two_result_dialog, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentReadTaskTwoResultDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentReadTaskTwoResultDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentReadTaskTwoResultDialogBinding>inflateInternal(inflater, R.layout.fragment_read_task_two_result_dialog, null, false, component);
+  }
+
+  public static FragmentReadTaskTwoResultDialogBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentReadTaskTwoResultDialogBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentReadTaskTwoResultDialogBinding)bind(component, view, R.layout.fragment_read_task_two_result_dialog);
+  }
+}

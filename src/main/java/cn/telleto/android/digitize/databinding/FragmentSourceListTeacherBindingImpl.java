@@ -1,0 +1,115 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import cn.telleto.android.digitize.wys_modern_russian.R;
+
+/**
+ * Binding for layout/fragment_source_list_teacher_0. The root carries the tag "layout/fragment_source_list_teacher_0" and is slot 0; every other
+ * bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ */
+public class FragmentSourceListTeacherBindingImpl extends FragmentSourceListTeacherBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.srl_source_list, 1);
+        sViewsWithIds.put(R.id.rv_source_list, 2);
+    }
+    @NonNull
+    private final androidx.recyclerview.widget.RecyclerView rvSourceList;
+
+    public FragmentSourceListTeacherBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentSourceListTeacherBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            );
+        this.rvSourceList = (androidx.recyclerview.widget.RecyclerView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
+        }
+        else if (81 == variableId) {
+            setVm((java.lang.Object) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
+        this.mAdapter = adapter;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setVm(@Nullable java.lang.Object vm) {
+        this.mVm = vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(81);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        java.lang.Object vm = mVm;
+        if (adapter != null && rvSourceList != null && rvSourceList.getAdapter() != adapter) rvSourceList.setAdapter(adapter);
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

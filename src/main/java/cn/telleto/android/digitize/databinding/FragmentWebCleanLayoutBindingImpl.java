@@ -1,0 +1,123 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import cn.telleto.android.digitize.wys_modern_russian.R;
+
+/**
+ * Binding for layout/fragment_web_clean_layout_0. The root carries the tag "layout/fragment_web_clean_layout_0" and is slot 0; every other
+ * bound view is found by its id through sViewsWithIds (an id on the root view also works). Included
+ * layouts are found by their include id.
+ */
+public class FragmentWebCleanLayoutBindingImpl extends FragmentWebCleanLayoutBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_toolbar"},
+            new int[] {1},
+            new int[] {R.layout.layout_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fl_web_content, 2);
+    }
+    @NonNull
+    private final android.widget.FrameLayout flWebContent;
+
+    public FragmentWebCleanLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 3, sIncludes, sViewsWithIds,
+            new int[] {R.id.include_toolbar_layout}));
+    }
+
+    private FragmentWebCleanLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (cn.telleto.android.digitize.databinding.LayoutToolbarBinding) bindings[1]
+            );
+        this.flWebContent = (android.widget.FrameLayout) bindings[2];
+        setContainedBinding(this.includeToolbarLayout);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        if (includeToolbarLayout != null) {
+            includeToolbarLayout.invalidateAll();
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (includeToolbarLayout != null && includeToolbarLayout.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (81 == variableId) {
+            setVm((java.lang.Object) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setVm(@Nullable java.lang.Object vm) {
+        this.mVm = vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(81);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        if (includeToolbarLayout != null) {
+            includeToolbarLayout.setLifecycleOwner(lifecycleOwner);
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Object vm = mVm;
+        if (includeToolbarLayout != null) {
+            executeBindingsOn(includeToolbarLayout);
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,55 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.telleto.android.digitize.wys_modern_russian.R;
+
+/**
+ * Binding for home_study_columns_item_daily_word_layout.
+ */
+public abstract class HomeStudyColumnsItemDailyWordLayoutBinding extends ViewDataBinding {
+  protected HomeStudyColumnsItemDailyWordLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static HomeStudyColumnsItemDailyWordLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HomeStudyColumnsItemDailyWordLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<HomeStudyColumnsItemDailyWordLayoutBinding>inflateInternal(inflater, R.layout.home_study_columns_item_daily_word_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static HomeStudyColumnsItemDailyWordLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HomeStudyColumnsItemDailyWordLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<HomeStudyColumnsItemDailyWordLayoutBinding>inflateInternal(inflater, R.layout.home_study_columns_item_daily_word_layout, null, false, component);
+  }
+
+  public static HomeStudyColumnsItemDailyWordLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static HomeStudyColumnsItemDailyWordLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (HomeStudyColumnsItemDailyWordLayoutBinding)bind(component, view, R.layout.home_study_columns_item_daily_word_layout);
+  }
+}

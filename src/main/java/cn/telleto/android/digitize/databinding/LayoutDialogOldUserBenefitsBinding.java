@@ -1,0 +1,55 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.telleto.android.digitize.wys_modern_russian.R;
+
+/**
+ * Binding for layout_dialog_old_user_benefits.
+ */
+public abstract class LayoutDialogOldUserBenefitsBinding extends ViewDataBinding {
+  protected LayoutDialogOldUserBenefitsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutDialogOldUserBenefitsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutDialogOldUserBenefitsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutDialogOldUserBenefitsBinding>inflateInternal(inflater, R.layout.layout_dialog_old_user_benefits, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutDialogOldUserBenefitsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutDialogOldUserBenefitsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutDialogOldUserBenefitsBinding>inflateInternal(inflater, R.layout.layout_dialog_old_user_benefits, null, false, component);
+  }
+
+  public static LayoutDialogOldUserBenefitsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutDialogOldUserBenefitsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutDialogOldUserBenefitsBinding)bind(component, view, R.layout.layout_dialog_old_user_benefits);
+  }
+}

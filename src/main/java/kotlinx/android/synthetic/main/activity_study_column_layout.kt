@@ -1,0 +1,14 @@
+// Views of layout activity_study_column_layout, as the retired kotlin-android-extensions plugin exposed them: only the
+// names the app's files use.
+package kotlinx.android.synthetic.main.activity_study_column_layout
+
+import android.app.Activity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.wys_modern_russian.R
+
+val Activity.iv_back: ImageView get() = findViewById<ImageView>(R.id.iv_back)
+val Activity.iv_edit: ImageView get() = findViewById<ImageView>(R.id.iv_edit)
+val Activity.tab_layout: LinearLayout get() = findViewById<LinearLayout>(R.id.tab_layout)
+val Activity.view_pager: RecyclerView get() = findViewById<RecyclerView>(R.id.view_pager)

@@ -1,0 +1,11 @@
+// Views of layout fragment_image_guide, as the retired kotlin-android-extensions plugin exposed them: only the
+// names the app's files use.
+package kotlinx.android.synthetic.main.fragment_image_guide
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import cn.telleto.android.digitize.wys_modern_russian.R
+
+val Fragment.indicator: View get() = requireView().findViewById<View>(R.id.indicator)
+val Fragment.viewpager: ViewPager get() = requireView().findViewById<ViewPager>(R.id.viewpager)

@@ -1,0 +1,34 @@
+// Stand-in for the data-binding mapper generated for the maker's OCR library
+// (com.welderex.lib.welderex_lib_ocr_recognition, not served by any registry). The app's
+// DataBinderMapperImpl lists it as a dependency; the OCR library's own layouts are not part of
+// this build, so it maps no layout and no variable.
+package com.welderex.lib.welderex_lib_ocr_recognition;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
+            int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+}

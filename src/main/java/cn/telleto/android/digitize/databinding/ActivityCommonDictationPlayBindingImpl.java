@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/activity_common_dictation_play_0. The root carries the tag "layout/activity_common_dictation_play_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for activity_common_dictation_play. The root carries the tag "layout/activity_common_dictation_play_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
  */
 public class ActivityCommonDictationPlayBindingImpl extends ActivityCommonDictationPlayBinding {
 
@@ -40,7 +40,7 @@ public class ActivityCommonDictationPlayBindingImpl extends ActivityCommonDictat
         sViewsWithIds.put(R.id.view_screen_identify_bg, 16);
         sViewsWithIds.put(R.id.rv_word_underline, 17);
     }
-    @NonNull
+    @Nullable
     private final androidx.recyclerview.widget.RecyclerView rvWordUnderline;
 
     public ActivityCommonDictationPlayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

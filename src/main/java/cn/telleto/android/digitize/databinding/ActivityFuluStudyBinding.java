@@ -26,7 +26,7 @@ public abstract class ActivityFuluStudyBinding extends ViewDataBinding {
   public final androidx.viewpager2.widget.ViewPager2 vpFuluPager;
 
   @Bindable
-  protected java.lang.Object mConfig;
+  protected androidx.lifecycle.LiveData<cn.telleto.android.digitize.pojo.BaseToolbarConfig> mConfig;
 
   @Bindable
   protected java.lang.Object mVm;
@@ -38,10 +38,10 @@ public abstract class ActivityFuluStudyBinding extends ViewDataBinding {
     this.vpFuluPager = vpFuluPager;
   }
 
-  public abstract void setConfig(@Nullable java.lang.Object config);
+  public abstract void setConfig(@Nullable androidx.lifecycle.LiveData<cn.telleto.android.digitize.pojo.BaseToolbarConfig> config);
 
   @Nullable
-  public java.lang.Object getConfig() {
+  public androidx.lifecycle.LiveData<cn.telleto.android.digitize.pojo.BaseToolbarConfig> getConfig() {
     return mConfig;
   }
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/activity_fulu_study_0. The root carries the tag "layout/activity_fulu_study_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works). Included
+ * Binding for activity_fulu_study. The root carries the tag "layout/activity_fulu_study_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works). Included
  * layouts are found by their include id.
  */
 public class ActivityFuluStudyBindingImpl extends ActivityFuluStudyBinding {
@@ -36,7 +36,7 @@ public class ActivityFuluStudyBindingImpl extends ActivityFuluStudyBinding {
     }
 
     private ActivityFuluStudyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (cn.telleto.android.digitize.databinding.LayoutToolbarBinding) bindings[1]
             , (cn.telleto.android.digitize.databinding.LayoutWordDiscriminationSearchBinding) bindings[2]
             , (androidx.viewpager2.widget.ViewPager2) bindings[3]
@@ -81,7 +81,7 @@ public class ActivityFuluStudyBindingImpl extends ActivityFuluStudyBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (15 == variableId) {
-            setConfig((java.lang.Object) variable);
+            setConfig((androidx.lifecycle.LiveData<cn.telleto.android.digitize.pojo.BaseToolbarConfig>) variable);
         }
         else if (81 == variableId) {
             setVm((java.lang.Object) variable);
@@ -93,7 +93,7 @@ public class ActivityFuluStudyBindingImpl extends ActivityFuluStudyBinding {
     }
 
     @Override
-    public void setConfig(@Nullable java.lang.Object config) {
+    public void setConfig(@Nullable androidx.lifecycle.LiveData<cn.telleto.android.digitize.pojo.BaseToolbarConfig> config) {
         this.mConfig = config;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -125,7 +125,11 @@ public class ActivityFuluStudyBindingImpl extends ActivityFuluStudyBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Any change of an observed field (slots 0..0) rebinds.
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -135,8 +139,10 @@ public class ActivityFuluStudyBindingImpl extends ActivityFuluStudyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object config = mConfig;
+        androidx.lifecycle.LiveData<cn.telleto.android.digitize.pojo.BaseToolbarConfig> config = mConfig;
         java.lang.Object vm = mVm;
+        updateLiveDataRegistration(0, config);
+        if (includeToolbarLayout != null) includeToolbarLayout.setConfig(config != null ? config.getValue() : null);
         if (includeToolbarLayout != null) {
             executeBindingsOn(includeToolbarLayout);
         }

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/activity_read_bookshelf_0. The root carries the tag "layout/activity_read_bookshelf_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for activity_read_bookshelf. The root carries the tag "layout/activity_read_bookshelf_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
  */
 public class ActivityReadBookshelfBindingImpl extends ActivityReadBookshelfBinding {
 
@@ -26,7 +26,7 @@ public class ActivityReadBookshelfBindingImpl extends ActivityReadBookshelfBindi
         sViewsWithIds.put(R.id.compose_read_info, 2);
         sViewsWithIds.put(R.id.rv_bookshelf, 3);
     }
-    @NonNull
+    @Nullable
     private final androidx.recyclerview.widget.RecyclerView rvBookshelf;
 
     public ActivityReadBookshelfBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/activity_user_info_collect_0. The root carries the tag "layout/activity_user_info_collect_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for activity_user_info_collect. The root carries the tag "layout/activity_user_info_collect_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
  */
 public class ActivityUserInfoCollectBindingImpl extends ActivityUserInfoCollectBinding {
 
@@ -27,11 +27,11 @@ public class ActivityUserInfoCollectBindingImpl extends ActivityUserInfoCollectB
         sViewsWithIds.put(R.id.rv_school_stage, 3);
         sViewsWithIds.put(R.id.rv_user_grade, 4);
     }
-    @NonNull
+    @Nullable
     private final androidx.recyclerview.widget.RecyclerView rvUserRole;
-    @NonNull
+    @Nullable
     private final androidx.recyclerview.widget.RecyclerView rvSchoolStage;
-    @NonNull
+    @Nullable
     private final androidx.recyclerview.widget.RecyclerView rvUserGrade;
 
     public ActivityUserInfoCollectBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -26,22 +26,26 @@ public abstract class ActivityVideoMicrolessonBindingBinding extends ViewDataBin
   public final android.widget.EditText searchView;
 
   @NonNull
+  public final cn.telleto.android.digitize.databinding.LayoutBindingToolbarBinding toolBar;
+
+  @NonNull
   public final android.widget.TextView tvSearchCancle;
 
   @Bindable
   protected androidx.recyclerview.widget.RecyclerView.Adapter mAdapter;
 
   @Bindable
-  protected java.lang.Object mToolbarConfig;
+  protected cn.telleto.android.digitize.pojo.BaseToolbarConfig mToolbarConfig;
 
   @Bindable
   protected java.lang.Object mVm;
 
-  protected ActivityVideoMicrolessonBindingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivInputDel, android.widget.LinearLayout llRoot, android.widget.EditText searchView, android.widget.TextView tvSearchCancle) {
+  protected ActivityVideoMicrolessonBindingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivInputDel, android.widget.LinearLayout llRoot, android.widget.EditText searchView, cn.telleto.android.digitize.databinding.LayoutBindingToolbarBinding toolBar, android.widget.TextView tvSearchCancle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivInputDel = ivInputDel;
     this.llRoot = llRoot;
     this.searchView = searchView;
+    this.toolBar = toolBar;
     this.tvSearchCancle = tvSearchCancle;
   }
 
@@ -52,10 +56,10 @@ public abstract class ActivityVideoMicrolessonBindingBinding extends ViewDataBin
     return mAdapter;
   }
 
-  public abstract void setToolbarConfig(@Nullable java.lang.Object toolbarConfig);
+  public abstract void setToolbarConfig(@Nullable cn.telleto.android.digitize.pojo.BaseToolbarConfig toolbarConfig);
 
   @Nullable
-  public java.lang.Object getToolbarConfig() {
+  public cn.telleto.android.digitize.pojo.BaseToolbarConfig getToolbarConfig() {
     return mToolbarConfig;
   }
 

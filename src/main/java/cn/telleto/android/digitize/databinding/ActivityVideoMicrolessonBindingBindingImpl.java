@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/activity_video_microlesson_binding_0. The root carries the tag "layout/activity_video_microlesson_binding_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for activity_video_microlesson_binding. The root carries the tag "layout/activity_video_microlesson_binding_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works). Included
+ * layouts are found by their include id.
  */
 public class ActivityVideoMicrolessonBindingBindingImpl extends ActivityVideoMicrolessonBindingBinding {
 
@@ -20,19 +21,24 @@ public class ActivityVideoMicrolessonBindingBindingImpl extends ActivityVideoMic
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_binding_toolbar"},
+            new int[] {4},
+            new int[] {R.layout.layout_binding_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_input_del, 1);
         sViewsWithIds.put(R.id.ll_root, 2);
         sViewsWithIds.put(R.id.search_view, 3);
-        sViewsWithIds.put(R.id.tv_search_cancle, 4);
-        sViewsWithIds.put(R.id.rv_video_list, 5);
+        sViewsWithIds.put(R.id.tv_search_cancle, 5);
+        sViewsWithIds.put(R.id.rv_video_list, 6);
     }
-    @NonNull
+    @Nullable
     private final androidx.recyclerview.widget.RecyclerView rvVideoList;
 
     public ActivityVideoMicrolessonBindingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 7, sIncludes, sViewsWithIds,
+            new int[] {R.id.tool_bar}));
     }
 
     private ActivityVideoMicrolessonBindingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,9 +46,11 @@ public class ActivityVideoMicrolessonBindingBindingImpl extends ActivityVideoMic
             , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.EditText) bindings[3]
-            , (android.widget.TextView) bindings[4]
+            , (cn.telleto.android.digitize.databinding.LayoutBindingToolbarBinding) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
-        this.rvVideoList = (androidx.recyclerview.widget.RecyclerView) bindings[5];
+        this.rvVideoList = (androidx.recyclerview.widget.RecyclerView) bindings[6];
+        setContainedBinding(this.toolBar);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,6 +59,9 @@ public class ActivityVideoMicrolessonBindingBindingImpl extends ActivityVideoMic
     public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
+        }
+        if (toolBar != null) {
+            toolBar.invalidateAll();
         }
         requestRebind();
     }
@@ -62,6 +73,9 @@ public class ActivityVideoMicrolessonBindingBindingImpl extends ActivityVideoMic
                 return true;
             }
         }
+        if (toolBar != null && toolBar.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -72,7 +86,7 @@ public class ActivityVideoMicrolessonBindingBindingImpl extends ActivityVideoMic
             setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
         }
         else if (75 == variableId) {
-            setToolbarConfig((java.lang.Object) variable);
+            setToolbarConfig((cn.telleto.android.digitize.pojo.BaseToolbarConfig) variable);
         }
         else if (81 == variableId) {
             setVm((java.lang.Object) variable);
@@ -94,7 +108,7 @@ public class ActivityVideoMicrolessonBindingBindingImpl extends ActivityVideoMic
     }
 
     @Override
-    public void setToolbarConfig(@Nullable java.lang.Object toolbarConfig) {
+    public void setToolbarConfig(@Nullable cn.telleto.android.digitize.pojo.BaseToolbarConfig toolbarConfig) {
         this.mToolbarConfig = toolbarConfig;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -114,6 +128,14 @@ public class ActivityVideoMicrolessonBindingBindingImpl extends ActivityVideoMic
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        if (toolBar != null) {
+            toolBar.setLifecycleOwner(lifecycleOwner);
+        }
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -126,9 +148,13 @@ public class ActivityVideoMicrolessonBindingBindingImpl extends ActivityVideoMic
             mDirtyFlags = 0;
         }
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
-        java.lang.Object toolbarConfig = mToolbarConfig;
+        cn.telleto.android.digitize.pojo.BaseToolbarConfig toolbarConfig = mToolbarConfig;
         java.lang.Object vm = mVm;
+        if (toolBar != null) toolBar.setConfig(toolbarConfig);
         if (adapter != null && rvVideoList != null && rvVideoList.getAdapter() != adapter) rvVideoList.setAdapter(adapter);
+        if (toolBar != null) {
+            executeBindingsOn(toolBar);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

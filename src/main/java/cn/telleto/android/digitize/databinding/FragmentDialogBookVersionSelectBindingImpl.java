@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/fragment_dialog_book_version_select_0. The root carries the tag "layout/fragment_dialog_book_version_select_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for fragment_dialog_book_version_select. The root carries the tag "layout/fragment_dialog_book_version_select_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
  */
 public class FragmentDialogBookVersionSelectBindingImpl extends FragmentDialogBookVersionSelectBinding {
 
@@ -27,7 +27,7 @@ public class FragmentDialogBookVersionSelectBindingImpl extends FragmentDialogBo
         sViewsWithIds.put(R.id.tv_dialog_title, 3);
         sViewsWithIds.put(R.id.rv_book_version, 4);
     }
-    @NonNull
+    @Nullable
     private final androidx.recyclerview.widget.RecyclerView rvBookVersion;
 
     public FragmentDialogBookVersionSelectBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -23,7 +23,7 @@ public abstract class FragmentDictationResultCheckBinding extends ViewDataBindin
   public final cn.telleto.android.digitize.databinding.LayoutBindingToolbarBinding toolBar;
 
   @Bindable
-  protected java.lang.Object mToolbarConfig;
+  protected cn.telleto.android.digitize.pojo.BaseToolbarConfig mToolbarConfig;
 
   protected FragmentDictationResultCheckBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvDictationResultList, cn.telleto.android.digitize.databinding.LayoutBindingToolbarBinding toolBar) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -31,10 +31,10 @@ public abstract class FragmentDictationResultCheckBinding extends ViewDataBindin
     this.toolBar = toolBar;
   }
 
-  public abstract void setToolbarConfig(@Nullable java.lang.Object toolbarConfig);
+  public abstract void setToolbarConfig(@Nullable cn.telleto.android.digitize.pojo.BaseToolbarConfig toolbarConfig);
 
   @Nullable
-  public java.lang.Object getToolbarConfig() {
+  public cn.telleto.android.digitize.pojo.BaseToolbarConfig getToolbarConfig() {
     return mToolbarConfig;
   }
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/fragment_dictation_result_check_0. The root carries the tag "layout/fragment_dictation_result_check_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works). Included
+ * Binding for fragment_dictation_result_check. The root carries the tag "layout/fragment_dictation_result_check_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works). Included
  * layouts are found by their include id.
  */
 public class FragmentDictationResultCheckBindingImpl extends FragmentDictationResultCheckBinding {
@@ -73,7 +73,7 @@ public class FragmentDictationResultCheckBindingImpl extends FragmentDictationRe
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (75 == variableId) {
-            setToolbarConfig((java.lang.Object) variable);
+            setToolbarConfig((cn.telleto.android.digitize.pojo.BaseToolbarConfig) variable);
         }
         else {
             variableSet = false;
@@ -82,7 +82,7 @@ public class FragmentDictationResultCheckBindingImpl extends FragmentDictationRe
     }
 
     @Override
-    public void setToolbarConfig(@Nullable java.lang.Object toolbarConfig) {
+    public void setToolbarConfig(@Nullable cn.telleto.android.digitize.pojo.BaseToolbarConfig toolbarConfig) {
         this.mToolbarConfig = toolbarConfig;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -111,7 +111,7 @@ public class FragmentDictationResultCheckBindingImpl extends FragmentDictationRe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object toolbarConfig = mToolbarConfig;
+        cn.telleto.android.digitize.pojo.BaseToolbarConfig toolbarConfig = mToolbarConfig;
         if (toolBar != null) toolBar.setConfig(toolbarConfig);
         if (toolBar != null) {
             executeBindingsOn(toolBar);

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/fragment_dictation_source_pager_0. The root carries the tag "layout/fragment_dictation_source_pager_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for fragment_dictation_source_pager. The root carries the tag "layout/fragment_dictation_source_pager_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
  */
 public class FragmentDictationSourcePagerBindingImpl extends FragmentDictationSourcePagerBinding {
 
@@ -24,7 +24,7 @@ public class FragmentDictationSourcePagerBindingImpl extends FragmentDictationSo
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.vp_dictation_source, 1);
     }
-    @NonNull
+    @Nullable
     private final androidx.viewpager2.widget.ViewPager2 vpDictationSource;
 
     public FragmentDictationSourcePagerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

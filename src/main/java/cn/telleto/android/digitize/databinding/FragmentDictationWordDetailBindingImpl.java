@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/fragment_dictation_word_detail_0. The root carries the tag "layout/fragment_dictation_word_detail_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for fragment_dictation_word_detail. The root carries the tag "layout/fragment_dictation_word_detail_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
  */
 public class FragmentDictationWordDetailBindingImpl extends FragmentDictationWordDetailBinding {
 
@@ -26,7 +26,7 @@ public class FragmentDictationWordDetailBindingImpl extends FragmentDictationWor
         sViewsWithIds.put(R.id.webview_content, 2);
         sViewsWithIds.put(R.id.rv_dictation_detail, 3);
     }
-    @NonNull
+    @Nullable
     private final androidx.recyclerview.widget.RecyclerView rvDictationDetail;
 
     public FragmentDictationWordDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/fragment_hfshyysc_main_0. The root carries the tag "layout/fragment_hfshyysc_main_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for fragment_hfshyysc_main. The root carries the tag "layout/fragment_hfshyysc_main_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
  */
 public class FragmentHfshyyscMainBindingImpl extends FragmentHfshyyscMainBinding {
 
@@ -24,7 +24,7 @@ public class FragmentHfshyyscMainBindingImpl extends FragmentHfshyyscMainBinding
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.dictation_recycle_view, 1);
     }
-    @NonNull
+    @Nullable
     private final androidx.recyclerview.widget.RecyclerView dictationRecycleView;
 
     public FragmentHfshyyscMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

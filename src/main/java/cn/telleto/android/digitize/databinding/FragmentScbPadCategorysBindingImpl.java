@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/fragment_scb_pad_categorys_0. The root carries the tag "layout/fragment_scb_pad_categorys_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for fragment_scb_pad_categorys. The root carries the tag "layout/fragment_scb_pad_categorys_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
  */
 public class FragmentScbPadCategorysBindingImpl extends FragmentScbPadCategorysBinding {
 
@@ -25,7 +25,7 @@ public class FragmentScbPadCategorysBindingImpl extends FragmentScbPadCategorysB
         sViewsWithIds.put(R.id.tab_scb_pad, 1);
         sViewsWithIds.put(R.id.vp_scb_pad, 2);
     }
-    @NonNull
+    @Nullable
     private final androidx.viewpager2.widget.ViewPager2 vpScbPad;
 
     public FragmentScbPadCategorysBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

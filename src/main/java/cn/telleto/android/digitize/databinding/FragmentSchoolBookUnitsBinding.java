@@ -26,7 +26,7 @@ public abstract class FragmentSchoolBookUnitsBinding extends ViewDataBinding {
   protected androidx.recyclerview.widget.RecyclerView.Adapter mAdapter;
 
   @Bindable
-  protected java.lang.Object mToolbarConfig;
+  protected cn.telleto.android.digitize.pojo.BaseToolbarConfig mToolbarConfig;
 
   @Bindable
   protected java.lang.Object mVm;
@@ -44,10 +44,10 @@ public abstract class FragmentSchoolBookUnitsBinding extends ViewDataBinding {
     return mAdapter;
   }
 
-  public abstract void setToolbarConfig(@Nullable java.lang.Object toolbarConfig);
+  public abstract void setToolbarConfig(@Nullable cn.telleto.android.digitize.pojo.BaseToolbarConfig toolbarConfig);
 
   @Nullable
-  public java.lang.Object getToolbarConfig() {
+  public cn.telleto.android.digitize.pojo.BaseToolbarConfig getToolbarConfig() {
     return mToolbarConfig;
   }
 

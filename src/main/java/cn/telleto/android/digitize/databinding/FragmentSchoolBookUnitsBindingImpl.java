@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/fragment_school_book_units_0. The root carries the tag "layout/fragment_school_book_units_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works). Included
+ * Binding for fragment_school_book_units. The root carries the tag "layout/fragment_school_book_units_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works). Included
  * layouts are found by their include id.
  */
 public class FragmentSchoolBookUnitsBindingImpl extends FragmentSchoolBookUnitsBinding {
@@ -30,7 +30,7 @@ public class FragmentSchoolBookUnitsBindingImpl extends FragmentSchoolBookUnitsB
         sViewsWithIds.put(R.id.btn_units_start, 1);
         sViewsWithIds.put(R.id.rv_book_units, 3);
     }
-    @NonNull
+    @Nullable
     private final androidx.recyclerview.widget.RecyclerView rvBookUnits;
 
     public FragmentSchoolBookUnitsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -80,7 +80,7 @@ public class FragmentSchoolBookUnitsBindingImpl extends FragmentSchoolBookUnitsB
             setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
         }
         else if (75 == variableId) {
-            setToolbarConfig((java.lang.Object) variable);
+            setToolbarConfig((cn.telleto.android.digitize.pojo.BaseToolbarConfig) variable);
         }
         else if (81 == variableId) {
             setVm((java.lang.Object) variable);
@@ -102,7 +102,7 @@ public class FragmentSchoolBookUnitsBindingImpl extends FragmentSchoolBookUnitsB
     }
 
     @Override
-    public void setToolbarConfig(@Nullable java.lang.Object toolbarConfig) {
+    public void setToolbarConfig(@Nullable cn.telleto.android.digitize.pojo.BaseToolbarConfig toolbarConfig) {
         this.mToolbarConfig = toolbarConfig;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class FragmentSchoolBookUnitsBindingImpl extends FragmentSchoolBookUnitsB
             mDirtyFlags = 0;
         }
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
-        java.lang.Object toolbarConfig = mToolbarConfig;
+        cn.telleto.android.digitize.pojo.BaseToolbarConfig toolbarConfig = mToolbarConfig;
         java.lang.Object vm = mVm;
         if (adapter != null && rvBookUnits != null && rvBookUnits.getAdapter() != adapter) rvBookUnits.setAdapter(adapter);
         if (toolBarBinding != null) toolBarBinding.setConfig(toolbarConfig);

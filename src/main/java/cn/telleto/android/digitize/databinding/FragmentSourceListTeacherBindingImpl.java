@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/fragment_source_list_teacher_0. The root carries the tag "layout/fragment_source_list_teacher_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for fragment_source_list_teacher. The root carries the tag "layout/fragment_source_list_teacher_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
  */
 public class FragmentSourceListTeacherBindingImpl extends FragmentSourceListTeacherBinding {
 
@@ -25,7 +25,7 @@ public class FragmentSourceListTeacherBindingImpl extends FragmentSourceListTeac
         sViewsWithIds.put(R.id.srl_source_list, 1);
         sViewsWithIds.put(R.id.rv_source_list, 2);
     }
-    @NonNull
+    @Nullable
     private final androidx.recyclerview.widget.RecyclerView rvSourceList;
 
     public FragmentSourceListTeacherBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

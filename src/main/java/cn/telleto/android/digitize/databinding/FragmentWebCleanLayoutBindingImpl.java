@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/fragment_web_clean_layout_0. The root carries the tag "layout/fragment_web_clean_layout_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works). Included
+ * Binding for fragment_web_clean_layout. The root carries the tag "layout/fragment_web_clean_layout_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works). Included
  * layouts are found by their include id.
  */
 public class FragmentWebCleanLayoutBindingImpl extends FragmentWebCleanLayoutBinding {
@@ -29,7 +29,7 @@ public class FragmentWebCleanLayoutBindingImpl extends FragmentWebCleanLayoutBin
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.fl_web_content, 2);
     }
-    @NonNull
+    @Nullable
     private final android.widget.FrameLayout flWebContent;
 
     public FragmentWebCleanLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

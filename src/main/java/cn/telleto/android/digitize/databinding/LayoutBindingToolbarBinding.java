@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout_binding_toolbar. The toolbar config (a BaseToolbarConfig) is held as an Object until that pojo exists.
+ * Binding for layout_binding_toolbar. Its config variable is the screen's BaseToolbarConfig: title, back action, text and image buttons on the right, colours.
  */
 public abstract class LayoutBindingToolbarBinding extends ViewDataBinding {
   @NonNull
@@ -23,7 +23,7 @@ public abstract class LayoutBindingToolbarBinding extends ViewDataBinding {
   public final android.widget.TextView tvToolbarRight1;
 
   @Bindable
-  protected java.lang.Object mConfig;
+  protected cn.telleto.android.digitize.pojo.BaseToolbarConfig mConfig;
 
   protected LayoutBindingToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.TextView tvToolbarRight1) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -31,10 +31,10 @@ public abstract class LayoutBindingToolbarBinding extends ViewDataBinding {
     this.tvToolbarRight1 = tvToolbarRight1;
   }
 
-  public abstract void setConfig(@Nullable java.lang.Object config);
+  public abstract void setConfig(@Nullable cn.telleto.android.digitize.pojo.BaseToolbarConfig config);
 
   @Nullable
-  public java.lang.Object getConfig() {
+  public cn.telleto.android.digitize.pojo.BaseToolbarConfig getConfig() {
     return mConfig;
   }
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/layout_binding_toolbar_0. The root carries the tag "layout/layout_binding_toolbar_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for layout_binding_toolbar. The root carries the tag "layout/layout_binding_toolbar_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
  */
 public class LayoutBindingToolbarBindingImpl extends LayoutBindingToolbarBinding {
 
@@ -25,20 +25,24 @@ public class LayoutBindingToolbarBindingImpl extends LayoutBindingToolbarBinding
         sViewsWithIds.put(R.id.iv_back, 1);
         sViewsWithIds.put(R.id.tv_toolbar_right1, 2);
         sViewsWithIds.put(R.id.tv_toolbar_title, 3);
+        sViewsWithIds.put(R.id.iv_toolbar_right1, 4);
     }
-    @NonNull
+    @Nullable
     private final android.widget.TextView tvToolbarTitle;
+    @Nullable
+    private final android.widget.ImageView ivToolbarRight1;
 
     public LayoutBindingToolbarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LayoutBindingToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 5
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.tvToolbarTitle = (android.widget.TextView) bindings[3];
+        this.ivToolbarRight1 = (android.widget.ImageView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -65,7 +69,7 @@ public class LayoutBindingToolbarBindingImpl extends LayoutBindingToolbarBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (15 == variableId) {
-            setConfig((java.lang.Object) variable);
+            setConfig((cn.telleto.android.digitize.pojo.BaseToolbarConfig) variable);
         }
         else {
             variableSet = false;
@@ -74,7 +78,7 @@ public class LayoutBindingToolbarBindingImpl extends LayoutBindingToolbarBinding
     }
 
     @Override
-    public void setConfig(@Nullable java.lang.Object config) {
+    public void setConfig(@Nullable cn.telleto.android.digitize.pojo.BaseToolbarConfig config) {
         this.mConfig = config;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -85,7 +89,11 @@ public class LayoutBindingToolbarBindingImpl extends LayoutBindingToolbarBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Any change of an observed field (slots 0..4) rebinds.
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -95,7 +103,38 @@ public class LayoutBindingToolbarBindingImpl extends LayoutBindingToolbarBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object config = mConfig;
+        cn.telleto.android.digitize.pojo.BaseToolbarConfig config = mConfig;
+        updateRegistration(0, config);
+        androidx.databinding.ObservableField<String> configTitle = config != null ? config.getTitle() : null;
+        updateRegistration(1, configTitle);
+        androidx.lifecycle.LiveData<android.graphics.drawable.Drawable> configDrawable = config != null ? config.getDrawableBtnOne() : null;
+        updateLiveDataRegistration(2, configDrawable);
+        androidx.lifecycle.LiveData<android.view.View.OnClickListener> configDrawableClick = config != null ? config.getDrawableBtnOneClick() : null;
+        updateLiveDataRegistration(3, configDrawableClick);
+        androidx.databinding.ObservableBoolean configDrawableVisible = config != null ? config.getDrawableBtnOneVisible() : null;
+        updateRegistration(4, configDrawableVisible);
+        String titleText = configTitle != null ? configTitle.get() : null;
+        String textBtnOne = config != null ? config.getTextBtnOne() : null;
+        if (tvToolbarTitle != null) {
+        tvToolbarTitle.setText(titleText);
+        if (config != null && config.getTextColor() != 0) tvToolbarTitle.setTextColor(config.getTextColor());
+        }
+        if (ivBack != null) {
+        ivBack.setOnClickListener(config != null ? config.getBackClickListener() : null);
+        if (config != null && config.getIvBackTintColor() != 0) androidx.core.widget.ImageViewCompat.setImageTintList(ivBack, android.content.res.ColorStateList.valueOf(config.getIvBackTintColor()));
+        }
+        if (tvToolbarRight1 != null) {
+        tvToolbarRight1.setText(textBtnOne);
+        tvToolbarRight1.setVisibility(textBtnOne != null ? android.view.View.VISIBLE : android.view.View.GONE);
+        tvToolbarRight1.setOnClickListener(config != null ? config.getTextBtnOneClick() : null);
+        if (config != null && config.getTextColor() != 0) tvToolbarRight1.setTextColor(config.getTextColor());
+        }
+        if (ivToolbarRight1 != null) {
+        ivToolbarRight1.setImageDrawable(configDrawable != null ? configDrawable.getValue() : null);
+        ivToolbarRight1.setOnClickListener(configDrawableClick != null ? configDrawableClick.getValue() : null);
+        ivToolbarRight1.setVisibility(configDrawableVisible != null && configDrawableVisible.get() ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+        if (config != null && config.getLayoutColor() != 0) getRoot().setBackgroundColor(config.getLayoutColor());
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

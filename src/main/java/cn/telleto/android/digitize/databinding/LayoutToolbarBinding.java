@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout_toolbar.
+ * Binding for layout_toolbar. Its config variable is the screen's BaseToolbarConfig: title, back action, text and image buttons on the right, colours.
  */
 public abstract class LayoutToolbarBinding extends ViewDataBinding {
   @NonNull
@@ -25,11 +25,21 @@ public abstract class LayoutToolbarBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvToolbarTitle;
 
+  @Bindable
+  protected cn.telleto.android.digitize.pojo.BaseToolbarConfig mConfig;
+
   protected LayoutToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, androidx.appcompat.widget.Toolbar toolBar, android.widget.TextView tvToolbarTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.toolBar = toolBar;
     this.tvToolbarTitle = tvToolbarTitle;
+  }
+
+  public abstract void setConfig(@Nullable cn.telleto.android.digitize.pojo.BaseToolbarConfig config);
+
+  @Nullable
+  public cn.telleto.android.digitize.pojo.BaseToolbarConfig getConfig() {
+    return mConfig;
   }
 
   @NonNull

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/layout_toolbar_0. The root carries the tag "layout/layout_toolbar_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for layout_toolbar. The root carries the tag "layout/layout_toolbar_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
  */
 public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
 
@@ -25,18 +25,26 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
         sViewsWithIds.put(R.id.iv_back, 1);
         sViewsWithIds.put(R.id.tool_bar, 2);
         sViewsWithIds.put(R.id.tv_toolbar_title, 3);
+        sViewsWithIds.put(R.id.tv_toolbar_right1, 4);
+        sViewsWithIds.put(R.id.iv_toolbar_right1, 5);
     }
+    @Nullable
+    private final android.widget.TextView tvToolbarRight1;
+    @Nullable
+    private final android.widget.ImageView ivToolbarRight1;
 
     public LayoutToolbarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private LayoutToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 5
             , (android.widget.ImageView) bindings[1]
             , (androidx.appcompat.widget.Toolbar) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
+        this.tvToolbarRight1 = (android.widget.TextView) bindings[4];
+        this.ivToolbarRight1 = (android.widget.ImageView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -62,13 +70,32 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        variableSet = false;
+        if (15 == variableId) {
+            setConfig((cn.telleto.android.digitize.pojo.BaseToolbarConfig) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
     }
 
     @Override
+    public void setConfig(@Nullable cn.telleto.android.digitize.pojo.BaseToolbarConfig config) {
+        this.mConfig = config;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(15);
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Any change of an observed field (slots 0..4) rebinds.
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -78,6 +105,38 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        cn.telleto.android.digitize.pojo.BaseToolbarConfig config = mConfig;
+        updateRegistration(0, config);
+        androidx.databinding.ObservableField<String> configTitle = config != null ? config.getTitle() : null;
+        updateRegistration(1, configTitle);
+        androidx.lifecycle.LiveData<android.graphics.drawable.Drawable> configDrawable = config != null ? config.getDrawableBtnOne() : null;
+        updateLiveDataRegistration(2, configDrawable);
+        androidx.lifecycle.LiveData<android.view.View.OnClickListener> configDrawableClick = config != null ? config.getDrawableBtnOneClick() : null;
+        updateLiveDataRegistration(3, configDrawableClick);
+        androidx.databinding.ObservableBoolean configDrawableVisible = config != null ? config.getDrawableBtnOneVisible() : null;
+        updateRegistration(4, configDrawableVisible);
+        String titleText = configTitle != null ? configTitle.get() : null;
+        String textBtnOne = config != null ? config.getTextBtnOne() : null;
+        if (tvToolbarTitle != null) {
+        tvToolbarTitle.setText(titleText);
+        if (config != null && config.getTextColor() != 0) tvToolbarTitle.setTextColor(config.getTextColor());
+        }
+        if (ivBack != null) {
+        ivBack.setOnClickListener(config != null ? config.getBackClickListener() : null);
+        if (config != null && config.getIvBackTintColor() != 0) androidx.core.widget.ImageViewCompat.setImageTintList(ivBack, android.content.res.ColorStateList.valueOf(config.getIvBackTintColor()));
+        }
+        if (tvToolbarRight1 != null) {
+        tvToolbarRight1.setText(textBtnOne);
+        tvToolbarRight1.setVisibility(textBtnOne != null ? android.view.View.VISIBLE : android.view.View.GONE);
+        tvToolbarRight1.setOnClickListener(config != null ? config.getTextBtnOneClick() : null);
+        if (config != null && config.getTextColor() != 0) tvToolbarRight1.setTextColor(config.getTextColor());
+        }
+        if (ivToolbarRight1 != null) {
+        ivToolbarRight1.setImageDrawable(configDrawable != null ? configDrawable.getValue() : null);
+        ivToolbarRight1.setOnClickListener(configDrawableClick != null ? configDrawableClick.getValue() : null);
+        ivToolbarRight1.setVisibility(configDrawableVisible != null && configDrawableVisible.get() ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+        if (config != null && config.getLayoutColor() != 0) getRoot().setBackgroundColor(config.getLayoutColor());
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

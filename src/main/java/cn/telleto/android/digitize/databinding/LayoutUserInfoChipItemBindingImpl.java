@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout/layout_user_info_chip_item_0. The root carries the tag "layout/layout_user_info_chip_item_0" and is slot 0; every other
- * bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for layout_user_info_chip_item. The root carries the tag "layout/layout_user_info_chip_item_0" and is slot 0; every
+ * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
  */
 public class LayoutUserInfoChipItemBindingImpl extends LayoutUserInfoChipItemBinding {
 
@@ -24,7 +24,7 @@ public class LayoutUserInfoChipItemBindingImpl extends LayoutUserInfoChipItemBin
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_chip, 1);
     }
-    @NonNull
+    @Nullable
     private final android.widget.TextView tvChip;
 
     public LayoutUserInfoChipItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

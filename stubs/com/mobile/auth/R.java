@@ -25,7 +25,8 @@ public final class R {
     }
 
     public static final class layout {
-        public static int layout_loading = appResource("layout", "layout_loading");
+        // a constant: the app's DataBinderMapperImpl switches on it
+        public static final int layout_loading = cn.telleto.android.digitize.wys_modern_russian.R.layout.layout_loading;
         public static int module_media_layout_item_media_list = appResource("layout", "module_media_layout_item_media_list");
     }
 }

@@ -334,7 +334,8 @@ class LocalApiServer(private val dataDir: File?) {
                 val hid = hids.getString(i)
                 homework[hid]?.let { out.put(hid, it) }
             }
-            state(1).put("sdata", out)
+            // The homework goes as one JSON text keyed by homework id.
+            state(1).put("assignments", out.toString())
         }
         "commit", "phcommit" -> {
             if (loggedIn(cdata) == null) state(0, "not logged in")

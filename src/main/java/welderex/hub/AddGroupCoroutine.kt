@@ -42,7 +42,7 @@ private class AddGroupCoroutine(
 
         fun fetch(): Any? {
             return fragment.groupInfo?.group_id?.let {
-                NetworkApi.instance.postGroupRequest("5011", it, true)
+                NetworkApi.requestGroupInfo("5011", it, true)
             }
         }
     }

@@ -144,7 +144,7 @@ suspend fun CoroutineScope.syncChildren(dtype: String, parentId: String, callbac
             false
         }
     } catch (throwable: Throwable) {
-        WelderexLogApi.error(NetworkApi.tag, throwable.message)
+        WelderexLogApi.error(NetworkApi.getLogTag(), throwable.message)
         false
     }
     // Posted to Main, so callers may update UI from the callback.

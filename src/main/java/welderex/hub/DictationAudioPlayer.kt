@@ -35,7 +35,7 @@ object DictationAudioPlayer {
         // 按 requestCode + 音频 URL 先读缓存，没有则下载并写入缓存
         dictationGroupDetailInfo.audioUrlList.forEach { audioUrl ->
             val audioByte = AudioCache.read(baseViewModel.requestCode.toString(), audioUrl) ?: run {
-                val downloaded = NetworkApi.instance.downloadBytes(audioUrl)
+                val downloaded = NetworkApi.downloadBytes(audioUrl)
                 AudioCache.write(baseViewModel.requestCode.toString(), audioUrl, downloaded)
                 downloaded
             }

@@ -345,7 +345,7 @@ class DictationTaskManager : DataSource,
                 arrayList.add(homework)
                 // The literal holds the trial homework keyed "1", matching the task_id and
                 // homework id set above.
-                NetworkApi.Actions.syncHomeworkData(
+                NetworkApi.Actions.saveHomeworkTasks(
                     "{\"1\":{\"body\":[{\"audio_url\":\"https://audio.lexora.example/audio/21003/j/2b48c812/c24da66d0/zuo4_ye4.mp3\",\"bishun\":{\"作\":\"b74b\",\"业\":\"cd18\"},\"homework_id\":1,\"isword\":0,\"lesson\":\"汉字听写\",\"pinyin\":\"zuò_yè\",\"word\":\"作业\"},{\"audio_url\":\"https://audio.lexora.example/audio/21003/j/2b48c812/f389fe823/xie3_zi4.mp3\",\"bishun\":{\"写\":\"611e\",\"字\":\"a467\"},\"homework_id\":1,\"isword\":0,\"lesson\":\"汉字听写\",\"pinyin\":\"xiě_zì\",\"word\":\"写字\"},{\"audio_url\":\"https://audio.lexora.example/audio/21003/j/2b48c812/334260019/xue2_sheng1.mp3\",\"bishun\":{\"学\":\"2584\",\"生\":\"b689\"},\"homework_id\":1,\"isword\":0,\"lesson\":\"汉字听写\",\"pinyin\":\"xué_shēng\",\"word\":\"学生\"},{\"audio_url\":\"https://audio.lexora.example/audio/21003/j/2b48c812/41d54b1c0/lao3_shi1.mp3\",\"bishun\":{\"老\":\"b78a\",\"师\":\"bf0d\"},\"homework_id\":1,\"isword\":0,\"lesson\":\"汉字听写\",\"pinyin\":\"lǎo_shī\",\"word\":\"老师\"},{\"audio_url\":\"https://audio.lexora.example/audio/21003/j/2b48c812/45e7916b0/gui1_fan4.mp3\",\"bishun\":{\"规\":\"5516\",\"范\":\"0b6e\"},\"homework_id\":1,\"isword\":0,\"lesson\":\"汉字听写\",\"pinyin\":\"guī_fàn\",\"word\":\"规范\"}],\"deadline\":\"\",\"from\":\"汉字听写\",\"homework_id\":1,\"maker\":\"Lexora\",\"phrase_quantity\":5,\"start\":\"1505180638\",\"title\":\"听写体验作业\",\"word_quantity\":0}}",
                     arrayList
                 )
@@ -362,7 +362,7 @@ class DictationTaskManager : DataSource,
             var items_by_peek: List<DictationTaskInfo?>
             // Order matters: group data is synced first, then the other sync actions, and only
             // then is the local homework list read, so it reflects those syncs.
-            NetworkApi.helper.refreshAll()
+            NetworkApi.helper.startFullupdate()
             try {
                 if (WelderexAppAccountApi.isLogin()) {
                     // -1 is used when no study preference has been stored.
@@ -378,7 +378,7 @@ class DictationTaskManager : DataSource,
                             request.put("uid", account.uid)
                             request.put("auth", account.auth)
                         }
-                        request.put("cid", NetworkApi.Actions.getClientId())
+                        request.put("cid", NetworkApi.Actions.getCid())
                         request.put("action", "msync")
                         RequestParams.addCommonParams(request)
                         request.put("dtype", "5011")
@@ -576,7 +576,7 @@ class DictationTaskManager : DataSource,
                         if (state == 1 && !result.isNull("assignments")) {
                             val assignments = result.optString("assignments")
                             if (!assignments.isEmpty()) {
-                                NetworkApi.Actions.syncHomeworkData(
+                                NetworkApi.Actions.saveHomeworkTasks(
                                     assignments,
                                     list
                                 )

@@ -8,7 +8,7 @@ internal class FetchResultCoroutine(private val callback: (Boolean, String) -> U
      */
     fun run() {
         val requestExchangeGrant =
-            NetworkApi.lazyHolder.requestExchangeGrant("")
+            NetworkApi.requestExchangeGrant("")
         val success = requestExchangeGrant.state == 1
         val msg = requestExchangeGrant.msg
         callback(success, msg)

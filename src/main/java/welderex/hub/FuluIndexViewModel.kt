@@ -33,7 +33,7 @@ class FuluIndexViewModel : WordAudioViewModel() {
             // Suggestions are fetched only when applying a non-empty filter, and only the first
             // sector's content is used.
             if (isApply == true && filter.isNotEmpty()) {
-                val suggestBean = NetworkApi.fetchPhraseSuggest(filter)
+                val suggestBean = NetworkApi.getPhraseList(filter)
                 suggestBean?.data?.pvt?.firstOrNull()?.content?.let { firstSector ->
                     suggestList.addAll(firstSector)
                 }

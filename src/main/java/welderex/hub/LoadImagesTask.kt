@@ -31,7 +31,7 @@ suspend fun loadImages(images: JSONArray, onLoaded: (String, String) -> Unit) {
         if (!AudioModule.store.exists(localPath)) {
             // The blocking download runs on the IO dispatcher, not the caller's.
             withContext(Dispatchers.IO) {
-                NetworkApi.lazyHolder.downloadFile(imgUrl, localPath)
+                NetworkApi.downloadFile(imgUrl, localPath)
             }
             // A failed download leaves no file, so only files present afterwards are reported.
             if (AudioModule.store.exists(localPath)) {

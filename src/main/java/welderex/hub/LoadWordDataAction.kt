@@ -33,7 +33,7 @@ class LoadWordDataAction(private val viewModel: DetailWebViewModel, private val 
             viewModel.positionLive.postValue(2)
             val info = WordExtraInfo(uwid)
             info.gtype = viewModel.getGtype().toString()
-            val bean = NetworkApi.instance.getWordDetail(info)
+            val bean = NetworkApi.getWord(info)
             // A state other than 1 is posted, yet a DictData result is still processed below.
             if (bean.state != 1) {
                 viewModel.positionLive.postValue(bean.state)

@@ -8,5 +8,5 @@ import cn.telleto.android.digitize.repo.network.NetworkApi
  * Suspends until syncLearningData returns for the fixed ids 17 through 21.
  */
 suspend fun CoroutineScope.prefetchCoroutine() {
-    NetworkApi.Actions.syncLearningData(intArrayOf(17, 18, 19, 20, 21))
+    NetworkApi.Actions.syncLearningData(*intArrayOf(17, 18, 19, 20, 21))
 }

@@ -365,7 +365,7 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
                             if (data.isNotEmpty()) {
                                 requestJson.put("data", data)
                             }
-                            requestJson.put("cid", NetworkApi.helper.getClientId())
+                            requestJson.put("cid", NetworkApi.helper.getCid())
                             val info = AccountStore.getAccountInfo()
                             val uid = info.uid
                             if (!(uid == null || uid.isEmpty()) && info.uid != "0") {

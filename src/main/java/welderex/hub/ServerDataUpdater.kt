@@ -27,14 +27,14 @@ class ServerDataUpdater internal constructor(
             onResult?.invoke(needRestartMainPage)
             if (!needRestartMainPage) {
                 val api1 = WelderexAppRequestApi
-                NetworkApi.helper.updateHomeModuleStructInfo2()
+                NetworkApi.helper.updateHomeModuleStructInfo()
                 // onDone runs after the module structure update but before auth, prices and
                 // resource downloads.
                 onDone?.invoke()
                 api1.auth(listOf("2051073", "2051072"))
                 NetworkApi.helper.updateHomeModulePrice2()
                 NetworkApi.helper.downloadProductResources2("pages")
-                NetworkApi.helper.refreshAll()
+                NetworkApi.helper.startFullupdate()
             }
         } catch (e: Exception) {
             // Any exception is logged and swallowed, so callers never see a failure.

@@ -28,7 +28,7 @@ internal suspend fun loadTranslation(fragment: WordSearchPadFragment) {
     fragment.binding?.btnShowTranslation?.isEnabled = false
     fragment.binding?.ivTranslationAi?.let { ViewHelper.setVisible(it, false) }
     val info = withContext(Dispatchers.IO) {
-        NetworkApi.Actions.translateGeneral(NetworkApi.helper, fragment.currentInput)
+        NetworkApi.Actions.translateGeneral(fragment.currentInput)
     }
     // The loading state is undone before the result is checked, so it is undone on both success
     // and failure.

@@ -34,12 +34,12 @@ class UpdateServerDataTask(
                     if (!needRestartMainPage) {
                         // The module structure is updated before onDone, then auth, prices,
                         // resources and a full refresh follow.
-                        NetworkApi.updateHomeModuleStructInfo2()
+                        NetworkApi.updateHomeModuleStructInfo()
                         onDone?.invoke()
                         WelderexAppRequestApi.auth(listOf("2051073", "2051072"))
                         NetworkApi.updateHomeModulePrice2()
                         NetworkApi.downloadProductResources2("pages")
-                        NetworkApi.refreshAll()
+                        NetworkApi.startFullupdate()
                     }
                 }
             } catch (ex: Exception) {

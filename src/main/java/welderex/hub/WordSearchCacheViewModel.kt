@@ -238,7 +238,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
                     // The local suggestion cache is tried first; the network is used only on a
                     // miss.
                     if (contentBytes == null) {
-                        contentBytes = NetworkApi.fetchSuggestBytes(q, searchtype)
+                        contentBytes = NetworkApi.getSuggestList(q, searchtype)
 
                         // 仅缓存未指定搜索类型的结果
                         if (contentBytes != null && contentBytes.size > 1 && searchtype.isNullOrEmpty()) {
@@ -593,7 +593,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
                         }
                     }
                 }
-                val dataBytes = NetworkApi.fetchChajuStatistic(
+                val dataBytes = NetworkApi.requestChajuStatistic(
                     currentDtype().toString(), type.toString(), currentWord.toString(), qsList
                 )
                 if (dataBytes != null) {
@@ -1227,7 +1227,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
                             hotOj.put("auth", loginInfo.auth)
                         }
                     }
-                    val cid = NetworkApi.cid
+                    val cid = NetworkApi.getCid()
                     // Without a cid, no request is made and the method falls back to local data.
                     if (!cid.isNullOrEmpty()) {
                         hotOj.put("cid", cid)
@@ -1274,7 +1274,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(NetworkApi.tag, e)
+                    WelderexLogApi.exception(NetworkApi.getLogTag(), e)
                     // Any failure, including a parse error, clears the result so that the fallback
                     // below runs.
                     hotWordInfoList = null

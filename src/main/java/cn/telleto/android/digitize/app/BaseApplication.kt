@@ -119,7 +119,7 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         // the task executor, not inline.
         if (getAppStateListener().isOnPage(true) != null) {
             WelderexAppThreadApi.executeTask {
-                NetworkApi.helper.syncInBackground()
+                NetworkApi.helper.startFullupdate()
             }
         }
     }

@@ -15,7 +15,7 @@ class GroupQuitRequest(private val accountInfo: AppAccountInfo?, private val gro
             cdata.put("uid", accountInfo.uid)
             cdata.put("auth", accountInfo.auth)
         }
-        cdata.put("cid", NetworkApi.cid)
+        cdata.put("cid", NetworkApi.getCid())
         cdata.put("group", group)
         cdata.put("action", "quit")
         cdata.put("dtype", dtype)

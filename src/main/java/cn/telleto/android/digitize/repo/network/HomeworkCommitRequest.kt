@@ -19,7 +19,7 @@ class HomeworkCommitRequest(
             cdata.put("uid", accountInfo.uid)
             cdata.put("auth", accountInfo.auth)
         }
-        cdata.put("cid", NetworkApi.cid)
+        cdata.put("cid", NetworkApi.getCid())
         // group is left out entirely when null.
         group?.let { cdata.put("group", group) }
         cdata.put("homework_id", homeworkId)

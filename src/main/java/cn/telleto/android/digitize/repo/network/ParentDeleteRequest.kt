@@ -16,7 +16,7 @@ class ParentDeleteRequest(
             cdata.put("uid", accountInfo.uid)
             cdata.put("auth", accountInfo.auth)
         }
-        cdata.put("cid", NetworkApi.cid)
+        cdata.put("cid", NetworkApi.getCid())
         cdata.put("parent", parent)
         cdata.put("action", "delete_parent")
         cdata.put("dtype", dtype)

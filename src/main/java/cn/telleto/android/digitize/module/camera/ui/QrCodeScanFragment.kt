@@ -210,7 +210,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener,
             // Shows local history at once, then reloads after syncing so synced scans appear too.
             loadScanHistory()
             withContext(Dispatchers.IO) {
-                NetworkApi.syncLearningData(intArrayOf(12))
+                NetworkApi.syncLearningData(*intArrayOf(12))
             }
             loadScanHistory()
         }

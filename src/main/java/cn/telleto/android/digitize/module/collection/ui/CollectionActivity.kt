@@ -29,7 +29,7 @@ class CollectionActivity : BaseActivity() {
 
             showLoading(R.string.loading,true)
             withContext(Dispatchers.IO) {
-                NetworkApi.helper.requestMyFavorite(intArrayOf(1, 5))
+                NetworkApi.helper.getFilesByUwids(intArrayOf(1, 5))
             }
 
             // Null-safe calls, because the second fragment is not created when there is only one

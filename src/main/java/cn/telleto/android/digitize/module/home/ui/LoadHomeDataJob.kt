@@ -11,6 +11,6 @@ import kotlinx.coroutines.withContext
 suspend fun MainActivity.loadHomeData() {
     withContext(Dispatchers.IO) {
         DataCache.prepare()
-        NetworkApi.helper.refreshAll()
+        NetworkApi.helper.startFullupdate()
     }
 }

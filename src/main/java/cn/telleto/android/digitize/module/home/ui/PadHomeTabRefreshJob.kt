@@ -5,7 +5,7 @@ import welderex.hub.DataCache
 
 fun MainPadActivity.refreshPadHomeTab() {
     DataCache.prepare()
-    NetworkApi.helper.refreshAll()
+    NetworkApi.helper.startFullupdate()
     // Badge counts reload only when the last tab is selected; a null binding skips it.
     binding?.takeIf { it.tabMainLeft.currentTab == it.tabMainLeft.tabCount - 1 }?.let {
         loadBadgeCounts()

@@ -18,7 +18,7 @@ class LessonAudioLoader(
         LessonAudioStore.save(
             activity.productDtype!!,
             lessonId!!,
-            NetworkApi.actions.downloadBytes(audioName)
+            NetworkApi.downloadBytes(audioName)
         )
     }
 }

@@ -83,7 +83,7 @@ class LessonIntroductionActivity : BaseActivity(), View.OnClickListener, OnWelde
             // resources are fetched, the same page is loaded again so it picks up the new content.
             webView?.loadUrl("https://localhost/index.html")
             withContext(Dispatchers.IO) {
-                NetworkApi.requestResources("pages", listOf(productDtype!!))
+                NetworkApi.requestPricePage("pages", listOf(productDtype!!))
             }
             webView?.loadUrl("https://localhost/index.html")
         }

@@ -327,7 +327,7 @@ class NativeBookPageFragment : BaseFragment(), NativeBookInterface.Listener,
                         }
                     }
                 }
-                NetworkApi.getPaperBookUrl(imageName, bookPageKey, isPageInRange)
+                NetworkApi.getImgUrl(imageName, bookPageKey, isPageInRange)
             }
             bookListener?.onPageDataLoaded(pageData, bookIndex)
             showLoading(true)

@@ -842,7 +842,7 @@ class DBReviewApi {
             }
             // Sync, the second record removal and the callback run even when no word list was
             // loaded or the write failed.
-            NetworkApi.helper.sync()
+            NetworkApi.helper.startFullupdate()
             LearningDbRepo.LearningQueries.removeLearningRecords(uid, key, true)
             callback.invoke()
         }

@@ -17,7 +17,7 @@ internal class BitmapDecodeJob(
 ) {
 
     fun run() {
-        val bs = NetworkApi.get().downloadBytes(cdata)
+        val bs = NetworkApi.downloadBytes(cdata)
         // A null or empty download leaves holder.element unchanged; bytes that cannot be decoded
         // may also leave it null.
         if (bs != null && bs.isNotEmpty()) {

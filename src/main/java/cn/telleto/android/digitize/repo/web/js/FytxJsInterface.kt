@@ -204,7 +204,7 @@ class FytxJsInterface(val viewModel: LessonWebLoader?, context: BaseActivity?) :
                     if (!AudioModule.store.exists(targetPath)) {
                         WelderexLogApi.info(TAG, "$targetPath not exist!")
                         val url = ApiSigner.urlFactory.buildAudioUrl(lang, name)
-                        targetPath = NetworkApi.actions.downloadFile(url, targetPath)
+                        targetPath = NetworkApi.downloadFile(url, targetPath)
                         if (targetPath.isNullOrEmpty()) {
                             onAudioPlayFailed("1", type, uwid, extArgu, context?.getString(R.string.sound_requesting_fail))
                             return

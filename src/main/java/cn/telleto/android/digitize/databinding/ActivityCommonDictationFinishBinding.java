@@ -20,9 +20,6 @@ public abstract class ActivityCommonDictationFinishBinding extends ViewDataBindi
   public final androidx.constraintlayout.widget.ConstraintLayout clDictationFinish;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView rvCourse;
-
-  @NonNull
   public final android.widget.TextView tvAchievementCount;
 
   @NonNull
@@ -49,10 +46,9 @@ public abstract class ActivityCommonDictationFinishBinding extends ViewDataBindi
   @Bindable
   protected androidx.recyclerview.widget.RecyclerView.Adapter mWordAdapter;
 
-  protected ActivityCommonDictationFinishBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clDictationFinish, androidx.recyclerview.widget.RecyclerView rvCourse, android.widget.TextView tvAchievementCount, android.widget.TextView tvDictationEnd, android.widget.TextView tvDictationRestart, android.widget.TextView tvDictationShare, android.widget.TextView tvDictationSharePyq, android.widget.TextView tvDictationTotalCount, android.widget.TextView tvFinishCorrect) {
+  protected ActivityCommonDictationFinishBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clDictationFinish, android.widget.TextView tvAchievementCount, android.widget.TextView tvDictationEnd, android.widget.TextView tvDictationRestart, android.widget.TextView tvDictationShare, android.widget.TextView tvDictationSharePyq, android.widget.TextView tvDictationTotalCount, android.widget.TextView tvFinishCorrect) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clDictationFinish = clDictationFinish;
-    this.rvCourse = rvCourse;
     this.tvAchievementCount = tvAchievementCount;
     this.tvDictationEnd = tvDictationEnd;
     this.tvDictationRestart = tvDictationRestart;

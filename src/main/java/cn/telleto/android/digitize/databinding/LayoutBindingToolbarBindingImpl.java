@@ -116,23 +116,23 @@ public class LayoutBindingToolbarBindingImpl extends LayoutBindingToolbarBinding
         String titleText = configTitle != null ? configTitle.get() : null;
         String textBtnOne = config != null ? config.getTextBtnOne() : null;
         if (tvToolbarTitle != null) {
-        tvToolbarTitle.setText(titleText);
-        if (config != null && config.getTextColor() != 0) tvToolbarTitle.setTextColor(config.getTextColor());
+            tvToolbarTitle.setText(titleText);
+            if (config != null && config.getTextColor() != 0) tvToolbarTitle.setTextColor(config.getTextColor());
         }
         if (ivBack != null) {
-        ivBack.setOnClickListener(config != null ? config.getBackClickListener() : null);
-        if (config != null && config.getIvBackTintColor() != 0) androidx.core.widget.ImageViewCompat.setImageTintList(ivBack, android.content.res.ColorStateList.valueOf(config.getIvBackTintColor()));
+            ivBack.setOnClickListener(config != null ? config.getBackClickListener() : null);
+            if (config != null && config.getIvBackTintColor() != 0) androidx.core.widget.ImageViewCompat.setImageTintList(ivBack, android.content.res.ColorStateList.valueOf(config.getIvBackTintColor()));
         }
         if (tvToolbarRight1 != null) {
-        tvToolbarRight1.setText(textBtnOne);
-        tvToolbarRight1.setVisibility(textBtnOne != null ? android.view.View.VISIBLE : android.view.View.GONE);
-        tvToolbarRight1.setOnClickListener(config != null ? config.getTextBtnOneClick() : null);
-        if (config != null && config.getTextColor() != 0) tvToolbarRight1.setTextColor(config.getTextColor());
+            tvToolbarRight1.setText(textBtnOne);
+            tvToolbarRight1.setVisibility(textBtnOne != null ? android.view.View.VISIBLE : android.view.View.GONE);
+            tvToolbarRight1.setOnClickListener(config != null ? config.getTextBtnOneClick() : null);
+            if (config != null && config.getTextColor() != 0) tvToolbarRight1.setTextColor(config.getTextColor());
         }
         if (ivToolbarRight1 != null) {
-        ivToolbarRight1.setImageDrawable(configDrawable != null ? configDrawable.getValue() : null);
-        ivToolbarRight1.setOnClickListener(configDrawableClick != null ? configDrawableClick.getValue() : null);
-        ivToolbarRight1.setVisibility(configDrawableVisible != null && configDrawableVisible.get() ? android.view.View.VISIBLE : android.view.View.GONE);
+            ivToolbarRight1.setImageDrawable(configDrawable != null ? configDrawable.getValue() : null);
+            ivToolbarRight1.setOnClickListener(configDrawableClick != null ? configDrawableClick.getValue() : null);
+            ivToolbarRight1.setVisibility(configDrawableVisible != null && configDrawableVisible.get() ? android.view.View.VISIBLE : android.view.View.GONE);
         }
         if (config != null && config.getLayoutColor() != 0) getRoot().setBackgroundColor(config.getLayoutColor());
     }

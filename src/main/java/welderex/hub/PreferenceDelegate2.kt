@@ -32,3 +32,6 @@ class PreferenceDelegate2<T>(val key: String, private val defaultValue: T) {
 
     fun setValue(property: KProperty<*>, value: T) = setValue(null, property, value)
 }
+
+/** The same preference under the name other callers use. */
+typealias PrefValue<T> = PreferenceDelegate2<T>

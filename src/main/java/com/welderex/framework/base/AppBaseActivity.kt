@@ -43,11 +43,14 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
     open fun initView() {
         initViews()
         setupViews()
+        bindViews()
     }
 
     open fun initViews() {}
 
     open fun setupViews() {}
+
+    open fun bindViews() {}
 
     /** Data hook, run after the view hook; by default runs the other names subclasses give it. */
     open fun initData() {

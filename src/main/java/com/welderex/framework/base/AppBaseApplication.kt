@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import welderex.hub.PlaybackCallbacks
 
 /**
  * Application base: keeps the one instance, tracks the activities that are alive and tells the
@@ -56,6 +57,13 @@ abstract class AppBaseApplication : Application() {
     fun currentActivity(): Activity? = currentActivity
 
     fun getAppStateListener(): AppStateListener = appStateListener
+
+    /** Callbacks told when audio playback starts or stops (registered by the main screens). */
+    val playbackCallbacks = mutableListOf<PlaybackCallbacks>()
+
+    fun registerPlaybackCallbacks(callbacks: PlaybackCallbacks) {
+        playbackCallbacks.add(callbacks)
+    }
 
     override fun onCreate() {
         super.onCreate()

@@ -104,6 +104,8 @@ abstract class BaseActivity:AppBaseActivity() {
     }
 
 
+    fun observeCommonDataSync(listener: ((completed: Boolean) -> Unit)?) = addCommonDataSyncCompleteListener(listener)
+
     /**
      * 监听收藏数据发生变化时的广播
      */
@@ -132,6 +134,10 @@ abstract class BaseActivity:AppBaseActivity() {
             LocalBroadcastManager.getInstance(this).registerReceiver(favoriteReceiver!!, filter)
         }
     }
+
+    fun observeFavoriteDataChange(listener: ((fid: Int?, type: Int?) -> Unit)?) = addFavoriteDataChangeListener(listener)
+
+    fun observeFavoriteDataChange2(listener: ((fid: Int?, type: Int?) -> Unit)?) = addFavoriteDataChangeListener(listener)
 
     /**
      * These lines run before super.onCreate, so hostActivity, hubService and the status bar

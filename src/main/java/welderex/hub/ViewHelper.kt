@@ -1,0 +1,43 @@
+package welderex.hub
+
+import android.os.SystemClock
+import android.view.View
+
+/**
+ * View helpers: visibility (visible or gone) and click listeners that ignore a click coming
+ * within [interval] ms of the last one handled.
+ */
+object ViewHelper {
+
+    @JvmStatic
+    fun setVisible(view: View?, visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** [setVisible] for Java callers. */
+    @JvmStatic
+    fun g(view: View?, visible: Boolean) = setVisible(view, visible)
+
+    fun show(view: View?) = setVisible(view, true)
+
+    fun hide(view: View?) = setVisible(view, false)
+
+    fun isVisible(view: View?): Boolean = view?.visibility == View.VISIBLE
+
+    fun setOnSingleClick(view: View?, interval: Long, onClick: (View) -> Unit) {
+        var lastClick = 0L
+        view?.setOnClickListener {
+            val now = SystemClock.elapsedRealtime()
+            if (lastClick == 0L || now - lastClick >= interval) {
+                lastClick = now
+                onClick(it)
+            }
+        }
+    }
+
+    fun setOnSingleClick(view: View?, interval: Int, onClick: (View) -> Unit) = setOnSingleClick(view, interval.toLong(), onClick)
+
+    fun onSingleClick(view: View?, interval: Int, onClick: (View) -> Unit) = setOnSingleClick(view, interval.toLong(), onClick)
+
+    fun setDelayedClick(view: View?, interval: Long, onClick: (View) -> Unit) = setOnSingleClick(view, interval, onClick)
+}

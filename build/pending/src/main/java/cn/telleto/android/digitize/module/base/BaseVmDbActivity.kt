@@ -1,0 +1,63 @@
+package cn.telleto.android.digitize.module.base
+
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.welderex.framework.base.bindingOf
+import com.welderex.framework.base.typeArgumentOf
+
+/**
+ * Activity with a view model [VM] (of this activity, created on first use) and the data binding
+ * [DB] of the layout that BaseActivity sets as content.
+ */
+abstract class BaseVmDbActivity<VM : ViewModel, DB : ViewDataBinding> : BaseActivity() {
+
+    val mViewModel: VM by lazy { ViewModelProvider(this)[typeArgumentOf<VM>(this, ViewModel::class.java)] }
+
+    val vm: VM
+        get() = mViewModel
+
+    val viewModel: VM
+        get() = mViewModel
+
+    fun getViewModel(): VM = mViewModel
+
+    lateinit var binding: DB
+        private set
+
+    val mDataBinding: DB
+        get() = binding
+
+    override fun getLayoutId(): Int = getLayoutResId()
+
+    open fun getLayoutResId(): Int = 0
+
+    open fun initListeners() {}
+
+    open fun initNavGraph() {}
+
+    open fun observeViewModel() {}
+
+    open fun observeData() {}
+
+    open fun loadReadPlan() {}
+
+    override fun initView() {
+        super.initView()
+        initListeners()
+        initNavGraph()
+        observeViewModel()
+        observeData()
+    }
+
+    override fun initData() {
+        super.initData()
+        loadReadPlan()
+    }
+
+    override fun setContentView(layoutResID: Int) {
+        val view = layoutInflater.inflate(layoutResID, null)
+        super.setContentView(view)
+        binding = bindingOf<DB>(this, view).also { it.lifecycleOwner = this }
+    }
+}

@@ -1,0 +1,92 @@
+package cn.telleto.android.digitize.module.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import cn.telleto.android.digitize.module.base.fragment.BaseFragment
+import com.welderex.framework.base.bindingOf
+import com.welderex.framework.base.typeArgumentOf
+
+/**
+ * Fragment with a view model [VM] (of this fragment, created on first use) and the data binding
+ * [DB] of its layout (bound when the view is created, owned by the view's lifecycle).
+ */
+abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseFragment() {
+
+    val mViewModel: VM by lazy { ViewModelProvider(this)[typeArgumentOf<VM>(this, ViewModel::class.java)] }
+
+    val vm: VM
+        get() = mViewModel
+
+    fun getViewModel(): VM = mViewModel
+
+    private var databind: DB? = null
+
+    val mDatabind: DB
+        get() = databind ?: throw IllegalStateException("binding is only available between onCreateView and onDestroyView")
+
+    val binding: DB
+        @JvmName("bindingValue") get() = mDatabind
+
+    fun getBinding(): DB = mDatabind
+
+    fun requireBinding(): DB = mDatabind
+
+    /** A view model of the host activity, shared with its other fragments. */
+    fun <T : ViewModel> getActivityViewModel(modelClass: Class<T>): T =
+        ViewModelProvider(requireActivity())[modelClass]
+
+    fun <T : ViewModel> activityViewModel(modelClass: Class<T>): T = getActivityViewModel(modelClass)
+
+    fun <T : ViewModel> obtainViewModel(modelClass: Class<T>): T = getActivityViewModel(modelClass)
+
+    fun <T : ViewModel> getViewModelOf(modelClass: Class<T>): T = getActivityViewModel(modelClass)
+
+    open fun findCachedView(id: Int): View? = findViewById(id)
+
+    open fun getCachedView(id: Int): View? = findViewById(id)
+
+    open fun onNavigateUp(): Boolean = false
+
+    open fun navigateUpOnBack(): Boolean = false
+
+    open fun handleBackPressed(): Boolean = false
+
+    open fun bindItem() {}
+
+    open fun onDataLoaded() {}
+
+    open fun refreshData() {}
+
+    open fun refreshTranslation() {}
+
+    open fun navigateToPlay() {}
+
+    override fun initView() {
+        super.initView()
+        bindItem()
+    }
+
+    override fun initData() {
+        super.initData()
+        onDataLoaded()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        if (view != null) {
+            databind = bindingOf<DB>(this, view).also { it.lifecycleOwner = viewLifecycleOwner }
+        }
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        databind?.unbind()
+        databind = null
+    }
+}

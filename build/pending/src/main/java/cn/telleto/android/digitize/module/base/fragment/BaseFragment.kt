@@ -1,0 +1,146 @@
+package cn.telleto.android.digitize.module.base.fragment
+
+import android.view.View
+import android.widget.Toast
+import com.welderex.framework.base.AppBaseActivity
+import com.welderex.framework.base.AppBaseFragment
+
+/**
+ * The app's fragment base. Subclasses name their layout and their hooks in several ways; the
+ * layout is the first non-zero of getLayoutId/getLayoutResId/getBindingLayoutId/setupLayout, the
+ * view hooks run (in the order below) each time the view is created and the data hooks once.
+ */
+abstract class BaseFragment : AppBaseFragment() {
+
+    fun logTag(): String = logTag
+
+    @JvmName("logTagValue")
+    fun getLogTag(): String = logTag
+
+    override fun getLayoutId(): Int = getLayoutResId()
+
+    open fun getLayoutResId(): Int = getBindingLayoutId()
+
+    open fun getBindingLayoutId(): Int = setupLayout()
+
+    open fun setupLayout(): Int = 0
+
+    // region view hooks, run from initView()
+    open fun applyArguments() {}
+    open fun parseArguments() {}
+    open fun initArguments() {}
+    open fun initBinding() {}
+    open fun setupVmAndDb() {}
+    open fun initViews() {}
+    open fun setupViews() {}
+    open fun setupView() {}
+    open fun bindViews() {}
+    open fun initToolbar() {}
+    open fun setupToolbar() {}
+    open fun initRecyclerView() {}
+    open fun setupRecyclerView() {}
+    open fun initContent() {}
+    open fun initListeners() {}
+    open fun initListener() {}
+    open fun setupListeners() {}
+    open fun bindListeners() {}
+    open fun bindEvents() {}
+    open fun afterViewBound() {}
+    open fun bindObservers() {}
+    open fun observeData() {}
+    open fun observeViewModel() {}
+    open fun createObserver() {}
+    open fun setupObserver() {}
+    // endregion
+
+    // region data hooks, run once from initData()
+    open fun initOnce() {}
+    open fun onInitEmpty() {}
+    open fun loadData() {}
+    open fun addWebFragment() {}
+    // endregion
+
+    /** Runs the first time the fragment is resumed. */
+    open fun onLazyLoad() {}
+
+    /** Back press offered by the host; true when the fragment handled it. */
+    open fun handleBackPress(): Boolean = false
+
+    open fun onBackPressed(): Boolean = false
+
+    private var lazyLoaded = false
+
+    override fun initView() {
+        applyArguments()
+        parseArguments()
+        initArguments()
+        initBinding()
+        setupVmAndDb()
+        initViews()
+        setupViews()
+        setupView()
+        bindViews()
+        initToolbar()
+        setupToolbar()
+        initRecyclerView()
+        setupRecyclerView()
+        initContent()
+        initListeners()
+        initListener()
+        setupListeners()
+        bindListeners()
+        bindEvents()
+        afterViewBound()
+        bindObservers()
+        observeData()
+        observeViewModel()
+        createObserver()
+        setupObserver()
+    }
+
+    override fun initData() {
+        initOnce()
+        onInitEmpty()
+        loadData()
+        addWebFragment()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!lazyLoaded) {
+            lazyLoaded = true
+            onLazyLoad()
+        }
+    }
+
+    open fun findViewById(id: Int): View? = view?.findViewById(id)
+
+    open fun findViewCached(id: Int): View? = findViewById(id)
+
+    open fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    fun showLoading(resId: Int, cancelable: Boolean) {
+        (activity as? AppBaseActivity)?.showLoadingDialogById(resId, cancelable)
+    }
+
+    fun showLoading(message: String?, cancelable: Boolean) {
+        (activity as? AppBaseActivity)?.showLoadingDialog(message, cancelable)
+    }
+
+    fun showLoading() {
+        (activity as? AppBaseActivity)?.showLoadingDialog(null, true)
+    }
+
+    open fun hideLoading() {
+        dismissActivityDialog()
+    }
+
+    fun showToast(resId: Int) {
+        context?.let { Toast.makeText(it, resId, Toast.LENGTH_SHORT).show() }
+    }
+
+    fun showToast(message: String?) {
+        if (message.isNullOrEmpty()) return
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+    }
+}

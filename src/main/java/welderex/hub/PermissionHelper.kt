@@ -1,5 +1,9 @@
 package welderex.hub
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import com.welderex.framework.api.WelderexAppPermissionApi
 import com.welderex.framework.base.AppBaseFragment
 import com.welderex.framework.base.AppDispatcherActivity
@@ -10,6 +14,16 @@ import com.welderex.framework.base.AppDispatcherActivity
 object PermissionHelper {
 
     const val DEFAULT_MODE = 0
+
+    val instance: PermissionHelper
+        get() = this
+
+    /** Opens the system settings page of this app (where a permission refused for good is granted). */
+    fun openSettings(context: Context?) {
+        context ?: return
+        context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     private val currentTag by lazy {
         PermissionHelper::class.java.simpleName

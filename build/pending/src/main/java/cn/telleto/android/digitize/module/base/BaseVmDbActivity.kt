@@ -18,7 +18,7 @@ abstract class BaseVmDbActivity<VM : ViewModel, DB : ViewDataBinding> : BaseActi
         get() = mViewModel
 
     val viewModel: VM
-        get() = mViewModel
+        @JvmName("viewModelValue") get() = mViewModel
 
     fun getViewModel(): VM = mViewModel
 

@@ -1,19 +1,63 @@
 // Stand-in for the maker's SDK class com.welderex.framework.api.WelderexAppDBApi (not served by any
-// registry): cursor helpers over android.database.Cursor, the Room master key, and the stored form
-// of word data. Word data is stored in its plainest form: the bytes are the UTF-8 JSON text as it
+// registry): table and transaction helpers on the app's database (org.sqlite.database, which hands
+// on to android.database.sqlite), cursor helpers, the Room master key, and the stored form of word
+// data. Word data is stored in its plainest form: the bytes are the UTF-8 JSON text as it
 // is, so "encrypt" and "decrypt" hand the bytes on unchanged.
 package com.welderex.framework.api
 
 import android.content.Context
 import android.database.Cursor
 import android.util.Base64
+import android.util.Log
 import java.security.SecureRandom
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.contract
+import org.sqlite.database.sqlite.SQLiteDatabase
 
 class WelderexAppDBApi {
     companion object {
         private const val KEY_ROOM_MASTER_KEY = "db_room_master_key"
+
+        private const val TAG = "WelderexAppDBApi"
+
+        private fun execCreate(db: SQLiteDatabase, createSql: String, indexSql: String?) {
+            try {
+                db.execSQL(createSql)
+                if (!indexSql.isNullOrEmpty()) db.execSQL(indexSql)
+            } catch (e: Exception) {
+                Log.e(TAG, "create failed: $createSql", e)
+            }
+        }
+
+        /** Runs [createSql] (then [indexSql]) unless the table [tableName] exists already. */
+        fun createTable(db: SQLiteDatabase?, tableName: String, createSql: String, indexSql: String?) {
+            db ?: return
+            if (isTableExist(db, tableName)) return
+            execCreate(db, createSql, indexSql)
+        }
+
+        /** Runs [createSql] (then [indexSql]); the statements carry their own IF NOT EXISTS. */
+        fun createTableWithoutCheckTableExist(db: SQLiteDatabase?, createSql: String, indexSql: String?) {
+            db ?: return
+            execCreate(db, createSql, indexSql)
+        }
+
+        /** Ends the transaction [db] is in (committed if it was marked successful). */
+        fun commitTransaction(db: SQLiteDatabase?) {
+            if (db != null && db.inTransaction()) db.endTransaction()
+        }
+
+        fun isTableExist(db: SQLiteDatabase?, tableName: String): Boolean {
+            db ?: return false
+            val cursor = db.rawQuery("SELECT count(*) FROM sqlite_master WHERE type='table' AND name=?", arrayOf(tableName))
+            return cursor.use { it.moveToFirst() && it.getInt(0) > 0 }
+        }
+
+        fun isFieldExist(db: SQLiteDatabase?, tableName: String, fieldName: String): Boolean {
+            db ?: return false
+            val cursor = db.rawQuery("SELECT count(*) FROM pragma_table_info(?) WHERE name=?", arrayOf(tableName, fieldName))
+            return cursor.use { it.moveToFirst() && it.getInt(0) > 0 }
+        }
 
         fun closeCursor(cursor: Cursor?) {
             if (cursor != null && !cursor.isClosed) cursor.close()

@@ -3,8 +3,8 @@
 // with the OCR module.
 package com.welderex.lib.ocr.api
 
-import android.app.Activity
 import android.graphics.drawable.Drawable
+import com.welderex.framework.base.AppBaseActivity
 import com.welderex.lib.ocr.bean.TranslationRequestType
 
 /** Looks up the words picked in a photo; prepared before and released after a lookup. */
@@ -23,7 +23,7 @@ interface ModuleThemeProvider {
 /** The app's answers to the translation screens: VIP checks and speech. */
 interface TranslationListener {
     /** Whether the user may translate by [type]; the app shows its paywall when not. */
-    fun buyPhotoVip(context: Activity, type: TranslationRequestType): Boolean
-    fun buyNoVip(context: Activity)
+    fun buyPhotoVip(context: AppBaseActivity, type: TranslationRequestType): Boolean
+    fun buyNoVip(context: AppBaseActivity)
     fun onSpeakRequired(text: String?)
 }

@@ -1,0 +1,66 @@
+// Stand-in for the maker's SDK screen com.welderex.account.ui.WelderexForgetPasswordActivity (reset
+// a forgotten password, not served by any registry): the page's two forms (verify the account,
+// then set a new password) and its action button, built in code. There is no account server here,
+// so the action button only says the service is not available.
+package com.welderex.account.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import com.welderex.framework.base.AppBaseActivity
+import com.welderex.sdkmod.StandInNotice
+import cn.telleto.android.digitize.wys_modern_russian.R
+import kotlin.reflect.KProperty
+
+open class WelderexForgetPasswordActivity : AppBaseActivity() {
+
+    /** The account and verification-code form. */
+    class VerifyLayout(context: Context) {
+        val container = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val accountInput = EditText(context).also { container.addView(it) }
+        val codeInput = EditText(context).also { container.addView(it) }
+    }
+
+    /** The new-password form. */
+    class ResetLayout(context: Context) {
+        val container = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val passwordInput = EditText(context).apply {
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        }.also { container.addView(it) }
+    }
+
+    /** The page's views (the maker's layout binding has the same names). */
+    class Binding(context: Context) {
+        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val verifyLayout = VerifyLayout(context).also { root.addView(it.container) }
+        val resetLayout = ResetLayout(context).also {
+            it.container.visibility = View.GONE
+            root.addView(it.container)
+        }
+        val actionButton = Button(context).also { root.addView(it) }
+    }
+
+    private lateinit var pageBinding: Binding
+
+    /** The token the server gave for setting the new password. */
+    var resetToken: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pageBinding = Binding(this)
+        pageBinding.actionButton.setText(R.string.sdkmod_next)
+        pageBinding.actionButton.setOnClickListener { StandInNotice.show(this) }
+        setContentView(pageBinding.root)
+    }
+
+    fun getBinding(): Binding = pageBinding
+
+    companion object {
+        @JvmField
+        val propertyDelegates: Array<KProperty<Any?>> = emptyArray()
+    }
+}

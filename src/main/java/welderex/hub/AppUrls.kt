@@ -1,6 +1,5 @@
 package welderex.hub
 
-import android.os.Build
 import org.json.JSONObject
 
 /**
@@ -63,15 +62,8 @@ class AppUrls {
             return "$base/$host/$dir${n.trimStart('/')}"
         }
 
-        /** The parameters every request carries; a dtype set before is kept. */
-        fun addCommonParams(data: JSONObject) {
-            if (!data.has("dtype")) {
-                data.put("dtype", 8012)
-            }
-            data.put("atype", 8012)
-            data.put("platform", "android")
-            data.put("mod", Build.MODEL ?: "")
-        }
+        /** The parameters every request carries (the project's common parameters). */
+        fun addCommonParams(data: JSONObject) = RequestHelper.RequestParams.putCommonParams(data)
 
         fun appendBaseParams(data: JSONObject) = addCommonParams(data)
 

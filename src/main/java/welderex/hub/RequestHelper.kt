@@ -160,4 +160,11 @@ object RequestHelper {
     }
 
     val helper = RequestParams
+
+    // The request checks and parameters under the names NetworkApi calls on this helper.
+    fun getLogTag(): String = CallLimiter.getLogTag()
+    fun getCid(): String? = CallLimiter.getClientId()
+    fun onApiCallLimitedCheck(url: String): Boolean = CallLimiter.onApiCallLimitedCheck(url)
+    fun recordApiCall(url: String) = CallLimiter.recordApiCall(url)
+    fun appendCommonParams(data: JSONObject) = RequestParams.putCommonParams(data)
 }

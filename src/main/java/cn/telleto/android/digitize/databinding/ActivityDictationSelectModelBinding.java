@@ -17,13 +17,21 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
  */
 public abstract class ActivityDictationSelectModelBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView tvDictationParents;
+
+  @NonNull
+  public final android.widget.TextView tvDictationScreen;
+
+  @NonNull
   public final android.widget.TextView tvDictationStudents;
 
   @Bindable
   protected java.lang.Object mVm;
 
-  protected ActivityDictationSelectModelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvDictationStudents) {
+  protected ActivityDictationSelectModelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvDictationParents, android.widget.TextView tvDictationScreen, android.widget.TextView tvDictationStudents) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvDictationParents = tvDictationParents;
+    this.tvDictationScreen = tvDictationScreen;
     this.tvDictationStudents = tvDictationStudents;
   }
 

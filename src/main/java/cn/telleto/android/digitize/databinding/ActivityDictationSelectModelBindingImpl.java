@@ -22,16 +22,20 @@ public class ActivityDictationSelectModelBindingImpl extends ActivityDictationSe
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_dictation_students, 1);
+        sViewsWithIds.put(R.id.tv_dictation_parents, 1);
+        sViewsWithIds.put(R.id.tv_dictation_screen, 2);
+        sViewsWithIds.put(R.id.tv_dictation_students, 3);
     }
 
     public ActivityDictationSelectModelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivityDictationSelectModelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         setRootTag(root);
         invalidateAll();

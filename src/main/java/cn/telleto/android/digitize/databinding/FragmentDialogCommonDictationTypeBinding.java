@@ -20,6 +20,9 @@ public abstract class FragmentDialogCommonDictationTypeBinding extends ViewDataB
   public final android.widget.TextView btnDialogSure;
 
   @NonNull
+  public final com.google.android.material.button.MaterialButton btnDictationPaper;
+
+  @NonNull
   public final com.google.android.material.button.MaterialButton btnDictationScreen;
 
   @NonNull
@@ -28,9 +31,10 @@ public abstract class FragmentDialogCommonDictationTypeBinding extends ViewDataB
   @Bindable
   protected java.lang.Object mSelectMode;
 
-  protected FragmentDialogCommonDictationTypeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnDialogSure, com.google.android.material.button.MaterialButton btnDictationScreen, android.widget.ImageView ivDialogClose) {
+  protected FragmentDialogCommonDictationTypeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnDialogSure, com.google.android.material.button.MaterialButton btnDictationPaper, com.google.android.material.button.MaterialButton btnDictationScreen, android.widget.ImageView ivDialogClose) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnDialogSure = btnDialogSure;
+    this.btnDictationPaper = btnDictationPaper;
     this.btnDictationScreen = btnDictationScreen;
     this.ivDialogClose = ivDialogClose;
   }

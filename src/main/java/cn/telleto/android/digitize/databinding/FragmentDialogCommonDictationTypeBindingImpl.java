@@ -23,19 +23,21 @@ public class FragmentDialogCommonDictationTypeBindingImpl extends FragmentDialog
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_dialog_sure, 1);
-        sViewsWithIds.put(R.id.btn_dictation_screen, 2);
-        sViewsWithIds.put(R.id.iv_dialog_close, 3);
+        sViewsWithIds.put(R.id.btn_dictation_paper, 2);
+        sViewsWithIds.put(R.id.btn_dictation_screen, 3);
+        sViewsWithIds.put(R.id.iv_dialog_close, 4);
     }
 
     public FragmentDialogCommonDictationTypeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentDialogCommonDictationTypeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (com.google.android.material.button.MaterialButton) bindings[2]
-            , (android.widget.ImageView) bindings[3]
+            , (com.google.android.material.button.MaterialButton) bindings[3]
+            , (android.widget.ImageView) bindings[4]
             );
         setRootTag(root);
         invalidateAll();

@@ -20,6 +20,9 @@ public abstract class FragmentDictationWordDetailBinding extends ViewDataBinding
   public final android.widget.ImageView ivDictationDetailSound;
 
   @NonNull
+  public final android.widget.TextView tvDictationDetailLookup;
+
+  @NonNull
   public final android.widget.FrameLayout webviewContent;
 
   @Bindable
@@ -28,9 +31,10 @@ public abstract class FragmentDictationWordDetailBinding extends ViewDataBinding
   @Bindable
   protected java.lang.Object mVm;
 
-  protected FragmentDictationWordDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivDictationDetailSound, android.widget.FrameLayout webviewContent) {
+  protected FragmentDictationWordDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivDictationDetailSound, android.widget.TextView tvDictationDetailLookup, android.widget.FrameLayout webviewContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivDictationDetailSound = ivDictationDetailSound;
+    this.tvDictationDetailLookup = tvDictationDetailLookup;
     this.webviewContent = webviewContent;
   }
 

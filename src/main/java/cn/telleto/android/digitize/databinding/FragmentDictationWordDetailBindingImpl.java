@@ -23,22 +23,24 @@ public class FragmentDictationWordDetailBindingImpl extends FragmentDictationWor
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_dictation_detail_sound, 1);
-        sViewsWithIds.put(R.id.webview_content, 2);
-        sViewsWithIds.put(R.id.rv_dictation_detail, 3);
+        sViewsWithIds.put(R.id.tv_dictation_detail_lookup, 2);
+        sViewsWithIds.put(R.id.webview_content, 3);
+        sViewsWithIds.put(R.id.rv_dictation_detail, 4);
     }
     @Nullable
     private final androidx.recyclerview.widget.RecyclerView rvDictationDetail;
 
     public FragmentDictationWordDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentDictationWordDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.FrameLayout) bindings[3]
             );
-        this.rvDictationDetail = (androidx.recyclerview.widget.RecyclerView) bindings[3];
+        this.rvDictationDetail = (androidx.recyclerview.widget.RecyclerView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

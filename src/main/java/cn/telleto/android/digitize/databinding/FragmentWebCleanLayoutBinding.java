@@ -19,12 +19,16 @@ public abstract class FragmentWebCleanLayoutBinding extends ViewDataBinding {
   @NonNull
   public final cn.telleto.android.digitize.databinding.LayoutToolbarBinding includeToolbarLayout;
 
+  @NonNull
+  public final android.widget.FrameLayout webviewContent;
+
   @Bindable
   protected java.lang.Object mVm;
 
-  protected FragmentWebCleanLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, cn.telleto.android.digitize.databinding.LayoutToolbarBinding includeToolbarLayout) {
+  protected FragmentWebCleanLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, cn.telleto.android.digitize.databinding.LayoutToolbarBinding includeToolbarLayout, android.widget.FrameLayout webviewContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeToolbarLayout = includeToolbarLayout;
+    this.webviewContent = webviewContent;
   }
 
   public abstract void setVm(@Nullable java.lang.Object vm);

@@ -21,27 +21,29 @@ public class FragmentWebCleanLayoutBindingImpl extends FragmentWebCleanLayoutBin
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0,
             new String[] {"layout_toolbar"},
             new int[] {1},
             new int[] {R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.fl_web_content, 2);
+        sViewsWithIds.put(R.id.webview_content, 2);
+        sViewsWithIds.put(R.id.fl_web_content, 3);
     }
     @Nullable
     private final android.widget.FrameLayout flWebContent;
 
     public FragmentWebCleanLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 3, sIncludes, sViewsWithIds,
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 4, sIncludes, sViewsWithIds,
             new int[] {R.id.include_toolbar_layout}));
     }
 
     private FragmentWebCleanLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (cn.telleto.android.digitize.databinding.LayoutToolbarBinding) bindings[1]
+            , (android.widget.FrameLayout) bindings[2]
             );
-        this.flWebContent = (android.widget.FrameLayout) bindings[2];
+        this.flWebContent = (android.widget.FrameLayout) bindings[3];
         setContainedBinding(this.includeToolbarLayout);
         setRootTag(root);
         invalidateAll();

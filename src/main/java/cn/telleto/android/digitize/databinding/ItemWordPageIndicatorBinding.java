@@ -17,13 +17,17 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
  */
 public abstract class ItemWordPageIndicatorBinding extends ViewDataBinding {
   @NonNull
+  public final android.view.View divider;
+
+  @NonNull
   public final android.widget.ImageView ivWordPhraseDivider;
 
   @NonNull
   public final android.widget.TextView tvIndicator;
 
-  protected ItemWordPageIndicatorBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivWordPhraseDivider, android.widget.TextView tvIndicator) {
+  protected ItemWordPageIndicatorBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View divider, android.widget.ImageView ivWordPhraseDivider, android.widget.TextView tvIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.divider = divider;
     this.ivWordPhraseDivider = ivWordPhraseDivider;
     this.tvIndicator = tvIndicator;
   }

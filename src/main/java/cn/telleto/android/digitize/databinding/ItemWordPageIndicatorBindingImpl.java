@@ -22,18 +22,20 @@ public class ItemWordPageIndicatorBindingImpl extends ItemWordPageIndicatorBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_word_phrase_divider, 1);
-        sViewsWithIds.put(R.id.tv_indicator, 2);
+        sViewsWithIds.put(R.id.divider, 1);
+        sViewsWithIds.put(R.id.iv_word_phrase_divider, 2);
+        sViewsWithIds.put(R.id.tv_indicator, 3);
     }
 
     public ItemWordPageIndicatorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemWordPageIndicatorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         setRootTag(root);
         invalidateAll();

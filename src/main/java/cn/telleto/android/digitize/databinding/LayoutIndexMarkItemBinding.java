@@ -50,6 +50,20 @@ public abstract class LayoutIndexMarkItemBinding extends ViewDataBinding {
     return mMarkClick;
   }
 
+  /**
+   * A flag the item's click listener toggles on the binding itself; it is kept on the binding only.
+   */
+  private boolean tag;
+  
+  public boolean getTag() {
+    return tag;
+  }
+  
+  public void setTag(boolean tag) {
+    this.tag = tag;
+    requestRebind();
+  }
+
   @NonNull
   public static LayoutIndexMarkItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {

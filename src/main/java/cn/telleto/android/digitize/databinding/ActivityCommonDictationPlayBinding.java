@@ -17,7 +17,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
  */
 public abstract class ActivityCommonDictationPlayBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View handWritingView;
+  public final com.welderex.ocr.widget.AppHandWritingBoardView handWritingView;
 
   @NonNull
   public final android.widget.ImageView ivCorrectIcon;
@@ -76,7 +76,7 @@ public abstract class ActivityCommonDictationPlayBinding extends ViewDataBinding
   @Bindable
   protected androidx.recyclerview.widget.RecyclerView.Adapter mWordUnderlineAdapter;
 
-  protected ActivityCommonDictationPlayBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View handWritingView, android.widget.ImageView ivCorrectIcon, android.widget.ImageView ivPlaySound, android.widget.ImageView ivScreenPlaySound, android.view.View keyboardExamInput, androidx.recyclerview.widget.RecyclerView rvCourse, android.widget.TextView tvAchievementCount, android.widget.TextView tvConfig, android.widget.TextView tvCorrectTips, android.widget.TextView tvNext, android.widget.TextView tvParentsPlay, android.widget.TextView tvScreenCommit, android.widget.TextView tvScreenIdentifyContinue, android.widget.TextView tvStudentsIdentifyModel, android.widget.TextView tvWordCount, android.view.View viewScreenIdentifyBg) {
+  protected ActivityCommonDictationPlayBinding(Object _bindingComponent, View _root, int _localFieldCount, com.welderex.ocr.widget.AppHandWritingBoardView handWritingView, android.widget.ImageView ivCorrectIcon, android.widget.ImageView ivPlaySound, android.widget.ImageView ivScreenPlaySound, android.view.View keyboardExamInput, androidx.recyclerview.widget.RecyclerView rvCourse, android.widget.TextView tvAchievementCount, android.widget.TextView tvConfig, android.widget.TextView tvCorrectTips, android.widget.TextView tvNext, android.widget.TextView tvParentsPlay, android.widget.TextView tvScreenCommit, android.widget.TextView tvScreenIdentifyContinue, android.widget.TextView tvStudentsIdentifyModel, android.widget.TextView tvWordCount, android.view.View viewScreenIdentifyBg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.handWritingView = handWritingView;
     this.ivCorrectIcon = ivCorrectIcon;

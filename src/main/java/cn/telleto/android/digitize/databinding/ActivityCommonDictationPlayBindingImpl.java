@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_common_dictation_play. The root carries the tag "layout/activity_common_dictation_play_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for activity_common_dictation_play. The root carries the tag
+ * "layout/activity_common_dictation_play_0" and is slot 0; every other bound view is found by its
+ * id through sViewsWithIds (an id on the root view also works).
  */
 public class ActivityCommonDictationPlayBindingImpl extends ActivityCommonDictationPlayBinding {
 
@@ -49,7 +50,7 @@ public class ActivityCommonDictationPlayBindingImpl extends ActivityCommonDictat
 
     private ActivityCommonDictationPlayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.welderex.ocr.widget.AppHandWritingBoardView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]

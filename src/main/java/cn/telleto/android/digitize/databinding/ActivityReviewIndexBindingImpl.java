@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_review_index. The root carries the tag "layout/activity_review_index_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works). Included
- * layouts are found by their include id.
+ * Binding for activity_review_index. The root carries the tag "layout/activity_review_index_0" and
+ * is slot 0; every other bound view is found by its id through sViewsWithIds (an id on the root
+ * view also works). Included layouts are found by their include id.
  */
 public class ActivityReviewIndexBindingImpl extends ActivityReviewIndexBinding {
 

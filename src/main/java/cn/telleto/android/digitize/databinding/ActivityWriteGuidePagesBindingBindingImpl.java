@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_write_guide_pages_binding. The root carries the tag "layout/activity_write_guide_pages_binding_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for activity_write_guide_pages_binding. The root carries the tag
+ * "layout/activity_write_guide_pages_binding_0" and is slot 0; every other bound view is found by
+ * its id through sViewsWithIds (an id on the root view also works).
  */
 public class ActivityWriteGuidePagesBindingBindingImpl extends ActivityWriteGuidePagesBindingBinding {
 

@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for anim_exam_right_wrong. The root carries the tag "layout/anim_exam_right_wrong_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for anim_exam_right_wrong. The root carries the tag "layout/anim_exam_right_wrong_0" and
+ * is slot 0; every other bound view is found by its id through sViewsWithIds (an id on the root
+ * view also works).
  */
 public class AnimExamRightWrongBindingImpl extends AnimExamRightWrongBinding {
 

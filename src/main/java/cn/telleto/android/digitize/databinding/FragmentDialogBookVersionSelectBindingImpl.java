@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_dialog_book_version_select. The root carries the tag "layout/fragment_dialog_book_version_select_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for fragment_dialog_book_version_select. The root carries the tag
+ * "layout/fragment_dialog_book_version_select_0" and is slot 0; every other bound view is found by
+ * its id through sViewsWithIds (an id on the root view also works).
  */
 public class FragmentDialogBookVersionSelectBindingImpl extends FragmentDialogBookVersionSelectBinding {
 

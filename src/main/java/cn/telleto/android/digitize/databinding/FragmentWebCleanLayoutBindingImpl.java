@@ -10,9 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_web_clean_layout. The root carries the tag "layout/fragment_web_clean_layout_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works). Included
- * layouts are found by their include id.
+ * Binding for fragment_web_clean_layout. The root carries the tag
+ * "layout/fragment_web_clean_layout_0" and is slot 0; every other bound view is found by its id
+ * through sViewsWithIds (an id on the root view also works). Included layouts are found by their
+ * include id.
  */
 public class FragmentWebCleanLayoutBindingImpl extends FragmentWebCleanLayoutBinding {
 

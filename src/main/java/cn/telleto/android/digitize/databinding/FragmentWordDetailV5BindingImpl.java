@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_word_detail_v5. The root carries the tag "layout/fragment_word_detail_v5_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for fragment_word_detail_v5. The root carries the tag "layout/fragment_word_detail_v5_0"
+ * and is slot 0; every other bound view is found by its id through sViewsWithIds (an id on the
+ * root view also works).
  */
 public class FragmentWordDetailV5BindingImpl extends FragmentWordDetailV5Binding {
 

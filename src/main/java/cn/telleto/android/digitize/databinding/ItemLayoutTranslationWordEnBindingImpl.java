@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for item_layout_translation_word_en. The root carries the tag "layout/item_layout_translation_word_en_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for item_layout_translation_word_en. The root carries the tag
+ * "layout/item_layout_translation_word_en_0" and is slot 0; every other bound view is found by its
+ * id through sViewsWithIds (an id on the root view also works).
  */
 public class ItemLayoutTranslationWordEnBindingImpl extends ItemLayoutTranslationWordEnBinding {
 

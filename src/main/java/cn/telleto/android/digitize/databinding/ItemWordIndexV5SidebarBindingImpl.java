@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for item_word_index_v5_sidebar. The root carries the tag "layout/item_word_index_v5_sidebar_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for item_word_index_v5_sidebar. The root carries the tag
+ * "layout/item_word_index_v5_sidebar_0" and is slot 0; every other bound view is found by its id
+ * through sViewsWithIds (an id on the root view also works).
  */
 public class ItemWordIndexV5SidebarBindingImpl extends ItemWordIndexV5SidebarBinding {
 

@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout_input_underline_item. The root carries the tag "layout/layout_input_underline_item_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for layout_input_underline_item. The root carries the tag
+ * "layout/layout_input_underline_item_0" and is slot 0; every other bound view is found by its id
+ * through sViewsWithIds (an id on the root view also works).
  */
 public class LayoutInputUnderlineItemBindingImpl extends LayoutInputUnderlineItemBinding {
 

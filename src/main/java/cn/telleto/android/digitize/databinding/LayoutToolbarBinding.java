@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout_toolbar. Its config variable is the screen's BaseToolbarConfig: title, back action, text and image buttons on the right, colours.
+ * Binding for layout_toolbar. Its config variable is the screen's BaseToolbarConfig: title, back
+ * action, text and image buttons on the right, colours.
  */
 public abstract class LayoutToolbarBinding extends ViewDataBinding {
   @NonNull

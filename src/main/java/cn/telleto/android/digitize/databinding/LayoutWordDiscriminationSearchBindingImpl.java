@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for layout_word_discrimination_search. The root carries the tag "layout/layout_word_discrimination_search_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for layout_word_discrimination_search. The root carries the tag
+ * "layout/layout_word_discrimination_search_0" and is slot 0; every other bound view is found by
+ * its id through sViewsWithIds (an id on the root view also works).
  */
 public class LayoutWordDiscriminationSearchBindingImpl extends LayoutWordDiscriminationSearchBinding {
 

@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for search_history_v5_fragment. The root carries the tag "layout/search_history_v5_fragment_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for search_history_v5_fragment. The root carries the tag
+ * "layout/search_history_v5_fragment_0" and is slot 0; every other bound view is found by its id
+ * through sViewsWithIds (an id on the root view also works).
  */
 public class SearchHistoryV5FragmentBindingImpl extends SearchHistoryV5FragmentBinding {
 

@@ -1,7 +1,6 @@
-// Stand-in for the data-binding mapper generated for the maker's OCR library
-// (com.welderex.lib.welderex_lib_ocr_recognition, not served by any registry). The app's
-// DataBinderMapperImpl lists it as a dependency; the OCR library's own layouts are not part of
-// this build, so it maps no layout and no variable.
+// Stand-in for the data-binding mapper of the maker's OCR library module
+// com.welderex.lib.welderex_lib_ocr_recognition (not served by any registry). The app's mapper
+// lists it as a dependency. The library's layouts are not part of this build, so it maps none.
 package com.welderex.lib.welderex_lib_ocr_recognition;
 
 import android.view.View;
@@ -17,8 +16,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
-            int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         return null;
     }
 

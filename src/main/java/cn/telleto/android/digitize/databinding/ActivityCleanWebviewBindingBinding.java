@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_clean_webview_binding.
+ * Binding for activity_clean_webview_binding. The layout's variables hold the closest type in the
+ * build until their own class joins it: adapter is a welderex.hub.FuluContentPagerAdapter.
  */
 public abstract class ActivityCleanWebviewBindingBinding extends ViewDataBinding {
   @Bindable

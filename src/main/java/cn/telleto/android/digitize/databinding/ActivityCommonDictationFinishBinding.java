@@ -13,7 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_common_dictation_finish.
+ * Binding for activity_common_dictation_finish. The layout's variables hold the closest type in
+ * the build until their own class joins it: vm is a welderex.hub.DictationFinishViewModel;
+ * wordAdapter is a
+ * cn.telleto.android.digitize.module.common.dictation.adapter.DictationCompositeWordAdapter.
  */
 public abstract class ActivityCommonDictationFinishBinding extends ViewDataBinding {
   @NonNull

@@ -13,7 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_common_dictation_play.
+ * Binding for activity_common_dictation_play. The layout's variables hold the closest type in the
+ * build until their own class joins it: wordUnderlineAdapter is a welderex.hub.InputController;
+ * click is a
+ * cn.telleto.android.digitize.module.common.dictation.ui.DictationPlayActivity.ViewEventHandler.
  */
 public abstract class ActivityCommonDictationPlayBinding extends ViewDataBinding {
   @NonNull

@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_common_dictation_selection.
+ * Binding for activity_common_dictation_selection. The layout's variables hold the closest type in
+ * the build until their own class joins it: vm is a welderex.hub.MemorizeViewModel.
  */
 public abstract class ActivityCommonDictationSelectionBinding extends ViewDataBinding {
   @Bindable

@@ -13,7 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_dictation_home.
+ * Binding for activity_dictation_home. The layout's variables hold the closest type in the build
+ * until their own class joins it: vm is a welderex.hub.ReportViewModel; click is a
+ * cn.telleto.android.digitize.module.dictation.ui.DictationClientActivity.ActivityClickHandler.
  */
 public abstract class ActivityDictationHomeBinding extends ViewDataBinding {
   @Bindable

@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_dictation_select_model.
+ * Binding for activity_dictation_select_model. The layout's variables hold the closest type in the
+ * build until their own class joins it: vm is a welderex.hub.DictationSelectModelViewModel.
  */
 public abstract class ActivityDictationSelectModelBinding extends ViewDataBinding {
   @NonNull

@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_dictation_worklist.
+ * Binding for activity_dictation_worklist. The layout's variables hold the closest type in the
+ * build until their own class joins it: vm is a welderex.hub.DictationTaskViewModel.
  */
 public abstract class ActivityDictationWorklistBinding extends ViewDataBinding {
   @NonNull

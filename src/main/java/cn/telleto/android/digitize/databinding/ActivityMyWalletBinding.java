@@ -13,7 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_my_wallet.
+ * Binding for activity_my_wallet. The layout's variables hold the closest type in the build until
+ * their own class joins it: vm is a welderex.hub.UserVipViewModel; click is a
+ * cn.telleto.android.digitize.module.purchase.ui.MyWalletActivity.BindingHandler.
  */
 public abstract class ActivityMyWalletBinding extends ViewDataBinding {
   @Bindable

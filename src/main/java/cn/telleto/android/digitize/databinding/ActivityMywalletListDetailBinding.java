@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_mywallet_list_detail.
+ * Binding for activity_mywallet_list_detail. The layout's variables hold the closest type in the
+ * build until their own class joins it: vm is a welderex.hub.UserVipViewModel.
  */
 public abstract class ActivityMywalletListDetailBinding extends ViewDataBinding {
   @Bindable

@@ -13,7 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_review_index.
+ * Binding for activity_review_index. The layout's variables hold the closest type in the build
+ * until their own class joins it: vm is a
+ * cn.telleto.android.digitize.module.home.vm.HomeModelViewModel.
  */
 public abstract class ActivityReviewIndexBinding extends ViewDataBinding {
   @NonNull

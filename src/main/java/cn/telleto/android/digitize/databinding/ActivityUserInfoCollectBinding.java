@@ -13,7 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_user_info_collect.
+ * Binding for activity_user_info_collect. The layout's variables hold the closest type in the
+ * build until their own class joins it: vm is a welderex.hub.UserRoleViewModel; roleAdapter is a
+ * welderex.hub.UserInfoChipAdapter; childAdapter is a welderex.hub.UserInfoChipAdapter;
+ * gradeAdapter is a welderex.hub.UserInfoChipAdapter.
  */
 public abstract class ActivityUserInfoCollectBinding extends ViewDataBinding {
   @NonNull

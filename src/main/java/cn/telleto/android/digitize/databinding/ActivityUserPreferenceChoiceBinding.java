@@ -13,7 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_user_preference_choice.
+ * Binding for activity_user_preference_choice. The layout's variables hold the closest type in the
+ * build until their own class joins it: vm is a welderex.hub.ReportViewModel; click is a
+ * cn.telleto.android.digitize.module.dictation.ui.StudyPreferenceChoiceAcitivity.ChoiceHandler.
  */
 public abstract class ActivityUserPreferenceChoiceBinding extends ViewDataBinding {
   @Bindable

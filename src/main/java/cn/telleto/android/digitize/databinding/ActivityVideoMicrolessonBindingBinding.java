@@ -13,7 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_video_microlesson_binding.
+ * Binding for activity_video_microlesson_binding. The layout's variables hold the closest type in
+ * the build until their own class joins it: vm is a
+ * cn.telleto.android.digitize.module.home.vm.LessonViewModel.
  */
 public abstract class ActivityVideoMicrolessonBindingBinding extends ViewDataBinding {
   @NonNull

@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_dictation_home_info.
+ * Binding for fragment_dictation_home_info. The layout's variables hold the closest type in the
+ * build until their own class joins it: vm is a welderex.hub.ReportViewModel.
  */
 public abstract class FragmentDictationHomeInfoBinding extends ViewDataBinding {
   @Bindable

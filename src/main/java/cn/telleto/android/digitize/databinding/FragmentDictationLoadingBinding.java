@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_dictation_loading.
+ * Binding for fragment_dictation_loading. The layout's variables hold the closest type in the
+ * build until their own class joins it: vm is a welderex.hub.EmptyPronounceViewModel.
  */
 public abstract class FragmentDictationLoadingBinding extends ViewDataBinding {
   @NonNull

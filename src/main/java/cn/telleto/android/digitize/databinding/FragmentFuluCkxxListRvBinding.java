@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_fulu_ckxx_list_rv.
+ * Binding for fragment_fulu_ckxx_list_rv. The layout's variables hold the closest type in the
+ * build until their own class joins it: vm is a welderex.hub.FuluCkxxViewModel.
  */
 public abstract class FragmentFuluCkxxListRvBinding extends ViewDataBinding {
   @NonNull

@@ -13,7 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_scb_pad_categorys.
+ * Binding for fragment_scb_pad_categorys. The layout's variables hold the closest type in the
+ * build until their own class joins it: vm is a welderex.hub.CollectionPadViewModel; click is a
+ * cn.telleto.android.digitize.module.pad.CollectionScbListPadFragment.BindingHandler; adapter is a
+ * welderex.hub.FragmentListPagerAdapter.
  */
 public abstract class FragmentScbPadCategorysBinding extends ViewDataBinding {
   @NonNull

@@ -13,7 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_scb_pad_pager.
+ * Binding for fragment_scb_pad_pager. The layout's variables hold the closest type in the build
+ * until their own class joins it: vm is a welderex.hub.CollectionPadViewModel; click is a
+ * cn.telleto.android.digitize.module.pad.CollectionScbTabPadFragment.BindingHandler.
  */
 public abstract class FragmentScbPadPagerBinding extends ViewDataBinding {
   @Bindable

@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_school_book_units.
+ * Binding for fragment_school_book_units. The layout's variables hold the closest type in the
+ * build until their own class joins it: vm is a welderex.hub.SchoolUnitPadViewModel.
  */
 public abstract class FragmentSchoolBookUnitsBinding extends ViewDataBinding {
   @NonNull

@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_web_clean_layout.
+ * Binding for fragment_web_clean_layout. The layout's variables hold the closest type in the build
+ * until their own class joins it: vm is a welderex.hub.FuluWebViewModel.
  */
 public abstract class FragmentWebCleanLayoutBinding extends ViewDataBinding {
   @NonNull

@@ -13,7 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_wordpage_pad_binding.
+ * Binding for fragment_wordpage_pad_binding. The layout's variables hold the closest type in the
+ * build until their own class joins it: vm is a welderex.hub.WordSearchCacheViewModel; click is a
+ * cn.telleto.android.digitize.module.dict.ui.WordPagePadFragment.PagerCallbacks; adapter is a
+ * welderex.hub.WordPagePagerAdapter.
  */
 public abstract class FragmentWordpagePadBindingBinding extends ViewDataBinding {
   @NonNull

@@ -13,11 +13,15 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_dictation_word_detail.
+ * Binding for fragment_dictation_word_detail. The layout's variables hold the closest type in the
+ * build until their own class joins it: vm is a welderex.hub.AutoplayViewModel.
  */
 public abstract class FragmentDictationWordDetailBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView ivDictationDetailSound;
+
+  @NonNull
+  public final android.widget.TextView tvDictationDetailLookup;
 
   @NonNull
   public final android.widget.FrameLayout webviewContent;
@@ -28,9 +32,10 @@ public abstract class FragmentDictationWordDetailBinding extends ViewDataBinding
   @Bindable
   protected java.lang.Object mVm;
 
-  protected FragmentDictationWordDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivDictationDetailSound, android.widget.FrameLayout webviewContent) {
+  protected FragmentDictationWordDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivDictationDetailSound, android.widget.TextView tvDictationDetailLookup, android.widget.FrameLayout webviewContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivDictationDetailSound = ivDictationDetailSound;
+    this.tvDictationDetailLookup = tvDictationDetailLookup;
     this.webviewContent = webviewContent;
   }
 

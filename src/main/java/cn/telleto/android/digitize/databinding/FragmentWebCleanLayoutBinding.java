@@ -13,18 +13,23 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_web_clean_layout.
+ * Binding for fragment_web_clean_layout. The layout's variables hold the closest type in the build
+ * until their own class joins it: vm is a welderex.hub.FuluWebViewModel.
  */
 public abstract class FragmentWebCleanLayoutBinding extends ViewDataBinding {
   @NonNull
   public final cn.telleto.android.digitize.databinding.LayoutToolbarBinding includeToolbarLayout;
 
+  @NonNull
+  public final android.widget.FrameLayout webviewContent;
+
   @Bindable
   protected java.lang.Object mVm;
 
-  protected FragmentWebCleanLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, cn.telleto.android.digitize.databinding.LayoutToolbarBinding includeToolbarLayout) {
+  protected FragmentWebCleanLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, cn.telleto.android.digitize.databinding.LayoutToolbarBinding includeToolbarLayout, android.widget.FrameLayout webviewContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeToolbarLayout = includeToolbarLayout;
+    this.webviewContent = webviewContent;
   }
 
   public abstract void setVm(@Nullable java.lang.Object vm);

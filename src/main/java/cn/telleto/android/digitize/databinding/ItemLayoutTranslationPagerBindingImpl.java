@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for item_layout_translation_pager. The root carries the tag "layout/item_layout_translation_pager_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for item_layout_translation_pager. The root carries the tag
+ * "layout/item_layout_translation_pager_0" and is slot 0; every other bound view is found by its
+ * id through sViewsWithIds (an id on the root view also works).
  */
 public class ItemLayoutTranslationPagerBindingImpl extends ItemLayoutTranslationPagerBinding {
 
@@ -22,7 +23,7 @@ public class ItemLayoutTranslationPagerBindingImpl extends ItemLayoutTranslation
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recycleView, 1);
+        sViewsWithIds.put(R.id.recycle_view, 1);
     }
 
     public ItemLayoutTranslationPagerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

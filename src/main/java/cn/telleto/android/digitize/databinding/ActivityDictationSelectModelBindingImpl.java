@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_dictation_select_model. The root carries the tag "layout/activity_dictation_select_model_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for activity_dictation_select_model. The root carries the tag
+ * "layout/activity_dictation_select_model_0" and is slot 0; every other bound view is found by its
+ * id through sViewsWithIds (an id on the root view also works).
  */
 public class ActivityDictationSelectModelBindingImpl extends ActivityDictationSelectModelBinding {
 
@@ -22,16 +23,20 @@ public class ActivityDictationSelectModelBindingImpl extends ActivityDictationSe
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_dictation_students, 1);
+        sViewsWithIds.put(R.id.tv_dictation_parents, 1);
+        sViewsWithIds.put(R.id.tv_dictation_screen, 2);
+        sViewsWithIds.put(R.id.tv_dictation_students, 3);
     }
 
     public ActivityDictationSelectModelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivityDictationSelectModelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         setRootTag(root);
         invalidateAll();

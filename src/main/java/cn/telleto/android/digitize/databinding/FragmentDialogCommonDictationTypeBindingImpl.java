@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_dialog_common_dictation_type. The root carries the tag "layout/fragment_dialog_common_dictation_type_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for fragment_dialog_common_dictation_type. The root carries the tag
+ * "layout/fragment_dialog_common_dictation_type_0" and is slot 0; every other bound view is found
+ * by its id through sViewsWithIds (an id on the root view also works).
  */
 public class FragmentDialogCommonDictationTypeBindingImpl extends FragmentDialogCommonDictationTypeBinding {
 
@@ -23,19 +24,21 @@ public class FragmentDialogCommonDictationTypeBindingImpl extends FragmentDialog
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_dialog_sure, 1);
-        sViewsWithIds.put(R.id.btn_dictation_screen, 2);
-        sViewsWithIds.put(R.id.iv_dialog_close, 3);
+        sViewsWithIds.put(R.id.btn_dictation_paper, 2);
+        sViewsWithIds.put(R.id.btn_dictation_screen, 3);
+        sViewsWithIds.put(R.id.iv_dialog_close, 4);
     }
 
     public FragmentDialogCommonDictationTypeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentDialogCommonDictationTypeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (com.google.android.material.button.MaterialButton) bindings[2]
-            , (android.widget.ImageView) bindings[3]
+            , (com.google.android.material.button.MaterialButton) bindings[3]
+            , (android.widget.ImageView) bindings[4]
             );
         setRootTag(root);
         invalidateAll();

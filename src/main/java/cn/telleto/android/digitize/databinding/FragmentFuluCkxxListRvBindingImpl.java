@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for fragment_fulu_ckxx_list_rv. The root carries the tag "layout/fragment_fulu_ckxx_list_rv_0" and is slot 0; every
- * other bound view is found by its id through sViewsWithIds (an id on the root view also works).
+ * Binding for fragment_fulu_ckxx_list_rv. The root carries the tag
+ * "layout/fragment_fulu_ckxx_list_rv_0" and is slot 0; every other bound view is found by its id
+ * through sViewsWithIds (an id on the root view also works).
  */
 public class FragmentFuluCkxxListRvBindingImpl extends FragmentFuluCkxxListRvBinding {
 
@@ -24,7 +25,7 @@ public class FragmentFuluCkxxListRvBindingImpl extends FragmentFuluCkxxListRvBin
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.loadingViewStub, 1);
         sViewsWithIds.put(R.id.qib_index_scroller, 2);
-        sViewsWithIds.put(R.id.recycleView, 3);
+        sViewsWithIds.put(R.id.recycle_view, 3);
         sViewsWithIds.put(R.id.tv_index_scroller_tip, 4);
     }
 

@@ -5,10 +5,8 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.ViewKt
 import androidx.lifecycle.ComputableLiveData
 import androidx.lifecycle.lifecycleScope
-import androidx.paging.LivePagedList
 
 import cn.telleto.android.digitize.wys_modern_russian.R
 
@@ -33,9 +31,9 @@ import org.json.JSONObject
 class LessonUnitUiRunnable(val target: Any, val taskId: Int) : Runnable {
     override fun run() {
         when (taskId) {
-            0 -> ViewKt.a(target as PostAction)
-            1 -> ComputableLiveData.a(target as ComputableLiveData<*>)
-            2 -> LivePagedList.a(target as LivePagedList<*, *>)
+            0 -> (target as () -> Unit)()
+            1 -> (target as ComputableLiveData<*>).invalidate()
+            2 -> (target as Runnable).run()
             3 -> {
                 val activity = target as AppDispatcherActivity
                 activity.viewBinding?.container?.setVisible(false)
@@ -52,7 +50,7 @@ class LessonUnitUiRunnable(val target: Any, val taskId: Int) : Runnable {
                         // The join-study icon is shown even when no subscription manager is set;
                         // the action then just isn't started.
                         with(activity.binding()) { this.ivActionJoinStudy.visibility = View.VISIBLE }
-                        val manager = LessonConfigHolder.subscriptionManager
+                        val manager = LessonConfigHolder.sessionCache
                         if (manager != null) {
                             // Launched in the activity's lifecycle scope, so the action is
                             // cancelled if the activity is destroyed.
@@ -70,8 +68,8 @@ class LessonUnitUiRunnable(val target: Any, val taskId: Int) : Runnable {
                         // Access is granted if either grantCode or grant is authorized. It must be
                         // set before the binding block below reads hasAccess.
                         this.hasAccess =
-                            LessonConfigHolder.checkAuthorized(false, grantCode = this.grantCode) || LessonConfigHolder.checkAuthorized(
-                                false, grantCode = this.grant
+                            LessonConfigHolder.authorizeWithCallback(false, targetGrant = this.grantCode) || LessonConfigHolder.authorizeWithCallback(
+                                false, targetGrant = this.grant
                             )
                     }
 
@@ -88,7 +86,7 @@ class LessonUnitUiRunnable(val target: Any, val taskId: Int) : Runnable {
 
                         if (showMembership) {
                             val isVipAuthorized = LessonConfigHolder.isVipAuthorized(
-                                subModuleId = activity.viewModel().moduleId, false, null, null
+                                grantToCheck = activity.viewModel().moduleId, false, null, null
                             )
                             this.includePay.tvBuyNow.setVisible(!currentConfig.isVipGrant())
 
@@ -215,7 +213,7 @@ private fun getAppModulesPriceInfoByGrant(grant: String): LessonPriceInfo? {
     runCatching {
         // Loads once and caches. If neither source yields text, priceDetail stays null and the
         // next call tries again.
-        if (PriceDetailCache.priceDetail == null || PriceDetailCache.purchasableItems == null) {
+        if (PriceDetailCache.jsonRoot == null || PriceDetailCache.purchasableItems == null) {
             val domain = PriceDetailCache.module.domain()
             var priceDetailText = ResourceStoreProvider.Default.readBytes(domain, "price_detail")
                 ?.let { WelderexAppStringApi.getSafeString(it) }
@@ -226,7 +224,7 @@ private fun getAppModulesPriceInfoByGrant(grant: String): LessonPriceInfo? {
             // Malformed JSON throws here before the cache is written, so it stays null and the
             // next call reloads.
             val priceDetail = if (priceDetailText.isNullOrEmpty()) null else JSONObject(priceDetailText)
-            PriceDetailCache.priceDetail = priceDetail
+            PriceDetailCache.jsonRoot = priceDetail
             PriceDetailCache.purchasableItems = priceDetail?.optJSONObject("purchasable_items")
         }
         // optString returns an empty string for a missing grant, so the empty check also covers

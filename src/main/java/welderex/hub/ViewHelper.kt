@@ -41,3 +41,6 @@ object ViewHelper {
 
     fun setDelayedClick(view: View?, interval: Long, onClick: (View) -> Unit) = setOnSingleClick(view, interval, onClick)
 }
+
+/** Shows the view, or hides it as gone. */
+fun View.setVisible(visible: Boolean) = ViewHelper.setVisible(this, visible)

@@ -1,5 +1,6 @@
 package com.welderex.framework.base
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -31,6 +32,12 @@ abstract class AppDispatcherActivity : AppCompatActivity(), CoroutineScope {
             tx.commitAllowingStateLoss()
         }
     }
+
+    /** The views of the permission-reason bar shown over the page while a permission request is open. */
+    class PermissionTipsBinding(val container: View)
+
+    /** Set while the permission-reason bar is shown; hidden again when the request's result arrives. */
+    var viewBinding: PermissionTipsBinding? = null
 
     /** Statistics name of this page; fragments with the same name send no own duration event. */
     var pageName: String? = null

@@ -37,11 +37,16 @@ open class LessonUnitSublistActivity : StandInActivity() {
     val viewModel: UnitSublistViewModel by lazy { ViewModelProvider(this)[UnitSublistViewModel::class.java] }
 
     /** The page's layout binding (the maker's layout; not inflated by the stand-in). */
-    lateinit var viewBinding: ActivityLessonUnitListBinding
+    lateinit var pageBinding: ActivityLessonUnitListBinding
+
+    /** The unit list fragment the page shows, once it is added. */
+    var unitListFragment: LessonUnitListActivity.UnitListFragment? = null
 
     fun viewModel(): UnitSublistViewModel = viewModel
 
-    fun binding(): ActivityLessonUnitListBinding = viewBinding
+    fun binding(): ActivityLessonUnitListBinding = pageBinding
+
+    fun listFragment(): LessonUnitListActivity.UnitListFragment? = unitListFragment
 
     open fun needsAuthorization(): Boolean = !viewModel.hasAccess
 

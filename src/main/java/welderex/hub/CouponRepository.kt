@@ -1,0 +1,80 @@
+package welderex.hub
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.welderex.framework.base.AppDispatcherActivity
+import com.welderex.framework.repo.db.pojo.AppPromotionInfo
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The promotions (banners, toolbar badges, pop-ups) offered to the signed-in user, and their
+ * display in the containers a page binds. The cache holds what the promotion feed delivered for
+ * the current user; this build has no promotion feed, so it stays empty and nothing is shown.
+ */
+class CouponRepository {
+    companion object {
+        const val TAG = "CouponRepository"
+
+        @Volatile
+        private var cachedPromotions: List<AppPromotionInfo> = emptyList()
+
+        /** Whether a promotion is in force today (between its date_from and date_to, both optional). */
+        private fun isValid(info: AppPromotionInfo): Boolean {
+            val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+            val from = info.condition?.date_from?.take(10)
+            val to = info.condition?.date_to?.take(10)
+            return (from.isNullOrEmpty() || from <= today) && (to.isNullOrEmpty() || today <= to)
+        }
+
+        fun isPromotionVisible(): Boolean = cachedPromotions.any { isValid(it) }
+
+        fun clearCachedPromotion() {
+            cachedPromotions = emptyList()
+        }
+
+        fun bindAppPromotions(
+            activity: AppDispatcherActivity, binder: ((View, AppPromotionInfo) -> Unit)?,
+            bannerContainer: ViewGroup?, toolbarContainer: ViewGroup?, popupContainer: ViewGroup?,
+            extra: Any?, promotionView: View?, popupView: View?
+        ) {
+            showBanner(activity, bannerContainer, binder)
+            showToolbar(activity, toolbarContainer, binder)
+            showPopup(activity, popupContainer, binder, promotionView, popupView)
+        }
+
+        /** Re-binds the cached promotions for the current user to the page. */
+        fun loadPromotionsForUser(activity: AppDispatcherActivity, binder: ((View, AppPromotionInfo) -> Unit)?) {
+            val valid = cachedPromotions.filter { isValid(it) }
+            activity.runOnUiThread { valid.forEach { info -> binder?.invoke(activity.window.decorView, info) } }
+        }
+
+        fun showBanner(activity: AppDispatcherActivity, container: ViewGroup?, binder: ((View, AppPromotionInfo) -> Unit)?) =
+            show(activity, container, binder)
+
+        fun showToolbar(activity: AppDispatcherActivity, container: ViewGroup?, binder: ((View, AppPromotionInfo) -> Unit)?) =
+            show(activity, container, binder)
+
+        fun showPopup(
+            activity: AppDispatcherActivity, container: ViewGroup?, binder: ((View, AppPromotionInfo) -> Unit)?,
+            promotionView: View?, popupView: View?
+        ) = show(activity, container, binder)
+
+        /** Puts one image per valid promotion into [container] and hands each to [binder]; hides an empty container. */
+        private fun show(activity: AppDispatcherActivity, container: ViewGroup?, binder: ((View, AppPromotionInfo) -> Unit)?) {
+            container ?: return
+            val valid = cachedPromotions.filter { isValid(it) }
+            activity.runOnUiThread {
+                container.removeAllViews()
+                valid.forEach { info ->
+                    val view = ImageView(activity)
+                    container.addView(view)
+                    binder?.invoke(view, info)
+                }
+                ViewHelper.setVisible(container, valid.isNotEmpty())
+            }
+        }
+    }
+}

@@ -1,21 +1,18 @@
 // Stand-in for the maker's SDK class com.welderex.framework.api.WelderexAppAccountApi (not served
 // by any registry): holds the signed-in user (AppAccountInfo, as JSON in SharedPreferences).
 // Signed out by default; saveUserInfo(info) signs a user in (the account module's stand-in calls
-// it after a local sign-in) and saveUserInfo(null) signs out. The login page is opened through
-// the intent action ACTION_LOGIN, which the account module's login activity declares.
+// it after a local sign-in) and saveUserInfo(null) signs out. The login page is the one the app's
+// Application opens (AppBaseApplication.openLogin).
 package com.welderex.framework.api
 
+import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.util.Log
 import com.google.gson.Gson
+import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 
 class WelderexAppAccountApi {
     companion object {
-        const val ACTION_LOGIN = "com.welderex.account.action.LOGIN"
-        const val EXTRA_LOGIN_SOURCE = "extra_login_source"
-
         /** The uid the app uses while nobody is signed in. */
         const val SIGNED_OUT_UID = "0"
 
@@ -59,14 +56,7 @@ class WelderexAppAccountApi {
 
         /** Opens the login page; [source] names the page that asked. */
         fun goToLoginPage(context: Context, source: String?) {
-            val intent = Intent(ACTION_LOGIN).setPackage(context.packageName)
-            intent.putExtra(EXTRA_LOGIN_SOURCE, source)
-            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            if (intent.resolveActivity(context.packageManager) != null) {
-                context.startActivity(intent)
-            } else {
-                Log.w("WelderexAppAccountApi", "no login page declares $ACTION_LOGIN")
-            }
+            (context.applicationContext as? AppBaseApplication)?.openLogin(context as? Activity)
         }
 
         fun signOn(context: Context) {

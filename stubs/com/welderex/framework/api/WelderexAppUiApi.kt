@@ -86,7 +86,7 @@ class WelderexAppUiApi {
             }
         }
 
-        /** Opens the login page (see WelderexAppAccountApi). */
+        /** Opens the login page (the one the app's Application opens). */
         fun navigateToLogin(activity: Activity) {
             WelderexAppAccountApi.goToLoginPage(activity, activity.javaClass.simpleName)
         }

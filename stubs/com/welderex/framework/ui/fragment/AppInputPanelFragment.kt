@@ -31,6 +31,13 @@ class AppInputPanelFragment(val inputTypes: Array<AppInputType>) : AppFloatingSe
     var autoShowKeyboard: Boolean = false
     var defaultInputType: AppInputType? = null
 
+    /** The search box the panel types into (the same as searchView). */
+    val editText: EditText?
+        get() = searchView
+
+    /** Set when the panel should take up the search box again. */
+    var needRefresh: Boolean = false
+
     /** The view that has the soft keyboard. */
     @JvmField
     var inputView: View? = null
@@ -67,6 +74,13 @@ class AppInputPanelFragment(val inputTypes: Array<AppInputType>) : AppFloatingSe
         if (autoShowKeyboard && (defaultInputType == null || defaultInputType == AppInputType.TYPE_KEYBOARD)) {
             WelderexAppKeyboardApi.showKeyboard(editText)
         }
+    }
+
+    /** Takes up the search box again; [showKeyboard] brings up the keyboard too. */
+    fun refresh(showKeyboard: Boolean) {
+        needRefresh = false
+        applySearchView()
+        if (showKeyboard) WelderexAppKeyboardApi.showKeyboard(searchView)
     }
 
     /** Shows or hides the panel; [animate] has no animation to run here. */

@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
- * Binding for activity_common_dictation_finish.
+ * Binding for activity_common_dictation_finish. The layout's variables hold the closest type in
+ * the build until their own class joins it: vm is a welderex.hub.DictationFinishViewModel;
+ * wordAdapter is a
+ * cn.telleto.android.digitize.module.common.dictation.adapter.DictationCompositeWordAdapter.
  */
 public abstract class ActivityCommonDictationFinishBinding extends ViewDataBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clDictationFinish;
-
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView rvCourse;
 
   @NonNull
   public final android.widget.TextView tvAchievementCount;
@@ -49,10 +49,9 @@ public abstract class ActivityCommonDictationFinishBinding extends ViewDataBindi
   @Bindable
   protected androidx.recyclerview.widget.RecyclerView.Adapter mWordAdapter;
 
-  protected ActivityCommonDictationFinishBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clDictationFinish, androidx.recyclerview.widget.RecyclerView rvCourse, android.widget.TextView tvAchievementCount, android.widget.TextView tvDictationEnd, android.widget.TextView tvDictationRestart, android.widget.TextView tvDictationShare, android.widget.TextView tvDictationSharePyq, android.widget.TextView tvDictationTotalCount, android.widget.TextView tvFinishCorrect) {
+  protected ActivityCommonDictationFinishBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clDictationFinish, android.widget.TextView tvAchievementCount, android.widget.TextView tvDictationEnd, android.widget.TextView tvDictationRestart, android.widget.TextView tvDictationShare, android.widget.TextView tvDictationSharePyq, android.widget.TextView tvDictationTotalCount, android.widget.TextView tvFinishCorrect) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clDictationFinish = clDictationFinish;
-    this.rvCourse = rvCourse;
     this.tvAchievementCount = tvAchievementCount;
     this.tvDictationEnd = tvDictationEnd;
     this.tvDictationRestart = tvDictationRestart;

@@ -1,11 +1,13 @@
 package welderex.hub
 
+import com.welderex.asr.listener.OnWelderexSpeechListener
+
 /**
  * Callbacks for one speech input: start, end, volume changes, then the final recognized text.
  */
-interface SpeechRecognitionListener {
-    fun onBeginningOfSpeech()
-    fun onEndOfSpeech()
-    fun onSpeechVolumeChanged(volume: Double)
-    fun onRecordComplete(text: String)
+interface SpeechRecognitionListener : OnWelderexSpeechListener {
+    override fun onBeginningOfSpeech()
+    override fun onEndOfSpeech()
+    override fun onSpeechVolumeChanged(volume: Double)
+    override fun onRecordComplete(text: String) {}
 }

@@ -1,0 +1,21 @@
+// Stand-in for an obfuscated ML Kit text-recognition result class (not served by any registry),
+// named as the project's code imports it. Fields as that code reads them: b = text,
+// c = bounding box, d = corner points.
+package com.google.android.gms.internal.mlkit_vision_text_common;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+
+import java.util.List;
+
+public class zzvj {
+    public final String b;
+    public final Rect c;
+    public final List<Point> d;
+
+    public zzvj(String text, Rect boundingBox, List<Point> cornerPoints) {
+        b = text;
+        c = boundingBox;
+        d = cornerPoints;
+    }
+}

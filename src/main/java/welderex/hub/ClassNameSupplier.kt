@@ -6,3 +6,10 @@ internal object ClassNameSupplier : () -> String {
         return MemorizeViewModel::class.java.simpleName
     }
 }
+
+internal object TagOwnerTagSupplier : ResultSupplier<String> {
+    override fun invoke(): String {
+        // Supplies TagOwner's simple class name, without its package prefix.
+        return TagOwner::class.java.simpleName
+    }
+}

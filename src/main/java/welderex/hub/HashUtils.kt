@@ -6,12 +6,12 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.regex.Pattern
 
-object TextUtils2 {
+object HashUtils {
 
     private val TAG: String by lazy(HashUtilsTagSupplier())
     internal class HashUtilsTagSupplier : (() -> String) {
         override fun invoke(): String {
-            return TextUtils2::class.java.simpleName
+            return HashUtils::class.java.simpleName
         }
     }
     val logTag: String get() {

@@ -16,7 +16,7 @@ import com.welderex.log.api.WelderexLogApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HomeItemClickListener constructor(
+class HomeItemClickListener2 constructor(
     val homeFragment: HomeMainFragmentV5
 ) : BaseQuickAdapter.OnItemClickListener {
 

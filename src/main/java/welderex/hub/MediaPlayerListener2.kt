@@ -2,7 +2,7 @@ package welderex.hub
 
 import android.media.MediaPlayer
 
-interface MediaPlayerListener {
+interface MediaPlayerListener2 {
     /**
      * Receives the player once it is prepared. Playback events arrive separately through
      * onPlaybackEvent.

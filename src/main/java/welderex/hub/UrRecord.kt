@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** A record type whose simple name UrRecordTagProvider gives as a log tag. */
+class UrRecord

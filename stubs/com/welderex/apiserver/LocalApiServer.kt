@@ -361,5 +361,20 @@ class LocalApiServer(private val dataDir: File?) {
     companion object {
         /** Hosts whose paths name files in the data folder's files/<host>/. */
         private val FILE_HOSTS = setOf("dl", "audio", "img", "about")
+
+        /** The setting the app reads its server address from (welderex.hub.AppUrls). */
+        const val SERVER_PROPERTY = "digitize.server"
+
+        /** The data the server ships, relative to the project folder. */
+        const val SHIPPED_DATA = "stubs/com/welderex/apiserver/data"
+
+        /** Starts a server on a free loopback port with [dataDir] and points the app at it. */
+        @JvmStatic
+        fun startForApp(dataDir: File? = File(SHIPPED_DATA)): LocalApiServer {
+            val server = LocalApiServer(dataDir)
+            server.start()
+            System.setProperty(SERVER_PROPERTY, server.baseUrl)
+            return server
+        }
     }
 }

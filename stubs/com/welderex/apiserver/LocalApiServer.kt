@@ -142,6 +142,7 @@ class LocalApiServer(private val dataDir: File?) {
         "grant/exchangegrant.php", "pay/activate.php" -> grantCode(cdata)
         "grant/limits.php" -> fromDataFile("limits.json", cdata)
         "log/applabel.php" -> label(cdata)
+        "datacenter/userlabel.php" -> userLabel(cdata)
         "datacenter/group.php" -> group(cdata)
         "datacenter/homework.php" -> homework(cdata)
         "uc/user.php" -> userInfos(cdata)
@@ -289,6 +290,16 @@ class LocalApiServer(private val dataDir: File?) {
         val arr = cdata.optJSONArray("labels") ?: JSONArray()
         for (i in 0 until arr.length()) list.add(arr.get(i).toString())
         return state(1).put("count", arr.length())
+    }
+
+    /** user (uid, else cid) → the role/stage/grade label sent at first run. */
+    val userLabels = HashMap<String, JSONObject>()
+
+    private fun userLabel(cdata: JSONObject): JSONObject {
+        val who = loggedIn(cdata) ?: cdata.optString("cid").takeIf { it.isNotEmpty() } ?: return state(0, "no client id")
+        val info = cdata.optJSONObject("info") ?: return state(0, "no label")
+        userLabels[who] = info
+        return state(1)
     }
 
     // ---- groups, homework and users ----

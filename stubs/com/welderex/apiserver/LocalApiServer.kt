@@ -142,6 +142,7 @@ class LocalApiServer(private val dataDir: File?) {
         "grant/exchangegrant.php", "pay/activate.php" -> grantCode(cdata)
         "grant/limits.php" -> fromDataFile("limits.json", cdata)
         "log/applabel.php" -> label(cdata)
+        "datacenter/userlabel.php" -> userLabel(cdata)
         "datacenter/group.php" -> group(cdata)
         "datacenter/homework.php" -> homework(cdata)
         "uc/user.php" -> userInfos(cdata)
@@ -291,6 +292,16 @@ class LocalApiServer(private val dataDir: File?) {
         return state(1).put("count", arr.length())
     }
 
+    /** user (uid, else cid) → the role/stage/grade label sent at first run. */
+    val userLabels = HashMap<String, JSONObject>()
+
+    private fun userLabel(cdata: JSONObject): JSONObject {
+        val who = loggedIn(cdata) ?: cdata.optString("cid").takeIf { it.isNotEmpty() } ?: return state(0, "no client id")
+        val info = cdata.optJSONObject("info") ?: return state(0, "no label")
+        userLabels[who] = info
+        return state(1)
+    }
+
     // ---- groups, homework and users ----
 
     private fun group(cdata: JSONObject): JSONObject {
@@ -361,5 +372,20 @@ class LocalApiServer(private val dataDir: File?) {
     companion object {
         /** Hosts whose paths name files in the data folder's files/<host>/. */
         private val FILE_HOSTS = setOf("dl", "audio", "img", "about")
+
+        /** The setting the app reads its server address from (welderex.hub.AppUrls). */
+        const val SERVER_PROPERTY = "digitize.server"
+
+        /** The data the server ships, relative to the project folder. */
+        const val SHIPPED_DATA = "stubs/com/welderex/apiserver/data"
+
+        /** Starts a server on a free loopback port with [dataDir] and points the app at it. */
+        @JvmStatic
+        fun startForApp(dataDir: File? = File(SHIPPED_DATA)): LocalApiServer {
+            val server = LocalApiServer(dataDir)
+            server.start()
+            System.setProperty(SERVER_PROPERTY, server.baseUrl)
+            return server
+        }
     }
 }

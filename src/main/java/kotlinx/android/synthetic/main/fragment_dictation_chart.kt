@@ -2,9 +2,8 @@
 // names the app's files use.
 package kotlinx.android.synthetic.main.fragment_dictation_chart
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import cn.telleto.android.digitize.wys_modern_russian.R
+import com.github.mikephil.charting.charts.LineChart
 
-val Fragment.a_4: View get() = requireView().findViewById<View>(R.id.a_4)
-val Fragment.lc_dictation_home_chart: View get() = requireView().findViewById<View>(R.id.lc_dictation_home_chart)
+val Fragment.lc_dictation_home_chart: LineChart get() = requireView().findViewById<LineChart>(R.id.lc_dictation_home_chart)

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager.widget.ViewPager
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 val Fragment.chip_index_filter_all: CheckBox get() = requireView().findViewById<CheckBox>(R.id.chip_index_filter_all)
@@ -29,4 +29,4 @@ val Fragment.tab_layout: LinearLayout get() = requireView().findViewById<LinearL
 val Fragment.tv_index_filter_name: TextView get() = requireView().findViewById<TextView>(R.id.tv_index_filter_name)
 val Fragment.tv_index_showing_title: TextView get() = requireView().findViewById<TextView>(R.id.tv_index_showing_title)
 val Fragment.view_layout_cover: View get() = requireView().findViewById<View>(R.id.view_layout_cover)
-val Fragment.view_pager: ViewPager2 get() = requireView().findViewById<ViewPager2>(R.id.view_pager)
+val Fragment.view_pager: ViewPager get() = requireView().findViewById<ViewPager>(R.id.view_pager)

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 val Fragment.back: View get() = requireView().findViewById<View>(R.id.back)
-val Fragment.bookmark: View get() = requireView().findViewById<View>(R.id.bookmark)
+val Fragment.bookmark: ImageView get() = requireView().findViewById<ImageView>(R.id.bookmark)
 val Fragment.container_control: FrameLayout get() = requireView().findViewById<FrameLayout>(R.id.container_control)
 val Fragment.iv_last: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_last)
 val Fragment.iv_next: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_next)

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -15,7 +16,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 val Fragment.cameraLeftView: View get() = requireView().findViewById<View>(R.id.cameraLeftView)
 val Fragment.client_ver: ConstraintLayout get() = requireView().findViewById<ConstraintLayout>(R.id.client_ver)
 val Fragment.content: FrameLayout get() = requireView().findViewById<FrameLayout>(R.id.content)
-val Fragment.img_english_press: ImageView get() = requireView().findViewById<ImageView>(R.id.img_english_press)
+val Fragment.img_english_press: CardView get() = requireView().findViewById<CardView>(R.id.img_english_press)
 val Fragment.iv_back: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_back)
 val Fragment.iv_english_flash: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_english_flash)
 val Fragment.iv_english_switch: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_english_switch)

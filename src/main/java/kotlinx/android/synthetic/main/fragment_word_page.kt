@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -19,7 +18,7 @@ val Fragment.mask_recycle_view_word_indicator: View get() = requireView().findVi
 val Fragment.rc_recommend_word: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.rc_recommend_word)
 val Fragment.recycle_view_word_indicator: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.recycle_view_word_indicator)
 val Fragment.swip_content_view: View get() = requireView().findViewById<View>(R.id.swip_content_view)
-val Fragment.swipe_target: SwitchCompat get() = requireView().findViewById<SwitchCompat>(R.id.swipe_target)
+val Fragment.swipe_target: FrameLayout get() = requireView().findViewById<FrameLayout>(R.id.swipe_target)
 val Fragment.tv_activate: TextView get() = requireView().findViewById<TextView>(R.id.tv_activate)
 val Fragment.tv_loading: TextView get() = requireView().findViewById<TextView>(R.id.tv_loading)
 val Fragment.tv_reload: TextView get() = requireView().findViewById<TextView>(R.id.tv_reload)

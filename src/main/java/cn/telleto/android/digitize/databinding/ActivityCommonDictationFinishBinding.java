@@ -23,6 +23,9 @@ public abstract class ActivityCommonDictationFinishBinding extends ViewDataBindi
   public final androidx.constraintlayout.widget.ConstraintLayout clDictationFinish;
 
   @NonNull
+  public final android.view.View rootView;
+
+  @NonNull
   public final android.widget.TextView tvAchievementCount;
 
   @NonNull
@@ -49,9 +52,10 @@ public abstract class ActivityCommonDictationFinishBinding extends ViewDataBindi
   @Bindable
   protected androidx.recyclerview.widget.RecyclerView.Adapter mWordAdapter;
 
-  protected ActivityCommonDictationFinishBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clDictationFinish, android.widget.TextView tvAchievementCount, android.widget.TextView tvDictationEnd, android.widget.TextView tvDictationRestart, android.widget.TextView tvDictationShare, android.widget.TextView tvDictationSharePyq, android.widget.TextView tvDictationTotalCount, android.widget.TextView tvFinishCorrect) {
+  protected ActivityCommonDictationFinishBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clDictationFinish, android.view.View rootView, android.widget.TextView tvAchievementCount, android.widget.TextView tvDictationEnd, android.widget.TextView tvDictationRestart, android.widget.TextView tvDictationShare, android.widget.TextView tvDictationSharePyq, android.widget.TextView tvDictationTotalCount, android.widget.TextView tvFinishCorrect) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clDictationFinish = clDictationFinish;
+    this.rootView = rootView;
     this.tvAchievementCount = tvAchievementCount;
     this.tvDictationEnd = tvDictationEnd;
     this.tvDictationRestart = tvDictationRestart;

@@ -24,34 +24,36 @@ public class ActivityCommonDictationFinishBindingImpl extends ActivityCommonDict
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cl_dictation_finish, 1);
-        sViewsWithIds.put(R.id.tv_achievement_count, 2);
-        sViewsWithIds.put(R.id.tv_dictation_end, 3);
-        sViewsWithIds.put(R.id.tv_dictation_restart, 4);
-        sViewsWithIds.put(R.id.tv_dictation_share, 5);
-        sViewsWithIds.put(R.id.tv_dictation_share_pyq, 6);
-        sViewsWithIds.put(R.id.tv_dictation_total_count, 7);
-        sViewsWithIds.put(R.id.tv_finish_correct, 8);
-        sViewsWithIds.put(R.id.rv_course, 9);
+        sViewsWithIds.put(R.id.root_view, 2);
+        sViewsWithIds.put(R.id.tv_achievement_count, 3);
+        sViewsWithIds.put(R.id.tv_dictation_end, 4);
+        sViewsWithIds.put(R.id.tv_dictation_restart, 5);
+        sViewsWithIds.put(R.id.tv_dictation_share, 6);
+        sViewsWithIds.put(R.id.tv_dictation_share_pyq, 7);
+        sViewsWithIds.put(R.id.tv_dictation_total_count, 8);
+        sViewsWithIds.put(R.id.tv_finish_correct, 9);
+        sViewsWithIds.put(R.id.rv_course, 10);
     }
     @Nullable
     private final androidx.recyclerview.widget.RecyclerView rvCourse;
 
     public ActivityCommonDictationFinishBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ActivityCommonDictationFinishBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (android.view.View) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
-        this.rvCourse = (androidx.recyclerview.widget.RecyclerView) bindings[9];
+        this.rvCourse = (androidx.recyclerview.widget.RecyclerView) bindings[10];
         setRootTag(root);
         invalidateAll();
     }

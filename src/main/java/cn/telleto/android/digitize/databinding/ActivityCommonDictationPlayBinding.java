@@ -35,6 +35,9 @@ public abstract class ActivityCommonDictationPlayBinding extends ViewDataBinding
   public final android.view.View keyboardExamInput;
 
   @NonNull
+  public final android.view.View rootView;
+
+  @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvCourse;
 
   @NonNull
@@ -50,7 +53,7 @@ public abstract class ActivityCommonDictationPlayBinding extends ViewDataBinding
   public final android.widget.TextView tvNext;
 
   @NonNull
-  public final android.widget.TextView tvParentsPlay;
+  public final com.google.android.material.button.MaterialButton tvParentsPlay;
 
   @NonNull
   public final android.widget.TextView tvScreenCommit;
@@ -79,13 +82,14 @@ public abstract class ActivityCommonDictationPlayBinding extends ViewDataBinding
   @Bindable
   protected androidx.recyclerview.widget.RecyclerView.Adapter mWordUnderlineAdapter;
 
-  protected ActivityCommonDictationPlayBinding(Object _bindingComponent, View _root, int _localFieldCount, com.welderex.ocr.widget.AppHandWritingBoardView handWritingView, android.widget.ImageView ivCorrectIcon, android.widget.ImageView ivPlaySound, android.widget.ImageView ivScreenPlaySound, android.view.View keyboardExamInput, androidx.recyclerview.widget.RecyclerView rvCourse, android.widget.TextView tvAchievementCount, android.widget.TextView tvConfig, android.widget.TextView tvCorrectTips, android.widget.TextView tvNext, android.widget.TextView tvParentsPlay, android.widget.TextView tvScreenCommit, android.widget.TextView tvScreenIdentifyContinue, android.widget.TextView tvStudentsIdentifyModel, android.widget.TextView tvWordCount, android.view.View viewScreenIdentifyBg) {
+  protected ActivityCommonDictationPlayBinding(Object _bindingComponent, View _root, int _localFieldCount, com.welderex.ocr.widget.AppHandWritingBoardView handWritingView, android.widget.ImageView ivCorrectIcon, android.widget.ImageView ivPlaySound, android.widget.ImageView ivScreenPlaySound, android.view.View keyboardExamInput, android.view.View rootView, androidx.recyclerview.widget.RecyclerView rvCourse, android.widget.TextView tvAchievementCount, android.widget.TextView tvConfig, android.widget.TextView tvCorrectTips, android.widget.TextView tvNext, com.google.android.material.button.MaterialButton tvParentsPlay, android.widget.TextView tvScreenCommit, android.widget.TextView tvScreenIdentifyContinue, android.widget.TextView tvStudentsIdentifyModel, android.widget.TextView tvWordCount, android.view.View viewScreenIdentifyBg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.handWritingView = handWritingView;
     this.ivCorrectIcon = ivCorrectIcon;
     this.ivPlaySound = ivPlaySound;
     this.ivScreenPlaySound = ivScreenPlaySound;
     this.keyboardExamInput = keyboardExamInput;
+    this.rootView = rootView;
     this.rvCourse = rvCourse;
     this.tvAchievementCount = tvAchievementCount;
     this.tvConfig = tvConfig;

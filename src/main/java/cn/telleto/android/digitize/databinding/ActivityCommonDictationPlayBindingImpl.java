@@ -28,24 +28,25 @@ public class ActivityCommonDictationPlayBindingImpl extends ActivityCommonDictat
         sViewsWithIds.put(R.id.iv_play_sound, 3);
         sViewsWithIds.put(R.id.iv_screen_play_sound, 4);
         sViewsWithIds.put(R.id.keyboard_exam_input, 5);
-        sViewsWithIds.put(R.id.rv_course, 6);
-        sViewsWithIds.put(R.id.tv_achievement_count, 7);
-        sViewsWithIds.put(R.id.tv_config, 8);
-        sViewsWithIds.put(R.id.tv_correct_tips, 9);
-        sViewsWithIds.put(R.id.tv_next, 10);
-        sViewsWithIds.put(R.id.tv_parents_play, 11);
-        sViewsWithIds.put(R.id.tv_screen_commit, 12);
-        sViewsWithIds.put(R.id.tv_screen_identify_continue, 13);
-        sViewsWithIds.put(R.id.tv_students_identify_model, 14);
-        sViewsWithIds.put(R.id.tv_word_count, 15);
-        sViewsWithIds.put(R.id.view_screen_identify_bg, 16);
-        sViewsWithIds.put(R.id.rv_word_underline, 17);
+        sViewsWithIds.put(R.id.root_view, 6);
+        sViewsWithIds.put(R.id.rv_course, 7);
+        sViewsWithIds.put(R.id.tv_achievement_count, 8);
+        sViewsWithIds.put(R.id.tv_config, 9);
+        sViewsWithIds.put(R.id.tv_correct_tips, 10);
+        sViewsWithIds.put(R.id.tv_next, 11);
+        sViewsWithIds.put(R.id.tv_parents_play, 12);
+        sViewsWithIds.put(R.id.tv_screen_commit, 13);
+        sViewsWithIds.put(R.id.tv_screen_identify_continue, 14);
+        sViewsWithIds.put(R.id.tv_students_identify_model, 15);
+        sViewsWithIds.put(R.id.tv_word_count, 16);
+        sViewsWithIds.put(R.id.view_screen_identify_bg, 17);
+        sViewsWithIds.put(R.id.rv_word_underline, 18);
     }
     @Nullable
     private final androidx.recyclerview.widget.RecyclerView rvWordUnderline;
 
     public ActivityCommonDictationPlayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private ActivityCommonDictationPlayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,19 +56,20 @@ public class ActivityCommonDictationPlayBindingImpl extends ActivityCommonDictat
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (android.view.View) bindings[5]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-            , (android.widget.TextView) bindings[7]
+            , (android.view.View) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[12]
+            , (com.google.android.material.button.MaterialButton) bindings[12]
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[14]
             , (android.widget.TextView) bindings[15]
-            , (android.view.View) bindings[16]
+            , (android.widget.TextView) bindings[16]
+            , (android.view.View) bindings[17]
             );
-        this.rvWordUnderline = (androidx.recyclerview.widget.RecyclerView) bindings[17];
+        this.rvWordUnderline = (androidx.recyclerview.widget.RecyclerView) bindings[18];
         setRootTag(root);
         invalidateAll();
     }

@@ -17,11 +17,15 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
  * the build until their own class joins it: vm is a welderex.hub.MemorizeViewModel.
  */
 public abstract class ActivityCommonDictationSelectionBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvBook;
+
   @Bindable
   protected java.lang.Object mVm;
 
-  protected ActivityCommonDictationSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ActivityCommonDictationSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvBook) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvBook = rvBook;
   }
 
   public abstract void setVm(@Nullable java.lang.Object vm);

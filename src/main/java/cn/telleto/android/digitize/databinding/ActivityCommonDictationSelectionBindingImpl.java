@@ -22,15 +22,17 @@ public class ActivityCommonDictationSelectionBindingImpl extends ActivityCommonD
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_book, 1);
     }
 
     public ActivityCommonDictationSelectionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ActivityCommonDictationSelectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         setRootTag(root);
         invalidateAll();

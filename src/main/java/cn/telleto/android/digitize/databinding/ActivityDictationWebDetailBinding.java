@@ -30,7 +30,7 @@ public abstract class ActivityDictationWebDetailBinding extends ViewDataBinding 
   public final android.widget.RelativeLayout rlUnnomal;
 
   @NonNull
-  public final androidx.appcompat.widget.Toolbar toolBar;
+  public final cn.telleto.android.digitize.databinding.LayoutToolbarBinding toolBar;
 
   @NonNull
   public final android.widget.FrameLayout webviewContent;
@@ -38,7 +38,7 @@ public abstract class ActivityDictationWebDetailBinding extends ViewDataBinding 
   @Bindable
   protected java.lang.Object mVm;
 
-  protected ActivityDictationWebDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llEmpty, android.widget.LinearLayout llRetry, android.view.View loadingProgressBar, android.widget.RelativeLayout rlUnnomal, androidx.appcompat.widget.Toolbar toolBar, android.widget.FrameLayout webviewContent) {
+  protected ActivityDictationWebDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llEmpty, android.widget.LinearLayout llRetry, android.view.View loadingProgressBar, android.widget.RelativeLayout rlUnnomal, cn.telleto.android.digitize.databinding.LayoutToolbarBinding toolBar, android.widget.FrameLayout webviewContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llEmpty = llEmpty;
     this.llRetry = llRetry;

@@ -12,7 +12,8 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
 /**
  * Binding for activity_dictation_web_detail. The root carries the tag
  * "layout/activity_dictation_web_detail_0" and is slot 0; every other bound view is found by its
- * id through sViewsWithIds (an id on the root view also works).
+ * id through sViewsWithIds (an id on the root view also works). Included layouts are found by
+ * their include id.
  */
 public class ActivityDictationWebDetailBindingImpl extends ActivityDictationWebDetailBinding {
 
@@ -21,18 +22,22 @@ public class ActivityDictationWebDetailBindingImpl extends ActivityDictationWebD
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_toolbar"},
+            new int[] {5},
+            new int[] {R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_empty, 1);
         sViewsWithIds.put(R.id.ll_retry, 2);
         sViewsWithIds.put(R.id.loading_progress_bar, 3);
         sViewsWithIds.put(R.id.rl_unnomal, 4);
-        sViewsWithIds.put(R.id.tool_bar, 5);
         sViewsWithIds.put(R.id.webview_content, 6);
     }
 
     public ActivityDictationWebDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 7, sIncludes, sViewsWithIds,
+            new int[] {R.id.tool_bar}));
     }
 
     private ActivityDictationWebDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,9 +46,10 @@ public class ActivityDictationWebDetailBindingImpl extends ActivityDictationWebD
             , (android.widget.LinearLayout) bindings[2]
             , (android.view.View) bindings[3]
             , (android.widget.RelativeLayout) bindings[4]
-            , (androidx.appcompat.widget.Toolbar) bindings[5]
+            , (cn.telleto.android.digitize.databinding.LayoutToolbarBinding) bindings[5]
             , (android.widget.FrameLayout) bindings[6]
             );
+        setContainedBinding(this.toolBar);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,6 +58,9 @@ public class ActivityDictationWebDetailBindingImpl extends ActivityDictationWebD
     public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
+        }
+        if (toolBar != null) {
+            toolBar.invalidateAll();
         }
         requestRebind();
     }
@@ -62,6 +71,9 @@ public class ActivityDictationWebDetailBindingImpl extends ActivityDictationWebD
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolBar != null && toolBar.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -89,6 +101,14 @@ public class ActivityDictationWebDetailBindingImpl extends ActivityDictationWebD
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        if (toolBar != null) {
+            toolBar.setLifecycleOwner(lifecycleOwner);
+        }
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -101,6 +121,9 @@ public class ActivityDictationWebDetailBindingImpl extends ActivityDictationWebD
             mDirtyFlags = 0;
         }
         java.lang.Object vm = mVm;
+        if (toolBar != null) {
+            executeBindingsOn(toolBar);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -17,11 +17,15 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
  * build until their own class joins it: vm is a welderex.hub.ReportViewModel.
  */
 public abstract class FragmentDictationHomeInfoBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View srlDictationClientRoot;
+
   @Bindable
   protected java.lang.Object mVm;
 
-  protected FragmentDictationHomeInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected FragmentDictationHomeInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View srlDictationClientRoot) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.srlDictationClientRoot = srlDictationClientRoot;
   }
 
   public abstract void setVm(@Nullable java.lang.Object vm);

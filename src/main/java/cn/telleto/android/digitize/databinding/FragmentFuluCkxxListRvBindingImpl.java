@@ -25,7 +25,7 @@ public class FragmentFuluCkxxListRvBindingImpl extends FragmentFuluCkxxListRvBin
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.loadingViewStub, 1);
         sViewsWithIds.put(R.id.qib_index_scroller, 2);
-        sViewsWithIds.put(R.id.recycle_view, 3);
+        sViewsWithIds.put(R.id.recycleView, 3);
         sViewsWithIds.put(R.id.tv_index_scroller_tip, 4);
     }
 

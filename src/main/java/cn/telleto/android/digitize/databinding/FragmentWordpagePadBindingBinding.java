@@ -20,6 +20,9 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
  */
 public abstract class FragmentWordpagePadBindingBinding extends ViewDataBinding {
   @NonNull
+  public final android.view.View baseActivityMainContainer;
+
+  @NonNull
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
   @Bindable
@@ -31,8 +34,9 @@ public abstract class FragmentWordpagePadBindingBinding extends ViewDataBinding 
   @Bindable
   protected java.lang.Object mVm;
 
-  protected FragmentWordpagePadBindingBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.viewpager2.widget.ViewPager2 viewPager) {
+  protected FragmentWordpagePadBindingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View baseActivityMainContainer, androidx.viewpager2.widget.ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.baseActivityMainContainer = baseActivityMainContainer;
     this.viewPager = viewPager;
   }
 

@@ -23,16 +23,18 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.view_pager, 1);
+        sViewsWithIds.put(R.id.base_activity_main_container, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
     }
 
     public FragmentWordpagePadBindingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentWordpagePadBindingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.viewpager2.widget.ViewPager2) bindings[1]
+            , (android.view.View) bindings[1]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             );
         setRootTag(root);
         invalidateAll();

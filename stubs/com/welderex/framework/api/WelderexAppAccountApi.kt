@@ -13,6 +13,9 @@ import com.welderex.framework.repo.db.pojo.AppAccountInfo
 
 class WelderexAppAccountApi {
     companion object {
+        /** The extra in which the login page gets the name of the page that asked for it. */
+        const val EXTRA_LOGIN_SOURCE = "extra_login_source"
+
         /** The uid the app uses while nobody is signed in. */
         const val SIGNED_OUT_UID = "0"
 

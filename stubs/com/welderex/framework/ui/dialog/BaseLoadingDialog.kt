@@ -10,8 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
-class BaseLoadingDialog(context: Context, private var message: CharSequence?, cancelable: Boolean) : Dialog(context) {
-    private var messageView: TextView? = null
+class BaseLoadingDialog(context: Context, private val message: CharSequence?, cancelable: Boolean) : Dialog(context) {
 
     init {
         setCancelable(cancelable)
@@ -27,16 +26,10 @@ class BaseLoadingDialog(context: Context, private var message: CharSequence?, ca
             setPadding(padding, padding, padding, padding)
             addView(ProgressBar(context))
         }
-        messageView = TextView(context).apply {
+        layout.addView(TextView(context).apply {
             setPadding(padding, 0, 0, 0)
             text = message
-        }
-        layout.addView(messageView)
+        })
         setContentView(layout)
-    }
-
-    fun setMessage(text: CharSequence?) {
-        message = text
-        messageView?.text = text
     }
 }

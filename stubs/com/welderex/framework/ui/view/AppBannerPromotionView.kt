@@ -1,5 +1,6 @@
 // Stand-in for the maker's SDK view com.welderex.framework.ui.view.AppBannerPromotionView (not
-// served by any registry): a banner image of a promotion that reports clicks to its listener.
+// served by any registry): the app uses only its click-listener interface, which the app's
+// promotion click handler implements.
 package com.welderex.framework.ui.view
 
 import android.content.Context
@@ -13,16 +14,5 @@ class AppBannerPromotionView @JvmOverloads constructor(context: Context, attrs: 
 
     interface OnBannerClickListener {
         fun onBannerClick(bannerView: ImageView, promotionInfo: AppPromotionInfo)
-    }
-
-    private val bannerView = ImageView(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)) }
-    var promotionInfo: AppPromotionInfo? = null
-    var onBannerClickListener: OnBannerClickListener? = null
-
-    init {
-        bannerView.setOnClickListener {
-            val info = promotionInfo ?: return@setOnClickListener
-            onBannerClickListener?.onBannerClick(bannerView, info)
-        }
     }
 }

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import coil.request.Options as LoadOptions
+
 import android.content.ContentResolver
 import android.net.Uri
 import androidx.core.net.toUri

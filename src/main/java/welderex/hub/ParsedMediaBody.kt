@@ -1,6 +1,11 @@
 package welderex.hub
 
-import welderex.hub.PatternHolder.Companion.compilePattern
+import okhttp3.MediaType as PatternHolder
+import okhttp3.ResponseBody as MediaBody
+import okio.BufferedSource
+import okio.BufferedSource as BufferedSourceImpl
+
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 class ParsedMediaBody(
     private val pattern: String?,
@@ -15,7 +20,7 @@ class ParsedMediaBody(
     /**
      * The pattern is compiled again on every call. This returns null when no pattern was given.
      */
-    override fun compilePattern(): PatternHolder? = pattern?.compilePattern()
+    override fun contentType(): PatternHolder? = pattern?.toMediaTypeOrNull()
 
-    override fun getSource(): BufferedSource = source
+    override fun source(): BufferedSource = source
 }

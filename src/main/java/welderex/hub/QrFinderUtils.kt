@@ -1,5 +1,9 @@
 package welderex.hub
 
+import com.google.zxing.ResultPoint as PatternPoint
+import com.google.zxing.common.BitMatrix
+import kotlin.ranges.IntRange as IntRange2
+
 import java.util.Collections
 import kotlin.math.abs
 

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import coil.size.Dimension as SizeDimension
+
 import android.content.Context
 
 /**
@@ -14,8 +16,8 @@ class ScreenSizeKeyProvider(private val context: Context) : DataFetcher {
         val displayMetrics = context.resources.displayMetrics
         // Using the larger side gives the same square size in portrait and landscape. For example,
         // 1080x2340 yields 2340x2340.
-        val size: SizeDimension.Dimension2 =
-            SizeDimension.Dimension2(maxOf(displayMetrics.widthPixels, displayMetrics.heightPixels))
+        val size: SizeDimension.Pixels =
+            SizeDimension.Pixels(maxOf(displayMetrics.widthPixels, displayMetrics.heightPixels))
         return Size2(size, size)
     }
 

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import coil.request.Options as FetchOptions
+
 import android.net.Uri
 
 class StringToUriConverter : DataConverter {

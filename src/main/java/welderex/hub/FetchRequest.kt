@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** What a [DataFetcher] is asked for. */
+class FetchRequest

@@ -1,0 +1,33 @@
+package welderex.hub
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/** Clock and calendar-day helpers in the device's time zone. */
+object DayClock {
+    private const val DAY_MILLIS = 24L * 3600 * 1000
+
+    fun now(): Long = System.currentTimeMillis()
+
+    /** Midnight (local) of the day holding [millis]. */
+    fun toDay(millis: Long): Long = Calendar.getInstance().apply {
+        timeInMillis = millis
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
+    /** Midnight (local) of today. */
+    fun today(): Long = toDay(now())
+
+    /** The local calendar day holding [millis], counted in days since 1970-01-01. */
+    fun dayOf(millis: Long): Long = (millis + TimeZone.getDefault().getOffset(millis)) / DAY_MILLIS
+
+    fun currentDay(): Long = dayOf(now())
+
+    fun format(millis: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+}

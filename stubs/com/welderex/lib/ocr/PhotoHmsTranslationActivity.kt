@@ -4,6 +4,7 @@
 package com.welderex.lib.ocr
 
 import androidx.lifecycle.MutableLiveData
+import com.huawei.hms.mlsdk.text.MLText
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.welderex.sdkmod.StandInNotice
@@ -14,10 +15,17 @@ open class PhotoHmsTranslationActivity : StandInActivity() {
 
     open class PhotoTranslationViewModel : ViewModel() {
         val isTranslating = MutableLiveData(false)
+        val recognizedText = MutableLiveData<MLText?>()
     }
 
     val viewModel: PhotoTranslationViewModel by lazy {
         ViewModelProvider(this)[PhotoTranslationViewModel::class.java]
+    }
+
+    /** Takes the recognized [text] for translation; no translation service is part of this build. */
+    fun openHmsTranslation(text: MLText) {
+        viewModel.recognizedText.value = text
+        onTranslationFailed()
     }
 
     fun onTranslationFailed() {

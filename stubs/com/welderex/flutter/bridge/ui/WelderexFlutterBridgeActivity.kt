@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import io.flutter.embedding.android.FlutterActivityLaunchConfigs
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 open class WelderexFlutterBridgeActivity : AppCompatActivity() {
@@ -30,8 +31,7 @@ open class WelderexFlutterBridgeActivity : AppCompatActivity() {
         private var backgroundMode: String? = null
         private var destroyEngineWithActivity = true
 
-        /** The Flutter background mode (an enum of the Flutter embedding). */
-        fun backgroundMode(mode: Enum<*>?): IntentBuilder {
+        fun backgroundMode(mode: FlutterActivityLaunchConfigs.BackgroundMode?): IntentBuilder {
             backgroundMode = mode?.name
             return this
         }

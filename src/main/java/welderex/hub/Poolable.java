@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * An object an ObjectPool can hand out again once released.
+ */
+public interface Poolable {
+}

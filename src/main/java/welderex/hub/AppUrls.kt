@@ -8,8 +8,8 @@ import org.json.JSONObject
  * The server's base address comes from the setting [SERVER_PROPERTY] (a system property, for
  * example `http://127.0.0.1:8080`), which the start and the tests point at this machine. Each
  * service host ("cms.", "pay.", "datacenter." …) is a path under that base:
- * `<base>/<host>/<api>ts=<ts>`. Without the setting no address is built, so requests are skipped
- * the way the callers skip an empty url.
+ * `<base>/<host>/<api>ts=<ts>`. Without the setting every address is empty, so requests are
+ * skipped the way the callers skip an empty url.
  */
 class AppUrls {
 
@@ -23,27 +23,27 @@ class AppUrls {
             System.getProperty(SERVER_PROPERTY)?.trim()?.trimEnd('/')?.takeIf { it.isNotEmpty() }
 
         /** `<base>/<host>/<api>ts=<ts>`; [api] ends with "?" (e.g. "user.php?"). */
-        fun buildUrl(domain: String, api: String, ts: String?): String? {
-            val base = serverBase() ?: return null
+        fun buildUrl(domain: String, api: String, ts: String?): String {
+            val base = serverBase() ?: return ""
             val host = domain.trimEnd('.')
             val sep = if (api.endsWith("?") || api.endsWith("&")) "" else if (api.contains("?")) "&" else "?"
             return "$base/$host/$api${sep}ts=${ts ?: ""}"
         }
 
-        fun buildUrl(api: String, ts: String?): String? = buildDatacenterUrl(api, ts)
+        fun buildUrl(api: String, ts: String?): String = buildDatacenterUrl(api, ts)
 
-        fun buildDatacenterUrl(api: String, ts: String?): String? = buildUrl("datacenter.", api, ts)
+        fun buildDatacenterUrl(api: String, ts: String?): String = buildUrl("datacenter.", api, ts)
 
-        fun buildCmsUrl(api: String, ts: String?): String? = buildUrl("cms.", api, ts)
+        fun buildCmsUrl(api: String, ts: String?): String = buildUrl("cms.", api, ts)
 
-        fun buildPayUrl(api: String, ts: String?): String? = buildUrl("pay.", api, ts)
+        fun buildPayUrl(api: String, ts: String?): String = buildUrl("pay.", api, ts)
 
-        fun buildGrantUrl(api: String, ts: String?): String? = buildUrl("grant.", api, ts)
+        fun buildGrantUrl(api: String, ts: String?): String = buildUrl("grant.", api, ts)
 
-        fun buildCcmsUrl(api: String, ts: String?): String? = buildUrl("ccms.", api, ts)
+        fun buildCcmsUrl(api: String, ts: String?): String = buildUrl("ccms.", api, ts)
 
         /** The user centre's API (user names and heads). */
-        fun buildUcUrl(ts: String?): String? = buildUrl("uc.", "user.php?", ts)
+        fun buildUcUrl(ts: String?): String = buildUrl("uc.", "user.php?", ts)
 
         /** A file on the audio host; a name that is already a full address is kept. */
         fun buildAudioUrl(lang: String?, name: String?): String = fileUrl("audio", lang, name)

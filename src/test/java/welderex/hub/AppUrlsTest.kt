@@ -23,7 +23,7 @@ class AppUrlsTest {
     @Test
     fun withoutTheSettingNoAddressIsBuilt() {
         System.clearProperty(AppUrls.SERVER_PROPERTY)
-        assertNull(AppUrls.buildDatacenterUrl("centerdict.php?", "1"))
+        assertEquals("", AppUrls.buildDatacenterUrl("centerdict.php?", "1"))
         assertEquals("", AppUrls.buildAudioUrl("ru", "a.mp3"))
     }
 
@@ -34,7 +34,7 @@ class AppUrlsTest {
         AppUrls.addCommonParams(cdata)
         val url = AppUrls.buildDatacenterUrl("centerdict.php?", WelderexAppEnvApi.getTs())
         try {
-            assertTrue(url!!.startsWith("http://127.0.0.1:"))
+            assertTrue(url.startsWith("http://127.0.0.1:"))
             val answer = JSONObject(WelderexAppRequestApi.requestServerData<String>(url, cdata.toString())!!)
             assertEquals(1, answer.getInt("state"))
             assertEquals("книга", answer.getJSONObject("detail").getString("word"))

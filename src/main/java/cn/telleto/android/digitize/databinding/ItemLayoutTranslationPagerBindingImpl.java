@@ -23,7 +23,7 @@ public class ItemLayoutTranslationPagerBindingImpl extends ItemLayoutTranslation
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recycleView, 1);
+        sViewsWithIds.put(R.id.recycle_view, 1);
     }
 
     public ItemLayoutTranslationPagerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -13,7 +13,7 @@ import cn.telleto.android.digitize.module.common.dictation.dialog.DialogDictatio
 import cn.telleto.android.digitize.module.dict.ui.NetSearchActivity
 import cn.telleto.android.digitize.module.home.ui.FyhwtjLessonActivity
 import cn.telleto.android.digitize.module.init.ui.UserInfoCollectActivity
-import cn.telleto.android.digitize.module.init.ui.UserInfoCollectActivity.NavigateToMainAction
+import cn.telleto.android.digitize.module.init.ui.NavigateToMainAction
 import cn.telleto.android.digitize.module.memorize.ui.BookVersionSelectBottomDialog
 import cn.telleto.android.digitize.pojo.StudyBookEntity
 import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection
@@ -56,11 +56,11 @@ class ClickActionListener2(private val target: Any, private val kind:Int) : View
             3 -> (target as UserInfoCollectActivity).run {
                 // Checks run in order: role, then school stage if shown, then grade if shown. The
                 // first missing one shows its toast and stops the click.
-                if (viewModel.getLabelInfo().role.isNullOrEmpty()) {
+                if (viewModel.labelInfo.role.isNullOrEmpty()) {
                     showToast(getString(R.string.ui_collect_no_role))
                     return
                 }
-                if (viewModel.showSchoolStage && viewModel.getLabelInfo().schoolStage.isNullOrEmpty()) {
+                if (viewModel.schoolStageFlag && viewModel.labelInfo.schoolStage.isNullOrEmpty()) {
                     showToast(getString(R.string.ui_collect_no_childedu))
                     return
                 }
@@ -68,13 +68,13 @@ class ClickActionListener2(private val target: Any, private val kind:Int) : View
                 // Grade is not required for atype 41001, nor when the school stage equals the
                 // role_child_xlq string.
                 if (atypeId != 41001) {
-                    if (viewModel.showGrade && viewModel.getLabelInfo().grade.isNullOrEmpty() && getString(R.string.role_child_xlq) != viewModel.getLabelInfo().schoolStage) {
+                    if (viewModel.roleInfoUploadedFlag && viewModel.labelInfo.grade.isNullOrEmpty() && getString(R.string.role_child_xlq) != viewModel.labelInfo.schoolStage) {
                         showToast(getString(R.string.ui_collect_no_grade))
                         return
                     }
                 }
                 val navigateToMain = NavigateToMainAction(this)
-                val labelInfo = viewModel.getLabelInfo()
+                val labelInfo = viewModel.labelInfo
                 // 已选择有效角色时先保存用户标签，否则直接跳转
                 if (labelInfo != null && !labelInfo.role.isNullOrEmpty() && labelInfo.role != "null") {
                     viewModel.viewModelScope.launch(block = UpdateUserLabelTask(viewModel, labelInfo, navigateToMain))

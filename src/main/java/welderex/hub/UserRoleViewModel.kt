@@ -63,6 +63,13 @@ open class UserRoleViewModel : WordAudioViewModel() {
 
     val examsLive = MutableLiveData<List<String>>()
 
+    val childStagesLive = MutableLiveData<List<String>>()
+
+    /** Whether the chosen role asks for a school stage / a grade before confirming. */
+    var schoolStageFlag = false
+
+    var roleInfoUploadedFlag = false
+
     /**
      * Stored in preferences under "052"; empty until a value is written.
      */

@@ -48,9 +48,9 @@ class UserInfoCollectActivity : BaseBindingActivity() {
                 roleAdapter.items?.get(position)?.let { userRole ->
                     with(viewModel) {
                         // a new role resets the stage and grade chosen before
-                        roleInfo().role = userRole
-                        roleInfo().grade = null
-                        roleInfo().schoolStage = null
+                        labelInfo.role = userRole
+                        labelInfo.grade = null
+                        labelInfo.schoolStage = null
                         // This is the role's index in userTypes. An unknown role gives -1 and
                         // lands in the else branch.
                         val roleCount = userTypes.indexOf(userRole)
@@ -120,7 +120,7 @@ class UserInfoCollectActivity : BaseBindingActivity() {
 
                 schoolStageAdapter.items?.get(position)?.let { schoolStage ->
                     with(viewModel) {
-                        roleInfo().schoolStage = schoolStage
+                        labelInfo.schoolStage = schoolStage
                         roleUploadedLive.postValue(false)
                         // Stage 1 shows all grades and stages 2 and 3 show the first three. Any
                         // other index, including -1, needs no grade and completes the input.
@@ -151,7 +151,7 @@ class UserInfoCollectActivity : BaseBindingActivity() {
 
                 gradeAdapter.items?.get(position)?.let { grade ->
                     with(viewModel) {
-                        roleInfo().grade = grade
+                        labelInfo.grade = grade
                         // The grade is the last choice in every branch, so picking it completes
                         // the input.
                         roleUploadedLive.postValue(true)

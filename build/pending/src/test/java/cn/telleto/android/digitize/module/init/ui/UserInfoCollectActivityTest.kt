@@ -1,0 +1,34 @@
+package cn.telleto.android.digitize.module.init.ui
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import cn.telleto.android.digitize.module.home.ui.MainActivity
+import cn.telleto.android.digitize.wys_modern_russian.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class UserInfoCollectActivityTest {
+
+    @Test
+    fun roleWithoutStageOrGradeConfirmsToMain() {
+        val activity = Robolectric.buildActivity(UserInfoCollectActivity::class.java).setup().get()
+        // role 4 asks for no school stage and no grade
+        activity.viewModel.labelInfo.role = activity.viewModel.userTypes[4]
+        activity.findViewById<android.view.View>(R.id.materialButton).performClick()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            if (next != null) {
+                assertEquals(MainActivity::class.java.name, next.component!!.className)
+                return
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("main screen not started")
+    }
+}

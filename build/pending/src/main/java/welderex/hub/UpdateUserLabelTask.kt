@@ -17,7 +17,9 @@ class UpdateUserLabelTask(
     private val viewModel: UserRoleViewModel,
     private val labelInfo: AppUserLabelInfo,
     private val navigateToMain: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
+
+    private val logTag = "UpdateUserLabelTask"
 
     override suspend fun invoke(scope: CoroutineScope) {
         val saved = withContext(Dispatchers.IO) {
@@ -31,10 +33,10 @@ class UpdateUserLabelTask(
                 RequestHelper.recordApiCall(url)
                 !sdata.isNullOrEmpty() && JSONObject(sdata).optInt("state") == 1
             }.onFailure {
-                WelderexLogApi.error(viewModel.logTag, it.message)
+                WelderexLogApi.error(logTag, it.message)
             }.getOrDefault(false)
         }
-        WelderexLogApi.info(viewModel.logTag, "updateUserLabel saved=$saved")
+        WelderexLogApi.info(logTag, "updateUserLabel saved=$saved")
         navigateToMain()
     }
 }

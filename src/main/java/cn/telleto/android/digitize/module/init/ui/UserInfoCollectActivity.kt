@@ -175,7 +175,7 @@ class UserInfoCollectActivity : BaseBindingActivity() {
         super.onCreate(savedInstanceState)
 
         viewModel.countLive.observe(this) { roleCount ->
-            val binding = binding as? ActivityUserInfoCollectBinding
+            val binding = getBinding() as? ActivityUserInfoCollectBinding
             // This reads the current value instead of the lambda argument. Null counts as 0; 1 to
             // 3 use the self grade title, and anything else, including -1, uses the goal title.
             val lastCount = viewModel.countLive.value ?: 0

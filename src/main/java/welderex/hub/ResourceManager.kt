@@ -1,0 +1,19 @@
+package welderex.hub
+
+/**
+ * Finds the installed pack of a dictionary id and kind (e.g. "8215", ".ui_resources").
+ */
+class ResourceManager private constructor() {
+
+    /** The pack "<dtype><kind>" (or "..._<dtype><kind>"), null when not installed. */
+    fun getAssets(dtype: String?, kind: String): AudioAssets? =
+        AudioAssets.packOf(AudioAssets.assetsDir, dtype, kind)
+
+    companion object {
+        @get:JvmName("instanceValue")
+        val instance: ResourceManager by lazy { ResourceManager() }
+
+        @JvmStatic
+        fun getInstance(): ResourceManager = instance
+    }
+}

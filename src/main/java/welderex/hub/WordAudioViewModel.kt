@@ -1,0 +1,35 @@
+package welderex.hub
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Base view model of the word and audio screens: the dictionary type the screen looks words up
+ * in, and the looked-up secondary keys it keeps per word. Subclasses and adapters log under its
+ * tag.
+ */
+open class WordAudioViewModel : ViewModel() {
+    /** Dictionary type the screen's lookups go to (0 = any). */
+    var dictType: Int = 0
+
+    /** Secondary key found for a word, kept so the lookup runs once per word. */
+    val cache: MutableMap<String, String> = mutableMapOf()
+
+    /** Log tag of the word/audio screens. */
+    object LogTag {
+        val tag: String get() = TAG
+
+        @JvmName("tagOf")
+        fun getTag(): String = TAG
+    }
+
+    companion object {
+        const val TAG = "WordAudioViewModel"
+
+        val logTag: String get() = TAG
+
+        val tag: String get() = TAG
+
+        /** Third-party pay channel that shows the QR pay row; none is set, so the row stays hidden. */
+        var qrPayChannel: String? = null
+    }
+}

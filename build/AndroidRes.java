@@ -14,17 +14,20 @@ public class AndroidRes {
         String manifest = a[3], appRes = a[4];
         Path aarFiles = target.resolve("aar-files"), aars = target.resolve("aars"), aarRes = target.resolve("aar-res");
         List<String> resDirs = new ArrayList<>(), packages = new ArrayList<>();
+        Set<String> libraryClasses = new HashSet<>();
         File[] list = aarFiles.toFile().listFiles((d, n) -> n.endsWith(".aar"));
         Arrays.sort(list);
         for (File aar : list) {
             String name = aar.getName().replaceAll("\\.aar$", "");
             Path dir = aars.resolve(name);
-            if (!Files.exists(dir.resolve(".done"))) {
+            if (!Files.exists(dir.resolve(".classes"))) {
                 unzip(new FileInputStream(aar), dir, e -> true);
+                List<String> names = new ArrayList<>();
                 for (Path jar : jars(dir)) unzip(new FileInputStream(jar.toFile()), classes,
-                        e -> !e.startsWith("META-INF/") || e.endsWith(".kotlin_module"));
-                Files.createFile(dir.resolve(".done"));
+                        e -> (!e.startsWith("META-INF/") || e.endsWith(".kotlin_module")) && names.add(e));
+                Files.write(dir.resolve(".classes"), names);
             }
+            libraryClasses.addAll(Files.readAllLines(dir.resolve(".classes")));
             String m = new String(Files.readAllBytes(dir.resolve("AndroidManifest.xml")));
             Matcher pm = Pattern.compile("package=\"([^\"]+)\"").matcher(m);
             if (pm.find()) packages.add(pm.group(1));
@@ -34,6 +37,12 @@ public class AndroidRes {
                 if (!Files.exists(out)) rewrite(res, out);
                 resDirs.add(out.toString());
             }
+        }
+        // target/classes holds the AAR classes and what this build compiles: classes left there
+        // by an earlier build of other sources are removed, so they can't stand in for sources.
+        try (var w = Files.walk(classes)) {
+            for (Path f : (Iterable<Path>) w.filter(Files::isRegularFile)::iterator)
+                if (!libraryClasses.contains(classes.relativize(f).toString().replace('\\', '/'))) Files.delete(f);
         }
         List<String> navNames = new ArrayList<>();
         String appResDir = navigationAsXml(Paths.get(appRes), target.resolve("app-res"), navNames);

@@ -24,6 +24,8 @@ class DatabaseApiTest {
 
     @Before
     fun tables() {
+        // Each test has its own app and files: drop a connection an earlier test left open.
+        DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
         // The two tables as RepoInit.createTables makes them.
         DatabaseProvider.schema = { db ->
             db.execSQL("CREATE TABLE table_product_list_info(dtype integer,md5 TEXT,data BLOB,PRIMARY KEY (dtype) );")

@@ -155,7 +155,7 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
                 }
                 "review" -> {
                     // With no review records, the user goes to the selection screen first.
-                    if (DBReviewApi.queryReviewRecords().isEmpty()) {
+                    if (DBReviewApi.getReviewSourceList().isNullOrEmpty()) {
                         nav.element = Intent(hostActivity, MemorizeSelectionActivity::class.java)
                     } else {
                         nav.element = Intent(hostActivity, UserReviewIndexActivity::class.java)
@@ -255,7 +255,7 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
         WelderexAppPayApi.startPayService(this)
         // When this returns true, all remaining setup is skipped, including the fragment shown in
         // the content container.
-        if (RepoInit.checkLocalDb(this)) {
+        if (RepoInit.checkForcedUpgrade(this)) {
             return
         }
         val userOrderGrants = WelderexAppAuthApi.getUserOrderGrants(false)

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.welderex.framework.base.AppDispatcherActivity
 import com.welderex.framework.repo.db.pojo.AppPromotionInfo
+import com.welderex.framework.repo.network.pojo.GenCouponBean
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -30,6 +31,18 @@ class CouponRepository {
         }
 
         fun isPromotionVisible(): Boolean = cachedPromotions.any { isValid(it) }
+
+        /** The promotion in force of [type] (8: purchase page, 9: pay dialog), if the feed gave one. */
+        fun getPromotionInfo(type: Int): AppPromotionInfo? =
+            cachedPromotions.firstOrNull { it.type == type && isValid(it) }
+
+        /** The limited-time coupon the feed delivered for the current user; none in this build. */
+        @Volatile
+        private var cachedCoupon: GenCouponBean? = null
+
+        /** The current limited-time coupon, for [grant] when one is named. */
+        fun getCoupon(grant: String?): GenCouponBean? =
+            cachedCoupon?.takeIf { grant == null || it.grant == grant }
 
         fun clearCachedPromotion() {
             cachedPromotions = emptyList()

@@ -10,14 +10,14 @@ class PurchaseInfoLoader(private val viewModel: UserVipViewModel) {
     suspend fun loadPurchaseInfo() {
 
         viewModel.genCoupon= CouponRepository.getCoupon(null)
-        viewModel.couponLiveData.value = viewModel.genCoupon
+        viewModel.limitTimePurchaseInfo.value = viewModel.genCoupon
         // The space is always added, so an empty couponname gives " msg".
-        val prefix = "${viewModel.couponLiveData.value?.couponname ?: ""} "
-        viewModel.purchaseMsgLiveData.value = "$prefix${viewModel.couponLiveData.value?.purchasemsg ?: ""}"
+        val prefix = "${viewModel.limitTimePurchaseInfo.value?.couponname ?: ""} "
+        viewModel.limitTimePurchaseCouponName.value = "$prefix${viewModel.limitTimePurchaseInfo.value?.purchasemsg ?: ""}"
 
         // Only the config read runs on IO; the LiveData value setters above need the main thread.
         val purchaseOptions = withContext(Dispatchers.IO) {
-            ConfigStore.readConfig("2051073", viewModel.gson)
+            ModuleConfigStore.getPriceInfo("2051073", viewModel.gson)
         }
         if (purchaseOptions == null) {
             WelderexLogApi.wLog("UserVipViewModel loadPurchaseInfo() purchaseOptions is empty!")
@@ -30,7 +30,7 @@ class PurchaseInfoLoader(private val viewModel: UserVipViewModel) {
         purchaseOptions?.quantity_subs?.forEachIndexed { index, option ->
             val upgrade = option.upgrade
             if (upgrade != null && WelderexAppAccountApi.isLogin()) {
-                if (FeatureSwitches.isAuthorized("2051072", true)) {
+                if (LogicApi.canFreeBuy("2051072", true)) {
                     // The upgrade is skipped only when upcouponLimit is true and
                     // isUserDiscountUpgrade() also returns true.
                     if (upgrade.upcouponLimit != true || !WelderexAppEnvApi.isUserDiscountUpgrade()) {
@@ -70,6 +70,6 @@ class PurchaseInfoLoader(private val viewModel: UserVipViewModel) {
         if (purchaseOptions?.quantity_subs == null)
             WelderexLogApi.wLog("UserVipViewModel loadPurchaseInfo() post purchaseOptions?.quantity_subs is empty!")
         // Null is still posted when the config or its list is missing.
-        viewModel.quantitySubsLiveData.postValue(purchaseOptions?.quantity_subs)
+        viewModel.priceInfoQuantitySubs.postValue(purchaseOptions?.quantity_subs)
     }
 }

@@ -60,6 +60,9 @@ abstract class BaseFragment : AppBaseFragment() {
     open fun addWebFragment() {}
     // endregion
 
+    /** Analytics id of the page this fragment shows. */
+    var pageId: String? = null
+
     /** Runs the first time the fragment is resumed. */
     open fun onLazyLoad() {}
 

@@ -43,12 +43,12 @@ import welderex.hub.LogicApi
 import welderex.hub.PolicyViewRunnable
 import welderex.hub.PrefValue
 import welderex.hub.PreferenceDelegate
-import welderex.hub.PromotionRepository
+import welderex.hub.CouponRepository
 import welderex.hub.PromotionShowRunnable
-import welderex.hub.UserLevelViewModel
+import welderex.hub.ReviewViewModel
 import welderex.hub.UserVipViewModel
 import welderex.hub.ViewActionRunnable
-import welderex.hub.VipInfoLoadCoroutine
+import welderex.hub.loadVipInfo
 import welderex.hub.loadQrPayUrl
 import welderex.hub.showOrHide
 import welderex.hub.startPay
@@ -65,7 +65,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
     /**
      * This is a second view model, separate from mViewModel. It supplies only the user-level text.
      */
-    private val viewModel: UserLevelViewModel by viewModels()
+    private val viewModel: ReviewViewModel by viewModels()
 
     val selectedIndex = MutableLiveData<Int>()
 
@@ -78,8 +78,8 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
     private var surveyShown by PreferenceDelegate("purchase_survey_alert", false)
 
     override fun observeViewModel() {
-        viewModel.topLevels.observe(viewLifecycleOwner) { data ->
-            val topGrades = data.target?.joinToString("、") ?: ""
+        viewModel.userLevelLiveData.observe(viewLifecycleOwner) { data ->
+            val topGrades = data?.target?.joinToString("、") ?: ""
             // An empty string covers a null or empty target. A lone "、" is what joinToString gives
             // for two blank entries.
             if (topGrades.isEmpty() || topGrades == "、") {
@@ -90,7 +90,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
         }
     }
 
-    private fun bindAccountInfo() {
+    internal fun bindAccountInfo() {
         val info = WelderexAppAccountApi.loginUserInfo
         val login = WelderexAppAccountApi.isLogin(info)
         if (login) {
@@ -254,7 +254,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
      * Launched in the view model's scope, so the load outlives this call. It runs from both
      * initData and onResume.
      */
-    private fun fetchPriceData() {
+    internal fun fetchPriceData() {
         val vm = mViewModel
         vm.viewModelScope.launch {
             vm.loadPrice()
@@ -272,7 +272,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
         ) {
 
         override fun bindItem(
-            bindingHolder: BindingViewHolder,
+            bindingHolder: BindingViewHolder<*, *>,
             item: HomeModuleInfo.HomeModulePriceInfo.HomeModulePriceSubInfo
         ) {
             val mData = item
@@ -469,10 +469,10 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
             mViewModel.showAccountView.postValue(it.getBoolean(EXTRA_SHOW_ACCOUNT_VIEW, true))
             mViewModel.showMemberRight.postValue(it.getBoolean(EXTRA_SHOW_MEMBER_RIGHT, true))
         }
-        viewModel.topLevels.setValue(viewModel.currentUserLevel())
+        viewModel.userLevelLiveData.setValue(viewModel.currentUserLevel)
         fetchPriceData()
         launch {
-            VipInfoLoadCoroutine.load(this@ModuleUserVipInfoFragment)
+            loadVipInfo()
         }
         pageId = "app_45"
         // The purchase promotion loads only when the account view is hidden and member rights are
@@ -480,7 +480,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
         arguments?.let { bundle ->
             if (!bundle.getBoolean(EXTRA_SHOW_ACCOUNT_VIEW, true)) {
                 if (bundle.getBoolean(EXTRA_SHOW_MEMBER_RIGHT, false)) {
-                    val baseActivity = activity as? BaseActivity<*>
+                    val baseActivity = activity as? BaseActivity
                     if (baseActivity != null) {
                         // The promotion is fetched on the IO dispatcher. Every view change goes
                         // back through runOnUiThread.
@@ -492,7 +492,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
                             }
                             if (container != null) {
                                 baseActivity.runOnUiThread(ViewActionRunnable(container, 2))
-                                val promotionInfo = PromotionRepository.getPromotion(8)
+                                val promotionInfo = CouponRepository.getPromotionInfo(8)
                                 if (promotionInfo != null) {
                                     baseActivity.runOnUiThread(
                                         PromotionShowRunnable(promotionInfo, container, baseActivity, onPromotionClick)
@@ -631,7 +631,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
      */
     override fun onResume() {
         super.onResume()
-        viewModel.topLevels.setValue(viewModel.currentUserLevel())
+        viewModel.userLevelLiveData.setValue(viewModel.currentUserLevel)
         bindAccountInfo()
         fetchPriceData()
     }
@@ -827,9 +827,9 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
             if (ctypes.size > 0) {
                 fragment.selectPayType(ctypes[0])
             }
-            fragment.mViewModel.priceInfo.postValue(data)
+            fragment.mViewModel.priceInfoData.postValue(data)
             // True only when broadcastText is non-null and non-empty.
-            fragment.mViewModel.showBroadcast.postValue(data.broadcastText?.isNotEmpty() == true && data.broadcastText!!.length > 0)
+            fragment.mViewModel.showBroadcastText.postValue(data.broadcastText?.isNotEmpty() == true && data.broadcastText!!.length > 0)
             fragment.mDatabind.tvCopyrightTitle.visibility =
                 if (hasAgreement) View.VISIBLE else View.GONE
             fragment.mDatabind.contentMemberServicePolicy.showOrHide(true)
@@ -844,7 +844,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
      * Shown at most once, tracked by the persisted purchase_survey_alert flag. The flag is set
      * even when the asset has no survey URL, so the check never runs again.
      */
-    private fun showSurveyDialog() {
+    internal fun showSurveyDialog() {
         if (surveyShown == false) {
             val purchasePrices = AssetFileHelper.readText(BaseApplication.instance, "json/price_detail.json")
             val data: HomeModulePriceRequestInfo =

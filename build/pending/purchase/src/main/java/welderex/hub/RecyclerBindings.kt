@@ -1,0 +1,30 @@
+package welderex.hub
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/** Binding adapters the generated binding classes call for their lists. */
+object RecyclerBindings {
+
+    @JvmStatic
+    fun setAdapter(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>?) {
+        if (adapter != null && recyclerView.adapter !== adapter) {
+            recyclerView.adapter = adapter
+        }
+    }
+
+    /** Hands [items] to the list's adapter; null clears it. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun setItems(recyclerView: RecyclerView, items: List<*>?) {
+        (recyclerView.adapter as? BindingViewHolderAdapter<Any?>)?.setNewData(items as List<Any?>?)
+    }
+
+    /** A vertical list, unless the layout already names a layout manager. */
+    @JvmStatic
+    fun initRecyclerView(recyclerView: RecyclerView) {
+        if (recyclerView.layoutManager == null) {
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package welderex.hub
+
+import android.app.Activity
+import com.welderex.framework.repo.pay.pojo.AppPurchaseResultInfo
+import com.welderex.log.api.WelderexLogApi
+import com.welderex.pay.api.WelderexAppPayApi
+
+/**
+ * Pays for [quantity] of [grant] at [priceText] through the pay channel [ctype] ("alipay",
+ * "wxpay", "qrpay", ...). [unlimited] buys a permanent grant and [upcoupon] the upgrade offer.
+ * [onResult] gets the outcome; payStatus true means the grant was bought.
+ */
+fun startPay(
+    activity: Activity?,
+    priceText: String?,
+    quantity: String?,
+    grant: String?,
+    ctype: String?,
+    unlimited: Boolean?,
+    upcoupon: Boolean,
+    onResult: (AppPurchaseResultInfo) -> Unit
+) {
+    WelderexLogApi.iLog("startPay() grant=$grant ctype=$ctype quantity=$quantity price=$priceText unlimited=$unlimited upcoupon=$upcoupon")
+    WelderexAppPayApi.pay(activity, grant, ctype, quantity, priceText, onResult)
+}
+
+/** Address of the QR-code pay page; empty when no pay server is set, so QR pay is not offered. */
+fun loadQrPayUrl(): String? = AppUrls.buildPayUrl("qrpay.html", null).ifEmpty { null }

@@ -1,0 +1,22 @@
+package welderex.hub
+
+import android.view.View
+
+/** Shows the view. */
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+/** Shows the view when [show] is true, else removes it from the layout. */
+fun View.visible(show: Boolean) {
+    visibility = if (show) View.VISIBLE else View.GONE
+}
+
+/** Removes the view from the layout. */
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.visibleOrGone(show: Boolean) = visible(show)
+
+fun View.showOrHide(show: Boolean) = visible(show)

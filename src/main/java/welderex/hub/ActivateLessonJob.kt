@@ -167,7 +167,7 @@ object ActivateLessonJob {
                             }
                             introInfo.free = freeList
                             info.introInfo = introInfo
-                            info.priceInfo = PriceInfoHelper.parsePriceInfo(itemGrant, AppComponents.holder.instance().gson)
+                            info.priceInfo = ModuleConfigStore.getPriceInfo(itemGrant, AppComponents.holder.instance().gson)
                             matchedInfo = info
                             break
                         }

@@ -4,11 +4,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 
 /** Clock and calendar-day helpers in the device's time zone. */
 object DayClock {
-    private const val DAY_MILLIS = 24L * 3600 * 1000
 
     fun now(): Long = System.currentTimeMillis()
 
@@ -24,8 +22,8 @@ object DayClock {
     /** Midnight (local) of today. */
     fun today(): Long = toDay(now())
 
-    /** The local calendar day holding [millis], counted in days since 1970-01-01. */
-    fun dayOf(millis: Long): Long = (millis + TimeZone.getDefault().getOffset(millis)) / DAY_MILLIS
+    /** The local calendar day holding [millis], as the time of its midnight (so days differ by 86400000). */
+    fun dayOf(millis: Long): Long = toDay(millis)
 
     fun currentDay(): Long = dayOf(now())
 

@@ -11,7 +11,7 @@ import com.welderex.log.api.WelderexLogApi
  */
 class HearFromRedirectAction(
     private val mode: Int,
-    private val viewModel: UserLevelViewModel,
+    private val viewModel: ReviewViewModel,
     private val navigator: NavActions,
     private val backStackEntry: NavBackStackEntry,
     private val onAllowed: () -> Unit
@@ -22,7 +22,7 @@ class HearFromRedirectAction(
             // [0] lookup on an empty result throws), is logged and treated as not allowed.
             val allowed = runCatching {
                 // The loaded info is stored on the view model before it is read.
-                viewModel.userLevelInfo = viewModel.loadUserLevelInfo()
+                viewModel.userLevelInfo = viewModel.parseUserLevelInfo()
                 viewModel.userLevelInfo?.list?.
                         filter {
                             it.id == WelderexAppAccountApi.getCurrentLoginUserUid()

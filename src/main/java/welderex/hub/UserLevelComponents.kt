@@ -230,13 +230,13 @@ fun UserLevelSelection(
 
 @Composable
 fun UserLevelSelectionScreen(
-    viewModel: UserLevelViewModel,
+    viewModel: ReviewViewModel,
     onBack: () -> Unit = {},
     onContinue: () -> Unit = {},
 ) {
     // These are copies of the view model's lists taken at this composition.
-    val selections = viewModel.userLevelTop.toList()
-    val des = viewModel.userLevelTopDes.toList()
+    val selections = viewModel.topLevels.toList()
+    val des = viewModel.topLevelDescriptions.toList()
     UserLevelSelection(selections = selections,
         des = des,
         onSelect = {
@@ -306,13 +306,13 @@ fun UserTargetSelection(
 
 @Composable
 fun UserTargetSelectionScreen(
-    viewModel: UserLevelViewModel,
+    viewModel: ReviewViewModel,
     isHearFrom: Boolean = false,
     onContinue: () -> Unit = {},
     onBack: () -> Unit = {},
     onSelectionFull: () -> Unit = {},
 ) {
-    val selections = if (isHearFrom) viewModel.userHearFrom.toMutableList() else viewModel.userTargets.toMutableList()
+    val selections = if (isHearFrom) viewModel.fromOptions.toMutableList() else viewModel.targetOptions.toMutableList()
     UserTargetSelection(selections = selections,
         viewModel.targetState.value,
         selectedIndex = viewModel.hearFromState.value,
@@ -333,7 +333,7 @@ fun UserTargetSelectionScreen(
                 val set = viewModel.targetState.value.toMutableList()
                 // Targets are stored by their text, not their position, so the `selectedPos` list
                 // handed to the grid holds strings.
-                val select = viewModel.userTargets[pos].toString()
+                val select = viewModel.targetOptions[pos].toString()
                 // A target that is already chosen is always removed, even when two are chosen, so
                 // the user can swap one out.
                 if (set.contains(select)) {

@@ -11,8 +11,10 @@ class WelderexAppAuthApi {
         /** Orders by grant. Nothing in the app adds to it. */
         private val orders = HashMap<String, AppOrderInfo>()
 
+        /** A live order: not overdue, not ended, and not a trial (an experience-period order grants nothing). */
         private fun isValid(order: AppOrderInfo): Boolean =
-            order.status != 3 && (order.ettl == 0L || order.ettl * 1000L > WelderexAppEnvApi.getServertime())
+            order.status != 3 && order.eperiod != true &&
+                (order.ettl == 0L || order.ettl * 1000L > WelderexAppEnvApi.getServertime())
 
         /** The order for [grant] of user [uid] (any user when uid is null), or null. */
         @Synchronized

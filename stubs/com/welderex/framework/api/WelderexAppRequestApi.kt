@@ -26,6 +26,14 @@ object WelderexAppRequestApi {
 
     @JvmStatic
     @Suppress("DEPRECATION")
+    /**
+     * Refreshes the user's orders of [grants] from the grant server. The stand-in's orders are only
+     * those test code puts in, so nothing is fetched and every grant stays as it was (unpaid).
+     */
+    fun auth(grants: List<String>?): Boolean = false
+
+    fun auth(grant: String? = null): Boolean = auth(grant?.let { listOf(it) })
+
     fun isNetworkAvailable(context: Context?): Boolean {
         val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         return cm.activeNetworkInfo?.isConnected == true

@@ -8,6 +8,7 @@ public class AppOrderInfo {
     private long ettl;
     private int status;
     private String create_time;
+    private Boolean eperiod;
 
     public String getUid() {
         return uid;
@@ -55,5 +56,14 @@ public class AppOrderInfo {
 
     public void setCreate_time(String create_time) {
         this.create_time = create_time;
+    }
+
+    /** True for an experience-period (trial) order. */
+    public Boolean getEperiod() {
+        return eperiod;
+    }
+
+    public void setEperiod(Boolean eperiod) {
+        this.eperiod = eperiod;
     }
 }

@@ -26,6 +26,10 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
 
     fun rootView(): View = requireView()
 
+    /** The dialog's root view, as getContentView() gives it. */
+    val contentView: View
+        @JvmName("contentViewValue") get() = requireView()
+
     fun getRootView(): View = requireView()
 
     /** Layout inflated by the base; BaseBindingDialogFragment inflates its own and returns 0. */
@@ -47,6 +51,9 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
         getWindowParams() ?: getWindowSize() ?: dialogWindowParams()
 
     open fun initView() {}
+    open fun onDialogReady() {}
+    open fun populateContent() {}
+    open fun setupClickListeners() {}
     open fun initViews() {}
     open fun setupViews() {}
     open fun onBindViews() {}
@@ -61,16 +68,27 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
     override fun onContentViewCreated() {
         super.onContentViewCreated()
         initView()
+        onDialogReady()
         initViews()
         setupViews()
         onBindViews()
         onSetupContent()
+        populateContent()
         bindListeners()
+        setupClickListeners()
         setupVipCallbacks()
         observeViewModel()
         initData()
         loadData()
         refreshContent()
+    }
+
+    /** Window changes beyond the size (gravity, animations), applied each time the dialog starts. */
+    open fun configureWindow() {}
+
+    override fun onStart() {
+        super.onStart()
+        configureWindow()
     }
 
     override fun onDestroyView() {

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseActivity
 import welderex.hub.Triple
-import welderex.hub.UserLevelViewModel
+import welderex.hub.ReviewViewModel
 import welderex.hub.WordSearchCacheViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,11 +32,11 @@ class DialogOldUserBenefits(
     private var hasNoTarget: Boolean = false
 
     private val vipViewModel: WordSearchCacheViewModel by activityViewModels()
-    private val userLevelViewModel: UserLevelViewModel by viewModels()
+    private val userLevelViewModel: ReviewViewModel by viewModels()
 
     override fun observeViewModel() {
         userLevelViewModel.userLevelLiveData.observe(viewLifecycleOwner) { data ->
-            val target = data.target
+            val target = data?.target
                 ?.joinToString(separator = "、")
                 .orEmpty()
             // No learning target chosen yet
@@ -48,7 +48,7 @@ class DialogOldUserBenefits(
         // Assigned after the observer is registered so that the observer receives the current
         // level and can set hasNoTarget.
         userLevelViewModel.userLevelLiveData.value =
-            userLevelViewModel.getCurrentUserLevel()
+            userLevelViewModel.currentUserLevel
     }
 
     override fun getLayoutId(): Int {

@@ -34,23 +34,23 @@ import welderex.hub.CouponRepository
 import welderex.hub.DimenUtils
 import welderex.hub.PreferenceDelegate2
 import welderex.hub.PromotionRunnable
-import welderex.hub.QuotaTools
+import welderex.hub.DailyFreeQuota.QuotaTools
 import welderex.hub.Triple
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
-    override val layoutId: Int get() = R.layout.layout_dialog_purchase
+    override fun getLayoutId(): Int = R.layout.layout_dialog_purchase
 
     private var limitType: Int? = null
     private var limitTips: String? = null
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
     private val vipInfoFragment by lazy {
-        ModuleUserVipInfoFragment.newInstance(includePadding = false, showHolder = true)
+        ModuleUserVipInfoFragment.newInstance(showAccountView = false, showMemberRights = true)
     }
-    private var dismissAction: (() -> Unit)? = null
+    internal var dismissAction: (() -> Unit)? = null
 
     // 是否支持使用 Vip5
     val vipFeatureEnabled: Boolean by lazy {

@@ -22,12 +22,12 @@ import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.api.WelderexAppUiApi
 
-import welderex.hub.AccountNameFormatter
+import com.welderex.account.api.WelderexAccountModuleApi
 import welderex.hub.BindClickListener
 import welderex.hub.BindLaterClickListener
 import welderex.hub.CommitClickListener
 import welderex.hub.GsonProvider
-import welderex.hub.ModulePriceHelper
+import welderex.hub.ModuleConfigStore
 import welderex.hub.Triple
 
 import java.text.SimpleDateFormat
@@ -37,7 +37,7 @@ import java.util.Locale
 class DialogPurchaseSuccess : BaseDialogFragment(), View.OnClickListener {
     private var isRenewal = false
     private var grant: String? = null
-    private var checkBindOnResume = false
+    internal var checkBindOnResume = false
     private val gson: Gson by lazy { GsonProvider.create() }
 
     /**
@@ -99,7 +99,7 @@ class DialogPurchaseSuccess : BaseDialogFragment(), View.OnClickListener {
         val isLogin = WelderexAppAccountApi.isLogin(info)
         if (isLogin) {
             getRootView().findViewById<TextView>(R.id.tv_bind_next_time).visibility = View.GONE
-            val userName = AccountNameFormatter.format(info?.username)
+            val userName = WelderexAccountModuleApi.userShowName(info?.username)
             getRootView().findViewById<TextView>(R.id.tv_account_status).text = if (targetGrant) if (isRenewal) getString(
                 R.string.account_auth_success_renewal, userName
             ) else getString(
@@ -142,13 +142,13 @@ class DialogPurchaseSuccess : BaseDialogFragment(), View.OnClickListener {
             }
             // Only users holding "2051072" get a parent: the price info for "2051073". Its
             // dependence list filters the rows below.
-            val parent = if (userGrantCodeList.contains("2051072")) ModulePriceHelper.getPriceInfo("2051073", gson) else null
+            val parent = if (userGrantCodeList.contains("2051072")) ModuleConfigStore.getPriceInfo("2051073", gson) else null
             userGrantCodeList.forEach {
                 // A grant is skipped only when the parent's dependence list names it. With no
                 // parent, or a parent with an empty list, every grant gets a row.
                 if (parent?.dependence.isNullOrEmpty() || !(parent?.dependence?.contains(it)!!)) {
                     list.add(ProductPurchaseInfo().apply {
-                        title = ModulePriceHelper.getPriceInfo(it, gson)?.title
+                        title = ModuleConfigStore.getPriceInfo(it, gson)?.title
                     })
                 }
             }
@@ -176,7 +176,7 @@ class DialogPurchaseSuccess : BaseDialogFragment(), View.OnClickListener {
                         }
                     }
                 }
-                title = ModulePriceHelper.getPriceInfo(this@DialogPurchaseSuccess.grant, gson)?.title
+                title = ModuleConfigStore.getPriceInfo(this@DialogPurchaseSuccess.grant, gson)?.title
             })
         }
         val adapter = PurchaseResultAdapter(list)

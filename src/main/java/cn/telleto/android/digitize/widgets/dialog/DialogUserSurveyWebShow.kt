@@ -14,7 +14,7 @@ import welderex.hub.showSurveyLoading
 
 /**
  * The user survey web page in a dialog (offered once after a purchase). A spinner shows until the
- * page has loaded; then the page and the close button appear.
+ * page has loaded; then the close button appears.
  */
 class DialogUserSurveyWebShow : BaseDialogFragment(), OnWelderexWebLoadListener {
 
@@ -22,11 +22,6 @@ class DialogUserSurveyWebShow : BaseDialogFragment(), OnWelderexWebLoadListener 
 
     /** Whether the survey follows a purchase. */
     var fromPurchase: Boolean = false
-
-    /** The web page, shown once it has loaded. */
-    @get:JvmName("surveyContentView")
-    @set:JvmName("surveyContentView")
-    var contentView: View? = null
 
     private var webView: WelderexWebView? = null
 
@@ -42,8 +37,6 @@ class DialogUserSurveyWebShow : BaseDialogFragment(), OnWelderexWebLoadListener 
         val container = rootLayout().findViewById<FrameLayout>(R.id.webview_content)
         val web = WelderexWebView(context, null, this)
         container.addView(web)
-        contentView = container
-        container.visibility = View.INVISIBLE
         webView = web
         url?.let { web.loadUrl(it) }
     }

@@ -14,7 +14,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DialogHelper2
-import welderex.hub.QuotaTools
+import welderex.hub.DailyFreeQuota.QuotaTools
 import welderex.hub.WordAudioViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -32,6 +32,8 @@ abstract class BaseFragment : AppBaseFragment() {
     open fun initBinding() {}
     open fun setupVmAndDb() {}
     open fun initViews() {}
+    open fun setupProbationView() {}
+    open fun setupLoginCallback() {}
     open fun setupViews() {}
     open fun setupView() {}
     open fun bindViews() {}
@@ -80,6 +82,8 @@ abstract class BaseFragment : AppBaseFragment() {
         initBinding()
         setupVmAndDb()
         initViews()
+        setupProbationView()
+        setupLoginCallback()
         setupViews()
         setupView()
         bindViews()

@@ -6,7 +6,7 @@ import welderex.hub.ClipboardHelper
 
 class HomeLimitDialogAction(
     private val showLimitDialog: Boolean,
-    private val activity: FragmentActivity,
+    private val activity: FragmentActivity?,
     private val requestCode: Int?,
     private val hostActivity: MainActivity,
     private val onPurchased: (() -> Unit)?,
@@ -23,7 +23,7 @@ class HomeLimitDialogAction(
                     R.string.purchase_common_limits
                 ),
             )
-            fragment?.callBack = onPurchased
+            fragment?.dismissAction = onPurchased
         } else if (purchaseCode != null && purchaseCode.isNotEmpty()) {
             ClipboardHelper.showReadPurchase(
                 activity,

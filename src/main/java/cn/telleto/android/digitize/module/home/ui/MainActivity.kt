@@ -182,7 +182,7 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
             val topActivity = AppBaseApplication.currentApp.currentActivity as? FragmentActivity
             WelderexLogApi.dLog("registerLessonAuthLimitCallback() currentActivity=${topActivity?.javaClass?.simpleName} grant=$grant limitType=$limitType isAppMembership=$isAppMembership")
             WelderexAppThreadApi.executeUiTask(
-                LessonAuthHandler(
+                HomeLimitDialogAction(
                     isAppMembership,
                     topActivity,
                     limitType,

@@ -23,7 +23,7 @@ class PadHomeLimitDialogAction(
                     R.string.purchase_common_limits
                 ),
             )
-            fragment?.callBack = onPurchased
+            fragment?.dismissAction = onPurchased
         } else if (purchaseCode != null && purchaseCode.isNotEmpty()) {
             ClipboardHelper.showReadPurchase(
                 activity,

@@ -71,10 +71,10 @@ class UserLevelActivity : BaseVMComposeActivity<ReviewViewModel>() {
         // Runs after every successful composition, reapplying the navigation bar style.
         SideEffect {
             systemBarAppearance.setNavigationBarStyle(
-                navColor = Color.Transparent,
-                apBg = true,
-                isLight = true,
-                overlayColor = overlayColor,
+                color = Color.Transparent,
+                enforceContrast = true,
+                lightIcons = true,
+                transformColorForLightContent = overlayColor,
             )
         }
         // Defaults to 0; only 1 makes back and confirm open the main screen.
@@ -102,7 +102,7 @@ class UserLevelActivity : BaseVMComposeActivity<ReviewViewModel>() {
         )
     }
 
-    private fun navigateAfterLevel(v: Boolean) {
+    internal fun navigateAfterLevel(v: Boolean) {
         if (v) {
             // Tablets open MainPadActivity only when the stored value equals 8215; all others use
             // MainActivity.

@@ -7,6 +7,6 @@ class UserLevelToggleAction(
     override fun invoke() {
         // Any level other than 1, including 0, counts as not level one.
         val isLevelOne = level == 1
-        UserLevelActivity.navigateAfterLevel(activity, isLevelOne)
+        activity.navigateAfterLevel(isLevelOne)
     }
 }

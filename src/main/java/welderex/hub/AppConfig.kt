@@ -16,6 +16,9 @@ class AppConfig private constructor() {
     /** Drawable id of the image named [name], 0 when the app has none. */
     fun getResId(name: String?): Int = AudioAssets.instance.coverResId(name)
 
+    /** The app's first installed pack of [kind] (".purchases" …), or null. */
+    fun getAssetReader(kind: String): AudioAssets? = AudioAssets.instance.getAudioFile(kind)
+
     /** Provider form of the singleton. */
     object AppConfigProvider {
         @JvmStatic

@@ -2,7 +2,7 @@ package welderex.hub
 
 import com.welderex.framework.base.AppBaseApplication
 
-/** A string resource of the app. */
+/** A string resource of the app ([app] names the application holder the caller has at hand). */
 object AppStrings {
-    fun getString(app: AppBaseApplication.Companion, resId: Int): String = app.appContext.getString(resId)
+    fun getString(app: Any?, resId: Int): String = AppBaseApplication.appContext.getString(resId)
 }

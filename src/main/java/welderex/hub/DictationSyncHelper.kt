@@ -308,7 +308,7 @@ class DictationSyncHelper {
                                     // aborting the parent row.
                                     if (!TextUtils.isEmpty(icon_sex_b)) {
                                         try {
-                                            icon_sex_b = Base64Utils.base64Decode(icon_sex_b)
+                                            icon_sex_b = DictTextProcessor.base64Decode(icon_sex_b)
                                         } catch (e: UnsupportedEncodingException) {
                                             // 异常的话直接丢弃
                                             icon_sex_b = null

@@ -79,6 +79,14 @@ object WelderexAppRequestApi {
         return WelderexRequestClient.requestNetData(url, cdata.toString(), true, true)
     }
 
+    /**
+     * Refreshes the user's grants [grantIds] from the grant server. This build's grants stay
+     * unpaid (see WelderexAppAuthApi), so there is nothing to refresh.
+     */
+    @JvmStatic
+    fun auth(grantIds: List<String>?) {
+    }
+
     /** Uploads usage labels; true when the server stored them. */
     @JvmStatic
     fun uploadAppStatisticData(labels: JSONArray?): Boolean {

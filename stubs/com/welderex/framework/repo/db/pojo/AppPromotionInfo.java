@@ -14,6 +14,15 @@ public class AppPromotionInfo {
         private String date_from;
         private String date_to;
         private int stopbuy;
+        private int mainnid;
+
+        public int getMainnid() {
+            return mainnid;
+        }
+
+        public void setMainnid(int mainnid) {
+            this.mainnid = mainnid;
+        }
 
         public String getDate_from() {
             return date_from;

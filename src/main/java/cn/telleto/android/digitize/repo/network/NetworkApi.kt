@@ -333,7 +333,7 @@ class NetworkApi {
 
                         12 -> {
                             val key = KeyProvider.key("teachingmaterial")
-                            cdata.put(key, SyncManager.build((appAccountInfo.uid!!).toInt(), key))
+                            cdata.put(key, SyncManager.buildVersionJson((appAccountInfo.uid!!).toInt(), key))
                         }
 
                         13 -> {
@@ -441,7 +441,7 @@ class NetworkApi {
 
                                     12 -> {
                                         val key = KeyProvider.key("teachingmaterial")
-                                        SyncManager.save(appAccountInfo.uid!!, key, sdata.getJSONObject(key))
+                                        SyncManager.saveSyncData(appAccountInfo.uid!!, key, sdata.getJSONObject(key))
                                     }
 
                                     13 -> {
@@ -451,7 +451,7 @@ class NetworkApi {
 
                                     4 -> {
                                         val key = KeyProvider.key("")
-                                        DictationSyncHelper.saveUserInfo("8012", (appAccountInfo.uid).toString(), sdata.getJSONObject(key), key)
+                                        DictationSyncHelper.saveMemberData("8012", (appAccountInfo.uid).toString(), sdata.getJSONObject(key), key)
                                     }
 
                                     17 -> {
@@ -641,7 +641,7 @@ class NetworkApi {
                     val syncDataUserTag = SyncVersionRepo.instance.userTag("")
                     baseParams.put(
                         "cdata",
-                        DictationSyncHelper.getSyncData(loginUserInfo.uid.toString(), dtype, syncDataUserTag)
+                        DictationSyncHelper.buildMemberJson(loginUserInfo.uid.toString(), dtype, syncDataUserTag)
                     )
                     val url: String = AppUrls.urlFactory.buildDatacenterUrl("user.php?", WelderexAppEnvApi.getTs())
                     val response: String? = WelderexAppRequestApi.onRequestServerDataCall(url, baseParams.toString())
@@ -656,7 +656,7 @@ class NetworkApi {
                         if (!jsonObject.isNull("sdata")) {
                             val sdata = jsonObject.getJSONObject("sdata")
                             if (sdata != null) {
-                                DictationSyncHelper.saveSyncData(
+                                DictationSyncHelper.saveMemberData(
                                     dtype,
                                     loginUserInfo.uid.toString(),
                                     sdata,
@@ -1161,7 +1161,7 @@ class NetworkApi {
 
                     responseData.purchasable_items?.let { purchasable_items ->
                         val dtypeMap = kotlin.collections.hashMapOf<String, Any?>()
-                        val gson = GsonProvider.gson
+                        val gson = GsonProvider.gson()
 
                         var loadDataMap: MutableMap<String, String>? = null
                         for (key in purchasable_items.keys) {
@@ -1728,8 +1728,8 @@ class NetworkApi {
                     synchronized(DbAccessLock) {
                         val size = list.size
                         if (size > 0) {
-                            BaseApplication.prepareDatabase()
-                            val database: SQLiteDatabase? = BaseApplication.getDatabase(true)
+                            BaseApplication.openDatabase(true)
+                            val database: SQLiteDatabase? = BaseApplication.openDatabase(true)
                             var cursor: Cursor? = null
                             try {
                                 database?.beginTransaction()
@@ -1870,7 +1870,7 @@ class NetworkApi {
                 if (cid.isNullOrEmpty()) {
                     val noNetworkRequestBean = BaseRequestBean(
                         -17,
-                        BaseApplication.getAppContext().getString(R.string.no_network)
+                        BaseApplication.getApplication().getString(R.string.no_network)
                     )
                     return noNetworkRequestBean
                 }
@@ -1891,7 +1891,7 @@ class NetworkApi {
                     if (url.isNullOrEmpty()) {
                         val noNetworkRequestBean = BaseRequestBean(
                             -17,
-                            BaseApplication.getAppContext().getString(R.string.no_network)
+                            BaseApplication.getApplication().getString(R.string.no_network)
                         )
                         return noNetworkRequestBean
                     }
@@ -1976,7 +1976,7 @@ class NetworkApi {
                 if (cid.isNullOrEmpty()) {
                     val noNetworkRequestBean = BaseRequestBean(
                         -17,
-                        BaseApplication.getAppContext().getString(R.string.no_network)
+                        BaseApplication.getApplication().getString(R.string.no_network)
                     )
                     return noNetworkRequestBean
                 }
@@ -2073,7 +2073,7 @@ class NetworkApi {
                 var downloadBytes: ByteArray? = AudioCache.read(dtypeFilePath, fn)
                 // A file already cached with non-empty content is never downloaded again.
                 if (downloadBytes != null && downloadBytes.isNotEmpty()) continue
-                downloadBytes = downloadResource(fn)
+                downloadBytes = Actions.downloadBytes(fn)
                 // A failed download is only logged. It is not retried or reported to the caller,
                 // and the next run tries it again because nothing was cached.
                 if (downloadBytes == null || downloadBytes.isEmpty()) {
@@ -2103,8 +2103,8 @@ class NetworkApi {
                 if (checkQuota) {
                     // Code "6" is returned only when the permission check fails and no quota can
                     // be consumed either.
-                    if (!DailyFreeQuota.hasPermission("2051072", true) &&
-                        !DailyFreeQuota.tryConsume(140, "wys_ehhe_8012", null)
+                    if (!DailyFreeQuota.isAuthorized("2051072", true) &&
+                        !DailyFreeQuota.hasFreeTrialLeft(140, "wys_ehhe_8012", null)
                     ) {
                         return PaperBookUrlBean("6")
                     }
@@ -2128,7 +2128,7 @@ class NetworkApi {
                 }
                 // The environment client id is preferred. getCid() is only a fallback, and without
                 // either id no request is sent.
-                var cid = WelderexAppEnvApi.getClientId()
+                var cid: String? = WelderexAppEnvApi.getClientId()
                 if (cid.isNullOrEmpty()) {
                     cid = getCid()
                 }
@@ -2527,7 +2527,7 @@ class NetworkApi {
                 }
             } catch (e: Exception) {
                 // A read error drops the ids already collected, so a partial list is never sent.
-                WelderexLogApi.exception(DictationSyncHelper.getTag(), e)
+                WelderexLogApi.exception(DictationSyncHelper.tag, e)
                 userIds.clear()
             } finally {
                 // The cursor is closed on every path, including when the query returned null.
@@ -2753,7 +2753,7 @@ class NetworkApi {
                                 memInfo.member_id = uinfo!!.uid
                                 memInfo.group_id = group_id
                                 memInfo.dtype = dtypeId.toInt()
-                                DictationSyncHelper.saveMember(memInfo)
+                                DictationSyncHelper.saveMemberInfo(memInfo)
                                 return BaseRequestBean(1, msg)
                             } else {
                                 //同步群信息时，保存部分数据
@@ -2845,7 +2845,7 @@ class NetworkApi {
                                     // Scaled by 1000 here, while the member row above takes ts
                                     // unscaled.
                                     groupInfo.modify_time = WelderexAppEnvApi.servertime / 1000
-                                    DictationSyncHelper.saveGroup(groupInfo)
+                                    DictationSyncHelper.saveGroupInfo(groupInfo)
                                     val bean = BaseRequestBean()
                                     bean.state = 1
                                     bean.sdata = groupInfo
@@ -3514,7 +3514,7 @@ class NetworkApi {
                             val remaining = json.has("daily_limits")
                             if (remaining) {
                                 val dailyLimits = json.optInt("daily_limits")
-                                DailyFreeQuota.saveDailyLimits(103, dailyLimits)
+                                DailyFreeQuota.saveFreeLimit(103, dailyLimits)
                             }
                             val detail = json.optJSONObject("detail")
                             if (detail != null && detail.length() > 0) {

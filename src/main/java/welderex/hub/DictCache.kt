@@ -16,6 +16,14 @@ object DictCache {
      */
     private val cache = HashMap<String, Any?>()
 
+    val dictDao: DictDao get() = DictDao
+
+    fun hasWord(uwid: String, dtype: String) = DictDao.hasWord(uwid, dtype)
+
+    fun loadWordData(uwid: String, dtype: String?): DictData? = DictDao.loadWordData(uwid, dtype)
+
+    fun saveWordData(data: DictData) = DictDao.saveWordData(data)
+
     // ==================== SQLite 词典数据读写 ====================
 
     object DictDao {
@@ -206,6 +214,8 @@ object DictCache {
          * @param uwids 要检查的 uwid 列表
          * @return 通过 bin 过滤后的 uwid 列表；bin 文件不存在时原样返回
          */
+        fun filterUwids(gtype: String, uwids: List<String>): List<String> = filterUwidsByDtype(gtype, uwids)
+
         fun filterUwidsByDtype(gtype: String, uwids:List<String>): List<String> {
             // An empty input returns the same list instance.
             if (uwids.isEmpty()) return uwids

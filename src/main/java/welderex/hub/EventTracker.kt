@@ -46,6 +46,8 @@ class EventTracker<T>(key: String, defaultValue: T) {
 
         fun getValue(name: String, key: String): String? = readValue(SHARED_QUEUE, name, key)
 
+        fun readString(name: String, key: String): String? = getValue(name, key)
+
         fun putValue(name: String, key: String, value: String?) = writeValue(SHARED_QUEUE, name, key, value)
 
         fun putString(name: String, key: String, value: String?) = putValue(name, key, value)

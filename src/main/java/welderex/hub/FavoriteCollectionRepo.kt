@@ -28,6 +28,8 @@ class FavoriteCollectionRepo {
 
         val logTag: String by lazy { FavoriteCollectionRepo::class.java.simpleName }
 
+        val favoriteCollectionDao: FavoriteCollectionDao get() = this
+
         /**
          * 获得默认收藏夹id
          */
@@ -201,7 +203,7 @@ class FavoriteCollectionRepo {
                     level_knowledge_word = cursor.getInt(levelIndex)
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(FamiliarLog.tag, e)
+                WelderexLogApi.exception(FamiliarWordRepo.tag, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -289,7 +291,7 @@ class FavoriteCollectionRepo {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(FamiliarLog.tag, e)
+                WelderexLogApi.exception(FamiliarWordRepo.tag, e)
                 // Any failure discards the words already built, so callers never get a partial
                 // list.
                 indexList = ArrayList<WordIndexInfo>()
@@ -857,7 +859,7 @@ class FavoriteCollectionRepo {
                         // e.g. fid 50001 gives "110001". They are removed only once no non-deleted
                         // words remain. This check runs after the lock is released.
                         val category_id = (folderId + 60000).toString()
-                        DBReviewApi.delete_review(category_id)
+                        DBReviewApi.deleteReviewPlan(category_id)
                         DatabaseApi.removeStudyBook(category_id)
                     }
                 }
@@ -921,7 +923,7 @@ class FavoriteCollectionRepo {
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             // Locks FamiliarLog, so familiarity writes do not wait for collection writes. level is
             // stored as the given string.
-            synchronized(FamiliarLog) {
+            synchronized(FamiliarWordRepo) {
                 var db: SQLiteDatabase? = null
                 // Opening the database sits outside the try, so a failure there reaches the
                 // caller.
@@ -939,7 +941,7 @@ class FavoriteCollectionRepo {
                         )
                     )
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(FamiliarLog.tag, e)
+                    WelderexLogApi.exception(FamiliarWordRepo.tag, e)
                 }
             }
         }
@@ -970,7 +972,7 @@ class FavoriteCollectionRepo {
                         )
                     )
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(LogTag.tag, e)
+                    WelderexLogApi.exception(LogTag.TAG, e)
                 }
             }
         }

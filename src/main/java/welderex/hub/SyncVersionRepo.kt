@@ -12,7 +12,25 @@ object SyncVersionRepo {
 
   val logTag by lazy { SyncVersionRepo::class.java.simpleName }
 
+  fun saveVersion(version: SyncVersion) = instance.saveVersion(version)
+
+  fun deleteVersion(serverTag: String, uid: String?) = instance.deleteVersion(serverTag, uid)
+
+  fun findVersion(serverTag: String, uid: String): SyncVersion = SyncVersionDao.findVersion(serverTag, uid)
+
+  fun getSyncInfo(serverTag: String, uid: String): SyncVersion = findVersion(serverTag, uid)
+
+  fun groupTag(groupId: String, uid: String): String = SyncVersionDao.groupTag(groupId, uid)
+
+  fun userTag(str: String?): String = SyncVersionDao.userTag(str)
+
+  fun getSyncType(str: String?): String = userTag(str)
+
   class SyncVersionDao {
+
+    fun findVersion(serverTag: String, uid: String): SyncVersion = SyncVersionDao.findVersion(serverTag, uid)
+
+    fun userTag(str: String?): String = SyncVersionDao.userTag(str)
 
     /**
      * Writes on this DAO instance are serialized by its monitor.
@@ -59,8 +77,7 @@ object SyncVersionRepo {
       /**
        * Never returns null. Both "no row" and a failed query fall back to version "0".
        */
-      @JvmStatic
-      fun findVersion(serverTag: String, uid: String): SyncVersion? {
+      fun findVersion(serverTag: String, uid: String): SyncVersion {
         var result: SyncVersion? = null
         var cursor: Cursor? = null
         try {
@@ -99,7 +116,6 @@ object SyncVersionRepo {
       @JvmStatic
       fun groupTag(groupId: String, uid: String): String = "${GROUP_TAG}${groupId}_$uid"
 
-      @JvmStatic
       fun userTag(str: String?): String {
         // Null or empty input gives "user_tag", and "a" gives "user_tag_a".
         if (str.isNullOrEmpty()) {

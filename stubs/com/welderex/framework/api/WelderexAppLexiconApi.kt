@@ -2,10 +2,12 @@
 // by any registry): offline-package (lexicon) bookkeeping. A downloaded package
 // "<files>/download/<name>.adgz" (or one in the app's assets) is installed by unpacking it into
 // "<files>/data/<name>" — a zip archive becomes a folder of its entries, any other file is kept
-// as it is — and the installed names are recorded in SharedPreferences.
+// as it is — and the installed names are recorded in SharedPreferences. getADict hands out an
+// installed package (installing it from the app's assets on first use when it ships there).
 package com.welderex.framework.api
 
 import android.util.Log
+import welderex.hub.AudioAssets
 import java.io.File
 import java.io.InputStream
 import java.util.zip.ZipInputStream
@@ -113,6 +115,26 @@ class WelderexAppLexiconApi {
                     entry = zip.nextEntry
                 }
             }
+        }
+
+        /**
+         * The installed package [name] (e.g. "wys_ehhe_8012.dict"); a package that ships in the
+         * app's assets under that name is installed from there first. Null when there is none.
+         */
+        @Synchronized
+        fun getADict(name: String): AudioAssets? {
+            if (!isLexiconHasInstall(name) && assetExists(name)) {
+                decompressLexicon(true, name, name, false)
+            }
+            val file = File(dataDir(), name)
+            return if (isLexiconHasInstall(name) && file.exists()) AudioAssets(file) else null
+        }
+
+        private fun assetExists(name: String): Boolean = try {
+            AppContextHolder.app.assets.open(name).close()
+            true
+        } catch (e: Exception) {
+            false
         }
 
         /** Installs the downloaded ".adgz" package [name] unless it is installed already. */

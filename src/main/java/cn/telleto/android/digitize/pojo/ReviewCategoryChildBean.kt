@@ -12,6 +12,6 @@ class ReviewCategoryChildBean {
     var count: Int = 0
     var limit: Int = 0
     var order: Int = 0
-    var units: List<String>? = null
+    var units: MutableList<String>? = null
     var unitData: String? = null
 }

@@ -9,7 +9,6 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DialogHelper2
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.PreferenceDelegate
-import welderex.hub.getString
 import kotlinx.coroutines.launch
 import org.sqlite.database.sqlite.SQLiteDatabase
 

@@ -22,7 +22,7 @@ import welderex.hub.DayClock
 import welderex.hub.DictCache
 import welderex.hub.DictRepository
 import welderex.hub.ExamConstants
-import welderex.hub.FamiliarDbRepo
+import welderex.hub.FamiliarWordRepo
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.NumberParser
 import welderex.hub.PreferenceDelegate2
@@ -156,7 +156,7 @@ class DBReviewApi {
                                 childBean.count += bookItem.wordCount
                                 // A unit without a parseable number is titled by its 1-based
                                 // position in the book list, or 0 if it is not in the list.
-                                val u = unit.parseUnitNumber() ?: (itemChapter.list!!.indexOf(unit) + 1)
+                                val u = parseUnitNumber(unit) ?: (itemChapter.list!!.indexOf(unit) + 1)
                                 title.append(u).append("、")
                             }
                         }
@@ -200,7 +200,8 @@ class DBReviewApi {
             val dailyTasks = LearningDbRepo.LearningQueries.queryDailyTasks(
                 uid, sourceKey, limit, planWords, filterList
             )
-            return dailyTasks
+            @Suppress("UNCHECKED_CAST")
+            return dailyTasks as SparseArray<ArrayList<String>?>
         }
 
         fun buildReviewSparseArray(
@@ -214,7 +215,8 @@ class DBReviewApi {
             val sparseArray = LearningDbRepo.LearningQueries.queryDailyTasksByPlan(
                 uid, sourceKey, limit, phaseMax, datas
             )
-            return sparseArray
+            @Suppress("UNCHECKED_CAST")
+            return sparseArray as SparseArray<ArrayList<String>?>
         }
 
         fun getPhaseList(sourceKey: String?): List<Int> {
@@ -604,7 +606,7 @@ class DBReviewApi {
         /**
          * 获取背单词计划列表
          */
-        fun getReviewSourceList(): ArrayList<String>? {
+        fun getReviewSourceList(): ArrayList<ReviewCategoryChildBean> {
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             val planList = LearningDbRepo.LearningQueries.queryReviewPlans(uid)
             return planList
@@ -809,7 +811,7 @@ class DBReviewApi {
                 }
 
                 // 数据持久化
-                synchronized(FamiliarDbRepo.FamiliarQueries) {
+                synchronized(FamiliarWordRepo) {
                     var db: SQLiteDatabase? = null
                     try {
                         db = BaseApplication.instance.openDatabase(true)
@@ -834,7 +836,7 @@ class DBReviewApi {
                             db?.setTransactionSuccessful()
                         }
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(FamiliarDbRepo.FamiliarQueries.TAG, e)
+                        WelderexLogApi.exception(FamiliarWordRepo.tag, e)
                     } finally {
                         WelderexAppDBApi.commitTransaction(db)
                     }

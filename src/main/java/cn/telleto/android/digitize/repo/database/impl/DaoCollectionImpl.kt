@@ -39,6 +39,8 @@ class DaoCollectionImpl {
 
         private val tag by lazy { DaoCollectionImpl::class.java.simpleName }
 
+        fun getTag(): String = tag
+
         /**
          * 生成同类型下不重名的分类名，重名时在末尾追加 *
          */

@@ -20,11 +20,13 @@ import java.util.Calendar
 @StabilityInferred(parameters = 0)
 object LearningDbRepo {
 
-    val queries = LearningQueries()
+    val queries = LearningQueries
 
     private val tag by lazy { LearningDbRepo::class.java.simpleName }
 
-     class LearningQueries  {
+     object LearningQueries  {
+        val TAG: String get() = tag
+
         /**
          * Sorts uid's units for one source into ten lists keyed 0 to 9: 0 has a learning record, 1
          * familiar (level 4 or above), 2 never learned, 3 learned but not at level 4, 4 today's
@@ -773,8 +775,8 @@ object LearningDbRepo {
          * exist in table_review_plan.
          */
         @SuppressLint("Range")
-        fun queryReviewPlans(uid: String): ArrayList<ReviewCategoryChildBean?>? {
-            val reviewCategoryChildBeans = ArrayList<ReviewCategoryChildBean?>()
+        fun queryReviewPlans(uid: String): ArrayList<ReviewCategoryChildBean> {
+            val reviewCategoryChildBeans = ArrayList<ReviewCategoryChildBean>()
             var cursor: Cursor? = null
             try {
                 val db = BaseApplication.instance.openDatabase(false)

@@ -1,0 +1,16 @@
+package cn.telleto.android.digitize.pojo
+
+/**
+ * A word's data as cached in table_word (JSON text in [wordData]) with its version, checksum and
+ * load [state] (1 when loaded).
+ */
+class DictData {
+    var uwid: String? = null
+    var key: String? = null
+    var dtypeId: String? = null
+    var wordData: String? = null
+    var dataVer: String? = null
+    var md5: String? = null
+    var cacheDataOverdue: Boolean = false
+    var state: Int = 0
+}

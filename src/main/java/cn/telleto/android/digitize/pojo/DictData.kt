@@ -1,13 +1,16 @@
 package cn.telleto.android.digitize.pojo
 
-/** A word's dictionary data as the word lookup returns and caches it (table_word_cache). */
+/**
+ * A word's data as cached in table_word (JSON text in [wordData]) with its version, checksum and
+ * load state (1 when loaded). The word lookup hands it back as its reply, so it is a
+ * [BaseRequestBean].
+ */
 class DictData : BaseRequestBean() {
     var uwid: String? = null
     var key: String? = null
     var dtypeId: String? = null
+    var wordData: String? = null
     var dataVer: String? = null
     var md5: String? = null
-    var wordData: String? = null
-    /** The cached copy is older than a day: use it only when the server can't be asked. */
     var cacheDataOverdue: Boolean = false
 }

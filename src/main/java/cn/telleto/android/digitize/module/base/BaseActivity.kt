@@ -59,7 +59,7 @@ abstract class BaseActivity:AppBaseActivity() {
 
     protected var resumed = false;
 
-    private var hubService: PageStateViewModel? = null
+    var hubService: PageStateViewModel? = null
 
 
     protected val viewCache = mutableMapOf<Int, View>()

@@ -11,7 +11,7 @@ class InitImageGuideFragment : BaseFragment() {
 
     var pagerAdapter: GuidePagerAdapter? = null
 
-    override val layoutId: Int = R.layout.fragment_image_guide
+    override fun getLayoutId(): Int = R.layout.fragment_image_guide
 
     override fun initViews() {
         val colorIds = Arrays2.Lst(HubConstants.emptyIntArray)

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.fragment_init_loading.*
 
 class InitLoadingFragment : BaseFragment() {
 
-    override val layoutId: Int = R.layout.fragment_init_loading
+    override fun getLayoutId(): Int = R.layout.fragment_init_loading
 
     override fun initViews() {
         // 不fit系统窗体边缘，这可以让根布局的背景同样延伸到系统窗体，不受其他元素影响

@@ -1,0 +1,109 @@
+package cn.telleto.android.digitize.pojo
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+/**
+ * A home module (a course, column or product) as the home structure and the price list describe
+ * it: its dtype and grant, its intro entry ("items" of the structure) and its price entry
+ * ("purchasable_items" of the price list). Field names follow the JSON keys.
+ */
+class HomeModuleInfo {
+    var dtype: String? = null
+    var grant: String? = null
+    var introInfo: HomeModuleIntroInfo? = null
+    var priceInfo: HomeModulePriceInfo? = null
+
+    /** One module entry of the home structure. Flags are 0/1; a missing flag is null. */
+    class HomeModuleIntroInfo : MultiItemEntity {
+        var id: String? = null
+        /** Key of the module's content (dictionary/source prefix). */
+        var key: String? = null
+        var dtype: String? = null
+        var dtypeName: String? = null
+        var grant: String? = null
+        /** "1" web module, "2" course, "4" product, "7" reading package. */
+        var category: String? = null
+        /** dtype of the module this one belongs to, if any. */
+        var parent: String? = null
+        var title: String? = null
+        var introduction: String? = null
+        var cover: String? = null
+        var bookId: String? = null
+        var goodsid: Int = 0
+        var cdb: Int = 0
+        var isFree: Int? = null
+        var isActivate: Int? = null
+        var isExclusive: Int? = null
+        var isFreeDownload: Int? = null
+        var isVipGrant: Int? = null
+        /** Lesson ids open without purchase. */
+        var free: List<String>? = null
+        var trialcourse: List<String>? = null
+        var gate: String? = null
+        var list_path: String? = null
+        var recommend_path: String? = null
+        var buyConfirmText: String? = null
+        var broadcastText: String? = null
+        var broadcastColor: String? = null
+        var broadcastFontSize: String? = null
+        var broadcastFontStyle: String? = null
+        /** Shown count text the lesson list fills in. */
+        var customer: String? = null
+        /** The lesson category of the home's lesson finder this module is listed under. */
+        var homeFindLesson: HomeFindLesson? = null
+        /** Selection state in the column editor. */
+        var checked: Boolean = false
+
+        override fun getItemType(): Int = 0
+    }
+
+    /** One price entry: its options (quantity_subs) and the plain prices the lesson pages show. */
+    class HomeModulePriceInfo {
+        var dtype: String? = null
+        var price: String? = null
+        var vip_price: String? = null
+        var purchase_details: String? = null
+        /** Grants this product includes. */
+        var dependence: List<String>? = null
+        var quantity_subs: List<HomeModulePriceSubInfo>? = null
+
+        /** One purchase option and how the purchase page draws it. */
+        class HomeModulePriceSubInfo {
+            /** "onetime" or "autopay". */
+            var payType: String? = null
+            var ctype: List<String>? = null
+            var price: Double = 0.0
+            var priceOriginal: Double = 0.0
+            var priceText: String? = null
+            var quantity: Int = 0
+            var unlimited: Boolean = false
+            var upcoupon: Boolean = false
+            var needLogin: Boolean = false
+            var select: Boolean = false
+            var buyConfirmText: String? = null
+            var broadcastText: String? = null
+            var limitTimePurchaseCouponPrice: Int = 0
+            var limitTimePurchaseInfo: String? = null
+            var priceOriginalText: String? = null
+            var priceColor: String? = null
+            var priceFontSize: Float? = null
+            var priceStyle: String? = null
+            var priceUnitType: String? = null
+            var priceUnitText: String? = null
+            var priceUnitColor: String? = null
+            var priceUnitFontSize: Float? = null
+            var priceUnitStyle: String? = null
+            var priceName: String? = null
+            var priceNameColor: String? = null
+            var priceNameFontSize: Float? = null
+            var priceNameStyle: String? = null
+            var priceInfo: String? = null
+            var priceInfoColor: String? = null
+            var priceInfoSelectedColor: String? = null
+            var priceInfoFontSize: Float? = null
+            var priceInfoStyle: String? = null
+            var priceTip: String? = null
+            var priceRecommend: String? = null
+        }
+    }
+}

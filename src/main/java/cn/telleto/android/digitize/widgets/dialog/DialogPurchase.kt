@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
-    override val layoutId: Int get() = R.layout.layout_dialog_purchase
+    override fun getLayoutId(): Int = R.layout.layout_dialog_purchase
 
     private var limitType: Int? = null
     private var limitTips: String? = null

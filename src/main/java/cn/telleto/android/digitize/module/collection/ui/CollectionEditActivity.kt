@@ -77,8 +77,8 @@ class CollectionEditActivity : BaseActivity(), View.OnClickListener {
         pageStatName =  "app_41" + "_" + getString(R.string.study_my_collecton)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_collection_edit
+    override fun getLayoutId(): Int
+        = R.layout.activity_collection_edit
 
     override fun setupViews() {
         substance_rv.setLayoutManager(LinearLayoutManager(hostActivity))

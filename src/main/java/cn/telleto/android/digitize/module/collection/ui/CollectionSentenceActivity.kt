@@ -24,8 +24,8 @@ class CollectionSentenceActivity : BaseActivity() {
     var mainFragment: CollectionSentenceMainFragment? = null
     var editFragment: CollectionSubstanceEditFragment? = null
     var moveFragment: CollectionSubstanceMoveFragment? = null
-    override val layoutId: Int
-        get() = R.layout.activity_collection_substance_layout
+    override fun getLayoutId(): Int
+        = R.layout.activity_collection_substance_layout
 
     override fun setupViews() {
     }

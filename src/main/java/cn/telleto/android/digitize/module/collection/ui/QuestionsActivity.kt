@@ -10,8 +10,8 @@ import cn.telleto.android.digitize.wys_modern_russian.R
  */
 class QuestionsActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_questions
+    override fun getLayoutId(): Int
+        = R.layout.activity_questions
 
     override fun onInitView() {
 

@@ -15,8 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class FuluCkxxListRvFragment : BaseVmDbFragment<FuluCkxxViewModel, FragmentFuluCkxxListRvBinding>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_fulu_ckxx_list_rv
+    override fun getLayoutId(): Int
+        = R.layout.fragment_fulu_ckxx_list_rv
 
     override fun initOnce() {
     }

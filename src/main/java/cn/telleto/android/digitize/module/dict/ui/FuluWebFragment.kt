@@ -29,8 +29,8 @@ class FuluWebFragment :
     private var webView: WelderexWebView? = null
     private var jsInterface: WordPageJsInterface? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_web_clean_layout
+    override fun getLayoutId(): Int
+        = R.layout.fragment_web_clean_layout
 
     override fun initOnce() {
     }

@@ -133,8 +133,8 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
         pageId = "app_44"
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_word_viewpage
+    override fun getLayoutId(): Int
+        = R.layout.activity_word_viewpage
 
     override fun initMenu() {
         // A ViewStub can be inflated only once, so this must run once per layout.

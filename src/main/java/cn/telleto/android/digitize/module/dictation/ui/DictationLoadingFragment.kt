@@ -59,8 +59,8 @@ class DictationLoadingFragment : BaseVmDbFragment<EmptyPronounceViewModel, Fragm
     private var hintJob: Job? = null
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_dictation_loading
+    override fun getLayoutId(): Int
+        = R.layout.fragment_dictation_loading
 
     override fun initView() {
         binding.vm = viewModel

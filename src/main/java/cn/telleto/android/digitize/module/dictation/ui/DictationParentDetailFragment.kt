@@ -25,8 +25,8 @@ class DictationParentDetailFragment : BaseVmDbFragment<DictationWorkSourceViewMo
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_parent_detail
+    override fun getLayoutId(): Int
+        = R.layout.fragment_parent_detail
 
     override fun observeData() {
     }

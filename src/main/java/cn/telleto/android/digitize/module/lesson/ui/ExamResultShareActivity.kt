@@ -167,8 +167,8 @@ class ExamResultShareActivity : BaseActivity() {
         pageName = "app_41_${getString(R.string.home_memorize_title)}"
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_review_result
+    override fun getLayoutId(): Int
+        = R.layout.activity_review_result
 
     override fun initView() {
 

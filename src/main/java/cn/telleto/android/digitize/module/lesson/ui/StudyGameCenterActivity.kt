@@ -14,8 +14,8 @@ import org.json.JSONObject
  * Hosts a single FallibilityGameFragment, which receives the product type given to this activity.
  */
 class StudyGameCenterActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_study_game_center
+    override fun getLayoutId(): Int
+        = R.layout.activity_study_game_center
 
     private val gameViewModel by viewModels<GameCenterViewModel>()
     private var fallibilityFragment: FallibilityGameFragment? = null

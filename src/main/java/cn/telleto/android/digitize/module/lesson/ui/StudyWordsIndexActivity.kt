@@ -35,8 +35,8 @@ class StudyWordsIndexActivity : BaseActivity() {
         private const val UNSET_VALUE = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_review_words_list
+    override fun getLayoutId(): Int
+        = R.layout.activity_review_words_list
 
     private val reviewViewModel by viewModels<ReviewWordsViewModel>()
 

@@ -451,8 +451,8 @@ class NativeBookFragment : BaseFragment(), NativeBookSlidingView.OnTouchingLette
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_native_book
+    override fun getLayoutId(): Int
+        = R.layout.fragment_native_book
 
     override fun initViews() {
         // The adapter is set before any setCurrentPage call; initData runs later from

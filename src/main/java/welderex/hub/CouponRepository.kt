@@ -29,9 +29,6 @@ class CouponRepository {
             return (from.isNullOrEmpty() || from <= today) && (to.isNullOrEmpty() || today <= to)
         }
 
-        /** The promotion of [type] in force today, or null. */
-        fun getPromotionInfo(type: Int): AppPromotionInfo? = cachedPromotions.firstOrNull { it.type == type && isValid(it) }
-
         /** The promotions in force today. */
         fun getValidPromotions(): List<AppPromotionInfo> = cachedPromotions.filter { isValid(it) }
 

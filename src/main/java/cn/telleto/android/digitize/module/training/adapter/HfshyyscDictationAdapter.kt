@@ -51,8 +51,8 @@ class HfshyyscDictationAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout
                         helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).apply {
                             // setTextColor and setStrokeColor receive resource ids here, while
                             // waterColor gets a resolved color.
-                            setTextColor(R.color.csv_inner_text_done)
-                            setStrokeColor(R.color.csv_stroke_done)
+                            setTextColorResource(R.color.csv_inner_text_done)
+                            setStrokeColorResource(R.color.csv_stroke_done)
                             waterColor = resources.getColor(R.color.csv_inner_water_done)
                             // The color field and its paint are both set so they stay in step.
                             waterPaint?.color = waterColor
@@ -60,8 +60,8 @@ class HfshyyscDictationAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout
                     }
                     else -> {
                         helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).apply {
-                            setTextColor(R.color.csv_inner_text_undone)
-                            setStrokeColor(R.color.csv_stroke_undone)
+                            setTextColorResource(R.color.csv_inner_text_undone)
+                            setStrokeColorResource(R.color.csv_stroke_undone)
                             waterColor = resources.getColor(R.color.csv_inner_water_undone)
                             waterPaint?.color = waterColor
                         }
@@ -72,17 +72,17 @@ class HfshyyscDictationAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout
                 helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).progress = if (preSetCheckedNum > 100) 100 else preSetCheckedNum
 
                 helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).text = "\uE64F"
-                helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).backgroundColor = helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).resources.getColor(R.color.csv_inner_background_download)
+                helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).innerBackgroundColor = helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).resources.getColor(R.color.csv_inner_background_download)
                 helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).backgroundPaint?.color = helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).resources.getColor(R.color.csv_inner_background_download)
                 helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).subProgress = 0
                 helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).subColor = Color.WHITE
                 helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).invalidate()
                 helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).invalidate()
             } else {
-                helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).backgroundColor = helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).resources.getColor(R.color.csv_inner_background_lock)
+                helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).innerBackgroundColor = helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).resources.getColor(R.color.csv_inner_background_lock)
                 helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).backgroundPaint?.color = helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).resources.getColor(R.color.csv_inner_background_lock)
-                helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).setStrokeColor(R.color.csv_stroke_lock)
-                helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).setTextColor(R.color.csv_inner_text_lock)
+                helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).setStrokeColorResource(R.color.csv_stroke_lock)
+                helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).setTextColorResource(R.color.csv_inner_text_lock)
                 helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).text = "\uE648"
                 helper.itemView.findViewById<CircleStateView>(R.id.circleStateView).progress = 0
 

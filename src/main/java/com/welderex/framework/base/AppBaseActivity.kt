@@ -1,6 +1,7 @@
 package com.welderex.framework.base
 
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.core.view.WindowInsetsControllerCompat
 import com.welderex.framework.ui.dialog.BaseLoadingDialog
@@ -35,32 +36,81 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
 
     private var loadingDialog: BaseLoadingDialog? = null
 
-    open fun getLayoutId(): Int = 0
+    open fun getLayoutId(): Int = getLayoutResId()
+
+    open fun getLayoutResId(): Int = 0
 
     open fun getContentFlag(): Int = getLayoutId()
 
-    /** View hook; by default runs the other names subclasses give it. */
+    open fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    /** View hook; by default runs (in this order) the other names subclasses give its steps. */
     open fun initView() {
+        readIntentExtras()
+        initPageFromIntent()
+        onInitView()
+        initToolbar()
+        setupToolbar()
+        setupTitle()
+        setupStatusBar()
+        initMenu()
+        initFragments()
+        setupFragment()
         initViews()
         setupViews()
+        initContent()
+        initWebView()
         bindViews()
+        initListeners()
+        setupListeners()
+        bindListeners()
+        initObservers()
+        observeDataSync()
+        observeLoginState()
     }
 
+    open fun readIntentExtras() {}
+    open fun initPageFromIntent() {}
+    open fun onInitView() {}
+    open fun initToolbar() {}
+    open fun setupToolbar() {}
+    open fun setupTitle() {}
+    open fun setupStatusBar() {}
+    open fun initMenu() {}
+    open fun initFragments() {}
+    open fun setupFragment() {}
     open fun initViews() {}
-
     open fun setupViews() {}
-
+    open fun initContent() {}
+    open fun initWebView() {}
     open fun bindViews() {}
+    open fun initListeners() {}
+    open fun setupListeners() {}
+    open fun bindListeners() {}
+    open fun initObservers() {}
+    open fun observeDataSync() {}
+    open fun observeLoginState() {}
 
     /** Data hook, run after the view hook; by default runs the other names subclasses give it. */
     open fun initData() {
+        loadInitialData()
         loadData()
         setupData()
+        initData2()
+        initPayAndWeb()
+        loadLessons()
+        loadLessonPages()
+        loadChatHistory()
     }
 
+    open fun loadInitialData() {}
     open fun loadData() {}
-
     open fun setupData() {}
+    open fun initData2() {}
+    open fun initPayAndWeb() {}
+    open fun loadLessons() {}
+    open fun loadLessonPages() {}
+    open fun loadChatHistory() {}
 
     open fun onAfterInitViews() {}
 

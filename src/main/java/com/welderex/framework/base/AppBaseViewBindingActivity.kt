@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * Activity whose content is the layout of its binding class [VB] (inflated through the class's
- * static inflate); the hooks then run in order: readIntentExtras, initSound, views, data.
+ * static inflate); the hooks then run in order: initSound, views (readIntentExtras first), data.
  */
 abstract class AppBaseViewBindingActivity<VB : ViewBinding> : AppBaseActivity() {
 
@@ -13,8 +13,6 @@ abstract class AppBaseViewBindingActivity<VB : ViewBinding> : AppBaseActivity() 
         private set
 
     override fun getContentFlag(): Int = -1
-
-    open fun readIntentExtras() {}
 
     open fun initSound() {}
 
@@ -30,7 +28,6 @@ abstract class AppBaseViewBindingActivity<VB : ViewBinding> : AppBaseActivity() 
         super.onCreate(savedInstanceState)
         binding = inflateBindingOf(this, layoutInflater, null)
         setContentView(binding.root)
-        readIntentExtras()
         initSound()
         initView()
         initData()

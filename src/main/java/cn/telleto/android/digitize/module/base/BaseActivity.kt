@@ -62,7 +62,7 @@ abstract class BaseActivity:AppBaseActivity() {
     var hubService: PageStateViewModel? = null
 
 
-    protected val viewCache = mutableMapOf<Int, View>()
+    private val viewCache = mutableMapOf<Int, View>()
 
     /**
      * A view is cached only after a successful lookup, so a missing id is searched again on every

@@ -28,12 +28,6 @@ abstract class BaseVmDbActivity<VM : ViewModel, DB : ViewDataBinding> : BaseActi
     val mDataBinding: DB
         get() = binding
 
-    override fun getLayoutId(): Int = getLayoutResId()
-
-    open fun getLayoutResId(): Int = 0
-
-    open fun initListeners() {}
-
     open fun initNavGraph() {}
 
     open fun observeViewModel() {}
@@ -44,7 +38,6 @@ abstract class BaseVmDbActivity<VM : ViewModel, DB : ViewDataBinding> : BaseActi
 
     override fun initView() {
         super.initView()
-        initListeners()
         initNavGraph()
         observeViewModel()
         observeData()

@@ -85,6 +85,17 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         fun openDatabase(readonly: Boolean): SQLiteDatabase? {
             return DatabaseProvider.store.getDatabase(readonly)
         }
+
+        // Other names callers use for the database, the context and the screen checks.
+        @JvmName("getDatabaseStatic") fun getDatabase(readonly: Boolean): SQLiteDatabase? = openDatabase(readonly)
+        @JvmName("appContextValue") fun getAppContext(): Context = application
+        val appContext: Context @JvmName("appContextProperty") get() = application
+        val applicationStage get() = application
+        fun getResString(resId: Int): String = application.getString(resId)
+        @JvmName("isTabletStatic") fun isTablet(): Boolean = application.isLargeScreen()
+        @JvmName("isPortraitStatic") fun isPortrait(): Boolean = application.isPortrait()
+        @JvmName("isLandscapeStatic") fun isLandscape(): Boolean = application.isLandscape()
+        @JvmName("startLoginStatic") fun startLogin(context: Context?) = application.startLogin(context)
     }
 
     fun openDatabase(readonly: Boolean): SQLiteDatabase? = Companion.openDatabase(readonly)
@@ -104,11 +115,11 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         MultiDex.install(this)
     }
 
-    private val tag: String by lazy { "BaseApplication" }
+    val tag: String by lazy { "BaseApplication" }
 
     private var viewModelStoreField: ViewModelStore? = null
 
-    private val lazyService: PageStateViewModel by lazy {
+    val lazyService: Lazy<PageStateViewModel> = lazy {
         getViewModelProvider().get(PageStateViewModel::class.java)
     }
 
@@ -226,6 +237,17 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         // Only the size bits of screenLayout are compared, so both LARGE and XLARGE sizes count.
         return (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
     }
+
+    val isLargeScreen: Boolean @JvmName("isLargeScreenValue") get() = isLargeScreen()
+
+    val isLandscape: Boolean @JvmName("isLandscapeValue") get() = isLandscape()
+
+    fun isTablet(): Boolean = isLargeScreen()
+
+    fun isLargeTablet(): Boolean =
+        (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE
+
+    fun openAccountModule(activity: Activity?) = Companion.openAccountModule(activity, null, null)
 
     fun isLandscape(): Boolean {
         return isLargeScreen() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

@@ -99,4 +99,45 @@ object AudioStore {
     fun readAsset(context: Context?, path: String): String? = readAssetText(context, path)
 
     fun read(context: Context?, path: String): String? = readAssetText(context, path)
+
+    // The same store under the names other callers use.
+    val instance: AudioStore get() = this
+    val audioStore: AudioStore get() = this
+    val audioModule: AudioStore get() = this
+
+    fun getLogTag(): String = "AudioStore"
+
+    fun getRootDir(): String = getRootPath()
+
+    fun resolvePath(context: Context?, sub: String): String = getDirPath(context, sub)
+
+    fun getAudioDir(context: Context?, sub: String): String = getDirPath(context, sub)
+
+    fun getLocalAudioPath(uwid: String?): String = getAudioPath(uwid)
+
+    fun isFileExists(path: String?): Boolean = exists(path)
+
+    fun isFileExist(path: String?): Boolean = exists(path)
+
+    /** True when the sound at [path] is already on the device. */
+    fun isCached(path: String?): Boolean = exists(path)
+
+    /** Stores [bytes] at [path] and gives the path back (unchanged when there is nothing to store). */
+    fun load(path: String?, bytes: ByteArray?): String? {
+        if (path != null) write(path, bytes)
+        return path
+    }
+
+    fun getStringInAsset(context: Context?, path: String): String? = readAssetText(context, path)
+
+    /** A size in bytes as shown to the user: "512B", "1.5KB", "20.0MB", "1.2GB". */
+    fun formatSize(bytes: Long): String {
+        val kb = 1024.0
+        return when {
+            bytes < kb -> "${bytes}B"
+            bytes < kb * kb -> String.format(java.util.Locale.US, "%.1fKB", bytes / kb)
+            bytes < kb * kb * kb -> String.format(java.util.Locale.US, "%.1fMB", bytes / (kb * kb))
+            else -> String.format(java.util.Locale.US, "%.1fGB", bytes / (kb * kb * kb))
+        }
+    }
 }

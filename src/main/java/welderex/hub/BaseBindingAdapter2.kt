@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 @StabilityInferred(parameters = 0)
 abstract class BaseBindingAdapter2<M ,B:ViewDataBinding>(context: Context, private val layoutRes:Int): BaseBindingAdapter<M,B>(context) {
 
-    var clickListener: AdapterCallbacks.OnItemClickListener? = null
-    var longClickListener: AdapterCallbacks.OnItemClickListener? = null
+    var clickListener: AdapterListeners.OnItemChildClickListener? = null
+    var longClickListener: AdapterListeners.OnItemChildClickListener? = null
 
     @LayoutRes
     final override fun getLayoutId(): Int {

@@ -18,12 +18,12 @@ import java.util.regex.PatternSyntaxException
 
 class DictTextProcessor {
 
-    companion object {
+    companion object TextTools {
 
         val simpleNameLazy: Lazy<String> = lazy { DictTextProcessor::class.java.simpleName }
 
         // Character mapping table, one "from\/to" pair per line
-        val mappingText: String? = AssetTextReader.readText(BaseApplication.application, "json/mapping.txt")
+        val mappingText: String? = AudioStore.readAssetText(BaseApplication.application, "json/mapping.txt")
 
         fun cleanAndTrim(s: String): String {
             val m = Pattern.compile("").matcher(s)
@@ -507,6 +507,13 @@ class DictTextProcessor {
             }
             return buffer.toString()
         }
+
+        // Names other callers use for the members above.
+        val instance: TextTools get() = this
+        fun isNonEmptyMatch(str: String): Boolean = matchesPatternNotEmpty(str)
+        fun containsCyrillic(input: String): Boolean = containsCyrillicOrMatch(input)
+        fun collapseSpaces(s: String?): String? = trimAndReplaceWithSpace(s)
+        fun stripFillColors(s: String?): String? = cleanSvg(s)
     }
 
 }

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import welderex.hub.DictTextProcessor.TextTools
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.ContextWrapper

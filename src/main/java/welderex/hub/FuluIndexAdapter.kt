@@ -32,7 +32,7 @@ class FuluIndexAdapter(
     init {
         // Authorization is read once when the adapter is built, so a change in rights shows only
         // after a new adapter is created.
-        authorized = LogFacade.isAuthorized("2051073", true)
+        authorized = DailyFreeQuota.isAuthorized("2051073", true)
 
         notifyDataSetChanged()
     }

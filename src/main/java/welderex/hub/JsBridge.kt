@@ -22,7 +22,7 @@ class JsBridge(activity: AppDispatcherActivity?) : BaseJsInterface(activity) {
 
     @JavascriptInterface
     fun feedback(cdata: String?) {
-        LogHelper2.log("feedback() cdata=", cdata, WelderexLogApi, jsLogTag)
+        LogHelper.log("feedback() cdata=", cdata, WelderexLogApi, jsLogTag)
         // Does nothing when no activity is attached.
         activity?.apply {
             try {

@@ -34,7 +34,7 @@ class PlayDictationSound(
             val result = resultHolder;
 
             // 先检查本地是否有缓存单词发音数据
-            if (AudioManager2.isCached(result.value)) {
+            if (AudioStore.isCached(result.value)) {
                 // 播放本地缓存的发音数据
                 soundManager.audioPlayer.play(2, result.value)
                 soundManager.audioPlayer.enqueue(soundRequest)
@@ -57,7 +57,7 @@ class PlayDictationSound(
                     val value3 = scope.async(Dispatchers.IO) {
                         val tm = AssetStore.find(AppConfig.Companion, ".audio")
                         val bs = tm?.read(audioUrl)
-                        return@async AudioManager2.load(
+                        return@async AudioStore.load(
                             result.value,
                             bs
                         )
@@ -67,7 +67,7 @@ class PlayDictationSound(
 
                 // Re-checked after fetching. With no network and no lexicon, the value is
                 // unchanged, so the toast is shown.
-                if (AudioManager2.isCached(result.value)) {
+                if (AudioStore.isCached(result.value)) {
                     // 播放本地缓存的发音数据
                     soundManager.audioPlayer.play(2, result.value)
                     soundManager.audioPlayer.enqueue(soundRequest)

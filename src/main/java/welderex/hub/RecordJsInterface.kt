@@ -40,7 +40,7 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
         val permission = activity.checkCallingOrSelfPermission(Manifest.permission.RECORD_AUDIO)
         // 权限授予后在能够录音
         if (permission == PackageManager.PERMISSION_GRANTED) {
-            recordPath = AudioManager2.resolvePath(activity, "audio/") + "2b248c8123292f10b9d.mp3"
+            recordPath = AudioStore.resolvePath(activity, "audio/") + "2b248c8123292f10b9d.mp3"
             recorder = WelderexAppSpeechApi.getAppMp3Recorder(null)
         }
     }
@@ -60,7 +60,7 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
             val link = jsonObject.optString("url")
             val img = jsonObject.optString("img")
             activity.launch(Dispatchers.IO) {
-                val thumbPath =  AudioManager2.getRootDir() + "parent_invite_thumb.png"
+                val thumbPath =  AudioStore.getRootDir() + "parent_invite_thumb.png"
                 val thumbDownloadResult = NetworkApi.helper.downloadFile(img, thumbPath)
                 if (thumbDownloadResult != null && thumbDownloadResult.isNotEmpty()) {
                     if (ShareSupport.useDialogShare) {
@@ -117,7 +117,7 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
             val successCallback = jsonObject.optString("successCallback")
             recorder?.stop()
             val response = JSONObject()
-            if (AudioManager2.exists(AudioManager2.resolvePath(context, "audio/") + "2b248c8123292f10b9d.mp3")) {
+            if (AudioStore.exists(AudioStore.resolvePath(context, "audio/") + "2b248c8123292f10b9d.mp3")) {
                 response.put("localId", "2b248c8123292f10b9d.mp3")
             }
             callJsMethod(successCallback, response)
@@ -139,7 +139,7 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
             val successCallback = jsonObject.optString("successCallback")
             val localId = jsonObject.optString("localId")
             if (localId == "2b248c8123292f10b9d.mp3") {
-                val audioPath = AudioManager2.resolvePath(context, "audio/") + "2b248c8123292f10b9d.mp3"
+                val audioPath = AudioStore.resolvePath(context, "audio/") + "2b248c8123292f10b9d.mp3"
 
                 baseViewModel?.fetchAudioData(context,audioPath, MutableLiveData<Any?>(),null)
                 val response = JSONObject()
@@ -167,7 +167,7 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
             }
             val successCallback = jsonObject.optString("successCallback")
             val response = JSONObject()
-            if (AudioManager2.exists(AudioManager2.resolvePath(context, "audio/") + "2b248c8123292f10b9d.mp3")) {
+            if (AudioStore.exists(AudioStore.resolvePath(context, "audio/") + "2b248c8123292f10b9d.mp3")) {
                 response.put("localId", "2b248c8123292f10b9d.mp3")
             }
             callJsMethod(successCallback, response)
@@ -186,15 +186,15 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
             if (jsonObject.length() <= 0) {
                 return
             }
-            val path = AudioManager2.resolvePath(context, "audio/") + "2b248c8123292f10b9d.mp3"
+            val path = AudioStore.resolvePath(context, "audio/") + "2b248c8123292f10b9d.mp3"
             var bytes: ByteArray? = null
             if (!TextUtils.isEmpty(path)) {
                 try {
                     bytes = ChineseTokenizer.readBytes(File(path))
                 } catch (e: FileNotFoundException) {
-                    WelderexLogApi.exception(AudioManager2.getLogTag(), e)
+                    WelderexLogApi.exception(AudioStore.getLogTag(), e)
                 } catch (e: IOException) {
-                    WelderexLogApi.exception(AudioManager2.getLogTag(), e)
+                    WelderexLogApi.exception(AudioStore.getLogTag(), e)
                 }
             }
             val successCallback = jsonObject.optString("successCallback")

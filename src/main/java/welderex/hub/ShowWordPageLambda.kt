@@ -6,7 +6,7 @@ class ShowWordPageLambda(
     private val fragment: WordPagePadFragment
 ) : () -> Unit {
     override fun invoke() {
-        val authorized = LogFacade.isAuthorized("2051073", true)
+        val authorized = DailyFreeQuota.isAuthorized("2051073", true)
         // Recommendations show only when not authorized. A missing adapter or page entry skips
         // them silently.
         if (!authorized) {

@@ -15,7 +15,7 @@ class UserInfoChipAdapter(
      */
     var selectedIndex = -1
 
-    override fun bind(binding: ViewDataBinding, item: String, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(binding: ViewDataBinding, item: String?, holder: RecyclerView.ViewHolder) {
         (binding as LayoutUserInfoChipItemBinding).apply {
             text = item
             // A row is checked only while its current adapter position equals selectedIndex.

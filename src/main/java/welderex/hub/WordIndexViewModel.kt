@@ -67,7 +67,7 @@ class WordIndexViewModel : WordAudioViewModel() {
             val headerNames = mutableListOf<String>()
             val items = mutableListOf<MultiItemEntity>()
             var bookData = mutableMapOf<String,String>()
-            var localJson = AudioManager2.audioStore.readAsset(
+            var localJson = AudioStore.audioStore.readAsset(
                 BaseApplication.applicationHolder.application2,
                 "json/index.json"
             )

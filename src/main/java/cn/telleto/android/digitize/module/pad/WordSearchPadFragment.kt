@@ -20,7 +20,7 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DataBindingConfig
 import welderex.hub.InputLang
 import welderex.hub.SearchPadViewModel
-import welderex.hub.TextTools
+import welderex.hub.DictTextProcessor.TextTools
 import welderex.hub.ViewHelper
 import welderex.hub.WordSearchCacheViewModel
 import welderex.hub.createDebouncer

@@ -19,7 +19,7 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
 import welderex.hub.ItemClickListener
-import welderex.hub.LogHelper2
+import welderex.hub.LogHelper
 import welderex.hub.LogWriter
 import welderex.hub.PageFinishedAction
 import welderex.hub.ReloadClickListener
@@ -154,7 +154,7 @@ class DialogBihuaWebShow : BaseDialogFragment(), OnWelderexWebLoadListener,
 
     @Throws(JSONException::class)
     override fun requestPermission(json: String?) {
-        LogHelper2.log("requestPermission: ", json, WelderexLogApi, logTag())
+        LogHelper.log("requestPermission: ", json, WelderexLogApi, logTag())
         // The purchase check runs only when the authorization check fails, and it receives the
         // word id, which may be null when only a stroke key was passed.
         val result = if (LogWriter.instance.isAuthorized(

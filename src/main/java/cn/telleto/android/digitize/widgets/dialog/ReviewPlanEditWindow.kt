@@ -41,7 +41,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import welderex.hub.CalendarUtils
 import welderex.hub.DayClock
 import welderex.hub.KeyboardHelper
-import welderex.hub.TextTools
+import welderex.hub.DictTextProcessor.TextTools
 import welderex.hub.parseUnitNumber
 
 import java.text.SimpleDateFormat

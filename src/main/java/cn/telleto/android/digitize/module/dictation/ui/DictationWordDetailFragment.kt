@@ -24,7 +24,7 @@ import welderex.hub.ClickActionListener4
 import welderex.hub.DetailViewModel
 import welderex.hub.Event
 import welderex.hub.JsInterfaceForWord
-import welderex.hub.LogHelper2
+import welderex.hub.LogHelper
 import welderex.hub.LookupClickListener
 import welderex.hub.PinyinClickListener
 import welderex.hub.ViewClickListener
@@ -151,7 +151,7 @@ class DictationWordDetailFragment : BaseVmDbFragment<AutoplayViewModel, Fragment
     }
 
     override fun requestPermission(json: String?) {
-        LogHelper2.log("requestPermission: ", json, WelderexLogApi, getLogTag())
+        LogHelper.log("requestPermission: ", json, WelderexLogApi, getLogTag())
         json?.let {
             // A missing key gives an empty string; the permission is always reported as granted.
             val key = JSONObject(it).optString("key")

@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.module.fulu.vm
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.pojo.FuluCkxxIndex
 import com.google.gson.reflect.TypeToken
-import welderex.hub.AudioManager2
+import welderex.hub.AudioStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun FuluCkxxFragemntViewModel.loadFuluIndexKey(position: Int) {
     val indexList = gson.fromJson<List<FuluCkxxIndex>>(
-        AudioManager2.readAssetText(BaseApplication.getApplication(), "json/fulu_index.json"),
+        AudioStore.readAssetText(BaseApplication.getApplication(), "json/fulu_index.json"),
         object : TypeToken<List<FuluCkxxIndex?>?>() {}.type
     )
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welderex.framework.api.WelderexAppStringApi
 import welderex.hub.AssetStore
 import welderex.hub.AudioAssets
-import welderex.hub.AudioManager2
+import welderex.hub.AudioStore
 import welderex.hub.DeviceUtils
 import welderex.hub.DimenUtils
 
@@ -33,7 +33,7 @@ class HomeSpecialColumnsAdapter :
             helper.setImageResource(R.id.iv_special_column_bg, R.drawable.bg_zhuanti_tujie)
             helper.setGone(R.id.cv_graphic_word, true)
             helper.setGone(R.id.btn_add_column, true)
-            AudioManager2.audioModule
+            AudioStore.audioModule
                 .resolvePath(
                     BaseApplication.applicationHolder.application2,
                     "image/"

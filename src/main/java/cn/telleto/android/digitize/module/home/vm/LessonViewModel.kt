@@ -36,7 +36,7 @@ import welderex.hub.GsonFactory
 import welderex.hub.PreferenceDelegate
 import welderex.hub.StringSplitter
 import welderex.hub.TemplateHelper
-import welderex.hub.TextTools
+import welderex.hub.DictTextProcessor.TextTools
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers

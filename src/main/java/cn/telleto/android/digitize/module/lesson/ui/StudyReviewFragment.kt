@@ -28,7 +28,7 @@ import com.google.android.material.card.MaterialCardView
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppStringApi
 import welderex.hub.ClipboardHelper
-import welderex.hub.LogFacade
+import welderex.hub.DailyFreeQuota
 import welderex.hub.MemorizeViewModel
 import welderex.hub.ReviewViewModel
 import welderex.hub.WordsIndexTab
@@ -54,7 +54,7 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
      * logs it more than once.
      */
     init {
-        LogFacade.instance.record("2051072", true)
+        DailyFreeQuota.isAuthorized("2051072", true)
     }
 
     override fun getLayoutId(): Int {
@@ -67,7 +67,7 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
 
     override fun onResume() {
         super.onResume()
-        LogFacade.instance.record("2051072", true)
+        DailyFreeQuota.isAuthorized("2051072", true)
     }
 
     fun showPlanEditor() {

@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppStringApi
 import welderex.hub.ClipboardHelper
-import welderex.hub.LogFacade
+import welderex.hub.DailyFreeQuota
 import welderex.hub.MPPointF
 import welderex.hub.PercentFormatter
 import welderex.hub.PieData
@@ -72,7 +72,7 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
      * Recorded once per instance here and again on every resume.
      */
     init {
-        LogFacade.logWriter.record("2051072", true)
+        DailyFreeQuota.isAuthorized("2051072", true)
     }
 
     override fun getLayoutId(): Int {
@@ -720,7 +720,7 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
     override fun onResume() {
         super.onResume()
         // Recorded on every resume, in addition to construction.
-        LogFacade.logWriter.record("2051072", true)
+        DailyFreeQuota.isAuthorized("2051072", true)
     }
 
 }

@@ -23,7 +23,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.base.AppBaseFragment
 import com.welderex.log.api.WelderexLogApi
 
-import welderex.hub.AudioManager2
+import welderex.hub.AudioStore
 import welderex.hub.ClickActionListener
 import welderex.hub.ClickDispatcher
 import welderex.hub.LexiconDownloadManager
@@ -111,8 +111,8 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
                         return@observe
                     }
 
-                    val packagePath = AudioManager2.instance.getDirPath(context, "download/") + selectedPackage?.packagename
-                    if (AudioManager2.instance.isFileExist(packagePath)) {
+                    val packagePath = AudioStore.instance.getDirPath(context, "download/") + selectedPackage?.packagename
+                    if (AudioStore.instance.isFileExist(packagePath)) {
                         requireView().findViewById<View>(R.id.ll_download_show).visibility = View.GONE
                         requireView().findViewById<View>(R.id.ll_download_progress).visibility = View.GONE
                     } else {
@@ -124,7 +124,7 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
                         // there is no fallback to 0.
                         requireView().findViewById<TextView>(R.id.tv_offline_size).text =
                             WelderexAppStringApi.text2Html(getString(R.string.paper_book_size,
-                                AudioManager2.instance.formatSize(selectedPackage!!.size!!.toLong() * 1024)
+                                AudioStore.instance.formatSize(selectedPackage!!.size!!.toLong() * 1024)
                             ))
                     }
 
@@ -216,7 +216,7 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
 
                     requireView().findViewById<TextView>(R.id.tv_offline_size).text =
                         WelderexAppStringApi.text2Html(getString(R.string.paper_book_size,
-                            AudioManager2.instance.formatSize((selectedPackage?.size?.toLong() ?: 0L) * 1024)
+                            AudioStore.instance.formatSize((selectedPackage?.size?.toLong() ?: 0L) * 1024)
                         ))
                     requireView().findViewById<View>(R.id.ll_download_show).visibility =View.VISIBLE
                 }

@@ -33,7 +33,7 @@ import com.welderex.web.listener.OnWelderexWebLoadListener
 import welderex.hub.DimenUtils
 import welderex.hub.GsonProvider
 import welderex.hub.IntLogHelper
-import welderex.hub.LogFacade
+import welderex.hub.DailyFreeQuota
 import welderex.hub.NativeBookInterface
 import welderex.hub.NativeWebView
 import welderex.hub.NativeWebViewClient
@@ -338,7 +338,7 @@ class NativeBookPageFragment : BaseFragment(), NativeBookInterface.Listener,
                     val imageBuffer = bean?.imageBuffer
                     if (imageBuffer != null) {
                         if (isPageInRange && isVisible) {
-                            LogFacade.logEvent(140, "wys_ehhe_8012")
+                            DailyFreeQuota.incrementDailyCount(140, "wys_ehhe_8012")
                         }
                         // The bytes must be in place before loadUrl, because onRequest serves
                         // every page image request from this field.
@@ -353,7 +353,7 @@ class NativeBookPageFragment : BaseFragment(), NativeBookInterface.Listener,
                 else -> showLoadError(false)
             }
             (activity as AppBaseActivity).addStateListener { _: Boolean ->
-                if (LogFacade.isEnabled("2051072", true)) {
+                if (DailyFreeQuota.isAuthorized("2051072", true)) {
                     initData()
                 }
             }

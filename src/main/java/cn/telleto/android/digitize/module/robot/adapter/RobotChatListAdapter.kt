@@ -54,7 +54,7 @@ import welderex.hub.RobotChatLongClickListener
 import welderex.hub.SentenceMoreClickListener
 import welderex.hub.SvgDocument
 import welderex.hub.SvgParser
-import welderex.hub.TextTools
+import welderex.hub.DictTextProcessor.TextTools
 import welderex.hub.TypefaceLoader
 import welderex.hub.UserChatLongClickListener
 import welderex.hub.UserIconUrlLambda

@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.module.training.vm.getEntityList
 import cn.telleto.android.digitize.pojo.TrainingEntity
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.LogFacade
+import welderex.hub.DailyFreeQuota
 import welderex.hub.TrainingViewModel
 
 class HfshyyscDictationFragment : BaseVmDbFragment<TrainingViewModel, FragmentHfshyyscMainBinding>() {
@@ -62,7 +62,7 @@ class HfshyyscDictationFragment : BaseVmDbFragment<TrainingViewModel, FragmentHf
 
 
     private fun refreshAdapterFlag() {
-        val authorized = LogFacade.logWriter.isAuthorized("2051073", true)
+        val authorized = DailyFreeQuota.isAuthorized("2051073", true)
         // Rebinding only when the purchase flag changes avoids a full list redraw on every resume.
         if (adapter?.purchased != authorized) {
             adapter?.purchased = authorized

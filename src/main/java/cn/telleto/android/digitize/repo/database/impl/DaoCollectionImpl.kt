@@ -22,7 +22,7 @@ import welderex.hub.FavoriteTypes
 import welderex.hub.PrefStore
 import welderex.hub.PrefValue
 import welderex.hub.SyncVersionRepo
-import welderex.hub.TextTools
+import welderex.hub.DictTextProcessor.TextTools
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Collections

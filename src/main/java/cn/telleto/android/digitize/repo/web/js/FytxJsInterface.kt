@@ -27,7 +27,7 @@ import welderex.hub.BaseViewModel
 import welderex.hub.ClipboardHelper
 import welderex.hub.JsonUtils
 import welderex.hub.LessonWebLoader
-import welderex.hub.LogFacade
+import welderex.hub.DailyFreeQuota
 import welderex.hub.PermissionHelper
 import welderex.hub.PreferenceHelper
 import welderex.hub.SpeechEvaluatorListener
@@ -225,7 +225,7 @@ class FytxJsInterface(val viewModel: LessonWebLoader?, context: BaseActivity?) :
                         onAudioPlayFailed("3", type, uwid, extArgu, "")
                         return
                     }
-                    LogFacade.writer.log(104, uid)
+                    DailyFreeQuota.incrementDailyCount(104, uid)
                     onAudioPlaySuccess(type, uwid, classname, extArgu, targetPath)
                 }
             } catch (e: JSONException) {

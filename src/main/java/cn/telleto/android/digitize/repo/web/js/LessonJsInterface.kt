@@ -18,9 +18,8 @@ import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.policy.api.WelderexUserPolicyApi
 import welderex.hub.ClipboardHelper
-import welderex.hub.LogFacade
+import welderex.hub.DailyFreeQuota
 import welderex.hub.LogHelper
-import welderex.hub.LogHelper2
 import welderex.hub.ModuleConfigStore
 import welderex.hub.PlayerOwner
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +74,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
     fun onLoginSuccess() {
         val json = JSONObject()
         // VIP
-        val isVip = LogFacade.LogWriter.isAuthorized("2051072", false)
+        val isVip = DailyFreeQuota.isAuthorized("2051072", false)
         json.put("isVip", if (isVip) "1" else "0")
         // 订阅
         val isSubscribe = DatabaseApi.databaseApi
@@ -160,10 +159,10 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
 
         val moduleInfo = ModuleConfigStore.getModuleInfoByGrant(grant, baseViewModel?.getGson())
 
-        val isPurchased = LogFacade.LogWriter.isAuthorized(grant, false)
+        val isPurchased = DailyFreeQuota.isAuthorized(grant, false)
         val isPay = if (isPurchased) "1" else "0"
-        val isVip = if (LogFacade.LogWriter.isAuthorized("2051072", false)) "1" else "0"
-        val isAuth = if (LogFacade.LogWriter.isAuthorized(grant, true)) "1" else "0"
+        val isVip = if (DailyFreeQuota.isAuthorized("2051072", false)) "1" else "0"
+        val isAuth = if (DailyFreeQuota.isAuthorized(grant, true)) "1" else "0"
         val isLogin = if (WelderexAppAccountApi.isLogin()) "1" else "0"
 
         val json = JSONObject()
@@ -192,7 +191,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
     @JavascriptInterface
     @Throws(JSONException::class)
     fun tellNative(cdata: String?) {
-        LogHelper2.logData("tellNative cdata = ", cdata, WelderexLogApi, TAG)
+        LogHelper.logData("tellNative cdata = ", cdata, WelderexLogApi, TAG)
         if (cdata == null) {
             return
         }
@@ -290,7 +289,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
 
                 val fragment = ClipboardHelper.showAddCollection(context, grant, 101) ?: return
                 fragment.dismissCallback = {
-                    if (LogFacade.LogWriter.isAuthorized(grant, true)) {
+                    if (DailyFreeQuota.isAuthorized(grant, true)) {
                         // 如果开通后需要自动订阅
                         if (flag == "1") {
                             DatabaseApi.databaseApi.subscribeDict(WelderexAppEnvApi.servertime, dtypeName)

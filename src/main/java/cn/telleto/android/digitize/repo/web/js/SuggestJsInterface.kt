@@ -20,14 +20,14 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.AppUrls
-import welderex.hub.AudioManager2
+import welderex.hub.AudioStore
 import welderex.hub.CollectionUtils
 import welderex.hub.DailyFreeQuota
 import welderex.hub.DailyRecommendViewModel
 import welderex.hub.DailyStudyUtil
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.HubConstants
-import welderex.hub.LogHelper2
+import welderex.hub.LogHelper
 import welderex.hub.PrefStore
 import welderex.hub.PreferenceDelegate2
 import welderex.hub.ValueLogger
@@ -193,7 +193,7 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
         if (cdata.isNullOrEmpty()) {
             return
         }
-        LogHelper2.logValue("onListTouched : ", cdata, WelderexLogApi, TAG)
+        LogHelper.logValue("onListTouched : ", cdata, WelderexLogApi, TAG)
         try {
             val jObj = JSONObject(cdata)
             val id = jObj.optString("touched")
@@ -307,7 +307,7 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
 
     @JavascriptInterface
     fun requestAudioUrl(cdata: String?) {
-        LogHelper2.logValue("requestAudioUrl cdata: ", cdata, WelderexLogApi, TAG)
+        LogHelper.logValue("requestAudioUrl cdata: ", cdata, WelderexLogApi, TAG)
         if (null == cdata || cdata.isEmpty()) {
             return
         }
@@ -325,8 +325,8 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
                 return
             }
             if(name.isNullOrEmpty()){
-                val audioPath = AudioManager2.audioStore.getAudioPath(uwid)
-                if (!AudioManager2.audioStore.exists(audioPath)) {
+                val audioPath = AudioStore.audioStore.getAudioPath(uwid)
+                if (!AudioStore.audioStore.exists(audioPath)) {
                     WelderexLogApi.info(TAG, "$audioPath not exist!")
                     onAudioPlayFailed("1", type, uwid, extArgu, context.getString(R.string.sound_requesting_fail))
                     return
@@ -337,7 +337,7 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
                 // The quota key is uwid plus lang, e.g. "123" and "en" give "123en"; with no uwid
                 // it falls back to the file name.
                 val rkey = if (uwid.isNullOrEmpty()) audioFileName else uwid + (lang ?: "")
-                val audioBaseDir = AudioManager2.audioStore.getAudioDir(context, "audio/")
+                val audioBaseDir = AudioStore.audioStore.getAudioDir(context, "audio/")
                 var audioDir = audioBaseDir + audioFileName
                 // The joined path is canonicalised and must resolve under the audio base dir, so a
                 // name holding "../" cannot place the file elsewhere.
@@ -350,7 +350,7 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
                 if(!name.contains("http")){
                     name = AppUrls.urlFactory.buildAudioUrl(lang, name)
                 }
-                if(!AudioManager2.audioStore.exists(audioDir)){
+                if(!AudioStore.audioStore.exists(audioDir)){
                     WelderexLogApi.info(TAG, "$audioDir not exist!")
                     // An empty or null return means the download failed.
                     audioDir = NetworkApi.Actions.downloadFile(name, audioDir)
@@ -360,7 +360,7 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
                     }
                 }
                 WelderexLogApi.info(TAG, "requestAudioUrl $audioDir is exist!")
-                if (AudioManager2.audioStore.exists(audioDir)) {
+                if (AudioStore.audioStore.exists(audioDir)) {
                     val canPlay  = baseViewModel?.checkPurchase(context, 104, rkey, null)
                     WelderexLogApi.info(TAG, "requestAudioUrl canPlay = $canPlay!")
                     // Only an explicit false blocks playback; a null result, with no view model,
@@ -386,7 +386,7 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
     @JavascriptInterface
     @Throws(JSONException::class)
     fun tellNative(cdata: String?) {
-        LogHelper2.logValue("tellNative cdata: ", cdata, WelderexLogApi, TAG)
+        LogHelper.logValue("tellNative cdata: ", cdata, WelderexLogApi, TAG)
         if (cdata.isNullOrEmpty()) {
             return
         }
@@ -412,7 +412,7 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
         if (inputText.isNullOrEmpty()) {
             return
         }
-        LogHelper2.logValue("updataSearchText : ", inputText, WelderexLogApi, TAG)
+        LogHelper.logValue("updataSearchText : ", inputText, WelderexLogApi, TAG)
         try {
             val jobjData = JSONObject()
             jobjData.put("input", inputText)

@@ -1,11 +1,11 @@
 package cn.telleto.android.digitize.repo.web.js
 
-import welderex.hub.LogFacade
+import welderex.hub.DailyFreeQuota
 import org.json.JSONObject
 
 class VipLoginCallback(private val successCallback: String?, private val lji: BaseJsInterface) : Function0<Unit> {
     override fun invoke() {
-        if (LogFacade.LogWriter.isAuthorized("2051072", true)) {
+        if (DailyFreeQuota.isAuthorized("2051072", true)) {
             val json = JSONObject()
             json.put("state", "1")
             if (successCallback.isNullOrEmpty()) {

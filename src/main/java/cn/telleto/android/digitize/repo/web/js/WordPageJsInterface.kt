@@ -26,7 +26,7 @@ import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.AppConfig
 import welderex.hub.AppUrls
-import welderex.hub.AudioManager2
+import welderex.hub.AudioStore
 import welderex.hub.AudioPlayer
 import welderex.hub.ClipboardHelper
 import welderex.hub.ConfigRepository
@@ -34,9 +34,9 @@ import welderex.hub.DbPreference
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.HistoryDbGuard
 import welderex.hub.LocalPreference
-import welderex.hub.LogFacade
+import welderex.hub.DailyFreeQuota
 import welderex.hub.SceneImageWebView
-import welderex.hub.TextTools
+import welderex.hub.DictTextProcessor.TextTools
 import welderex.hub.WordSearchCacheViewModel
 import welderex.hub.WordSplitter
 import kotlinx.coroutines.Dispatchers
@@ -559,7 +559,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
             WelderexLogApi.error(TAG, "settingDone()")
             // The asset is only the default. A sort order saved under
             // "word_detail_book_list_sort_data" takes precedence.
-            val dtypesConfig = AudioManager2.getStringInAsset(BaseApplication.getInstance(), "json/book_list.json") ?: ""
+            val dtypesConfig = AudioStore.getStringInAsset(BaseApplication.getInstance(), "json/book_list.json") ?: ""
             val bookSortData: String by LocalPreference("word_detail_book_list_sort_data", dtypesConfig)
             var config: JSONObject? = null
             // With no book list at all, "_dtypesConfig" is left out of the settings sent to the
@@ -568,11 +568,11 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                 config = JSONObject()
                 config.put("active", activeDtype)
                 val json = JSONObject(bookSortData)
-                // Usage 103 is recorded only for a non-empty uwid that LogFacade reports as free.
-                val isFree = if (uwid.isNullOrEmpty()) false else LogFacade.isFreeUwid(uwid)
+                // Usage 103 is recorded only for a non-empty uwid that DailyFreeQuota reports as free.
+                val isFree = if (uwid.isNullOrEmpty()) false else DailyFreeQuota.canFreeUse2(uwid)
                 WelderexLogApi.iLog("$TAG->initWordPageHtmlDataBase64() uwid=$uwid isFreeUwid=$isFree")
                 if (isFree) {
-                    LogFacade.recordUsage(103, uwid!!)
+                    DailyFreeQuota.incrementDailyCount(103, uwid!!)
                 }
                 config.put("dtypes", json)
             }
@@ -1034,7 +1034,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
             val purchased = viewModel?.checkPurchase(context, 105, uwid, null) ?: false
             data.put("permission", if (purchased) 1 else 0)
             if (purchased) {
-                LogFacade.recordUsage(105, uwid)
+                DailyFreeQuota.incrementDailyCount(105, uwid)
             }
             callJsMethod(callback, data)
         } catch (e: Exception) {
@@ -1120,8 +1120,8 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
             // Without a file name, only a local file derived from uwid is played, and nothing is
             // downloaded.
             if (audioFile.isNullOrEmpty()) {
-                val localPath = AudioManager2.getLocalAudioPath(uwid)
-                if (!AudioManager2.isFileExists(localPath)) {
+                val localPath = AudioStore.getLocalAudioPath(uwid)
+                if (!AudioStore.isFileExists(localPath)) {
                     WelderexLogApi.info(TAG, "$localPath not exist!")
                     onAudioPlayFailed("1", dir, uwid, extArgu, context?.getString(cn.telleto.android.digitize.wys_modern_russian.R.string.sound_requesting_fail))
                     return
@@ -1134,7 +1134,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                 // The purchase and usage key is uwid + lang, or the cache name when uwid is empty.
                 val localKey = if (uwid.isNullOrEmpty())  localSavedPath else uwid + (lang ?: "")
                 var urlPath: String? =
-                    AudioManager2.getDirPath(
+                    AudioStore.getDirPath(
                         context,
                         "audio/"
                     ) + localSavedPath
@@ -1143,7 +1143,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                 if (!audioFile.startsWith("http", false)) {
                     audioFile = AppUrls.buildAudioUrl(lang, audioFile)
                 }
-                if (!AudioManager2.isFileExists(urlPath)) {
+                if (!AudioStore.isFileExists(urlPath)) {
                     WelderexLogApi.info(TAG, "$urlPath not exist!")
                     // Downloads only on a cache miss, and a failed or empty download reports
                     // category "1".
@@ -1156,7 +1156,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                 WelderexLogApi.info(TAG, "requestAudioUrl $urlPath is exist!")
                 // Checked again because the downloaded path may still not point to an existing
                 // file; that case reports category "2".
-                if (!AudioManager2.isFileExists(urlPath)) {
+                if (!AudioStore.isFileExists(urlPath)) {
                     onAudioPlayFailed("2", dir, uwid, extArgu, "")
                     return
                 }
@@ -1183,7 +1183,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                         onAudioPlayFailed("3", dir, uwid, extArgu, "")
                         return
                     }
-                    LogFacade.recordUsage(104, localKey)
+                    DailyFreeQuota.incrementDailyCount(104, localKey)
                     onAudioPlaySuccess(dir, uwid, extArgu, urlPath)
                 }
 

@@ -30,7 +30,7 @@ import welderex.hub.DialogHelper2
 import welderex.hub.DictTextProcessor
 import welderex.hub.EventLogger
 import welderex.hub.JsonHelper
-import welderex.hub.LogHelper2
+import welderex.hub.LogHelper
 import welderex.hub.PermissionHelper
 import welderex.hub.SpeechRecognizerListener
 import welderex.hub.StringChars
@@ -134,7 +134,7 @@ class WordPageV5JsInterface(
 
     @JavascriptInterface
     fun beginEvaluating(cdata: String?) {
-        LogHelper2.log("beginEvaluating cdata: ", cdata, WelderexLogApi, TAG)
+        LogHelper.log("beginEvaluating cdata: ", cdata, WelderexLogApi, TAG)
         if (!cdata.isNullOrEmpty()) {
             try {
                 val callbackJson = JSONObject(cdata!!)
@@ -320,7 +320,7 @@ class WordPageV5JsInterface(
 
     @JavascriptInterface
     override fun popupDict(data: String?) {
-        LogHelper2.log("popupDict data: ", data, WelderexLogApi, TAG)
+        LogHelper.log("popupDict data: ", data, WelderexLogApi, TAG)
         try {
             // A null payload throws here and is logged by the outer catch.
             val `object` = JSONObject(data!!)
@@ -513,7 +513,7 @@ class WordPageV5JsInterface(
 
     @JavascriptInterface
     fun requestAudioUrl(cdata: String?) {
-        LogHelper2.log("requestAudioUrl cdata: ", cdata, WelderexLogApi, TAG)
+        LogHelper.log("requestAudioUrl cdata: ", cdata, WelderexLogApi, TAG)
         if (cdata.isNullOrEmpty()) return
         try {
             val dataObject = JSONObject(cdata!!)

@@ -1,0 +1,20 @@
+package welderex.hub
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A row tap of a [BaseBindingAdapter2]: hands the row's current position and the view to the
+ * adapter's click listener. [kind] is the caller's number for the action.
+ */
+class ButtonClickListener11(
+    private val kind: Int,
+    private val adapter: BaseBindingAdapter2<*, *>,
+    private val holder: RecyclerView.ViewHolder
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        adapter.clickListener?.onItemChildClick(position, v)
+    }
+}

@@ -1,0 +1,128 @@
+package welderex.hub
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.Toast
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import cn.telleto.android.digitize.wys_modern_russian.R
+
+/**
+ * The app's prompts. Each common dialog has a positive and (when it has a text) a negative
+ * button; either button hands the dialog and the button's value (DialogInterface.BUTTON_POSITIVE
+ * -1, BUTTON_NEGATIVE -2) to the callback. Nothing is shown without a live activity context.
+ */
+class DialogHelper2 {
+    companion object {
+
+        fun showCommonDialog(
+            context: Context?,
+            title: String?,
+            message: String?,
+            positiveText: String?,
+            callback: ((DialogInterface?, Int) -> Unit)?
+        ): AlertDialog? = show(context, title, message, positiveText, context?.getString(R.string.title_cancel), callback)
+
+        fun showCommonDialogWithResIds(
+            context: Context?,
+            @StringRes titleRes: Int?,
+            @StringRes messageRes: Int,
+            @StringRes positiveRes: Int,
+            @StringRes negativeRes: Int?,
+            callback: ((DialogInterface?, Int) -> Unit)?
+        ): AlertDialog? {
+            val ctx = context ?: return null
+            return show(
+                ctx, titleRes?.let { ctx.getString(it) }, ctx.getString(messageRes), ctx.getString(positiveRes),
+                ctx.getString(negativeRes ?: R.string.title_cancel), callback
+            )
+        }
+
+        /** A prompt from resource ids with the default cancel button. */
+        fun showCommonDialogWithConfirm(
+            context: Context?,
+            @StringRes titleRes: Int?,
+            @StringRes messageRes: Int,
+            @StringRes positiveRes: Int,
+            callback: ((DialogInterface?, Int) -> Unit)?
+        ): AlertDialog? = showCommonDialogWithResIds(context, titleRes, messageRes, positiveRes, null, callback)
+
+        fun showConfirmDialog(
+            context: Context?,
+            title: String?,
+            message: String?,
+            positiveText: String?,
+            negativeText: String? = context?.getString(R.string.title_cancel),
+            callback: ((DialogInterface?, Int) -> Unit)?
+        ): AlertDialog? = show(context, title, message, positiveText, negativeText, callback)
+
+        fun showMaterialAlertDialog2(
+            context: Context?,
+            title: String?,
+            message: String?,
+            positiveButtonText: String?,
+            negativeButtonText: String?,
+            callback: ((DialogInterface?, Int) -> Unit)?
+        ): AlertDialog? = show(context, title, message, positiveButtonText, negativeButtonText, callback)
+
+        /** Tells the user there is no network; the button only closes it. */
+        fun showNetworkError(context: Context?): AlertDialog? {
+            val ctx = context ?: return null
+            return show(ctx, ctx.getString(R.string.title_prompt), ctx.getString(R.string.no_network), ctx.getString(R.string.dialog_sure), null, null)
+        }
+
+        /**
+         * Asks for a name: [onInput] gets the trimmed text; an empty text shows [emptyHintRes]
+         * and keeps the dialog open.
+         */
+        fun showInputDialog(
+            context: Context?,
+            @StringRes titleRes: Int,
+            @StringRes emptyHintRes: Int,
+            onInput: (String) -> Unit
+        ): AlertDialog? {
+            val ctx = context ?: return null
+            if (ctx is Activity && (ctx.isFinishing || ctx.isDestroyed)) return null
+            val input = EditText(ctx).apply { isSingleLine = true }
+            val dialog = AlertDialog.Builder(ctx)
+                .setTitle(titleRes)
+                .setView(input)
+                .setPositiveButton(R.string.title_confirm, null)
+                .setNegativeButton(R.string.title_cancel, null)
+                .create()
+            dialog.setOnShowListener {
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+                    val text = input.text.toString().trim()
+                    if (text.isEmpty()) {
+                        Toast.makeText(ctx, emptyHintRes, Toast.LENGTH_SHORT).show()
+                    } else {
+                        dialog.dismiss()
+                        onInput(text)
+                    }
+                }
+            }
+            dialog.show()
+            return dialog
+        }
+
+        private fun show(
+            context: Context?,
+            title: String?,
+            message: String?,
+            positiveText: String?,
+            negativeText: String?,
+            callback: ((DialogInterface?, Int) -> Unit)?
+        ): AlertDialog? {
+            val ctx = context ?: return null
+            if (ctx is Activity && (ctx.isFinishing || ctx.isDestroyed)) return null
+            val listener = DialogInterface.OnClickListener { dialog, which -> callback?.invoke(dialog, which) }
+            val builder = AlertDialog.Builder(ctx).setMessage(message)
+            if (!title.isNullOrEmpty()) builder.setTitle(title)
+            builder.setPositiveButton(positiveText, listener)
+            if (!negativeText.isNullOrEmpty()) builder.setNegativeButton(negativeText, listener)
+            return builder.show()
+        }
+    }
+}

@@ -1,13 +1,6 @@
 package welderex.hub
 
 import com.google.gson.Gson
-<<<<<<< HEAD
-import com.google.gson.GsonBuilder
-
-/** Builds the Gson the app reads its bundled JSON resources with. */
-object AppResourceBuilder {
-    fun build(): Gson = GsonBuilder().create()
-=======
 
 /**
  * Builds the Gson the bundled JSON resources (training plans, review lists) are read with.
@@ -18,5 +11,4 @@ object AppResourceBuilder {
     val instance: Gson get() = GsonProvider.gson()
 
     fun build(): Gson = GsonProvider.gson()
->>>>>>> dictation
 }

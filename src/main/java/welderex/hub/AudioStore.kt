@@ -99,4 +99,6 @@ object AudioStore {
     fun readAsset(context: Context?, path: String): String? = readAssetText(context, path)
 
     fun read(context: Context?, path: String): String? = readAssetText(context, path)
+
+    fun readText(context: Context?, path: String): String? = readAssetText(context, path)
 }

@@ -33,11 +33,11 @@ class DictWord : MultiItemEntity {
         private set
     var index: Int = 0//序号
     var def: String? = null//释义
-        get() = DictTextProcessor.normaMarkups(field)
+        get() = DictTextProcessor.normalizeMarkup(field)
     var word: String? = null//单词
-        get() = DictTextProcessor.normaMarkups(field)
+        get() = DictTextProcessor.normalizeMarkup(field)
     var pos: String? = null//词性
-        get() = DictTextProcessor.normaMarkups(field)
+        get() = DictTextProcessor.normalizeMarkup(field)
     var info: DictWordInfo? = null
     var dtype: String? = null
     var defdtype: String? = null
@@ -75,11 +75,11 @@ class DictWord : MultiItemEntity {
             return pinyin ?: ""
         }
     var chn: String? = null
-        get() = DictTextProcessor.normaMarkups(field)//单词释义--中文
+        get() = DictTextProcessor.normalizeMarkup(field)//单词释义--中文
     var chdef: String? = null
-        get() = DictTextProcessor.normaMarkups(field)//单词释义--中文
+        get() = DictTextProcessor.normalizeMarkup(field)//单词释义--中文
     var listdef: String? = null//单词列表释义--中文英文
-        get() = DictTextProcessor.normaMarkups(field)
+        get() = DictTextProcessor.normalizeMarkup(field)
     var nceChn: String? = null//单词释义 新概念
     private var pron_def: JsonElement? = null//def的音标
     var polyph: JsonElement? = null
@@ -163,7 +163,7 @@ class DictWord : MultiItemEntity {
 
     var ox300: Int? = null
     var symbol: String? = null
-        get() = DictTextProcessor.normaMarkups(field)//单词音标
+        get() = DictTextProcessor.normalizeMarkup(field)//单词音标
 
     var orgUwid: String? = null
     var realuwid: String? = null
@@ -267,7 +267,7 @@ class DictWord : MultiItemEntity {
 
     class DictPronounce {//发音
         var symbol: String? = null//音标
-            get() = DictTextProcessor.normaMarkups(field)
+            get() = DictTextProcessor.normalizeMarkup(field)
         var pos: String? = null//词性
         var lang: String? = null
         var scode: String? = null
@@ -618,7 +618,7 @@ class DictWord : MultiItemEntity {
         }
         if (builderString.contains(fullText!!)) {
             val query = if (builderString.isNotEmpty() && fullText.isNotEmpty()) {
-                val replace = DictTextProcessor.trimAndConvertSpecial(fullText).toString().replace("&", "")
+                val replace = DictTextProcessor.trimAndMapSpecial(fullText).toString().replace("&", "")
                 val pureText = if (builderString.contains("")) {
                     val tailText = builderString.substring(builderString.indexOf(""))
                     builderString.substring(0, builderString.indexOf(""))

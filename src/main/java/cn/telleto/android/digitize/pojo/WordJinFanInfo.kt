@@ -1,0 +1,4 @@
+package cn.telleto.android.digitize.pojo
+
+/** The word data's block on a character's (near-/anti-) related words. */
+class WordJinFanInfo

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** The app's asset text reader under the name other callers use. */
+typealias AssetTextReader = AudioStore

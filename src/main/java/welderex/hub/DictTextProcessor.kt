@@ -23,7 +23,7 @@ class DictTextProcessor {
         val simpleNameLazy: Lazy<String> = lazy { DictTextProcessor::class.java.simpleName }
 
         // Character mapping table, one "from\/to" pair per line
-        val mappingText: String? = AudioStore.readAssetText(BaseApplication.application, "json/mapping.txt")
+        val mappingText: String? = AssetTextReader.readText(BaseApplication.application, "json/mapping.txt")
 
         fun cleanAndTrim(s: String): String {
             val m = Pattern.compile("").matcher(s)
@@ -514,6 +514,9 @@ class DictTextProcessor {
         fun containsCyrillic(input: String): Boolean = containsCyrillicOrMatch(input)
         fun collapseSpaces(s: String?): String? = trimAndReplaceWithSpace(s)
         fun stripFillColors(s: String?): String? = cleanSvg(s)
+
+        /** Whether [key] is a word id (uwid): digits only. */
+        fun isUwid(key: String?): Boolean = !key.isNullOrEmpty() && key.all { it in '0'..'9' }
     }
 
 }

@@ -1,0 +1,76 @@
+package cn.telleto.android.digitize.module.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import cn.telleto.android.digitize.module.base.fragment.BaseFragment
+import welderex.hub.DataBindingConfig
+
+/**
+ * Fragment whose view is a data-binding layout named by its binding config (the pages name that
+ * hook in several ways; the first non-null of getBindingConfig / createBindingConfig /
+ * createDataBindingConfig / getDataBindingConfig / createDataBinding is used). The binding gets
+ * the page's view model and the config's variables, and the fragment as lifecycle owner; then
+ * the BaseFragment hooks run as for a plain layout.
+ */
+abstract class BaseBindingFragment : BaseFragment() {
+
+    open fun getBindingConfig(): DataBindingConfig? = createBindingConfig()
+    open fun createBindingConfig(): DataBindingConfig? = createDataBindingConfig()
+    open fun createDataBindingConfig(): DataBindingConfig? = getDataBindingConfig()
+    open fun getDataBindingConfig(): DataBindingConfig? = createDataBinding()
+    open fun createDataBinding(): DataBindingConfig? = null
+
+    private var binding: ViewDataBinding? = null
+    private var dataInitialized = false
+
+    fun getBinding(): ViewDataBinding? = binding
+
+    val viewDataBinding: ViewDataBinding? get() = binding
+
+    val dataBinding: ViewDataBinding? get() = binding
+
+    /** A view model of this fragment, created on first use. */
+    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T = ViewModelProvider(this)[modelClass]
+
+    /** A view model of the host activity, shared with its other fragments. */
+    fun <T : ViewModel> getFragmentScopeViewModel(modelClass: Class<T>): T =
+        ViewModelProvider(requireActivity())[modelClass]
+
+    fun <T : ViewModel> obtainViewModel(modelClass: Class<T>): T = getFragmentScopeViewModel(modelClass)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val config = getBindingConfig() ?: return super.onCreateView(inflater, container, savedInstanceState)
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, config.layout, container, false)
+        binding.lifecycleOwner = this
+        binding.setVariable(81, config.viewModel)
+        for (i in 0 until config.variables.size()) {
+            binding.setVariable(config.variables.keyAt(i), config.variables.valueAt(i))
+        }
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The base runs the hooks only for a layout it inflated itself.
+        if (binding != null) {
+            initView()
+            if (!dataInitialized) {
+                dataInitialized = true
+                initData()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding?.unbind()
+        binding = null
+    }
+}

@@ -3,8 +3,8 @@ package welderex.hub
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
-import android.net.Uri
 import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
 import android.widget.Toast
 import androidx.annotation.StringRes

@@ -24,7 +24,7 @@ import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
 
 import welderex.hub.AssetStore
-import welderex.hub.DialogHelper
+import welderex.hub.DialogHelper2
 import welderex.hub.DimenUtils
 import welderex.hub.Triple
 import welderex.hub.WordSearchCacheViewModel
@@ -119,7 +119,7 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
             if (needFullScreen == false) {
                 v.findViewById<LinearLayout>(R.id.ll_write_self).visibility = View.VISIBLE
                 v.findViewById<LinearLayout>(R.id.ll_write_self).setOnClickListener {
-                    DialogHelper.showStrokeShow(activity as BaseActivity, keyList, position, true)
+                    DialogHelper2.showStrokeShow(activity as BaseActivity, keyList, position, true)
                 }
             }
             updateNavigationButtons()
@@ -226,7 +226,7 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
     }
 
     override fun onPopBSAnimatePanel() {
-        DialogHelper.showStrokeShow(activity as BaseActivity, keyList, position, true)
+        DialogHelper2.showStrokeShow(activity as BaseActivity, keyList, position, true)
     }
 
     override fun onSvgStepPlayStart(step: String) {
@@ -242,7 +242,7 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
     }
 
     override fun onBSShare() {
-        DialogHelper.showShareText(activity, strokeKey)
+        DialogHelper2.showShareText(activity, strokeKey)
     }
 
     /**

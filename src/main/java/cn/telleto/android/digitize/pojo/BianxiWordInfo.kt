@@ -1,0 +1,24 @@
+package cn.telleto.android.digitize.pojo
+
+/**
+ * 辨析词条（".bianxi"，或 ".example" / ".dict" 中同名字段）的名片信息。
+ */
+class BianxiWordInfo {
+    var key: String? = null
+    var title: String? = null
+    var word: String = ""
+    var pinyin: String? = null
+    var pos: String? = null
+    var chn: String? = null
+    var laiyuan: String? = null
+    var parentWord: String? = null
+    var headInfo: HeadInfo? = null
+
+    /** 1 when the word belongs to the current module's dictionary, else 0. */
+    var level: Int = 0
+
+    class HeadInfo {
+        var word: String? = null
+        var pinyin: String? = null
+    }
+}

@@ -1,0 +1,4 @@
+package cn.telleto.android.digitize.pojo
+
+/** A word's synonym/antonym data (DictWord.DictPingfenInfo.jinfan). */
+class WordJinFanInfo

@@ -18,12 +18,12 @@ import java.util.regex.PatternSyntaxException
 
 class DictTextProcessor {
 
-    companion object {
+    companion object TextTools {
 
         val simpleNameLazy: Lazy<String> = lazy { DictTextProcessor::class.java.simpleName }
 
         // Character mapping table, one "from\/to" pair per line
-        val mappingText: String? = AssetTextReader.readText(BaseApplication.application, "json/mapping.txt")
+        val mappingText: String? = AudioStore.readAssetText(BaseApplication.application, "json/mapping.txt")
 
         fun cleanAndTrim(s: String): String {
             val m = Pattern.compile("").matcher(s)
@@ -179,6 +179,8 @@ class DictTextProcessor {
             }
             return wrapSubscriptSmall(wrapSuperscriptSmall(s))
         }
+
+        fun normaMarkups(s: String?): String = normalizeMarkup(s)
 
         fun normalizeMarkup(s: String?): String {
             if (s == null) {

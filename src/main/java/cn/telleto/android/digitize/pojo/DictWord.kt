@@ -618,7 +618,7 @@ class DictWord : MultiItemEntity {
         }
         if (builderString.contains(fullText!!)) {
             val query = if (builderString.isNotEmpty() && fullText.isNotEmpty()) {
-                val replace = DictTextProcessor.trimAndConvertSpecial(fullText).toString().replace("&", "")
+                val replace = DictTextProcessor.trimAndMapSpecial(fullText).toString().replace("&", "")
                 val pureText = if (builderString.contains("")) {
                     val tailText = builderString.substring(builderString.indexOf(""))
                     builderString.substring(0, builderString.indexOf(""))

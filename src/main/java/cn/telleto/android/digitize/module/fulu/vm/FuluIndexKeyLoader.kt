@@ -4,6 +4,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.pojo.FuluCkxxIndex
 import com.google.gson.reflect.TypeToken
 import welderex.hub.AudioManager2
+import welderex.hub.FuluCkxxViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Parses the whole index asset on the caller's dispatcher and returns only the id to the main
  * thread. A position past the end leaves indexIdLiveData unchanged.
  */
-suspend fun FuluCkxxFragemntViewModel.loadFuluIndexKey(position: Int) {
+suspend fun FuluCkxxViewModel.loadFuluIndexKey(position: Int) {
     val indexList = gson.fromJson<List<FuluCkxxIndex>>(
         AudioManager2.readAssetText(BaseApplication.getApplication(), "json/fulu_index.json"),
         object : TypeToken<List<FuluCkxxIndex?>?>() {}.type

@@ -1,47 +1,37 @@
 package welderex.hub
 
 import androidx.lifecycle.ViewModel
-import com.google.gson.reflect.TypeToken
-import com.welderex.log.api.WelderexLogApi
+import com.google.gson.JsonElement
 
 /*
- * Reads the dictionary's content packs: the installed pack "<dtype><kind>" (e.g. "8215.fulu",
- * "wys_ehhe_8215.sugg", see ResourceManager) holds one entry per key, the entry's text being the
- * key's JSON (a content object for ".fulu", a word card for ".dict"/".bianxi"/".example", a list of
- * ids for ".sugg"/".index").
+ * Content lookups of the study screens in the dictionary package of a dtype (see DictRepository):
+ * a word card of kind ".dict" is the entry named by its uwid; any other kind (".fulu" appendix
+ * contents, ".bianxi" and ".example" cards, ".sugg" and ".index" id lists) is the entry
+ * "<key><kind>".
  */
 
-private const val PACK_TAG = "DictPackReader"
+private fun entryKey(key: String, kind: String): String = if (kind == ".dict") key else key + kind
 
-/** Text of the entry [key] in the pack of [dtype] and [kind], null when either is missing. */
+/** Text of the entry [key] of [kind] in the dictionary of [dtype], null when missing. */
 fun readDictFile(dtype: Int, key: String?, kind: String): String? {
     if (key.isNullOrEmpty()) return null
-    val data = ResourceManager.getInstance().getAssets(dtype.toString(), kind)?.read(key) ?: return null
-    return data.toString(Charsets.UTF_8)
+    return DictRepository.query(
+        JsonElement::class.java, GsonProvider.getGson(), entryKey(key, kind),
+        DictRepository.dictOf(dtype.toString())
+    )?.toString()
 }
 
-/** The list of ids stored under [key] in the pack of [dtype] and [kind], null when none is. */
-fun ViewModel.queryList(key: String?, kind: String, dtype: String): List<String>? {
-    val text = readDictFile(dtype.toIntOrNull() ?: return null, key, kind) ?: return null
-    return try {
-        GsonProvider.getGson().fromJson<List<String>>(text, object : TypeToken<List<String>>() {}.type)
-    } catch (e: Exception) {
-        WelderexLogApi.exception(PACK_TAG, e)
-        null
-    }
-}
+/** The ids listed under [key] of [kind] in the dictionary of [dtype], null when not listed. */
+fun ViewModel.queryList(key: String?, kind: String, dtype: String): List<String>? =
+    DictRepository.loadIds(key, kind, dtype)
 
-/** The entry [key] of the pack of [dtype] and [kind] read as a [cls], null when missing or bad. */
+/** The entry [key] of [kind] in the dictionary of [dtype] read as a [cls], null when missing. */
 fun <T> ViewModel.readJson(cls: Class<out T>, key: String?, kind: String, dtype: Int): T? {
-    val text = readDictFile(dtype, key, kind) ?: return null
-    return try {
-        GsonProvider.getGson().fromJson(text, cls)
-    } catch (e: Exception) {
-        WelderexLogApi.exception(PACK_TAG, e)
-        null
-    }
+    if (key.isNullOrEmpty()) return null
+    @Suppress("UNCHECKED_CAST")
+    return DictRepository.query(cls as Class<T>, GsonProvider.getGson(), entryKey(key, kind), DictRepository.dictOf(dtype.toString()))
 }
 
-/** A word card: the entry [key] of the pack of [dtype] and [kind] read as a [cls]. */
+/** A word card: the entry [key] of [kind] in the dictionary of [dtype] read as a [cls]. */
 fun <T> ViewModel.readJsonWord(cls: Class<out T>, key: String?, kind: String, dtype: Int): T? =
     readJson(cls, key, kind, dtype)

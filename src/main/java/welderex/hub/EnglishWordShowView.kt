@@ -23,7 +23,7 @@ class EnglishWordShowView(activity: FragmentActivity) : FrameLayout(activity), V
 
     var coroutineScope: CoroutineScope? = null
 
-    private var appTypeDtype: Int by PreferenceProperty("095", 8215)
+    private var appTypeDtype: Int by PreferenceDelegate("095", 8215)
 
     /**
      * Built while the object is being constructed, so it receives the values these properties hold

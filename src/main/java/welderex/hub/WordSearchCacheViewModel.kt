@@ -40,7 +40,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
     fun processSuggestResponse(application: BaseApplication, jsonContent: ByteArray): ByteArray {
         loadZiData()
 
-        val defaultBookDtype by PreferenceProperty("word_suggest_book_select", "21003")
+        val defaultBookDtype by PreferenceDelegate("word_suggest_book_select", "21003")
 
         if (bookInfoMap.isNullOrEmpty()) {
             val str = AudioModule.store.read(application, "json/book_describe.json")
@@ -143,7 +143,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
 
     val isOfflineLive = MutableLiveData(false)
 
-    private val bookSortData by PreferenceProperty(
+    private val bookSortData by PreferenceDelegate(
         "word_detail_book_list_sort_data",
         AudioModule.store.read(BaseApplication.applicationHolder.application, "json/book_list.json") ?: ""
     )
@@ -739,7 +739,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
         // Words from the normalized input are added first, so catalog order is input matches
         // followed by dictionary entries. The LinkedHashSet drops duplicates but keeps the first
         // position.
-        val normalizationKey = WordTextUtil.normalize(inputText, true)
+        val normalizationKey = DictTextProcessor.keepCyrillicLowercase(inputText, true)
         if (normalizationKey != null && !isHdd) {
             val key_arr = normalizationKey.split(" ")
             for (key in key_arr) {
@@ -750,7 +750,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
             }
         }
 
-        val keyOfPronunciation = WordTextUtil.stripWhitespaceAndPunctuation(inputText)
+        val keyOfPronunciation = DictTextProcessor.stripAndTrim(inputText)
 
         // 只保留汉字
         val charTemp = keyOfPronunciation?.replace("[^\\p{Script=Han}]".toRegex(), "")
@@ -886,7 +886,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
 
         if (!hasSugg || !hasCatalog) {
             val new_content_array = LinkedHashSet<String>()
-            val normalizationKey = WordTextUtil.normalize(inputText, true)
+            val normalizationKey = DictTextProcessor.keepCyrillicLowercase(inputText, true)
             WelderexLogApi.error(
                 TAG,
                 "normalizationInputForRussian() suggInputText=$inputText normalizationKey=$normalizationKey"
@@ -895,7 +895,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
                 normalizationKey?.split(" ")
             if (!key_arr.isNullOrEmpty()) {
                 for (key in key_arr) {
-                    val ruKey = WordTextUtil.normalize(key, false)
+                    val ruKey = DictTextProcessor.keepCyrillicLowercase(key, false)
                     val mainArr: ArrayList<String>? = WordFormIndex.lookup(ruKey, lexiconDict)
                     val contentArr = mainArr ?: ArrayList()
                     if (!contentArr.isEmpty()) {
@@ -912,7 +912,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
                         // A single-word input with no word forms raises no-result, provided the
                         // normalized key passes isNonEmptyMatch.
                         if (key_arr.size == 1) {
-                            if (WordTextUtil.isNonEmptyMatch(normalizationKey)) {
+                            if (DictTextProcessor.findsPatternInCleaned(normalizationKey)) {
                                 noResultLive.postValue(true)
                             }
                         }
@@ -1237,7 +1237,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
                         val params = hotOj.toString()
                         var res: String? = null
                         if (!url.isNullOrEmpty()) {
-                            if (!ApiCallLimiter.isCallAllowed(url)) {
+                            if (!CallLimiter.onApiCallLimitedCheck(url)) {
                                 WelderexLogApi.wLog("[free] onApiCallLimitedCheck() failed url=$url")
                             } else if (WelderexAppEnvApi.isAgreeWelderexProtocol()) {
                                 val data = WelderexRequestClient.requestNetData(url, params, true, true, null)
@@ -1247,7 +1247,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
                                 // A call is counted against the limiter only when the server
                                 // returned a non-empty body.
                                 if (res != null) {
-                                    ApiCallLimiter.recordCall(url)
+                                    CallLimiter.recordApiCall(url)
                                 }
                             } else {
                                 WelderexLogApi.wLog("[protocol] user has not agreed to the lumora privacy policy. url=$url")
@@ -1259,7 +1259,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
                                 // A response is cached and used only when state is 1 and countlist
                                 // is non-empty.
                                 if (!hotWordInfo.countlist.isNullOrEmpty()) {
-                                    LocalDataStore.save(
+                                    EventTracker.writeValue(
                                         "0",
                                         "wys_ehhe_8012",
                                         "daily_hot_word",

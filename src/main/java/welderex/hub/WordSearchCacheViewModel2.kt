@@ -8,6 +8,7 @@ import cn.telleto.android.digitize.pojo.FuluContentInfo
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 
 import com.prolificinteractive.materialcalendarview.CalendarDay
+import welderex.hub.ExamConstants.BookSortMapper
 import com.welderex.log.api.WelderexLogApi
 
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +38,7 @@ class WordSearchCacheViewModel2 : BaseViewModel(){
         // Parsing and file reads run on IO, so results reach observers only through postValue.
         viewModelScope.launch(Dispatchers.IO) {
             jsonText?.let {
-                currentModuleInfo = HomeModuleParser.parseIntroInfo(it, getGson())
+                currentModuleInfo = ModuleConfigStore.parseIntroInfo(it, getGson())
 
                 var fuluInfo: FuluContentInfo? =
                     readJson(FuluContentInfo::class.java, currentModuleInfo?.key.toString(), ".fulu", 8215)
@@ -78,7 +79,7 @@ class WordSearchCacheViewModel2 : BaseViewModel(){
     fun refreshProgress(jsonText: String?) {
         viewModelScope.launch(Dispatchers.Default) {
             jsonText?.run {
-                val introInfo = HomeModuleParser.parseIntroInfo(this, getGson())
+                val introInfo = ModuleConfigStore.parseIntroInfo(this, getGson())
                 val learnedIndex = LearnRecordStore.count(this)
                 introInfo?.total?.also {
                     // Percentage learned: 30 learned of 120 total gives 25.0. Float division means

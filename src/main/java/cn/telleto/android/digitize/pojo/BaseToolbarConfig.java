@@ -21,6 +21,8 @@ public class BaseToolbarConfig extends BaseObservable {
     private final MutableLiveData<Drawable> drawableBtnOne = new MutableLiveData<>();
     private final MutableLiveData<View.OnClickListener> drawableBtnOneClick = new MutableLiveData<>();
     private final ObservableBoolean drawableBtnOneVisible = new ObservableBoolean(false);
+    /** Study progress of the screen in percent, shown by toolbars that have a progress bar. */
+    private final MutableLiveData<Float> progress = new MutableLiveData<>();
     private int layoutColor;
     private int ivBackTintColor;
     private int textColor;
@@ -67,6 +69,10 @@ public class BaseToolbarConfig extends BaseObservable {
 
     public MutableLiveData<View.OnClickListener> getDrawableBtnOneClick() {
         return drawableBtnOneClick;
+    }
+
+    public MutableLiveData<Float> getProgress() {
+        return progress;
     }
 
     public ObservableBoolean getDrawableBtnOneVisible() {

@@ -31,6 +31,8 @@ class HomeModuleInfo {
         var bookId: String? = null
         var goodsid: Int = 0
         var cdb: Int = 0
+        /** Number of entries of the module; its study progress counts against it. */
+        var total: Int? = null
         var isFree: Int? = null
         var isActivate: Int? = null
         var isExclusive: Int? = null

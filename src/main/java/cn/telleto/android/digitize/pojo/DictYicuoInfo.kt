@@ -1,4 +1,4 @@
 package cn.telleto.android.digitize.pojo
 
-/** One easily-confused item of a word's rating data (DictWord.DictPingfenInfo.yicuo). */
+/** One entry of a character's commonly-miswritten list in the word data's scoring block. */
 class DictYicuoInfo

@@ -1,4 +1,4 @@
 package cn.telleto.android.digitize.pojo
 
-/** A word's synonym/antonym data (DictWord.DictPingfenInfo.jinfan). */
+/** The word data's block on a character's (near-/anti-) related words. */
 class WordJinFanInfo

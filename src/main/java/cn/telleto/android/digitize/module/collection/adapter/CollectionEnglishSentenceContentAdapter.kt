@@ -19,8 +19,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.api.WelderexAppStringApi
 
-import welderex.hub.CollectionContentEntity
-import welderex.hub.CollectionTitleEntity
+import welderex.hub.CollectionSubstanceSubitemOne as CollectionContentEntity
+import welderex.hub.CollectionSubstanceSubitemTitle as CollectionTitleEntity
 import welderex.hub.PreferenceDelegate
 import welderex.hub.WordAudioViewModel
 

@@ -15,7 +15,7 @@ import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.api.WelderexAppStringApi
 
 import welderex.hub.AppContainer
-import welderex.hub.CollectionContentEntity
+import welderex.hub.CollectionSubstanceSubitemOne as CollectionContentEntity
 import welderex.hub.PreferenceDelegate
 import welderex.hub.WordAudioViewModel
 

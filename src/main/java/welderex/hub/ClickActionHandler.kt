@@ -46,12 +46,12 @@ class ClickActionHandler(
             0 -> {
                 val category = item as FavoriteCategory
                 val helper = target as BaseViewHolder
-                val categoryAdapter = owner as CollectionEditActivity.CategorySelectAdapter
+                val categoryAdapter = owner as CollectionEditActivity.CategoryAdapter
                 // Flip the selection, mirror it in the checkbox, then notify the listener if one
                 // is set.
                 category.isSelect = !category.isSelect
                 helper.setChecked(R.id.collection_select_cb, category.isSelect)
-                categoryAdapter.onSelectChanged?.invoke()
+                categoryAdapter.onSelectionChanged?.invoke()
             }
             1 -> {
                 val dictWord = item as DictWord

@@ -4,11 +4,11 @@ import cn.telleto.android.digitize.module.collection.ui.CollectionWordActivity
 
 /**
  * Favorites changed elsewhere (a word collected or removed): the open word book reloads its list
- * when the change is to words (type 1).
+ * when the change is to words (type 1) of this book, or of an unnamed book.
  */
 class FavoriteDataObserver(private val activity: CollectionWordActivity) : (Int?, Int?) -> Unit {
-    override fun invoke(changed: Int?, type: Int?) {
-        if (changed != null && type == 1) {
+    override fun invoke(fid: Int?, type: Int?) {
+        if (type == 1 && (fid == null || fid == activity.itemId)) {
             activity.refreshFragment(true)
         }
     }

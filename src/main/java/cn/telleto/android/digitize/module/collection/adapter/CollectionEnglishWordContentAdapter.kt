@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.telleto.android.digitize.module.collection.vm.CollectionViewModel
 import cn.telleto.android.digitize.module.home.adapter.PronounceAdapter
-import cn.telleto.android.digitize.pojo.DictPron
+import cn.telleto.android.digitize.pojo.DictWord.DictPronounce as DictPron
 import cn.telleto.android.digitize.widgets.AutoWrapTextView
 import cn.telleto.android.digitize.wys_modern_russian.R
 

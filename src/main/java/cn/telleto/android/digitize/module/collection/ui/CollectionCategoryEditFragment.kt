@@ -21,7 +21,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 import welderex.hub.ButtonClickListener5
 import welderex.hub.ClipboardHelper
 import welderex.hub.CollectionEditViewModel
-import welderex.hub.DeleteConfirmListener
+import welderex.hub.DeleteCollectionsAction
 import welderex.hub.DimenUtils
 import welderex.hub.PreferenceDelegate2
 import welderex.hub.RenameClickListener
@@ -39,7 +39,7 @@ class CollectionCategoryEditFragment : BaseFragment(), View.OnClickListener {
     private val sharedViewModel: CollectionEditViewModel by lazy { obtainViewModel(CollectionEditViewModel::class.java) as CollectionEditViewModel }
     private val appTypeDtype: Int by PreferenceDelegate2("095", 8215)
 
-    private var itemType: Int? = null
+    var itemType: Int? = null
     private var categories: List<FavoriteCategory>? = null
     private var collectionNames: java.util.ArrayList<String>? = null
     var adapter: CategoryEditAdapter? = null
@@ -152,7 +152,7 @@ class CollectionCategoryEditFragment : BaseFragment(), View.OnClickListener {
                         tip,
                         R.string.title_confirm,
                         null,
-                        DeleteConfirmListener(this, idList)
+                        DeleteCollectionsAction(this, idList)
                     )
                 } else {
                     showToast(getString(R.string.please_choose_collection_need_delete))

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welderex.framework.api.WelderexAppStringApi
 
 import welderex.hub.AppViewModelFactory
-import cn.telleto.android.digitize.module.collection.ui.CategoryEditNameAction
+import welderex.hub.RenameClickListener
 import welderex.hub.ClickActionHandler
 import welderex.hub.DeleteCollectionsAction
 import welderex.hub.DialogHelper2
@@ -186,7 +186,7 @@ class CollectionEditActivity : BaseActivity(), View.OnClickListener {
             helper.itemView.findViewById<TextView>(R.id.rename_btn).visibility =
                 View.VISIBLE
             helper.itemView.findViewById<TextView>(R.id.rename_btn)
-                .setOnClickListener(CategoryEditNameAction(this@CollectionEditActivity, category, 0, this))
+                .setOnClickListener(RenameClickListener(this@CollectionEditActivity, category, 0, this))
             helper.itemView.findViewById<LinearLayout>(R.id.collection_content_ll).setOnClickListener(
                 ClickActionHandler(category, helper, 0, this))
 

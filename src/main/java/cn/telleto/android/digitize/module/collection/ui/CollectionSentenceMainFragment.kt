@@ -34,15 +34,15 @@ class CollectionSentenceMainFragment: BaseFragment(), View.OnClickListener{
     private val activityViewModel: PadMainHomeViewModel by lazy { getViewModel(PadMainHomeViewModel::class.java) as PadMainHomeViewModel }
     private val lazyViewModel: CollectionStateViewModel by activityViewModels()
     private val collectionViewModel: CollectionViewModel by lazy { getViewModel(CollectionViewModel::class.java) as CollectionViewModel }
-    private var adapter: CollectionEnglishSentenceContentAdapter? = null
+    var adapter: CollectionEnglishSentenceContentAdapter? = null
     private var itemId: Int? = null
     private var itemName: String? = null
     private var itemType: String? = null
-    private val englishSortType by PreferenceDelegate2("050_2", 10012)
+    var englishSortType by PreferenceDelegate2("050_2", 10012)
     /**
      * This default set applies until a value is stored under "085_2".
      */
-    private val englishCheckType by PreferenceDelegate2<Set<Int>>("085_2", setOf(10018, 10019, 10020))
+    var englishCheckType by PreferenceDelegate2<Set<Int>>("085_2", setOf(10018, 10019, 10020))
     private lateinit var layoutManager: LinearLayoutManager
 
     companion object Factory {
@@ -280,5 +280,5 @@ class CollectionSentenceMainFragment: BaseFragment(), View.OnClickListener{
         }
     }
 
-    private fun getEnglishCheckType2(sentenceFragment: CollectionSentenceMainFragment): Set<Int> = sentenceFragment.englishCheckType
+    fun getEnglishCheckType2(sentenceFragment: CollectionSentenceMainFragment): Set<Int> = sentenceFragment.englishCheckType
 }

@@ -11,9 +11,9 @@ import welderex.hub.SharedPreference
 class CollectionWordActivity : BaseActivity() {
     private var mainFragment: CollectionWordMainFragment? = null
 
-    private var editFragment: CollectionSubstanceEditFragment? = null
+    var editFragment: CollectionSubstanceEditFragment? = null
 
-    private var moveFragment: CollectionSubstanceMoveFragment? = null
+    var moveFragment: CollectionSubstanceMoveFragment? = null
 
     private val viewCache10 = LinkedHashMap<Int, View>()
     var itemId: Int? = null
@@ -49,7 +49,7 @@ class CollectionWordActivity : BaseActivity() {
             mainFragment = itemId?.let {
                 // The fragment is created only once and later calls reuse it. The intent must
                 // carry extra_item_name, because the !! throws on null.
-                CollectionWordMainFragment.factory.newInstance(it, itemName!!, gtype.toString())
+                CollectionWordMainFragment.newInstance(it, itemName!!, gtype.toString())
             }
         }
         // itemId is non-null once initData has run, because getIntExtra falls back to 0 when the

@@ -79,7 +79,7 @@ class CollectionWordMainFragment : BaseFragment(),
      */
     private val viewCache = mutableMapOf<Int, View?>()
 
-    private var adapter: CollectionEnglishWordContentAdapter? = null
+    var adapter: CollectionEnglishWordContentAdapter? = null
 
 
     private lateinit var layoutManager: LinearLayoutManager
@@ -98,11 +98,11 @@ class CollectionWordMainFragment : BaseFragment(),
     }
 
     // 持久化的排序与显示类型
-    val sortType: Int by PreferenceDelegate(
+    var sortType: Int by PreferenceDelegate(
         "048_2",
         10012
     )
-    private val checkType: Set<Int> by PreferenceDelegate(
+    var checkType: Set<Int> by PreferenceDelegate(
         "049_2",
         mutableSetOf(
             10017,
@@ -184,7 +184,7 @@ class CollectionWordMainFragment : BaseFragment(),
         }
 
         // Span counts depend on the empty state, so every change rebuilds the layout manager.
-        getSharedViewModel().emptyState.observe(viewLifecycleOwner) {
+        activityViewModel.emptyState.observe(viewLifecycleOwner) {
             setupLayoutManager()
         }
     }
@@ -228,7 +228,7 @@ class CollectionWordMainFragment : BaseFragment(),
         // use 2 and 1, and portrait uses a single list. Only an explicit false counts as
         // non-empty, so a null state, before any post, picks the smaller count.
         if (DeviceUtils.isTablet(BaseApplication.getApplicationHolder()) && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            val spanCount = if (getSharedViewModel().emptyState.value == false) 3 else 2
+            val spanCount = if (activityViewModel.emptyState.value == false) 3 else 2
             val gridManager = GridLayoutManager(context, spanCount)
             layoutManager = gridManager
             gridManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
@@ -246,7 +246,7 @@ class CollectionWordMainFragment : BaseFragment(),
                 }
             })
         } else if (BaseApplication.getApplication2().isLandscape) {
-            val spanCount = if (getSharedViewModel().emptyState.value == false) 2 else 1
+            val spanCount = if (activityViewModel.emptyState.value == false) 2 else 1
             val gridManager = GridLayoutManager(context, spanCount)
             layoutManager = gridManager
             gridManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
@@ -278,14 +278,14 @@ class CollectionWordMainFragment : BaseFragment(),
                 popupWindow?.show(1, findViewCached(R.id.tv_toolbar_right1) as TextView)
                 // 排序设置
                 popupWindow?.onSortClick = {
-                    DialogHelper.showCollectionSortSetting(activity, 1)?.submitOnDismissListener =
-                        SortSettingDismissHandler(this)
+                    DialogHelper.showCollectionSortSetting(activity, 1)?.settingListener =
+                        WordCountListener(this)
                 }
                 // 显示设置
                 popupWindow?.onShowClick = {
                     val set = checkType as MutableSet<Int>
-                    DialogHelper.showCollectionShowSetting(activity, 1)?.submitOnDismissListener =
-                        ShowSettingDismissHandler(this, set)
+                    DialogHelper.showCollectionShowSetting(activity, 1)?.settingListener =
+                        WordSelectionListener(this, set)
                 }
                 // The host must be CollectionWordActivity with itemId and itemName set. The edit
                 // fragment is created once, then reused and reloaded each time it is shown.

@@ -7,7 +7,7 @@ internal class SentenceCountListener(
         // Null is ignored; the sort choice is saved before reloading.
         t?.let {
             val number = it
-            fragment.englishSortPref = number
+            fragment.englishSortType = number
             fragment.loadSentences(number)
         }
     }

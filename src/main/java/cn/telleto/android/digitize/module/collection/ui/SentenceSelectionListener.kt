@@ -14,8 +14,8 @@ internal class SentenceSelectionListener(
             selectedIds.remove(t1!!)
         }
         // The whole set is saved, then every row redraws with the new flags.
-        fragment.englishCheckPref = selectedIds
-        fragment.adapter?.displayFlags = CollectionSentenceMainFragment.getEnglishCheckType2(fragment)
+        fragment.englishCheckType = selectedIds
+        fragment.adapter?.displayFlags = fragment.getEnglishCheckType2(fragment)
         fragment.adapter?.notifyDataSetChanged()
     }
 }

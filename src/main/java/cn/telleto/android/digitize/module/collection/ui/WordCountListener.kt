@@ -7,7 +7,7 @@ internal class WordCountListener(
         // Null is ignored; the sort choice is saved before reloading.
         t?.let {
             val number = it
-            fragment.sortTypePref = number
+            fragment.sortType = number
             fragment.loadItems(number)
         }
     }

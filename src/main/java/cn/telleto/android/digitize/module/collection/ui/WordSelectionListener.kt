@@ -14,8 +14,8 @@ internal class WordSelectionListener(
             selectedIds.remove(t1!!)
         }
         // The whole set is saved, then every row redraws with the new flags.
-        fragment.checkTypePref = selectedIds
-        fragment.adapter?.displayOptions = CollectionWordMainFragment.getCheckType2(fragment)
+        fragment.checkType = selectedIds
+        fragment.adapter?.displayOptions = fragment.checkType
         fragment.adapter?.notifyDataSetChanged()
     }
 }

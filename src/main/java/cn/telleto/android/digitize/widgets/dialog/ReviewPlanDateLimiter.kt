@@ -19,15 +19,15 @@ class ReviewPlanDateLimiter(private val baseYear: Int,
                             private val now: Calendar,
                             private val editWindow : ReviewPlanEditWindow
 ) : DateRangeLimiter {
-    override fun y0(): Int {
+    override fun getMinYear(): Int {
         return baseYear
     }
 
-    override fun w0(): Int {
+    override fun getMaxYear(): Int {
         return baseYear+199
     }
 
-    override fun C(): Calendar {
+    override fun getEndDate(): Calendar {
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.YEAR,baseYear+200)
         calendar.set(Calendar.DAY_OF_MONTH,1)
@@ -35,7 +35,7 @@ class ReviewPlanDateLimiter(private val baseYear: Int,
         return calendar
     }
 
-    override fun G0(): Calendar {
+    override fun getStartDate(): Calendar {
         return now
     }
 
@@ -43,7 +43,7 @@ class ReviewPlanDateLimiter(private val baseYear: Int,
      * Returns true for days before the reference day or fewer than 6 days after it. For example, 3
      * days ahead gives true and 10 days ahead gives false.
      */
-    override fun V(year: Int, month: Int, day: Int): Boolean {
+    override fun isOutOfRange(year: Int, month: Int, day: Int): Boolean {
         val sel =  Calendar.getInstance()
         sel.set(Calendar.MONTH, month)
         sel.set(Calendar.YEAR, year)
@@ -70,7 +70,7 @@ class ReviewPlanDateLimiter(private val baseYear: Int,
         return 0
     }
 
-    override fun l(day: Calendar): Calendar {
+    override fun setToNearestDate(day: Calendar): Calendar {
         val result = editWindow.planDate
         if (result != null) return result
 

@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.module.exam.fragment
 /**
  * Forwards the uwid and remove flag unchanged to the quiz view model.
  */
-class MultiInputCallback (private val fragment: ExamTestMultiInputFragment):(uwid: String, remove: Boolean) -> Unit {
+class MultiInputCallback (private val fragment: ExamTestMultiInputFragment):(String, Boolean) -> Unit {
 
     override fun invoke(uwid: String, remove: Boolean) {
         fragment.getQuizViewModel().markWord(uwid, remove)

@@ -9,15 +9,15 @@ import kotlin.math.abs
 
 class ReviewPlanDateRangeLimiter : DateRangeLimiter {
 
-    override fun w0(): Int {
+    override fun getMaxYear(): Int {
         return 199
     }
 
-    override fun G0(): Calendar {
+    override fun getStartDate(): Calendar {
         throw NullPointerException("now must not be null")
     }
 
-    override fun C(): Calendar {
+    override fun getEndDate(): Calendar {
         val now = Calendar.getInstance()
         now.set(Calendar.YEAR, 200)
         now.set(Calendar.DAY_OF_MONTH, 1)
@@ -25,7 +25,7 @@ class ReviewPlanDateRangeLimiter : DateRangeLimiter {
         return now
     }
 
-    override fun y0(): Int {
+    override fun getMinYear(): Int {
         return 0
     }
 

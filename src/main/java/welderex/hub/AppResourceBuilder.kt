@@ -1,22 +1,14 @@
 package welderex.hub
 
 import com.google.gson.Gson
-<<<<<<< HEAD
 import com.google.gson.GsonBuilder
 
-/** Builds the Gson the app reads its bundled JSON resources with. */
-object AppResourceBuilder {
-    fun build(): Gson = GsonBuilder().create()
-=======
-
 /**
- * Builds the Gson the bundled JSON resources (training plans, review lists) are read with.
- * [instance] gets it ready ahead of the first parse.
+ * Builds the Gson the app reads its bundled JSON resources (training plans, review lists) with.
+ * [instance] gets one ready ahead of the first parse.
  */
 object AppResourceBuilder {
+    fun build(): Gson = GsonBuilder().create()
 
-    val instance: Gson get() = GsonProvider.gson()
-
-    fun build(): Gson = GsonProvider.gson()
->>>>>>> dictation
+    val instance: Gson get() = build()
 }

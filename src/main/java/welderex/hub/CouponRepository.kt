@@ -30,6 +30,9 @@ class CouponRepository {
             return (from.isNullOrEmpty() || from <= today) && (to.isNullOrEmpty() || today <= to)
         }
 
+        /** The promotions in force today. */
+        fun getValidPromotions(): List<AppPromotionInfo> = cachedPromotions.filter { isValid(it) }
+
         fun isPromotionVisible(): Boolean = cachedPromotions.any { isValid(it) }
 
         /** The promotion in force of [type] (8: purchase page, 9: pay dialog), if the feed gave one. */

@@ -18,7 +18,7 @@ import java.util.regex.PatternSyntaxException
 
 class DictTextProcessor {
 
-    companion object {
+    companion object TextTools {
 
         val simpleNameLazy: Lazy<String> = lazy { DictTextProcessor::class.java.simpleName }
 
@@ -507,6 +507,16 @@ class DictTextProcessor {
             }
             return buffer.toString()
         }
+
+        // Names other callers use for the members above.
+        val instance: TextTools get() = this
+        fun isNonEmptyMatch(str: String): Boolean = matchesPatternNotEmpty(str)
+        fun containsCyrillic(input: String): Boolean = containsCyrillicOrMatch(input)
+        fun collapseSpaces(s: String?): String? = trimAndReplaceWithSpace(s)
+        fun stripFillColors(s: String?): String? = cleanSvg(s)
+
+        /** Whether [key] is a word id (uwid): digits only. */
+        fun isUwid(key: String?): Boolean = !key.isNullOrEmpty() && key.all { it in '0'..'9' }
     }
 
 }

@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentActivity
 
 import com.welderex.framework.base.AppBaseApplication
 
-import welderex.hub.DialogHelper
+import welderex.hub.DialogHelper2
 
 /** 分享图片 */
 val shareCallback: (Bitmap) -> Unit = { bitmap: Bitmap
     ->
-    DialogHelper.showShareBitmap((AppBaseApplication.currentApp.currentActivity as? FragmentActivity), "d", bitmap)
+    DialogHelper2.showShareBitmap((AppBaseApplication.currentApp.currentActivity as? FragmentActivity), "d", bitmap)
 
 }

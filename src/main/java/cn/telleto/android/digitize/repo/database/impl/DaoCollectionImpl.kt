@@ -22,7 +22,7 @@ import welderex.hub.FavoriteTypes
 import welderex.hub.PrefStore
 import welderex.hub.PrefValue
 import welderex.hub.SyncVersionRepo
-import welderex.hub.TextTools
+import welderex.hub.DictTextProcessor.TextTools
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Collections
@@ -38,6 +38,8 @@ class DaoCollectionImpl {
     companion object {
 
         private val tag by lazy { DaoCollectionImpl::class.java.simpleName }
+
+        fun getTag(): String = tag
 
         /**
          * 生成同类型下不重名的分类名，重名时在末尾追加 *

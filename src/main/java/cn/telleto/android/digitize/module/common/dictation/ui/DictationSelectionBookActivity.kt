@@ -17,7 +17,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppUiApi
 import welderex.hub.BindingConfig
-import welderex.hub.CommonDialogHelper
+import welderex.hub.DialogHelper2
 import welderex.hub.ListItemClickListener
 import welderex.hub.MemorizeViewModel
 import welderex.hub.PreferenceDelegate
@@ -66,7 +66,7 @@ class DictationSelectionBookActivity : BaseBindingActivity() {
         // always finishes, even when the book has no id and nothing is launched.
         versionDialog.selectionCallback = { book: StudyBookEntity ->
             if (!WelderexAppAccountApi.isLogin()) {
-                CommonDialogHelper.showCommonDialogWithConfirm(mHostActivity, null,
+                DialogHelper2.showCommonDialogWithConfirm(mHostActivity, null,
                         R.string.memorize_after_sign_on, R.string.sign_on_now,
                         SignOnCallback(this))
             } else {

@@ -30,6 +30,13 @@ object AudioStore {
 
     fun dirPath(context: Context?, sub: String): String = getDirPath(context, sub)
 
+    /** The folder "<files>/<sub>" (cached sounds "audio/", pictures "image/"), created if missing. */
+    fun getCacheDir(context: Context?, sub: String): File = File(getDirPath(context, sub))
+
+    /** Bytes held under [dir], its sub-folders included; 0 when it is missing. */
+    fun getDirSize(dir: File?): Long =
+        dir?.walkBottomUp()?.filter { it.isFile }?.sumOf { it.length() } ?: 0L
+
     fun getPathFor(context: Context?, sub: String): String = getDirPath(context, sub)
 
     fun dirFor(context: Context?, sub: String): String = getDirPath(context, sub)

@@ -24,16 +24,12 @@ object WelderexAppRequestApi {
     @JvmStatic
     fun getCid(): String? = WelderexAppEnvApi.getClientId()
 
+    /** Refreshes one grant (all the user's grants when none is named); see auth(List). */
+    @JvmStatic
+    fun auth(grant: String? = null) = auth(grant?.let { listOf(it) })
+
     @JvmStatic
     @Suppress("DEPRECATION")
-    /**
-     * Refreshes the user's orders of [grants] from the grant server. The stand-in's orders are only
-     * those test code puts in, so nothing is fetched and every grant stays as it was (unpaid).
-     */
-    fun auth(grants: List<String>?): Boolean = false
-
-    fun auth(grant: String? = null): Boolean = auth(grant?.let { listOf(it) })
-
     fun isNetworkAvailable(context: Context?): Boolean {
         val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         return cm.activeNetworkInfo?.isConnected == true

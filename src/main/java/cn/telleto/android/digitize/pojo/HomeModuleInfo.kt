@@ -67,6 +67,8 @@ class HomeModuleInfo {
         var purchase_details: String? = null
         /** Grants this product includes. */
         var dependence: List<String>? = null
+        /** Product name shown in the purchase-success dialog. */
+        var title: String? = null
         var quantity_subs: List<HomeModulePriceSubInfo>? = null
 
         /** One purchase option and how the purchase page draws it. */
@@ -84,6 +86,13 @@ class HomeModuleInfo {
             var select: Boolean = false
             var buyConfirmText: String? = null
             var broadcastText: String? = null
+            var broadcastColor: String? = null
+            /** Grant this option buys. */
+            var grant: String? = null
+            /** The upgrade offer that replaces this option for holders of the V5 grant "2051072". */
+            var upgrade: HomeModulePriceSubInfo? = null
+            /** True when the upgrade is withheld from users who already had the discount upgrade. */
+            var upcouponLimit: Boolean? = null
             var limitTimePurchaseCouponPrice: Int = 0
             var limitTimePurchaseInfo: String? = null
             var priceOriginalText: String? = null

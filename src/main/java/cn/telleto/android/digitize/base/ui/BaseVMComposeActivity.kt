@@ -22,12 +22,9 @@ abstract class BaseVMComposeActivity<VM : ViewModel> : BaseComposeActivity() {
         setComposeContent()
     }
 
-    open fun initListeners() {}
-
     open fun observeData() {}
 
     override fun initData() {
-        initListeners()
         observeData()
         loadData()
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 abstract class BindingViewHolderAdapter<T>(
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding,
     list: List<T>?,
-) : RecyclerView.Adapter<BindingViewHolder<T, ViewBinding>>() {
+) : RecyclerView.Adapter<BindingViewHolder<T, ViewBinding>>(), ItemAdapter<T, ViewBinding> {
 
     interface OnItemClickListener {
         fun onItemClick(view: View?, position: Int, item: Any?)
@@ -34,7 +34,9 @@ abstract class BindingViewHolderAdapter<T>(
     override fun getItemCount(): Int = data?.size ?: 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<T, ViewBinding> =
-        BindingViewHolder(inflate(LayoutInflater.from(parent.context), parent, false))
+        BindingViewHolder<T, ViewBinding>(inflate(LayoutInflater.from(parent.context), parent, false)).also {
+            it.adapter = this
+        }
 
     override fun onBindViewHolder(holder: BindingViewHolder<T, ViewBinding>, position: Int) {
         val item = data!![position]

@@ -22,9 +22,12 @@ abstract class BaseVMComposeActivity<VM : ViewModel> : BaseComposeActivity() {
         setComposeContent()
     }
 
+    override fun initListeners() {}
+
     open fun observeData() {}
 
     override fun initData() {
+        initListeners()
         observeData()
         loadData()
     }

@@ -60,6 +60,34 @@ class DialogHelper2 {
             callback: ((DialogInterface?, Int) -> Unit)?
         ): AlertDialog? = show(context, title, message, positiveText, negativeText, callback)
 
+        /** A message with OK and cancel; [onConfirm] runs on OK. A [titleRes] of 0 shows no title. */
+        fun showConfirmDialog(context: Context?, message: String?, @StringRes titleRes: Int, onConfirm: () -> Unit): AlertDialog? =
+            show(
+                context, if (titleRes != 0) context?.getString(titleRes) else null, message,
+                context?.getString(R.string.dialog_sure), context?.getString(R.string.title_cancel)
+            ) { _, which -> if (which == DialogInterface.BUTTON_POSITIVE) onConfirm() }
+
+        /** The pay channels [types] ("alipay", "wxpay", "qrpay", ...) to pick from, [current] ticked; [onSelect] gets the pick. */
+        fun showPayTypeDialog(context: Context?, types: List<String>?, onSelect: (String) -> Unit, current: String?): AlertDialog? {
+            val ctx = context ?: return null
+            if (types.isNullOrEmpty() || (ctx as? Activity)?.isFinishing == true) return null
+            val labels = types.map {
+                when (it) {
+                    "alipay", "alipay_agreement", "vivoalipay" -> ctx.getString(R.string.alipay)
+                    "wxpay", "wxpay_agreement", "vivowxpay", "nowwxpay" -> ctx.getString(R.string.wx_pay)
+                    "huaweipay" -> ctx.getString(R.string.huawei_pay)
+                    "qrpay" -> ctx.getString(R.string.qr_pay)
+                    else -> it
+                }
+            }.toTypedArray()
+            return AlertDialog.Builder(ctx)
+                .setSingleChoiceItems(labels, types.indexOf(current)) { dialog, which ->
+                    dialog.dismiss()
+                    onSelect(types[which])
+                }
+                .show()
+        }
+
         fun showMaterialAlertDialog2(
             context: Context?,
             title: String?,

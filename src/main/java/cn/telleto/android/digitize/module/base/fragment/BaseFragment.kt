@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.base.fragment
 
 import android.view.View
 import android.widget.Toast
+import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.framework.base.AppBaseFragment
 
@@ -112,8 +113,24 @@ abstract class BaseFragment : AppBaseFragment() {
         addWebFragment()
     }
 
+    private val loginListeners = ArrayList<() -> Unit>()
+    private var loginUid: String? = null
+
+    /** [listener] runs when the fragment comes back after the signed-in user changed (sign-in or sign-out). */
+    fun addFragmentUserLoginListener(listener: () -> Unit) {
+        if (loginUid == null) loginUid = WelderexAppAccountApi.getCurrentLoginUserUid()
+        loginListeners.add(listener)
+    }
+
     override fun onResume() {
         super.onResume()
+        if (loginListeners.isNotEmpty()) {
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
+            if (uid != loginUid) {
+                loginUid = uid
+                loginListeners.toList().forEach { it() }
+            }
+        }
         if (!lazyLoaded) {
             lazyLoaded = true
             onLazyLoad()

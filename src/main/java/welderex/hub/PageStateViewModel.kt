@@ -31,4 +31,14 @@ class PageStateViewModel : ViewModel() {
 
     val eventState: MutableLiveData<ConsumableEvent<Boolean>> = MutableLiveData<ConsumableEvent<Boolean>>()
 
+    // Other names callers use for these values: the pages-to-refresh flags, the data-synced flag
+    // the home column refreshes on, and the account-checked flag.
+    val pageRefreshMap get() = checkedMap
+    val checkMap get() = checkedMap
+    val refreshState get() = successState
+    val dataSynced get() = successState
+    val refresh get() = successState
+    val accountStatusChecked get() = checkedState
+    val accountChecked get() = checkedState
+
 }

@@ -272,7 +272,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
     }
 
     override fun initViews() {
-        binding9 = binding as? ActivityPadMainHomeBinding
+        binding9 = getBinding() as? ActivityPadMainHomeBinding
 
         WelderexAppPayApi.startPayService(this)
         val hasUpgrade = RepoInit.checkForcedUpgrade(this)

@@ -7,7 +7,7 @@ fun MainPadActivity.refreshPadHomeTab() {
     DataCache.prepare()
     NetworkApi.helper.startFullupdate()
     // Badge counts reload only when the last tab is selected; a null binding skips it.
-    binding?.takeIf { it.tabMainLeft.currentTab == it.tabMainLeft.tabCount - 1 }?.let {
+    binding9?.takeIf { it.tabMainLeft.currentTab == it.tabMainLeft.tabCount - 1 }?.let {
         loadBadgeCounts()
     }
 }

@@ -1,0 +1,70 @@
+package cn.telleto.android.digitize.widgets.tablayout
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import welderex.hub.OnSegmentTabSelectListener
+
+/**
+ * A row of equal-width text tabs, one selected at a time. [setTabData] builds the tabs; a tap on
+ * another tab makes it current and reports [OnSegmentTabSelectListener.selectTab], a tap on the
+ * current one reports [OnSegmentTabSelectListener.reselectTab]. Setting [currentTab] selects
+ * without a report.
+ */
+class SegmentTabLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : LinearLayout(context, attrs) {
+
+    private var listener: OnSegmentTabSelectListener? = null
+
+    init {
+        orientation = HORIZONTAL
+    }
+
+    val tabCount: Int
+        get() = childCount
+
+    var currentTab: Int = 0
+        set(value) {
+            field = value
+            updateSelection()
+        }
+
+    fun setTabData(titles: Array<String>?) {
+        removeAllViews()
+        titles?.forEachIndexed { index, title ->
+            addView(TextView(context).apply {
+                text = title
+                gravity = Gravity.CENTER
+                setOnClickListener { onTabClick(index) }
+            }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        }
+        if (currentTab >= tabCount) currentTab = 0 else updateSelection()
+    }
+
+    fun setOnTabSelectListener(listener: OnSegmentTabSelectListener?) {
+        this.listener = listener
+    }
+
+    private fun onTabClick(index: Int) {
+        if (index == currentTab) {
+            listener?.reselectTab(index)
+        } else {
+            currentTab = index
+            listener?.selectTab(index)
+        }
+    }
+
+    private fun updateSelection() {
+        for (i in 0 until childCount) {
+            (getChildAt(i) as? TextView)?.apply {
+                isSelected = i == currentTab
+                typeface = if (i == currentTab) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+            }
+        }
+    }
+}

@@ -3,6 +3,8 @@ package welderex.hub
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -105,6 +107,36 @@ class DialogHelper2 {
             }
             dialog.show()
             return dialog
+        }
+
+        /**
+         * The upgrade dialog: [positive] opens the app's store page, [negative] closes the
+         * activity. A [force]d upgrade cannot be dismissed otherwise.
+         */
+        fun showAppUpgrade(
+            activity: Activity,
+            force: Boolean,
+            title: String?,
+            content: String?,
+            positive: String?,
+            negative: String?
+        ): AlertDialog? {
+            if (activity.isFinishing) return null
+            return AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(content)
+                .setCancelable(!force)
+                .setPositiveButton(positive) { _, _ ->
+                    try {
+                        activity.startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName))
+                        )
+                    } catch (e: Exception) {
+                        // no store app on the device
+                    }
+                }
+                .setNegativeButton(negative) { _, _ -> activity.finish() }
+                .show()
         }
 
         private fun show(

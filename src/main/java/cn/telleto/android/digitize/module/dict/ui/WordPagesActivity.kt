@@ -23,7 +23,7 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.AddCollectionListener
 import welderex.hub.AnalyticsTracker
 import welderex.hub.DbPreference
-import welderex.hub.DialogHelper
+import welderex.hub.DialogHelper2
 import welderex.hub.DictRepository
 import welderex.hub.EnglishTokenizer
 import welderex.hub.FavoriteCollectionDao
@@ -212,7 +212,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
                     // The analytics event below is skipped when sign-on is required, because this
                     // returns early.
                     if (!WelderexAppAccountApi.isLogin()) {
-                        DialogHelper.showCommonDialogWithResIds(hostActivity, null, R.string.add_collection_after_sign_on, R.string.sign_on_now, null, SignOnListener(this))
+                        DialogHelper2.showCommonDialogWithResIds(hostActivity, null, R.string.add_collection_after_sign_on, R.string.sign_on_now, null, SignOnListener(this))
                         return
                     }
                     val collected = FavoriteCollectionDao.isWordInCollection(uwid)
@@ -225,7 +225,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
                         updateCollectStatus()
                         return
                     }
-                    DialogHelper.showAddCollection(hostActivity, 1, uwid)?.let {
+                    DialogHelper2.showAddCollection(hostActivity, 1, uwid)?.let {
                         it.listener = AddCollectionListener(this)
                     }
                 }
@@ -247,7 +247,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
                 // This stays disabled while the settings dialog is open; initMenu sets it enabled
                 // again.
                 findViewById<ImageView>(R.id.iv_word_setting).isEnabled = false
-                DialogHelper.showEnglishWordSetting(hostActivity)?.let {
+                DialogHelper2.showEnglishWordSetting(hostActivity)?.let {
                     it.listener = WordSettingDismissListener(this)
                 }
             }

@@ -21,7 +21,7 @@ fun containsStar(module: String, dtype: String, key: String): Boolean {
     synchronized(StarDbLocks) {
         var cursor: Cursor? = null
         try {
-            val db = BaseApplication.instance().openDatabase(true)
+            val db = BaseApplication.instance.openDatabase(true)
             db?.let {
                 cursor = it.rawQuery(
                     "select * from table_star_statement where uid=? and dtype=? and module=? and key=?;",
@@ -53,7 +53,7 @@ fun getStarCountByDtype2(module: String, dtype: String): Int {
         WelderexLogApi.nLog("${StarDbLocks.tag} getStarCountByDtype() uid: $uid dtype = $dtype")
         var cursor: Cursor? = null
         try {
-            val db = BaseApplication.instance().openDatabase(true)
+            val db = BaseApplication.instance.openDatabase(true)
             db?.let {
                 cursor = it.rawQuery(
                     "select sum(score) as scoreTotal from table_star_statement where uid=? and dtype=? and module=?;",
@@ -100,7 +100,7 @@ fun getTodayBdcStarCount(dtype: String): Int {
         val endTime = starTime + 60 * 60 * 24
         var cursor: Cursor? = null
         try {
-            val db = BaseApplication.instance().openDatabase(true)
+            val db = BaseApplication.instance.openDatabase(true)
             db?.let {
                 val rawQuery =
                     "select sum(score) as scoreTotal from table_star_statement where uid=? and dtype=? and module=? and modify_time<$endTime and modify_time>$starTime;"
@@ -133,7 +133,7 @@ fun getStarTotalCount2(): Int {
         WelderexLogApi.nLog("${StarDbLocks.tag} getStarTotalCount() uid: $uid")
         var cursor: Cursor? = null
         try {
-            val db = BaseApplication.instance().openDatabase(true)
+            val db = BaseApplication.instance.openDatabase(true)
             db?.let {
                 cursor = it.rawQuery(
                     "select sum(score) as scoreTotal from table_star_statement where uid=?;",
@@ -176,7 +176,7 @@ fun getStarCountByModule(module: String): Int {
         WelderexLogApi.nLog("${StarDbLocks.tag} getStarCountByDtype() uid: $uid module = $module")
         var cursor: Cursor? = null
         try {
-            val db = BaseApplication.instance().openDatabase(true)
+            val db = BaseApplication.instance.openDatabase(true)
             db?.let {
                 cursor = it.rawQuery(
                     "select sum(score) as scoreTotal from table_star_statement where uid=? and module=?;",
@@ -207,7 +207,7 @@ fun getStarStatementSetForSync2(uid: String, syncKey: String): JSONObject {
         var cursor: Cursor? = null
         synchronized(StarDbLocks) {
             try {
-                cursor = BaseApplication.instance().getDatabase(false)?.rawQuery(
+                cursor = BaseApplication.instance.getDatabase(false)?.rawQuery(
                     "select * from table_star_statement where uid=? and state!=?;",
                     arrayOf(uid, "0")
                 )

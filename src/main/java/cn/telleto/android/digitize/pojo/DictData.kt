@@ -2,9 +2,9 @@ package cn.telleto.android.digitize.pojo
 
 /**
  * A word's data as cached in table_word (JSON text in [wordData]) with its version, checksum and
- * load [state] (1 when loaded).
+ * load state (1 when loaded).
  */
-class DictData {
+class DictData : BaseRequestBean() {
     var uwid: String? = null
     var key: String? = null
     var dtypeId: String? = null
@@ -12,5 +12,4 @@ class DictData {
     var dataVer: String? = null
     var md5: String? = null
     var cacheDataOverdue: Boolean = false
-    var state: Int = 0
 }

@@ -2,7 +2,8 @@ package cn.telleto.android.digitize.pojo
 
 /**
  * A word's data as cached in table_word (JSON text in [wordData]) with its version, checksum and
- * load state (1 when loaded).
+ * load state (1 when loaded). The word lookup hands it back as its reply, so it is a
+ * [BaseRequestBean].
  */
 class DictData : BaseRequestBean() {
     var uwid: String? = null

@@ -59,10 +59,10 @@ abstract class BaseActivity:AppBaseActivity() {
 
     protected var resumed = false;
 
-    private var hubService: PageStateViewModel? = null
+    var hubService: PageStateViewModel? = null
 
 
-    protected val viewCache = mutableMapOf<Int, View>()
+    private val viewCache = mutableMapOf<Int, View>()
 
     /**
      * A view is cached only after a successful lookup, so a missing id is searched again on every

@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.module.home.ui
 
 import cn.telleto.android.digitize.wys_modern_russian.R
-import welderex.hub.CommonDialogHelper
+import welderex.hub.DialogHelper2
 import welderex.hub.EventTracker
 
 /**
@@ -11,7 +11,7 @@ import welderex.hub.EventTracker
 internal class ShowUpgradeDialogCoroutine(private val fragment: HomeMainFragmentV5) :
     Runnable {
     override fun run() {
-        CommonDialogHelper.showCommonDialogWithResIds(
+        DialogHelper2.showCommonDialogWithResIds(
             fragment.activity,
             null,
             R.string.upgrade_to_six_dialog_hint,

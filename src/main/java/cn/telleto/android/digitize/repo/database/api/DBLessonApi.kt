@@ -3,16 +3,16 @@ package cn.telleto.android.digitize.repo.database.api
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DatabaseProvider
 
-/** Stored data of lessons and their users (more members live with their callers' areas). */
+/** Lesson data of other users the app shows (the ranking rows of table_user_rank_info). */
 object DBLessonApi {
     private const val TAG = "DBLessonApi"
 
-    /** Keeps the name and head (avatar) of user [uid] (table_user_desc); [dtype] names the app asking. */
-    fun saveUserInfo(dtype: String?, uid: String, name: String?, head: String?) {
+    /** Sets the name and head of user [userId] in the rankings of [dtype]. */
+    fun saveUserInfo(dtype: String?, userId: String, name: String?, head: String?) {
         try {
-            DatabaseProvider.getDatabase(true)?.execSQL(
-                "replace into table_user_desc(user_id,head,name) values(?,?,?)",
-                arrayOf<Any?>(uid, head, name)
+            DatabaseProvider.open(true)?.execSQL(
+                "update table_user_rank_info set name=?,head=? where dtypeId=? and uid=?;",
+                arrayOf(name, head, dtype, userId)
             )
         } catch (e: Exception) {
             WelderexLogApi.exception(TAG, e)

@@ -1,43 +1,49 @@
 package welderex.hub
 
 import com.welderex.framework.base.AppBaseApplication
-import com.welderex.log.api.WelderexLogApi
 import java.io.File
 import java.security.MessageDigest
 
 /**
- * Downloaded files (audio, page images, purchase-page resources) kept in the app's files, one
- * folder per group (a dtype such as "8012"), each file under the md5 of its name.
+ * Downloaded resources (sounds, page files, images) kept on the device, each under a group
+ * (a dtype or book id) and its name (usually the file's URL or relative path). Reading a name
+ * never stored gives null; storing null or empty bytes stores nothing.
  */
 object AudioCache {
-    private const val TAG = "AudioCache"
 
-    private fun file(group: String, name: String): File {
-        val md5 = MessageDigest.getInstance("MD5").digest(name.toByteArray()).joinToString("") { "%02x".format(it) }
-        return File(File(AppBaseApplication.appContext.filesDir, "cache/$group"), md5)
+    private fun fileOf(group: String, name: String): File {
+        val digest = MessageDigest.getInstance("MD5").digest(name.toByteArray(Charsets.UTF_8))
+        val fileName = digest.joinToString("") { "%02x".format(it) }
+        return File(File(AppBaseApplication.application.filesDir, "res_cache"), "$group/$fileName")
     }
 
-    /** The stored bytes of [name] in [group], or null. */
-    fun read(group: String, name: String): ByteArray? = try {
-        file(group, name).takeIf { it.isFile }?.readBytes()
-    } catch (e: Exception) {
-        WelderexLogApi.exception(TAG, e)
-        null
-    }
-
-    fun get(group: String, name: String): ByteArray? = read(group, name)
-
-    /** Stores [bytes] as [name] in [group]; null or empty bytes store nothing. */
-    fun save(group: String, name: String, bytes: ByteArray?) {
-        if (bytes == null || bytes.isEmpty()) return
-        try {
-            val f = file(group, name)
-            f.parentFile?.mkdirs()
-            f.writeBytes(bytes)
+    fun read(group: String, name: String): ByteArray? {
+        val f = fileOf(group, name)
+        return try {
+            if (f.isFile) f.readBytes() else null
         } catch (e: Exception) {
-            WelderexLogApi.exception(TAG, e)
+            null
         }
     }
 
+    fun save(group: String, name: String, bytes: ByteArray?) {
+        if (bytes == null || bytes.isEmpty()) return
+        try {
+            val f = fileOf(group, name)
+            f.parentFile?.mkdirs()
+            f.writeBytes(bytes)
+        } catch (e: Exception) {
+        }
+    }
+
+    // The same two calls under the names other callers use.
+    fun get(group: String, name: String): ByteArray? = read(group, name)
+    fun load(group: String, name: String): ByteArray? = read(group, name)
+    fun readCache(group: String, name: String): ByteArray? = read(group, name)
+    fun getCache(group: String, name: String): ByteArray? = read(group, name)
+    fun write(group: String, name: String, bytes: ByteArray?) = save(group, name, bytes)
+    fun store(group: String, name: String, bytes: ByteArray?) = save(group, name, bytes)
+    fun writeCache(group: String, name: String, bytes: ByteArray?) = save(group, name, bytes)
+    fun saveCache(group: String, name: String, bytes: ByteArray?) = save(group, name, bytes)
     fun addBook(group: String, name: String, bytes: ByteArray?) = save(group, name, bytes)
 }

@@ -38,7 +38,7 @@ import welderex.hub.AppUrls
 import welderex.hub.AssetFileHelper
 import welderex.hub.BindingViewHolder
 import welderex.hub.BindingViewHolderAdapter
-import welderex.hub.DialogHelper
+import welderex.hub.DialogHelper2
 import welderex.hub.LogicApi
 import welderex.hub.PolicyViewRunnable
 import welderex.hub.PrefValue
@@ -529,7 +529,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
                 // choose, so no dialog opens.
                 val types = mDatabind.llSelectPayType.tag as? List<String>
                 if ((types?.size ?: 0) <= 1) return
-                DialogHelper.showPayTypeDialog(activity, types, { type ->
+                DialogHelper2.showPayTypeDialog(activity, types, { type ->
                     selectPayType(type)
                 }, mDatabind.tvSelectPayType.tag as? String)
             }
@@ -598,7 +598,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
                             }
                         }
                     } else {
-                        DialogHelper.showConfirmDialog(activity, it.buyConfirmText ?: "", 0) {
+                        DialogHelper2.showConfirmDialog(activity, it.buyConfirmText ?: "", 0) {
                             if (it.needLogin && !WelderexAppAccountApi.isLogin()) {
                                 BaseApplication.instance.startLogin(activity)
                             } else {

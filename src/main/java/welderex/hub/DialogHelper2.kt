@@ -60,6 +60,17 @@ class DialogHelper2 {
             callback: ((DialogInterface?, Int) -> Unit)?
         ): AlertDialog? = show(context, title, message, positiveText, negativeText, callback)
 
+        /** A prompt from resource ids whose positive button runs [onConfirm]; cancel only closes. */
+        fun showConfirmDialog(
+            context: Context?,
+            @StringRes titleRes: Int?,
+            @StringRes messageRes: Int,
+            @StringRes positiveRes: Int,
+            onConfirm: (() -> Unit)?
+        ): AlertDialog? = showCommonDialogWithResIds(context, titleRes, messageRes, positiveRes, null) { _, which ->
+            if (which == DialogInterface.BUTTON_POSITIVE) onConfirm?.invoke()
+        }
+
         fun showMaterialAlertDialog2(
             context: Context?,
             title: String?,

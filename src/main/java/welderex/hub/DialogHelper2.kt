@@ -15,6 +15,8 @@ import cn.telleto.android.digitize.wys_modern_russian.R
  * The app's prompts. Each common dialog has a positive and (when it has a text) a negative
  * button; either button hands the dialog and the button's value (DialogInterface.BUTTON_POSITIVE
  * -1, BUTTON_NEGATIVE -2) to the callback. Nothing is shown without a live activity context.
+ * The first commit's ClipboardHelper is the full form of this helper (with the dialogs of its
+ * own classes); it is not in the build yet because most of those dialog classes are missing.
  */
 class DialogHelper2 {
     companion object {

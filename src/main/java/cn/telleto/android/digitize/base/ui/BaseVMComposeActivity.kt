@@ -22,8 +22,6 @@ abstract class BaseVMComposeActivity<VM : ViewModel> : BaseComposeActivity() {
         setComposeContent()
     }
 
-    open fun initListeners() {}
-
     open fun observeData() {}
 
     override fun initData() {

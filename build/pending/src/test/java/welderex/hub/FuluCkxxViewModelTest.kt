@@ -2,18 +2,14 @@ package welderex.hub
 
 import android.os.Looper
 import cn.telleto.android.digitize.pojo.FuluCkxxData
-import com.welderex.framework.api.WelderexAppFileApi
-import com.welderex.framework.api.WelderexAppLexiconApi
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Reference-info lists: one page's categories and items, and the search over them. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +25,7 @@ class FuluCkxxViewModelTest {
         val places = JSONObject().put("key", "Places").put(
             "list", JSONArray().put(JSONObject().put("word", "Moscow").put("placenature", "capital"))
         )
-        val dir = File(WelderexAppFileApi.getFileStoragePath("download/")!!).apply { mkdirs() }
-        File(dir, "wys_ehhe_8215.dict").writeText(JSONObject().put("ckxx01.fulu", JSONArray().put(people).put(places)).toString())
-        assertTrue(WelderexAppLexiconApi.decompressLexicon(false, null, "wys_ehhe_8215.dict", true, true))
+        installDictionary(JSONObject().put("ckxx01.fulu", JSONArray().put(people).put(places)))
     }
 
     private fun rows(items: List<FuluCkxxData>?) = items!!.map { if (it.viewType == 0) "#${it.name}:${it.childCount}" else it.word }

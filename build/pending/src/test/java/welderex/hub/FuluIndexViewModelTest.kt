@@ -3,37 +3,19 @@ package welderex.hub
 import android.os.Looper
 import cn.telleto.android.digitize.pojo.FuluContentInfo
 import cn.telleto.android.digitize.pojo.FuluIndexInfo
-import com.welderex.framework.api.WelderexAppFileApi
-import com.welderex.framework.api.WelderexAppLexiconApi
-import com.welderex.framework.base.AppBaseApplication
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
-
-class FuluTestApp : AppBaseApplication() {
-    override fun initComponents() {}
-    override fun addEnvParams(env: HashMap<String, String>) {}
-    override fun initServices() {}
-}
 
 /** Browsing a study appendix: the word list of an appendix entry, grouped and partly free. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FuluTestApp::class)
 class FuluIndexViewModelTest {
-
-    /** Installs the dictionary package wys_ehhe_8215.dict holding [entries]. */
-    private fun installDictionary(entries: JSONObject) {
-        val dir = File(WelderexAppFileApi.getFileStoragePath("download/")!!).apply { mkdirs() }
-        File(dir, "wys_ehhe_8215.dict").writeText(entries.toString())
-        assertTrue(WelderexAppLexiconApi.decompressLexicon(false, null, "wys_ehhe_8215.dict", true, true))
-    }
 
     private fun await(vm: FuluIndexViewModel): List<FuluIndexInfo> {
         repeat(200) {

@@ -100,8 +100,6 @@ object AudioStore {
 
     fun read(context: Context?, path: String): String? = readAssetText(context, path)
 
-    fun readText(context: Context?, path: String): String? = readAssetText(context, path)
-
     // The same store under the names other callers use.
     val instance: AudioStore get() = this
     val audioStore: AudioStore get() = this
@@ -142,4 +140,5 @@ object AudioStore {
             else -> String.format(java.util.Locale.US, "%.1fGB", bytes / (kb * kb * kb))
         }
     }
+    fun readText(context: Context?, path: String): String? = readAssetText(context, path)
 }

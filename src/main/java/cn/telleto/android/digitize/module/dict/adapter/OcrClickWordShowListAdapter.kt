@@ -23,7 +23,7 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.widget.AppAudioPlayView
 
 import welderex.hub.BaseViewModel
-import welderex.hub.DialogHelper
+import welderex.hub.DialogHelper2
 import welderex.hub.DimenUtils
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.PlayMixerSoundClickListener
@@ -201,7 +201,7 @@ class OcrClickWordShowListAdapter(
                 return
             }
             val activity = mContext as AppBaseActivity
-            val fragment = DialogHelper.showCollectDialog(
+            val fragment = DialogHelper2.showCollectDialog(
                 activity,
                 if (word.parentUwid.isNullOrEmpty()) 1 else 5,
                 word.uwid!!
@@ -219,7 +219,7 @@ class OcrClickWordShowListAdapter(
                 }
             }
         } else {
-            DialogHelper.showConfirmDialog(
+            DialogHelper2.showConfirmDialog(
                 mContext,
                 null,
                 R.string.add_collection_after_sign_on,

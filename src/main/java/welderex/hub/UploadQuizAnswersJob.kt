@@ -10,7 +10,7 @@ suspend fun UploadQuizAnswersJob(activity: LessonQuizActivity, answers: Map<Stri
   if (activity.quizId != null) {
     val atypeId = WelderexAppEnvApi.getAtypeId().toString()
     // Keyed by app type id and quiz id. Null answers or a serialization failure store null.
-    AppResourceStore.instance.putString(atypeId, activity.quizId!!, if (answers != null) {
+    AppResourceStore.putString(atypeId, activity.quizId!!, if (answers != null) {
       runCatching {
         val indent = ""
         val adapter = if (indent.isEmpty()) {

@@ -33,7 +33,7 @@ class ClickDispatcher2(
                 // In edit mode a click asks the user to confirm deleting the selected words.
                 // Otherwise it opens the add-word screen.
                 if (it.adapter.editMode) {
-                    DialogHelper.showCommonDialogWithResIds(
+                    DialogHelper2.showCommonDialogWithResIds(
                         it,
                         R.string.title_prompt,
                         R.string.dictation_delete_word_tips,
@@ -50,7 +50,7 @@ class ClickDispatcher2(
                     // Without this authorization, the purchase dialog is shown and the add-word
                     // screen is not opened.
                     if (!WelderexAppAuthApi.isAuthorize("2051072", false)) {
-                        DialogHelper.showPurchaseDefault(
+                        DialogHelper2.showPurchaseDefault(
                             it,
                             1110
                         )

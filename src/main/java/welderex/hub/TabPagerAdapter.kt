@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 /**
- * Pager of tab screens: one fragment per page, titled by the tab label at the same index (the
- * labels feed TabLayout.setupWithViewPager).
+ * Pages of a tabbed ViewPager: one given fragment per tab, titled by [titles] at the same
+ * position (a TabLayout set up with the pager shows them).
  */
 class TabPagerAdapter(
     fm: FragmentManager,

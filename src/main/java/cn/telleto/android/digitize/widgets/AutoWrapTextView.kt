@@ -1,11 +1,13 @@
 package cn.telleto.android.digitize.widgets
 
 import android.content.Context
+import android.text.Layout
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * Text view for headwords and phrases: English text breaks between words, never inside one.
+ * A text view for word and lesson text: [setEnWrapText] wraps between words (long words are
+ * hyphenated), [setCnWrapText] breaks lines at any character, as Chinese text is written.
  */
 class AutoWrapTextView @JvmOverloads constructor(
     context: Context,
@@ -13,10 +15,15 @@ class AutoWrapTextView @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.textViewStyle
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    /** Shows [text], wrapping only at spaces (a word longer than the line still breaks). */
     fun setEnWrapText(text: CharSequence?) {
-        breakStrategy = android.text.Layout.BREAK_STRATEGY_SIMPLE
-        hyphenationFrequency = android.text.Layout.HYPHENATION_FREQUENCY_NONE
+        breakStrategy = Layout.BREAK_STRATEGY_HIGH_QUALITY
+        hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NORMAL
+        setText(text)
+    }
+
+    fun setCnWrapText(text: CharSequence?) {
+        breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
+        hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NONE
         setText(text)
     }
 }

@@ -37,7 +37,7 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.pay.api.WelderexAppPayApi
 
 import welderex.hub.AppViewModelFactory
-import welderex.hub.DialogHelper
+import welderex.hub.DialogHelper2
 import welderex.hub.DimenUtils
 import welderex.hub.DownloadProgressRunnable
 import welderex.hub.Event
@@ -227,7 +227,7 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
             }
 
             override fun buyNoVip(context: AppBaseActivity) {
-                DialogHelper.showVipPurchase(context)
+                DialogHelper2.showVipPurchase(context)
             }
 
             override fun onSpeakRequired(text: String?) {
@@ -261,7 +261,7 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
         val userOrderGrants = WelderexAppAuthApi.getUserOrderGrants(false)
         // Grants exist while no account is logged in, so the purchase-success dialog is shown.
         if (!WelderexAppAccountApi.isLogin() && userOrderGrants.isNotEmpty()) {
-            DialogHelper.showPurchaseSuccess(hostActivity, null, false)
+            DialogHelper2.showPurchaseSuccess(hostActivity, null, false)
         }
         offlinePackageManager.downloadListener = this
 

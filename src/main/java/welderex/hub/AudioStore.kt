@@ -140,4 +140,5 @@ object AudioStore {
             else -> String.format(java.util.Locale.US, "%.1fGB", bytes / (kb * kb * kb))
         }
     }
+    fun readText(context: Context?, path: String): String? = readAssetText(context, path)
 }

@@ -21,7 +21,16 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 class DeleteCollectionsAction(
     private val host: Any,
     private val fids: ArrayList<Int>
-) : (DialogInterface?) -> Unit {
+) : (DialogInterface?) -> Unit, (DialogInterface?, Int) -> Unit {
+
+    /** A two-button prompt: only its positive button deletes. */
+    override fun invoke(dialog: DialogInterface?, which: Int) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            invoke(dialog)
+        } else {
+            dialog?.dismiss()
+        }
+    }
 
     override fun invoke(dialog: DialogInterface?) {
         dialog?.dismiss()

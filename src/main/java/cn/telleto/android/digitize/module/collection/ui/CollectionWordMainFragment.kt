@@ -27,7 +27,7 @@ import welderex.hub.CollectItemPopup
 import welderex.hub.CollectionSettingsPopup
 import welderex.hub.CollectionShareViewModel
 import welderex.hub.DeviceUtils
-import welderex.hub.DialogHelper
+import welderex.hub.DialogHelper2
 import welderex.hub.PreferenceDelegate
 import welderex.hub.ViewModelFactory
 import welderex.hub.WordItemChildClickHandler

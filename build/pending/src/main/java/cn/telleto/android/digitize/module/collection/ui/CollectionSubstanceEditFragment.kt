@@ -14,7 +14,7 @@ import welderex.hub.CollectionSubstanceSubitemOne
 import welderex.hub.CollectionSubstanceSubitemTitle
 import welderex.hub.CounterRef
 import welderex.hub.DeleteConfirmListener
-import welderex.hub.DialogHelper2
+import welderex.hub.ClipboardHelper
 import welderex.hub.PadMainHomeViewModel
 import welderex.hub.PreferenceDelegate
 
@@ -125,8 +125,8 @@ class CollectionSubstanceEditFragment : BaseFragment(), View.OnClickListener {
                     showToast(R.string.please_choose_collection_substance)
                     return
                 }
-                DialogHelper2.showCommonDialogWithResIds(
-                    activity, null, R.string.delete_collection_substance_hint, R.string.title_confirm, null,
+                ClipboardHelper.showCommonDialogWithResIds(
+                    context, null, R.string.delete_collection_substance_hint, R.string.title_confirm, null,
                     DeleteConfirmListener(this, CounterRef(itemId ?: 0), deleteData, remaining)
                 )
             }

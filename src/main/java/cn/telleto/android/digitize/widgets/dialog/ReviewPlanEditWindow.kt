@@ -56,7 +56,7 @@ import kotlin.math.abs
  * shown, saves through DBReviewApi.insertOrUpdate on confirm, and reports to ChangeListener: false
  * after a save, true after delete.
  */
-class ReviewPlanEditWindow(private val activity: BaseActivity) : PopupWindow(), DatePickerDialog.b, KeyboardHelper.Listener {
+class ReviewPlanEditWindow(private val activity: BaseActivity) : PopupWindow(), DatePickerDialog.OnDateSetListener, KeyboardHelper.Listener {
 
     override fun onKeyboardShown() {
         contentView.findViewById<ScrollView>(R.id.scroll_edit_plan)
@@ -390,7 +390,7 @@ class ReviewPlanEditWindow(private val activity: BaseActivity) : PopupWindow(), 
     }
 
     ///点击日期变化后选择允许记忆的日期
-    override fun m(year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onDateSet(view: DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         limitWatcher.isSpecial = false
 
         val calendar = Calendar.getInstance()

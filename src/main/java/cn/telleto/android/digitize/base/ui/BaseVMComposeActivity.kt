@@ -22,7 +22,7 @@ abstract class BaseVMComposeActivity<VM : ViewModel> : BaseComposeActivity() {
         setComposeContent()
     }
 
-    open fun initListeners() {}
+    override fun initListeners() {}
 
     open fun observeData() {}
 

@@ -34,7 +34,7 @@ class DictationAddWordAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layou
      * The uwids of picked words. A row shows the delete icon if its uwid is here, else the add
      * icon.
      */
-    val selectedUwids: MutableSet<Int> = mutableSetOf()
+    val selectedUwids: MutableSet<String?> = mutableSetOf()
 
     override fun convert(helper: BaseViewHolder, item: String?) {
         wordResolver?.let { wordResolver ->

@@ -124,7 +124,7 @@ class DictationEditLessonActivity : BaseBindingActivity() {
     /**
      * Created on first use, so the binding config and initViews share one adapter.
      */
-    private val lessonAdapter: DictationLessonAdapter by lazy {
+    val lessonAdapter: DictationLessonAdapter by lazy {
         DictationLessonAdapter(true)
     }
     private var headerView: ViewGroup? = null

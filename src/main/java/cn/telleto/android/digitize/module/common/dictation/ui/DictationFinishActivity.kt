@@ -164,7 +164,7 @@ class DictationFinishActivity : BaseBindingActivity() {
         // The caller must pass the error-list extra; this cast requires a non-null list.
         wordAdapter.errorWordKeys = errorList as ArrayList<String>
         // Lesson ids must be in the word list before the load job reads it.
-        lessonIdList?.let { viewModel.wordList.addAll(it) }
+        lessonIdList?.let { viewModel.lessonIds.addAll(it) }
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.loadWordListJob(parentLessonId)
         }

@@ -33,7 +33,7 @@ class DictationSelectModelActivity : BaseBindingActivity() {
     /**
      * 听写开始方式弹窗
      */
-    private val startTypeDialog: DictationStartTypeDialog by lazy {
+    val startTypeDialog: DictationStartTypeDialog by lazy {
         DictationStartTypeDialog().apply {
             onSelected = DictationStartTypeListener(this@DictationSelectModelActivity)
         }

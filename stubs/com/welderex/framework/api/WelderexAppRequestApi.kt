@@ -24,6 +24,10 @@ object WelderexAppRequestApi {
     @JvmStatic
     fun getCid(): String? = WelderexAppEnvApi.getClientId()
 
+    /** Refreshes one grant (all the user's grants when none is named); see auth(List). */
+    @JvmStatic
+    fun auth(grant: String? = null) = auth(grant?.let { listOf(it) })
+
     @JvmStatic
     @Suppress("DEPRECATION")
     fun isNetworkAvailable(context: Context?): Boolean {

@@ -21,10 +21,6 @@ class SyncManager {
          * Exceptions are logged, and whatever was put so far is returned.
          */
         @Synchronized
-        fun build(userId: Int, type: String): JSONObject = buildVersionJson(userId, type)
-
-        fun save(uid: String, type: String, data: JSONObject) = saveSyncData(uid, type, data)
-
         fun buildVersionJson(userId: Int, type: String): JSONObject {
             val result = JSONObject()
             var cursor: Cursor? = null

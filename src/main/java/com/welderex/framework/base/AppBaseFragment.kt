@@ -99,6 +99,17 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
         refreshPromotionInfo(showOnlyValid = false)
     }
     
+    /** Shows [fr] in [id] among this fragment's children, replacing what is there. */
+    fun replaceFragment(id: Int, fr: Fragment?) = replaceFragment(this, id, fr)
+
+    companion object {
+        @JvmStatic
+        fun replaceFragment(host: Fragment, containerId: Int, fragment: Fragment?) {
+            fragment ?: return
+            host.childFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
+        }
+    }
+
     fun switchChildFragment(containerId: Int, fragment: Fragment?) {
         val container = try {
             this.view?.findViewById<ViewGroup>(containerId)

@@ -50,7 +50,8 @@ abstract class AppDispatcherActivity : AppCompatActivity(), CoroutineScope {
     fun showFragment(containerId: Int, fragment: Fragment?, addToBackStack: Boolean = false) =
         showFragment(this, containerId, fragment, addToBackStack, 0)
 
-    fun replaceFragment(id: Int, fr: Fragment, addToBackStack: Boolean = false) {
+    fun replaceFragment(id: Int, fr: Fragment?, addToBackStack: Boolean = false) {
+        fr ?: return
         val tx = supportFragmentManager.beginTransaction().replace(id, fr, fr.javaClass.name)
         if (addToBackStack) tx.addToBackStack(fr.javaClass.name)
         tx.commitAllowingStateLoss()

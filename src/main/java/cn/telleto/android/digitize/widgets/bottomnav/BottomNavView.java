@@ -68,7 +68,7 @@ public class BottomNavView extends LinearLayout {
                 if (i == position && tabClickListener != null) {
                     // 通知 Fragment 更新了当前的 Tab：切换状态栏样式并显示对应的子页面
                     HomeMainFragmentV6 fragment = (HomeMainFragmentV6) ((HomeTabClickListener) tabClickListener).owner;
-                    Lazy insetsController = fragment.insetsController;
+                    Lazy insetsController = fragment.getWindowInsetsController();
                     // Only tab 1 asks for dark status bar icons (light status bars = true). Tabs
                     // 0, 2 and 3 ask for light icons.
                     if (i == 0) {
@@ -99,11 +99,11 @@ public class BottomNavView extends LinearLayout {
                         AppBaseFragment.replaceFragment(fragment, R.id.container, fragment.vipInfoFragment);
                     }
                     // The current tab is recorded after the fragment is replaced.
-                    fragment.currentTab = i;
+                    fragment.setSelectedTab(i);
                     // MainActivity hears only about tab 0, and only when suppressActivityNotify is
                     // false. If getActivity returns null or another activity type, nothing is
                     // called.
-                    if (i == 0 && !fragment.suppressActivityNotify) {
+                    if (i == 0 && !fragment.isFirstResume()) {
                         FragmentActivity activity = fragment.getActivity();
                         MainActivity mainActivity;
                         if (activity instanceof MainActivity) {
@@ -112,7 +112,7 @@ public class BottomNavView extends LinearLayout {
                             mainActivity = null;
                         }
                         if (mainActivity != null) {
-                            mainActivity.onWordBookTabSelected();
+                            mainActivity.countOpenAndPrompt();
                         }
                     }
                 }

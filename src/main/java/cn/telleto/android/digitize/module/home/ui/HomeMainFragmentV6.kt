@@ -14,13 +14,13 @@ import welderex.hub.TabItemClickListener
 
 class HomeMainFragmentV6 : AppBaseViewBindingFragment<FragmentHomeMainV6LayoutBinding>() {
 
-    var lessonFragment: HomeMainLessonFragment? = null
+    @JvmField var lessonFragment: HomeMainLessonFragment? = null
 
-    var shopFragment: WelderexShopHomeFragment? = null
+    @JvmField var shopFragment: WelderexShopHomeFragment? = null
 
-    var vipInfoFragment: ModuleUserVipInfoFragment? = null
+    @JvmField var vipInfoFragment: ModuleUserVipInfoFragment? = null
 
-    var wordBookFragment: HomeMainTabWordBookFragment? = null
+    @JvmField var wordBookFragment: HomeMainTabWordBookFragment? = null
 
     /**
      * Built lazily because resources need an attached fragment. List order fixes tab indexes: 0
@@ -56,7 +56,7 @@ class HomeMainFragmentV6 : AppBaseViewBindingFragment<FragmentHomeMainV6LayoutBi
     }
 
     override fun initData() {
-        binding.tabLayout.selectItem(0)
+        binding.tabLayout.selectTab(0)
     }
 
     override fun initView() {
@@ -88,7 +88,7 @@ class HomeMainFragmentV6 : AppBaseViewBindingFragment<FragmentHomeMainV6LayoutBi
     override fun onDestroyView() {
         // The listener holds this fragment. It is dropped before super, while binding is still in
         // use.
-        binding.tabLayout.tabItemClickListener = null
+        binding.tabLayout.tabClickListener = null
         super.onDestroyView()
     }
 
@@ -101,7 +101,7 @@ class HomeMainFragmentV6 : AppBaseViewBindingFragment<FragmentHomeMainV6LayoutBi
         isFirstResume = false
     }
 
-    private val windowInsetsController: Lazy<androidx.core.view.WindowInsetsControllerCompat> = lazy {
+    val windowInsetsController: Lazy<androidx.core.view.WindowInsetsControllerCompat> = lazy {
         androidx.core.view.WindowInsetsControllerCompat(requireActivity().window, requireActivity().window.decorView)
     }
 

@@ -15,6 +15,8 @@ import cn.telleto.android.digitize.wys_modern_russian.R
  * The app's prompts. Each common dialog has a positive and (when it has a text) a negative
  * button; either button hands the dialog and the button's value (DialogInterface.BUTTON_POSITIVE
  * -1, BUTTON_NEGATIVE -2) to the callback. Nothing is shown without a live activity context.
+ * The first commit's ClipboardHelper is the full form of this helper (with the dialogs of its
+ * own classes); it is not in the build yet because most of those dialog classes are missing.
  */
 class DialogHelper2 {
     companion object {
@@ -59,6 +61,17 @@ class DialogHelper2 {
             negativeText: String? = context?.getString(R.string.title_cancel),
             callback: ((DialogInterface?, Int) -> Unit)?
         ): AlertDialog? = show(context, title, message, positiveText, negativeText, callback)
+
+        /** A prompt from resource ids whose positive button runs [onConfirm]; cancel only closes. */
+        fun showConfirmDialog(
+            context: Context?,
+            @StringRes titleRes: Int?,
+            @StringRes messageRes: Int,
+            @StringRes positiveRes: Int,
+            onConfirm: (() -> Unit)?
+        ): AlertDialog? = showCommonDialogWithResIds(context, titleRes, messageRes, positiveRes, null) { _, which ->
+            if (which == DialogInterface.BUTTON_POSITIVE) onConfirm?.invoke()
+        }
 
         fun showMaterialAlertDialog2(
             context: Context?,

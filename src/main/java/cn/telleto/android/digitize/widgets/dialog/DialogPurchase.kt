@@ -34,7 +34,7 @@ import welderex.hub.CouponRepository
 import welderex.hub.DimenUtils
 import welderex.hub.PreferenceDelegate2
 import welderex.hub.PromotionRunnable
-import welderex.hub.QuotaTools
+import welderex.hub.DailyFreeQuota.QuotaTools
 import welderex.hub.Triple
 
 import kotlinx.coroutines.Dispatchers
@@ -48,9 +48,9 @@ class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
     private val vipInfoFragment by lazy {
-        ModuleUserVipInfoFragment.newInstance(includePadding = false, showHolder = true)
+        ModuleUserVipInfoFragment.newInstance(showAccountView = false, showMemberRights = true)
     }
-    private var dismissAction: (() -> Unit)? = null
+    internal var dismissAction: (() -> Unit)? = null
 
     // 是否支持使用 Vip5
     val vipFeatureEnabled: Boolean by lazy {

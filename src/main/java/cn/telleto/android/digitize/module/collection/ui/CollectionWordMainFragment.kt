@@ -27,7 +27,7 @@ import welderex.hub.CollectItemPopup
 import welderex.hub.CollectionSettingsPopup
 import welderex.hub.CollectionShareViewModel
 import welderex.hub.DeviceUtils
-import welderex.hub.DialogHelper
+import welderex.hub.DialogHelper2
 import welderex.hub.PreferenceDelegate
 import welderex.hub.ViewModelFactory
 import welderex.hub.WordItemChildClickHandler
@@ -278,13 +278,13 @@ class CollectionWordMainFragment : BaseFragment(),
                 popupWindow?.show(1, findViewCached(R.id.tv_toolbar_right1) as TextView)
                 // 排序设置
                 popupWindow?.onSortClick = {
-                    DialogHelper.showCollectionSortSetting(activity, 1)?.settingListener =
+                    DialogHelper2.showCollectionSortSetting(activity, 1)?.settingListener =
                         WordCountListener(this)
                 }
                 // 显示设置
                 popupWindow?.onShowClick = {
                     val set = checkType as MutableSet<Int>
-                    DialogHelper.showCollectionShowSetting(activity, 1)?.settingListener =
+                    DialogHelper2.showCollectionShowSetting(activity, 1)?.settingListener =
                         WordSelectionListener(this, set)
                 }
                 // The host must be CollectionWordActivity with itemId and itemName set. The edit

@@ -13,7 +13,7 @@ class DbPreference<T>(private val key: String, private val defaultValue: T) {
     operator fun getValue(
         thisRef: Any?, property: KProperty<*>
     ): T {
-        val value = PrefDb.read(dbName, key)
+        val value = EventTracker.getValue(dbName, key)
         WelderexLogApi.info(
             "DBPreferenceApi", "getDBPreferences:$key value=$value"
         )
@@ -39,6 +39,6 @@ class DbPreference<T>(private val key: String, private val defaultValue: T) {
         // Null is written as an empty string, which the getter reads back as the default.
         val valueString = value?.toString() ?: ""
 
-        PrefDb.write(dbName, key, valueString)
+        EventTracker.putValue(dbName, key, valueString)
     }
 }

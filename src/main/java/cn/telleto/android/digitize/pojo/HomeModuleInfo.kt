@@ -44,6 +44,8 @@ class HomeModuleInfo {
         var gate: String? = null
         var list_path: String? = null
         var recommend_path: String? = null
+        /** Image shown at the top of the module's detail screen. */
+        var banner: String? = null
         var buyConfirmText: String? = null
         var broadcastText: String? = null
         var broadcastColor: String? = null

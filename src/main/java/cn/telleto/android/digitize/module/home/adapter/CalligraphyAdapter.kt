@@ -24,7 +24,7 @@ class CalligraphyAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHo
     /**
      * Keyed by item id. A null map or missing id counts as locked.
      */
-    var unlockedMap: Map<String, Boolean>? = null
+    var freeLessonMap: Map<String?, Boolean?>? = null
 
     /**
      * Keyed by item id. A null map or missing id counts as not played.
@@ -84,7 +84,7 @@ class CalligraphyAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHo
                         else R.color.font_color_hint))
 
                 // 是否已解锁
-                if (unlockedMap?.get(bean?.id) == true) {
+                if (freeLessonMap?.get(bean?.id) == true) {
                     holder.setImageResource(R.id.iv_calligraphy_play, R.drawable.kc_play)
                     holder.setGone(R.id.tv_calligraphy_play, true)
                 } else {

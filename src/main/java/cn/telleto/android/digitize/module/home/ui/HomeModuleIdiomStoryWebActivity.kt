@@ -123,7 +123,7 @@ class HomeModuleIdiomStoryWebActivity : BaseActivity(), OnWelderexWebLoadListene
             withContext(Dispatchers.IO) {
                 viewModel.initLessonData2(dtype, lessonId)
                 String(
-                    LessonViewModel.getWebResource2(
+                    LessonViewModel.getWebResource(
                         viewModel.dtype,
                         viewModel.currentDict,
                         viewModel.cachedIndexInfo,

@@ -39,15 +39,16 @@ import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
 
 import welderex.hub.AppViewModelFactory
-import welderex.hub.AuthChecker
+import welderex.hub.DailyFreeQuota
 import welderex.hub.LimitTipsListener
 import welderex.hub.ModuleSettingsViewModel
 import welderex.hub.PaymentFragmentAction
 import welderex.hub.PromptDialogUtil
 import welderex.hub.ReviewPromptTask
-import welderex.hub.SettingsMode
-import welderex.hub.SharedValue
+import welderex.hub.ModuleConfigStore
+import welderex.hub.DbPreference
 import welderex.hub.ShowPurchaseDialog
+import welderex.hub.getGson
 
 import java.io.InputStream
 import java.util.HashMap
@@ -86,7 +87,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
     //当前项目下标
     private var currentIndex = -1
     private val freeLessonMap = mutableMapOf<String?, Boolean?>()
-    private var paymentFragment: StudyVipPaymentFragment? = null
+    var paymentFragment: StudyVipPaymentFragment? = null
     private var pendingReview: Boolean = false
 
     override fun getLayoutId() = R.layout.activity_module_calligraphy
@@ -108,13 +109,13 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
                 // Later UI steps read moduleInfo and courseInfo, so they run only after this IO
                 // block returns.
                 withContext(Dispatchers.IO) {
-                    lessonViewModel.prepareLessons(dtype, lessonId)
-                    moduleInfo = SettingsMode.getModuleInfo(dtype, settingsViewModel.getGson())
-                    courseInfo = lessonViewModel.getCalligraphyInfo(dtype, lessonId)
+                    lessonViewModel.initLessonData2(dtype, lessonId)
+                    moduleInfo = ModuleConfigStore.getModuleInfoByDtype(dtype, settingsViewModel.getGson())
+                    courseInfo = lessonViewModel.getHomeCalligraphyInfoByJson2(dtype, lessonId)
                 }
                 // The key includes dtype, so each course type keeps its own recommended lesson id.
                 // It is read once per screen setup.
-                val recommendId: String by SharedValue("recommend_lesson_id_$dtype", String())
+                val recommendId: String by DbPreference("recommend_lesson_id_$dtype", String())
                 recommendLessonId = recommendId
                 findCachedView<TextView>(R.id.tv_toolbar_title).text = courseInfo?.title
                 pageName = "app_41_${courseInfo?.title}"
@@ -197,9 +198,9 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
                 introWebView!!.layoutParams = webLayoutParams
                 // The JS interface gets its web view, dtype and lesson id before loadUrl, so the
                 // intro page starts with them in place.
-                lessonJsInterface?.setWebView(introWebView)
-                lessonJsInterface?.setDtype(dtype)
-                lessonJsInterface?.setDtypeName(lessonId)
+                lessonJsInterface?.webView = introWebView
+                lessonJsInterface?.dtype = dtype
+                lessonJsInterface?.dtypeName = lessonId
                 introWebView?.loadUrl("https://localhost/html/intro.html")
 
                 findCachedView<RadioGroup>(R.id.rg_tab).setOnCheckedChangeListener(this@HomeModuleWanXianChuActivity)
@@ -267,7 +268,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
 
     private fun updatePaymentVisibility() {
         // 已获得该课程权限时隐藏付费界面
-        val isVipCourse = AuthChecker.isAuthOrPay(courseInfo?.grant, false)
+        val isVipCourse = DailyFreeQuota.isAuthorized(courseInfo?.grant, false)
         if (isVipCourse) {
             findCachedView<FrameLayout>(R.id.fl_payment_content).visibility = View.GONE
         } else {
@@ -289,7 +290,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
         val freePlay = (recommendLessonId != null && lessonId == recommendLessonId) || (freeLessonMap[lessonId] == true)
         // Same grant literal as in refreshFreeAccess and the payment fragment's "bundle_grant"
         // argument, so these three must change together.
-        val canPlay = freePlay || AuthChecker.isAuthOrPay("2051073", true)
+        val canPlay = freePlay || DailyFreeQuota.isAuthorized("2051073", true)
         if (canPlay) {
             var videoId: String? = null
             val contentList = HashMap<String?, CourseContentDataInfo>()
@@ -330,7 +331,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
             val grant = courseInfo?.grant
             // With no grant on the course, a tap on a locked lesson shows nothing.
             if (grant != null) {
-                val moduleInfo= SettingsMode.getModuleInfoByGrant(grant ,homeViewModel.getGson())
+                val moduleInfo= ModuleConfigStore.getModuleInfoByGrant(grant ,homeViewModel.getGson())
                 if (!moduleInfo?.introInfo?.buyConfirmText.isNullOrEmpty()) {
                     PromptDialogUtil.checkAuth(this, moduleInfo?.introInfo?.buyConfirmText ?: "", 1, ShowPurchaseDialog(this@HomeModuleWanXianChuActivity, grant))
                 } else if (!moduleInfo?.introInfo?.buyConfirmText.isNullOrEmpty()) {
@@ -348,7 +349,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
     private fun refreshFreeAccess() {
         // With VIP, every sub-item id is marked free. Without it, only the ids listed in
         // introInfo.free are marked. Entries are only ever added here, never removed.
-        val hasVip = AuthChecker.isAuthOrPay("2051073", true)
+        val hasVip = DailyFreeQuota.isAuthorized("2051073", true)
         if (hasVip) {
             //如果是  VIP 会员：则 吧全部的 id 置位true
             courseInfo?.content?.forEach {
@@ -416,7 +417,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
                 // Only chapters with a non-empty subid list are kept. Chapters without sub-items
                 // drop out of the list after a toggle.
                 adapter?.data?.filter { it is CourseContentBean && it.dataItem?.subid?.isNotEmpty() == true }?.forEach {
-                    (it as CourseContentBean).showChild=false
+                    (it as CourseContentBean).isShowChild=false
                     expandList.add(it)
                 }
 
@@ -456,7 +457,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
 
     override fun onRequest(url: String?): InputStream? {
         // Resource requests from the intro web view are answered from lessonViewModel.
-        return lessonViewModel.loadWebResource(url, null)
+        return lessonViewModel.handleLessonUrlRequest(url, null)
     }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {

@@ -20,12 +20,13 @@ import com.welderex.framework.repo.db.pojo.AppOrderInfo
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
-import welderex.hub.AppAuthHelper
+import welderex.hub.DailyFreeQuota
 import welderex.hub.AudioCache
 import welderex.hub.HomeModuleData
-import welderex.hub.LogUtils
+import welderex.hub.LogHelper as LogUtils
 import welderex.hub.ModuleConfigStore
 import welderex.hub.PurchaseStore
+import welderex.hub.getGson
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import kotlinx.android.synthetic.main.fragment_lesson_intro_detail.*
@@ -60,7 +61,7 @@ class LessonIntroductionActivity : BaseActivity(), View.OnClickListener, OnWelde
         params.width = -1
         params.height = -1
         webView!!.layoutParams = params
-        jsInterface?.setWebView(webView)
+        jsInterface?.webView = webView
         tv_toolbar_title.text = getString(R.string.title_detail)
         // 更新按钮状态
         registerAuthListener {
@@ -95,7 +96,7 @@ class LessonIntroductionActivity : BaseActivity(), View.OnClickListener, OnWelde
     private fun updateMemberButtons() {
         // When authorized, only the "enter" button shows. Otherwise both the purchase button and
         // the free-trial button show.
-        val isAuth = AppAuthHelper.isAuth("2051072", false)
+        val isAuth = DailyFreeQuota.isAuthorized("2051072", false)
         if (isAuth){
             open_member_btn.visibility = View.GONE
             free_taste_btn.visibility = View.VISIBLE

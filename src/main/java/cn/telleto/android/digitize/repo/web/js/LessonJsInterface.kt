@@ -44,6 +44,8 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
 
     }
 
+    var dtype: String? = null
+
     var dtypeName: String? = null
 
     /**

@@ -119,4 +119,14 @@ class HomeModuleInfo {
             var priceRecommend: String? = null
         }
     }
+
+    /**
+     * A lesson package's index ("index.json"): the server folder of its files (host) and the
+     * files it holds (file_list). pathMap, filled by the reader, maps a page's path to its entry.
+     */
+    class HomeModuleLessonIndexInfo {
+        var host: String? = null
+        var file_list: List<String>? = null
+        var pathMap: Map<String, String>? = null
+    }
 }

@@ -26,7 +26,7 @@ import welderex.hub.AssetReader
 import welderex.hub.AudioAssets
 import welderex.hub.BaseRepository
 import welderex.hub.BaseViewModel
-import welderex.hub.ConfigRepository
+import welderex.hub.ModuleConfigStore
 import welderex.hub.DataWriter
 import welderex.hub.DateSyncer
 import welderex.hub.DictProvider
@@ -74,7 +74,7 @@ class LessonViewModel() : BaseViewModel() {
                 gson.fromJson(cacheJson, object : TypeToken<VideoMicrolessonInfo>() {}.type)
 
             //公益券/免费描述信息（限时免费+首节免费）
-            val microlessonConfig = ConfigRepository.getIntroInfo(microlessonInfo?.dtype, gson)
+            val microlessonConfig = ModuleConfigStore.getIntroInfo(microlessonInfo?.dtype, gson)
             //服务器课程数据处理
             val contentList: ArrayList<VideoMicrolessonContentInfo> = ArrayList()
             val itemIdActionStateMap: HashMap<String, Boolean> = HashMap()
@@ -93,7 +93,7 @@ class LessonViewModel() : BaseViewModel() {
                 } else {
                     info.subid?.forEachIndexed { index, infoSub -> //每项课程内的每章节
                         if (index == 0) { //每项课程内的第一章节 (表示免费获取)
-                            infoSub.setFree(true)
+                            infoSub.isFree = true
                         }
                         itemIdActionStateMap[infoSub.id] = DateSyncer.getIdState(microlessonInfo?.dtype, infoSub.id)
                         contentList.add(infoSub) //将每项课程拆成第章节的item
@@ -107,7 +107,7 @@ class LessonViewModel() : BaseViewModel() {
             // already free as first chapters stay free.
             contentList.forEachIndexed { index, item ->
                 if (fid != null && fid.contains(index.toString())) { //contains(index)为true即contentList中下标为index的item展示免费标签
-                    item.setFree(true)
+                    item.isFree = true
                 }
             }
             // postValue because this runs on the IO dispatcher.
@@ -152,7 +152,7 @@ class LessonViewModel() : BaseViewModel() {
             if (info.display_time == null || info.display_time!! <= WelderexAppEnvApi.ts.toLong()) {
                 idStateMap[info.id] =   //更新课程播放状态
                     DateSyncer.getIdState(homeLessonInfo?.dtype, info.id)
-                info.setAuthor(homeLessonInfo?.author) //设置作者
+                info.author = homeLessonInfo?.author //设置作者
                 methodList.add(info)
             }
         }
@@ -165,7 +165,7 @@ class LessonViewModel() : BaseViewModel() {
             if (info.display_time == null || info.display_time!! <= WelderexAppEnvApi.ts.toLong()) {
                 idStateMap[info.id] =   //更新课程播放状态
                     DateSyncer.getIdState(homeLessonInfo?.dtype, info.id)
-                info.setAuthor(homeLessonInfo?.author) //设置作者
+                info.author = homeLessonInfo?.author //设置作者
                 knowledgeList.add(info)
                 // 知识课程按显示时间插入到总列表中
                 for (indexToAdd in allSortedList.indices) {
@@ -183,7 +183,7 @@ class LessonViewModel() : BaseViewModel() {
             }
         }
         // Only the first entry of the merged list is marked free.
-        allSortedList.firstOrNull()?.setFree(true)
+        allSortedList.firstOrNull()?.isFree = true
 
         categoryLiveData.postValue(contentTypeContentListMap)
         sortedListLiveData.postValue(allSortedList)
@@ -339,7 +339,7 @@ class LessonViewModel() : BaseViewModel() {
                                         null
                                     else {
                                         var freeUwid: String? = null
-                                        val microlessonInfo = ConfigRepository.getModuleInfo(dtypeId, GsonFactory.instance.newGson())
+                                        val microlessonInfo = ModuleConfigStore.getModuleInfoByDtype(dtypeId, GsonFactory.instance.newGson())
                                         val introInfo = microlessonInfo?.introInfo
                                         val freeArray = introInfo?.free
                                         freeArray?.apply {
@@ -419,7 +419,7 @@ class LessonViewModel() : BaseViewModel() {
             gson.fromJson(cacheJson, object : TypeToken<VideoMicrolessonInfo>() {}.type)
         //公益券/免费描述信息（限时免费+首节免费）
         val microlessonConfig =
-            ConfigRepository.getIntroInfo(microlessonInfo?.dtype, gson)
+            ModuleConfigStore.getIntroInfo(microlessonInfo?.dtype, gson)
         //服务器课程数据处理 - 只取一节
         val contentList: ArrayList<VideoMicrolessonContentInfo> = ArrayList()
         microlessonInfo?.content?.let { content ->
@@ -440,7 +440,7 @@ class LessonViewModel() : BaseViewModel() {
         val videoMicrolessonContent = microlessonConfig?.free
         contentList.forEachIndexed { index, item ->
             if (videoMicrolessonContent != null && videoMicrolessonContent.contains(index.toString())) { //contains(index)为true即contentList中下标为index的item展示免费标签
-                item.setFree(true)
+                item.isFree = true
             }
         }
         contentListLiveData.postValue(contentList)

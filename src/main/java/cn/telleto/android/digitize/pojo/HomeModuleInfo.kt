@@ -44,6 +44,8 @@ class HomeModuleInfo {
         var gate: String? = null
         var list_path: String? = null
         var recommend_path: String? = null
+        /** Image shown at the top of the module's detail screen. */
+        var banner: String? = null
         var buyConfirmText: String? = null
         var broadcastText: String? = null
         var broadcastColor: String? = null
@@ -116,5 +118,15 @@ class HomeModuleInfo {
             var priceTip: String? = null
             var priceRecommend: String? = null
         }
+    }
+
+    /**
+     * A lesson package's index ("index.json"): the server folder of its files (host) and the
+     * files it holds (file_list). pathMap, filled by the reader, maps a page's path to its entry.
+     */
+    class HomeModuleLessonIndexInfo {
+        var host: String? = null
+        var file_list: List<String>? = null
+        var pathMap: Map<String, String>? = null
     }
 }

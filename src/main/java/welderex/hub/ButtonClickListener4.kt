@@ -1,0 +1,18 @@
+package welderex.hub
+
+import android.content.DialogInterface
+import android.view.View
+
+/**
+ * The cancel button of ClipboardHelper's closeable dialog: tells [result] the negative button
+ * (-2) was pressed; with no [result] it just closes [dialog].
+ */
+class ButtonClickListener4(
+    private val result: ((DialogInterface?, Int) -> Unit)?,
+    private val dialog: DialogInterface,
+    private val kind: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        result?.invoke(dialog, DialogInterface.BUTTON_NEGATIVE) ?: dialog.dismiss()
+    }
+}

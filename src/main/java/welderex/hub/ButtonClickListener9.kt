@@ -1,0 +1,11 @@
+package welderex.hub
+
+import android.content.DialogInterface
+import android.widget.EditText
+
+/** Closing ClipboardHelper's input dialog in any way puts the keyboard away. */
+class ButtonClickListener9(private val editText: EditText) : DialogInterface.OnDismissListener {
+    override fun onDismiss(dialog: DialogInterface?) {
+        hideInputDialogKeyboard(editText)
+    }
+}

@@ -275,7 +275,7 @@ class ClipboardHelper {
             return dialog
         }
 
-        fun showCommonDialogWithConfirm(context: Context?, @StringRes headerId: Int?, @StringRes contentId: Int?, @StringRes confirmId: Int, result: ip1?) {
+        fun showCommonDialogWithConfirm(context: Context?, @StringRes headerId: Int?, @StringRes contentId: Int?, @StringRes confirmId: Int, result: ((DialogInterface?) -> Unit)?) {
             if (context == null) return
             val dialogView = LayoutInflater.from(context).inflate(R.layout.common_dialog_layout, null)
             //标题
@@ -314,7 +314,7 @@ class ClipboardHelper {
 
         fun showCommonDialogWithResIds(
             context: Context?, @StringRes header: Int?, @StringRes content: Int?, confirm: Int, negative: FallibilityGameJsInterface.CancelCallback?,
-            result: ip1?
+            result: ((DialogInterface?) -> Unit)?
         ) {
             if (context == null) return
             val dialogView = LayoutInflater.from(context).inflate(R.layout.common_dialog_layout, null)
@@ -620,7 +620,7 @@ class ClipboardHelper {
             }
         }
 
-        fun showPayCtypeSelector(activity: FragmentActivity?, ctypeList: List<*>?, onConfirm: ip1?, ctype: String?): DialogPayCtypeSelector? {
+        fun showPayCtypeSelector(activity: FragmentActivity?, ctypeList: List<*>?, onConfirm: ((String) -> Unit)?, ctype: String?): DialogPayCtypeSelector? {
             if (activity != null) {
                 return DialogPayCtypeSelector().apply {
                     this.onConfirm = onConfirm
@@ -662,7 +662,7 @@ class ClipboardHelper {
             return showPurchase(activity, ctypeList, null)
         }
 
-        fun showInputDialog(context: Context?, @StringRes titleRes: Int?, @StringRes hintRes: Int?, listener: ip1) {
+        fun showInputDialog(context: Context?, @StringRes titleRes: Int?, @StringRes hintRes: Int?, listener: (String) -> Unit) {
             if (context == null) return
             val builder = AlertDialog.Builder(context)
             //标题
@@ -716,7 +716,7 @@ class ClipboardHelper {
                 }
         }
 
-        fun showBroadcast(activity: FragmentActivity?, message: String, type: Int, completedListener: ResultSupplier) {
+        fun showBroadcast(activity: FragmentActivity?, message: String, type: Int, completedListener: ResultSupplier<Unit>) {
             if (activity == null) return
             val dialog = DialogBroadcastShow().apply {
                 arguments = Bundle().apply {

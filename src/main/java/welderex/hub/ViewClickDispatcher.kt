@@ -38,7 +38,7 @@ class ViewClickDispatcher(
             0 -> (target as DictationSelectModelActivity).selectModel(102)
             1 -> {
                 val fragment = target as DictationParentDetailFragment
-                DialogHelper2.showConfirmDialog(
+                DialogHelper2.showCommonDialogWithConfirm(
                     fragment.context,
                     R.string.title_prompt,
                     R.string.unsubscrbe_parent_sure,

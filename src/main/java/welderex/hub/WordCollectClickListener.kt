@@ -54,7 +54,7 @@ internal class WordCollectClickListener(
                 )
                 dialog.dismiss()
                 // FavoriteCallback receives the collected state from before the picker opened.
-                fragment?.resultListener = FavoriteCallback(collect, word, helper)
+                fragment?.onResultListener = FavoriteCallback(collect, word, helper)
             }
         } else {
             ClipboardHelper.showCommonDialogWithConfirm(

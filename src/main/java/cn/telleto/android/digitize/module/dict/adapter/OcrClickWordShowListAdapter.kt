@@ -201,14 +201,14 @@ class OcrClickWordShowListAdapter(
                 return
             }
             val activity = mContext as AppBaseActivity
-            val fragment = DialogHelper2.showCollectDialog(
+            val fragment = DialogHelper2.showAddCollection(
                 activity,
                 if (word.parentUwid.isNullOrEmpty()) 1 else 5,
                 word.uwid!!
             )
             // The icon is refreshed only when the dialog reports back. A null fragment gets no
             // callback and the icon stays as it was.
-            fragment?.resultCallback = {
+            fragment?.onResultListener = {
                 selectCollect = FavoriteCollectionRepo.isWordInCollection(word.uwid)
                 if (selectCollect) {
                     helper.itemView.findViewById<ImageView>(R.id.iv_collect)
@@ -219,7 +219,7 @@ class OcrClickWordShowListAdapter(
                 }
             }
         } else {
-            DialogHelper2.showConfirmDialog(
+            DialogHelper2.showCommonDialogWithConfirm(
                 mContext,
                 null,
                 R.string.add_collection_after_sign_on,

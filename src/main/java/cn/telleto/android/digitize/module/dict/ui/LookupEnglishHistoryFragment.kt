@@ -76,7 +76,7 @@ class LookupEnglishHistoryFragment: BaseFragment() {
                     }
                 }
                 val ft = DialogHelper2.showAddCollection(activity, 1, word)
-                ft?.onResult = {
+                ft?.onResultListener = {
                     updateHistory(word)
                 }
             }

@@ -226,7 +226,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
                         return
                     }
                     DialogHelper2.showAddCollection(hostActivity, 1, uwid)?.let {
-                        it.listener = AddCollectionListener(this)
+                        it.onResultListener = AddCollectionListener(this)
                     }
                 }
                 viewModel.currentQuery?.also { query->

@@ -116,7 +116,7 @@ class DictationPlayFragment : BaseVmDbFragment<EmptyPronounceViewModel, Fragment
      * 弹出退出测试的确认对话框
      */
     fun showExitDialog() {
-        DialogHelper2.showConfirmDialog(
+        DialogHelper2.showCommonDialog(
             requireContext(),
             getString(R.string.title_prompt),
             getString(R.string.exit_test),

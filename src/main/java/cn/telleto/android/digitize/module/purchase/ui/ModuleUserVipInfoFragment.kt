@@ -529,7 +529,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
                 // choose, so no dialog opens.
                 val types = mDatabind.llSelectPayType.tag as? List<String>
                 if ((types?.size ?: 0) <= 1) return
-                DialogHelper2.showPayTypeDialog(activity, types, { type ->
+                DialogHelper2.showPayCtypeSelector(activity, types, { type ->
                     selectPayType(type)
                 }, mDatabind.tvSelectPayType.tag as? String)
             }

@@ -30,6 +30,9 @@ class AudioAssets(val file: File) {
     /** Text of the entry [entry], null when missing. */
     fun getEntry(entry: String?): String? = read(entry)?.toString(Charsets.UTF_8)
 
+    /** Text of the entry [entry] (e.g. a lesson section's JSON by its uwid), null when missing. */
+    fun readFile(entry: String?): String? = getEntry(entry)
+
     /** Text of a single-file pack, null for a folder pack or a missing one. */
     fun readText(): String? = if (file.isFile) file.readText() else null
 

@@ -107,6 +107,10 @@ object AudioStore {
 
     fun read(context: Context?, path: String): String? = readAssetText(context, path)
 
+    fun readString(context: Context?, path: String): String? = readAssetText(context, path)
+
+    fun readBytes(context: Context?, path: String): ByteArray? = readAssetBytes(context, path)
+
     // The same store under the names other callers use.
     val instance: AudioStore get() = this
     val audioStore: AudioStore get() = this

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import com.google.gson.Gson
+
 /** Resources the app fetched and keeps (svgs …), in the resource store's "config" group. */
 object ConfigRepository {
     private const val GROUP = "config"
@@ -7,6 +9,9 @@ object ConfigRepository {
     /** The stored md5 and text of [key], or null when nothing is stored. */
     fun getResource(key: String): Pair<String?, String?>? =
         AppResourceStore.getResourceInfo(GROUP, key)?.let { Pair(it.resValueMd5, it.resValue) }
+
+    /** The intro entry of the module [dtype] (see [ModuleConfigStore.getModuleInfo]). */
+    fun getModuleInfo(dtype: String?, gson: Gson?) = ModuleConfigStore.getModuleInfo(dtype, gson)
 
     fun saveResource(key: String, md5: String?, value: ByteArray) =
         ResourceStoreProvider.saveString(GROUP, key, String(value, Charsets.UTF_8), md5)

@@ -35,3 +35,6 @@ class PreferenceDelegate2<T>(val key: String, private val defaultValue: T) {
 
 /** The same preference under the name other callers use. */
 typealias PrefValue<T> = PreferenceDelegate2<T>
+
+/** The same preference under the name the detail view model uses. */
+typealias AppPreference<T> = PreferenceDelegate2<T>

@@ -1,6 +1,7 @@
 package welderex.hub
 
 import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
 
 /**
  * Base view model of the word and audio screens: the dictionary type the screen looks words up
@@ -28,6 +29,15 @@ open class WordAudioViewModel : ViewModel() {
         val logTag: String get() = TAG
 
         val tag: String get() = TAG
+
+        /** Lets subclasses write `logTag.tag` for the tag string itself. */
+        val String.tag: String get() = this
+
+        /** Tab ids of the detail pages (the same array as [HubConstants.tabSteps]). */
+        val tabSteps: Array<Int> get() = HubConstants.tabSteps
+
+        /** Gson the detail screens keep their settings JSON with. */
+        val gson: Gson by lazy { GsonFactory.instance.newGson() }
 
         /** Third-party pay channel that shows the QR pay row; none is set, so the row stays hidden. */
         var qrPayChannel: String? = null

@@ -10,8 +10,8 @@ object ConfigRepository {
     fun getResource(key: String): Pair<String?, String?>? =
         AppResourceStore.getResourceInfo(GROUP, key)?.let { Pair(it.resValueMd5, it.resValue) }
 
-    /** The intro entry of the module [dtype] (see [ModuleConfigStore.getModuleInfo]). */
-    fun getModuleInfo(dtype: String?, gson: Gson?) = ModuleConfigStore.getModuleInfo(dtype, gson)
+    /** The module [dtype] with its intro and price entries (see [ModuleConfigStore]). */
+    fun getModuleInfo(dtype: String?, gson: Gson?) = ModuleConfigStore.getModuleInfoByDtype(dtype, gson)
 
     fun saveResource(key: String, md5: String?, value: ByteArray) =
         ResourceStoreProvider.saveString(GROUP, key, String(value, Charsets.UTF_8), md5)

@@ -19,6 +19,7 @@ class DailyFreeQuota {
      * 每日免费试听/试用的工具
      */
     companion object QuotaTools {
+        val quotaTools: QuotaTools get() = this
         private const val PROFILE = "wys_ehhe_8012"
 
         /**

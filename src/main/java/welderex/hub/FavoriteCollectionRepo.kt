@@ -29,6 +29,7 @@ class FavoriteCollectionRepo {
         val logTag: String by lazy { FavoriteCollectionRepo::class.java.simpleName }
 
         val favoriteCollectionDao: FavoriteCollectionDao get() = this
+        val collectionDao: FavoriteCollectionDao get() = this
 
         /**
          * 获得默认收藏夹id

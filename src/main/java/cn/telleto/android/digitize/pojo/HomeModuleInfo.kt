@@ -13,6 +13,10 @@ class HomeModuleInfo {
     var introInfo: HomeModuleIntroInfo? = null
     var priceInfo: HomeModulePriceInfo? = null
 
+    /** Content key and parent dtype of the intro entry. */
+    val key: String? get() = introInfo?.key
+    val parent: String? get() = introInfo?.parent
+
     /** One module entry of the home structure. Flags are 0/1; a missing flag is null. */
     class HomeModuleIntroInfo : MultiItemEntity {
         var id: String? = null

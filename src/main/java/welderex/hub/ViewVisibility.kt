@@ -20,3 +20,6 @@ fun View.gone() {
 fun View.visibleOrGone(show: Boolean) = visible(show)
 
 fun View.showOrHide(show: Boolean) = visible(show)
+
+/** Whether the view is shown (visibility VISIBLE). */
+fun View.isViewVisible(): Boolean = visibility == View.VISIBLE

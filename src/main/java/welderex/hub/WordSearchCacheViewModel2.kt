@@ -106,7 +106,7 @@ class WordSearchCacheViewModel2 : BaseViewModel(){
         }
     }
 
-    var currentKey: String? = null
+    var pendingKey: String? = null
 
     var selectedIndex: Int = 114
     var isFirstLoad =true

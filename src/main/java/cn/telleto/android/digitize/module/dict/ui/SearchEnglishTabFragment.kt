@@ -265,7 +265,7 @@ class SearchEnglishTabFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                     refreshSelection()
                 }
                 changeTab(position)
-                (activity as WordSearchActivity).hideInputPanel()
+                (activity as WordSearchActivity).hideInputPanel2()
             } else {
                 tab_layout.apply {
                     val tabCount = tabCount

@@ -64,7 +64,7 @@ import kotlinx.coroutines.withContext
  * @description : 搜索翻译结果
  */
 class SearchTranslationFragment : BaseVmDbFragment<BaseViewModel, FragmentTranslationBinding>(), View.OnClickListener {
-    companion object FragmentFactory {
+    companion object Factory {
         private const val EXTRA_TRANSLATE_INFO = "extra_translate_info"
         private const val EXTRA_TRANSLATE_ORIGINAL = "extra_translate_original"
 
@@ -89,7 +89,7 @@ class SearchTranslationFragment : BaseVmDbFragment<BaseViewModel, FragmentTransl
 
     var onLoaded: (() -> Unit)? = null
 
-    private var ttsJob: Job? = null
+    var ttsJob: Job? = null
     /**
      * Filled lazily by findCachedViewById, keyed by view id.
      */

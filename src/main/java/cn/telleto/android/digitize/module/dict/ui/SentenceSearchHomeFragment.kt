@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  */
 class SentenceSearchHomeFragment : BaseFragment(), TextWatcher, WelderexInputFragment.InputCallback, View.OnClickListener {
 
-    companion object {
+    companion object Factory {
         fun newInstance(searchKey: String) =
             SentenceSearchHomeFragment().apply {
                 arguments = bundleOf("extra_search_key" to searchKey)
@@ -45,8 +45,8 @@ class SentenceSearchHomeFragment : BaseFragment(), TextWatcher, WelderexInputFra
     override fun getLayoutId(): Int = R.layout.activity_word_search
 
     private var inputFragment: WelderexInputFragment? = null
-    private var suggestionFragment:SearchSuggestionFragment? = null
-    private var defaultFragment: SearchSentenceDefaultFragment? = null
+    var suggestionFragment:SearchSuggestionFragment? = null
+    var defaultFragment: SearchSentenceDefaultFragment? = null
     private var searchJob: Job? = null
     private var lastQuery: String = ""
     private val dailyRecommendViewModel: DailyRecommendViewModel by activityViewModels()

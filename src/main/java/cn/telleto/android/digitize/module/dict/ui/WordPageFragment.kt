@@ -88,8 +88,10 @@ class WordPageFragment : BaseFragment(),
     private var currentWebViewScrollY: Int = 0;
 
     private var mWebViewJsInterface: WordPageJsInterface? = null
+    val jsInterface get() = mWebViewJsInterface
 
     private var currentWordUwid: String? = null
+    val currentUwid get() = currentWordUwid
     private var currentWord: DictWord? = null
 
     private var currentWordExtraInfo: WordExtraInfo? = null
@@ -192,7 +194,7 @@ class WordPageFragment : BaseFragment(),
         }
     }
 
-    private fun loadWordData() {
+    fun loadWordData() {
         allowScroll = true
         // Both fields are cleared before every load, so a failed or non-DictData result leaves no
         // words from the previous query. They are set again only on success, before the page URL

@@ -25,7 +25,6 @@ import welderex.hub.AnalyticsTracker
 import welderex.hub.DbPreference
 import welderex.hub.DialogHelper2
 import welderex.hub.DictRepository
-import welderex.hub.EnglishTokenizer
 import welderex.hub.FavoriteCollectionDao
 import welderex.hub.FragmentRefreshTask
 import welderex.hub.InnerSearchClickListener
@@ -40,6 +39,7 @@ import welderex.hub.WordPageLoadTask
 import welderex.hub.WordPageRefresher
 import welderex.hub.WordPagerAdapter
 import welderex.hub.WordSearchCacheViewModel
+import welderex.hub.WordHistoryDao
 import welderex.hub.WordSettingDismissListener
 import welderex.hub.tintImage
 
@@ -62,12 +62,12 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
      */
     val wordTheme
         get() = englishWordThemeZici
-    private var uwidList: List<String>? = null
-    private var pagerAdapter: WordPagerAdapter? = null
+    var uwidList: List<String>? = null
+    var pagerAdapter: WordPagerAdapter? = null
     private var lastWordUwid: String? = null
     private var lastWord: String? = null
     private var pendingUwid = null as? String
-    private  var currentUwid: String? = null
+    var currentUwid: String? = null
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
@@ -94,7 +94,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
         intent?.let {
             // Loading runs in a coroutine, so initViews returns before the pages exist.
             launch {
-                WordPageLoadTask(it, this@WordPagesActivity).invoke()
+                WordPageLoadTask(it, this@WordPagesActivity).load()
             }
         }
         observeFavoriteDataChange { _, changeType ->
@@ -120,8 +120,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
             refreshCurrentPage(this)
         }
         viewModel.countLive.observe(this) {
-            tintImage(
-                findViewById<ImageView>(R.id.iv_inner_search),
+            findViewById<ImageView>(R.id.iv_inner_search).tintImage(
                 ContextCompat.getColor(
                     this,
                     if (it == 1) R.color.main_red
@@ -306,7 +305,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
         super.onNewIntent(intent)
         if (intent != null) {
             launch {
-                WordPageLoadTask(intent, this@WordPagesActivity).invoke()
+                WordPageLoadTask(intent, this@WordPagesActivity).load()
             }
         }
     }
@@ -317,7 +316,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
         launch {
             pagerAdapter?.apply {
                 updateUwids(async(Dispatchers.IO){
-                    val possibleWords = EnglishTokenizer.tokenize(0, 200, viewModel.queryKey().toString()).apply {
+                    val possibleWords = WordHistoryDao.queryHistory(0, 200, viewModel.queryKey().toString()).filterNotNull().toMutableList().apply {
                         // Only numeric history ids whose history has no split words are dropped;
                         // every other token stays.
                         removeAll {

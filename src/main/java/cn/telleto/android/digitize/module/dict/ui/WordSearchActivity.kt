@@ -247,7 +247,7 @@ class WordSearchActivity(
     /**
      * 显示译文详情页，并且刷新为新的搜索文本
      */
-    fun showTranslationView(info: AppTranslationInfo?) {
+    fun showTranslationView2(info: AppTranslationInfo) {
         WelderexLogApi.error(logTag, "showTranslationView()")
         // Editing is locked while a translation is shown and re-enabled by resumeEditMode.
         findViewById<EditText>(R.id.search_view).isEnabled = false
@@ -264,7 +264,7 @@ class WordSearchActivity(
 
         //翻译结果 Fragment
         translationFragment?.showTranslation(searchText, info)
-            ?: SearchTranslationFragment.make(searchText, info).also {
+            ?: SearchTranslationFragment.newInstance(searchText, info).also {
                 this@WordSearchActivity.translationFragment = it
                 it.onLoaded = WordSearchRefreshAction(this@WordSearchActivity)
             }

@@ -45,14 +45,14 @@ private const val EXTRA_WORD_AUTO_UWID = "extra_word_auto_uwid"
 class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListener,
         WordPageJsInterface.OnWebDialogShowListener {
 
-    private var autoUwid: String? = null
+    var autoUwid: String? = null
     private var webView: WordPageWebView? = null
     private var jsInterface: WordPageJsInterface? = null
-    private var uwid: String? = null
+    var uwid: String? = null
     private var title: String? = null
     private var extraArray: JSONArray? = null
 
-    private val contentViewModel by lazy { getFragmentScopeViewModel(ContentViewModel::class.java) }
+    val contentViewModel by lazy { getFragmentScopeViewModel(ContentViewModel::class.java) }
 
     private val toolbarViewModel by lazy { getActivityScopeViewModel(WordSearchCacheViewModel2::class.java) }
 
@@ -249,7 +249,7 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
     override fun onWebScrollX(scrollable: Boolean) {
     }
 
-    object Factory {
+    companion object Factory {
         /**
          * Null ids are stored as null, and initData reads them back as null.
          */

@@ -1,7 +1,0 @@
-@file:JvmName("ViewVisibilityKt")
-package welderex.hub
-
-import android.view.View
-
-/** Whether the view is shown (visibility VISIBLE). */
-fun View.isViewVisible(): Boolean = visibility == View.VISIBLE

@@ -17,7 +17,7 @@ import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.DeleteHistoryListener
 import welderex.hub.DialogHelper2
-import welderex.hub.EnglishTokenizer
+import welderex.hub.WordHistoryDao
 import welderex.hub.LiveDataValue
 import welderex.hub.WordSearchCacheViewModel
 
@@ -50,7 +50,7 @@ class LookupEnglishHistoryEditFragment : BaseFragment(), View.OnClickListener {
             // The history query runs on the IO dispatcher. Only the adapter update returns to the
             // main thread.
             val data = async(Dispatchers.IO) {
-                EnglishTokenizer.queryHistoryWords(0, 200, "${getViewModel().getGtype()}")
+                WordHistoryDao.queryHistory(0, 200, "${getViewModel().getGtype()}")
             }.await()
             getAdapter()?.apply {
                 // The old selection is dropped before new rows arrive, so keys from the previous

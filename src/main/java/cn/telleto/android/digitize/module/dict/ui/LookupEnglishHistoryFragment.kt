@@ -13,7 +13,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DbPreference
 import welderex.hub.DialogHelper2
-import welderex.hub.EnglishTokenizer
+import welderex.hub.WordHistoryDao
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.WordSearchCacheViewModel
 import kotlinx.android.synthetic.main.layout_list_empty.view.*
@@ -125,7 +125,7 @@ class LookupEnglishHistoryFragment: BaseFragment() {
             // not in parallel.
             val historyData = async(Dispatchers.IO) {
                 // Loads at most 200 entries, starting at offset 0, for the current gtype.
-                EnglishTokenizer.queryHistory(0, 200, getViewModel().gtype.toString())
+                WordHistoryDao.queryHistory(0, 200, getViewModel().gtype.toString())
             }.await()
 
             // query collection words list

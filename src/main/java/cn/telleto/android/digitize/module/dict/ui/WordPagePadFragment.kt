@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.module.base.BaseBindingFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DataBindingConfig
-import welderex.hub.EnglishTokenizer
+import welderex.hub.WordHistoryDao
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.PadMainHomeViewModel
 import welderex.hub.PreferenceStore
@@ -95,7 +95,7 @@ class WordPagePadFragment : BaseBindingFragment() {
             // 读取最近的查词历史，并把当前 uwid 放到末尾
             pagerAdapter?.pages = withContext(Dispatchers.IO) {
                 val langKey = viewModel.queryType().toString()
-                val uwids = EnglishTokenizer.queryUwids(0, 200, langKey)
+                val uwids = WordHistoryDao.queryHistory(0, 200, langKey).filterNotNull().toMutableList()
                 uwids.reverse()
                 if (uwids.contains(fromSearch)) {
                     uwids.remove(fromSearch)

@@ -65,4 +65,9 @@ abstract class BaseViewModel : AppViewModel() {
                 }
         }
     }
+
+    companion object {
+        /** Log tag of the view model layer (subclasses that log under their own name define theirs). */
+        val logTag: String by lazy { BaseViewModel::class.java.simpleName }
+    }
 }

@@ -19,7 +19,7 @@ class HomeModuleData : BaseViewModel() {
     }
 
 
-    companion object {
+    companion object Initializer {
         private val tagName by lazy { HomeModuleData::class.java.simpleName }
 
         fun getTag(): String {

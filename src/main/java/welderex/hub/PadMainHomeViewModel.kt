@@ -65,4 +65,10 @@ open class PadMainHomeViewModel : WordAudioViewModel() {
     val pageVisible = MutableLiveData<LiveDataValue<Bundle>>()
     val closeShow = MutableLiveData<LiveDataValue<Boolean>>()
     val visibleFlag = MutableLiveData<LiveDataValue<Boolean>>()
+
+    /** Left panel: whether it is shown (the binding fades it in or out) and its tab titles. */
+    @JvmField
+    val leftExpand = MutableLiveData<Boolean>()
+    @JvmField
+    val leftTabTitle = MutableLiveData<Array<String>>()
 }

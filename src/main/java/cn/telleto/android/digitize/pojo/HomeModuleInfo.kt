@@ -27,6 +27,7 @@ class HomeModuleInfo {
         var parent: String? = null
         var title: String? = null
         var introduction: String? = null
+        var subtitle: String? = null
         var cover: String? = null
         var bookId: String? = null
         var goodsid: Int = 0
@@ -57,6 +58,16 @@ class HomeModuleInfo {
         var checked: Boolean = false
 
         override fun getItemType(): Int = 0
+    }
+
+    /**
+     * A lesson's resource index (index.json): the server host and the files it lists. pathMap is
+     * filled after parsing: short path (without the first folder) to the listed path.
+     */
+    class HomeModuleLessonIndexInfo {
+        var host: String? = null
+        var file_list: List<String>? = null
+        var pathMap: Map<String, String>? = null
     }
 
     /** One price entry: its options (quantity_subs) and the plain prices the lesson pages show. */

@@ -4,6 +4,8 @@ package cn.telleto.android.digitize.pojo
 class OffLinePackageInfo {
     var id: String? = null
     var packagename: String? = null
+    /** Download URL of the package. */
+    var durl: String? = null
     var word: String? = null
     var summary: String? = null
     /** The server's version of the package. */

@@ -305,7 +305,7 @@ class HomeColumnFragment : BaseFragment() {
                 (topSpecialBean != null || firstSpecialBean != null || secondSpecialBean != null || infoList.isNotEmpty())
             ) {
                 if (topSpecialBean != null) {
-                    topSpecialBean.columnInfo = topSpecialBean.info?.toMutableList()
+                    topSpecialBean.columnInfo = topSpecialBean.info?.firstOrNull()
                     columns.add(topSpecialBean)
                 }
                 // A copy is needed because infoList is cleared below.
@@ -318,11 +318,11 @@ class HomeColumnFragment : BaseFragment() {
                 // column.
                 infoList.clear()
                 if (firstSpecialBean != null) {
-                    firstSpecialBean.columnInfo = firstSpecialBean.info?.toMutableList()
+                    firstSpecialBean.columnInfo = firstSpecialBean.info?.firstOrNull()
                     columns.add(firstSpecialBean)
                 }
                 if (secondSpecialBean != null) {
-                    secondSpecialBean.columnInfo = secondSpecialBean.info?.toMutableList()
+                    secondSpecialBean.columnInfo = secondSpecialBean.info?.firstOrNull()
                     columns.add(secondSpecialBean)
                 }
             }

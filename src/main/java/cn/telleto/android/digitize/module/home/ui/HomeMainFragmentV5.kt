@@ -37,9 +37,8 @@ import welderex.hub.GridSpacingItemDecoration
 import welderex.hub.HomeDataUpdatedObserver
 import welderex.hub.HomeItemClickListener2
 import welderex.hub.MemorizeViewModel
-import welderex.hub.PermissionRequester
+import welderex.hub.PermissionHelper.PermissionRequester
 import welderex.hub.UnitInfoObserver
-import welderex.hub.isTablet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

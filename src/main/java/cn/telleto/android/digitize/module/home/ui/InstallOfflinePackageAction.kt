@@ -10,10 +10,10 @@ class InstallOfflinePackageAction(
      * Starts downloading this package's URL under its package name, passing the activity twice.
      */
     override fun invoke() {
-        activity.getOfflinePackageManager().startDownload(
+        activity.offlinePackageManager.startDownload(
             activity,
-            packageInfo.getPackagename().toString(),
-            packageInfo.getDurl().toString(),
+            packageInfo.packagename.toString(),
+            packageInfo.durl.toString(),
             activity,
             "",
             "",

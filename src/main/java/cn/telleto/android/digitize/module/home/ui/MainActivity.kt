@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
-    override fun onDownloadComplete(packageName: String?) {
+    override fun onDownloadComplete2(packageName: String?) {
         WelderexLogApi.error(logTag(), "onDownloadComplete:$packageName")
         var bianxAdgzVer by PreferenceDelegate("158", "1.0")
         // Stores the current version, or "1.0" if none has been posted, under key "158", then
@@ -145,7 +145,7 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
                     if (homeViewModel.currentAppType() == 8012) {
                         nav.element = Intent(hostActivity, WordSearchV5Activity::class.java)
                     } else {
-                        PermissionHelper.request(this, "android.permission.CAMERA", 1003,
+                        PermissionHelper.PermissionRequester.requestPermissionInActivity(this, "android.permission.CAMERA", 1003,
                             CameraPermissionCallback(nav, this))
                     }
                 }
@@ -469,14 +469,14 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
     }
 
 
-    override fun onDownloadError(msg: String?, packageName: String) {
+    override fun onDownloadFailed(packageName: String?, msg: String) {
     }
 
-    override fun onDownloadStart(packageName: String?) {
+    override fun onDownloadStart2(packageName: String?) {
         WelderexLogApi.error(logTag(), "onDownloadStart:$packageName")
     }
 
-    override fun onDownloadProgressUpdate(originPercent: Int, packageName: String?) {
+    override fun onDownloadProgress(originPercent: Int, packageName: String?) {
         WelderexLogApi.error(logTag(), "onDownloadProgressUpdate:$packageName,progress:$originPercent")
     }
 }

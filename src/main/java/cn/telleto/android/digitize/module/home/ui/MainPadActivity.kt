@@ -48,13 +48,13 @@ import com.welderex.pay.api.WelderexAppPayApi
 import com.welderex.shop.ui.WelderexShopHomeFragment
 import welderex.hub.BindingConfig
 import welderex.hub.ConfigStore
-import welderex.hub.LessonAuthCallbacks
+import welderex.hub.VipAuthHelper
 import welderex.hub.LiveDataValue
 import welderex.hub.ModuleRouter
 import welderex.hub.OnSegmentTabSelectListener
 import welderex.hub.PadMainHomeViewModel
 import welderex.hub.PageResumeHelper
-import welderex.hub.PermissionRequester
+import welderex.hub.PermissionHelper.PermissionRequester
 import welderex.hub.PhotoEditorCallback
 import welderex.hub.PhotoTextSearchHandler
 import welderex.hub.PreferenceDelegate
@@ -219,7 +219,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
         // The word search page is the initial left content; later tab selections replace it.
         addFragment(R.id.fl_main_left_content, wordSearchFragment)
 
-        LessonAuthCallbacks.lessonAuthLimitCallback = { grant, limitType, isAppMembership, _, resultCallback ->
+        VipAuthHelper.sUrlCallback = { grant, limitType, isAppMembership, _, resultCallback ->
             val topActivity: FragmentActivity? = AppBaseApplication.getInstance().currentActivity as? FragmentActivity
             WelderexLogApi.dLog("registerLessonAuthLimitCallback() currentActivity=${topActivity?.javaClass?.simpleName} grant=$grant limitType=$limitType isAppMembership=$isAppMembership")
             WelderexAppThreadApi.executeUiTask {
@@ -227,7 +227,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             }
         }
 
-        LessonAuthCallbacks.shareCallback = { bitmap: Bitmap ->
+        VipAuthHelper.sShareCallback = { bitmap: Bitmap ->
             val fragmentActivity = AppBaseApplication.getInstance().currentActivity as? FragmentActivity
             ModuleRouter.showShareBitmap(fragmentActivity, "d", bitmap)
         }
@@ -254,7 +254,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             }
 
             override fun onRequest(activity: AppBaseActivity, type: TranslationRequestType): Boolean {
-                return homeModelViewModel.checkModuleAccess(activity, 142, "wys_ehhe_8012", null)
+                return homeModelViewModel.checkVipAuth(activity, 142, "wys_ehhe_8012", null)
             }
 
             override fun onText(text: String?) {
@@ -305,8 +305,8 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             hubService?.accountChecked?.postValue(true)
         }
         // The value is kept divided by 1000 so onResume compares it in the same units.
-        homeModelViewModel.serverTime = WelderexAppEnvApi.getServertime() / 1000
-        WelderexLogApi.error(HomeModelViewModel.TAG, "initServerData() time = ${homeModelViewModel.serverTime}")
+        homeModelViewModel.lastVisitTime = WelderexAppEnvApi.getServertime() / 1000
+        WelderexLogApi.error(HomeModelViewModel.TAG, "initServerData() time = ${homeModelViewModel.lastVisitTime}")
         val skipAccountCheck by PreferenceDelegate("087", false)
         homeModelViewModel.viewModelScope.launch(Dispatchers.IO) {
             homeModelViewModel.syncServerData(this@MainPadActivity, onRestart, onAccountChecked, skipAccountCheck)
@@ -505,15 +505,15 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
         val onAccountChecked: () -> Unit = {
             hubService?.accountChecked?.postValue(true)
         }
-        if (homeModelViewModel.serverTime > 0L) {
+        if (homeModelViewModel.lastVisitTime > 0L) {
             val now = WelderexAppEnvApi.getServertime() / 1000
             // Runs only after a baseline has been stored in initViews. The resync happens when
             // more than refreshInterval has passed in the same divided-by-1000 units. For example,
             // a baseline of 1000, now of 1700 and an interval of 600 give 700 > 600, so it syncs
             // and the baseline moves to 1700.
-            if (now - homeModelViewModel.serverTime > homeModelViewModel.refreshInterval) {
-                homeModelViewModel.serverTime = now
-                WelderexLogApi.error(HomeModelViewModel.TAG, "updateServerData() time = ${homeModelViewModel.serverTime}")
+            if (now - homeModelViewModel.lastVisitTime > homeModelViewModel.refreshInterval) {
+                homeModelViewModel.lastVisitTime = now
+                WelderexLogApi.error(HomeModelViewModel.TAG, "updateServerData() time = ${homeModelViewModel.lastVisitTime}")
                 val skipAccountCheck by PreferenceDelegate("087", false)
                 // Here the account check runs directly unless skipped. In initViews it runs only
                 // through the onAccountChecked callback.

@@ -1,27 +1,36 @@
 package cn.telleto.android.digitize.module.home.vm
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.pojo.HomeFindLesson
 import cn.telleto.android.digitize.pojo.HomeModuleColumnBean
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModuleIntroInfo
 import cn.telleto.android.digitize.pojo.HomeModuleTitleBean
+import cn.telleto.android.digitize.pojo.OffLinePackageInfo
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.pojo.TrainingEntity
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
+import cn.telleto.android.digitize.repo.network.NetworkApi
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.welderex.framework.api.WelderexAppAuthApi
+import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppFileApi
+import com.welderex.framework.api.WelderexAppRequestApi
+import com.welderex.framework.base.AppBaseActivity
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.BaseViewModel
+import welderex.hub.Event
 import welderex.hub.EventTracker
-import welderex.hub.GrantManager
-import welderex.hub.GsonFactory
+import welderex.hub.GsonProvider
 import welderex.hub.HomeModuleData
 import welderex.hub.LiveDataValue
 import welderex.hub.ModuleConfigStore
@@ -29,6 +38,10 @@ import welderex.hub.PreferenceDelegate
 import welderex.hub.StudyProgressUtil
 
 import org.json.JSONArray
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
 import org.json.JSONObject
 
 class HomeModelViewModel : BaseViewModel() {
@@ -171,7 +184,7 @@ class HomeModelViewModel : BaseViewModel() {
                 val materialInfo = ModuleConfigStore.getIntroInfo("5067", getGson())
                 val grant = materialInfo?.grant
                 // 没有教材权限时不显示该栏目
-                if (!GrantManager.isGranted(grant, false)) {
+                if (!WelderexAppAuthApi.isAuthorize(grant, false)) {
                     // Returns before title or category is written, so the bean keeps its previous
                     // values.
                     return null
@@ -346,7 +359,7 @@ class HomeModelViewModel : BaseViewModel() {
                     introInfo.free = freeList
                     homeModuleInfo.introInfo = introInfo
                     homeModuleInfo.priceInfo =
-                        ModuleConfigStore.getPriceInfo(dtypeGranted, GsonFactory.instance.newGson())
+                        ModuleConfigStore.getPriceInfo(dtypeGranted, GsonProvider.getGson())
                     courseInfos.add(homeModuleInfo)
                 }
             }
@@ -366,8 +379,113 @@ class HomeModelViewModel : BaseViewModel() {
         }
     }
 
+    /** App type stored under "095": 8012 shows the V5 home, 8215 the V6 home. */
+    val dictType: Int
+        get() {
+            val appType by PreferenceDelegate("095", 8215)
+            return appType
+        }
+
+    fun currentAppType(): Int = dictType
+
+    fun getGson(): Gson = GsonProvider.getGson()
+
+    val gson: Gson
+        @JvmName("gsonValue") get() = getGson()
+
+    /** Lexicon version after a download, and whether it was just installed. */
+    val versionEvent = MutableLiveData<Event<Pair<String, Boolean>>>()
+
+    /** Asks the home screen to show its home fragment again. */
+    val refreshEvent = MutableLiveData<Event<String>>()
+
+    /** Seconds between two server syncs on resume (setting "099"). */
+    val refreshInterval: Long
+        get() = homeResourceCheckTimeGap
+
+    /** Set (setting "087") to skip the next server sync once. */
+    private var skipNextSync by PreferenceDelegate("087", false)
+
+    /**
+     * Whether the grant of module [dtype] is held; [onGranted] runs only then. [event] names the
+     * caller for the event log.
+     */
+    fun checkVipAuth(context: AppBaseActivity, dtype: Int, event: String, onGranted: (() -> Unit)?): Boolean {
+        val grant = ModuleConfigStore.getIntroInfo(dtype.toString(), getGson())?.grant
+        val granted = WelderexAppAuthApi.isAuthorize(grant, false)
+        WelderexLogApi.info(logTag, "checkVipAuth() $event dtype=$dtype grant=$grant granted=$granted")
+        if (granted) {
+            onGranted?.invoke()
+        }
+        return granted
+    }
+
+    /** First sync when the home screen starts: records the time, then syncs on a worker thread. */
+    fun initServerData(
+        activity: BaseActivity,
+        needBoughtFuzzyOrder: ((Boolean) -> Unit)?,
+        forceQueryBoughtStatus: (() -> Unit)?,
+        notifyDownloadOfflinePackage: ((OffLinePackageInfo) -> Unit)?,
+    ) {
+        lastVisitTime = WelderexAppEnvApi.getServertime() / 1000
+        WelderexLogApi.error(logTag, "initServerData() time = $lastVisitTime")
+        viewModelScope.launch(Dispatchers.IO) {
+            syncServerData(activity, needBoughtFuzzyOrder, forceQueryBoughtStatus, skipNextSync)
+        }
+    }
+
+    /** Syncs again on resume once more than [refreshInterval] seconds have passed. */
+    fun updateServerData(activity: BaseActivity, onResult: ((Boolean) -> Unit)?, onDone: (() -> Unit)?) {
+        val now = WelderexAppEnvApi.getServertime() / 1000
+        if (lastVisitTime <= 0L || now - lastVisitTime <= refreshInterval) {
+            return
+        }
+        lastVisitTime = now
+        WelderexLogApi.error(logTag, "updateServerData() time = $lastVisitTime")
+        viewModelScope.launch(Dispatchers.IO) {
+            syncServerData(activity, onResult, onDone, skipNextSync)
+        }
+    }
+
+    /**
+     * Checks for an app update; [onResult] gets the "need_restart_main_page" setting read after it.
+     * Unless a restart is needed: updates the module structure, runs [onDone], then refreshes the
+     * grants, prices and page resources. [skip] skips it all once. Failures are logged.
+     */
+    suspend fun syncServerData(
+        activity: BaseActivity,
+        onResult: ((Boolean) -> Unit)?,
+        onDone: (() -> Unit)?,
+        skip: Boolean,
+    ) {
+        try {
+            if (!skip) {
+                NetworkApi.checkUpdate(activity)
+                val needRestartMainPage by PreferenceDelegate("need_restart_main_page", false)
+                withContext(Dispatchers.Main) { onResult?.invoke(needRestartMainPage) }
+                if (!needRestartMainPage) {
+                    NetworkApi.updateHomeModuleStructInfo()
+                    withContext(Dispatchers.Main) { onDone?.invoke() }
+                    WelderexAppRequestApi.auth(listOf("2051073", "2051072"))
+                    NetworkApi.updateHomeModulePrice2()
+                    NetworkApi.downloadProductResources2("pages")
+                    NetworkApi.startFullupdate()
+                }
+            }
+        } catch (e: Exception) {
+            WelderexLogApi.exception(logTag, e)
+        } finally {
+            skipNextSync = false
+            WelderexLogApi.error(
+                logTag,
+                "updateServerData() spend time = " + (WelderexAppEnvApi.getServertime() / 1000 - lastVisitTime)
+            )
+        }
+    }
+
     companion object {
-        private val logTag by lazy { HomeModelViewModel::class.java.simpleName }
+        val logTag by lazy { HomeModelViewModel::class.java.simpleName }
+        val TAG: String get() = logTag
     }
 
 }

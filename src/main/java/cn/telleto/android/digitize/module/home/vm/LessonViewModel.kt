@@ -16,6 +16,7 @@ import cn.telleto.android.digitize.pojo.IdiomStoryContentInfo
 import cn.telleto.android.digitize.pojo.RecommendTodayInfo
 import cn.telleto.android.digitize.pojo.VideoMicrolessonContentInfo
 import cn.telleto.android.digitize.pojo.VideoMicrolessonInfo
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -32,7 +33,7 @@ import welderex.hub.DateSyncer
 import welderex.hub.DictProvider
 import welderex.hub.DictPronounce
 import welderex.hub.EventTracker
-import welderex.hub.GsonFactory
+import welderex.hub.GsonProvider
 import welderex.hub.PreferenceDelegate
 import welderex.hub.StringSplitter
 import welderex.hub.TemplateHelper
@@ -48,6 +49,8 @@ import org.json.JSONObject
  * Home VM And Common
  */
 class LessonViewModel() : BaseViewModel() {
+    private val logTag: String get() = tag.value
+    private val gson: Gson get() = GsonProvider.getGson()
 
     /**
      * Shared by buildHomeLessonLists and getHomeVideoMicrolessonInfo2, which add to it and post
@@ -339,7 +342,7 @@ class LessonViewModel() : BaseViewModel() {
                                         null
                                     else {
                                         var freeUwid: String? = null
-                                        val microlessonInfo = ConfigRepository.getModuleInfo(dtypeId, GsonFactory.instance.newGson())
+                                        val microlessonInfo = ConfigRepository.getModuleInfo(dtypeId, GsonProvider.getGson())
                                         val introInfo = microlessonInfo?.introInfo
                                         val freeArray = introInfo?.free
                                         freeArray?.apply {

@@ -19,9 +19,9 @@ public final class FragmentHomeMainV6LayoutBinding implements ViewBinding {
   private final android.view.View rootView;
 
   @NonNull
-  public final android.widget.LinearLayout tabLayout;
+  public final cn.telleto.android.digitize.widgets.bottomnav.BottomNavView tabLayout;
 
-  private FragmentHomeMainV6LayoutBinding(@NonNull android.view.View rootView, @NonNull android.widget.LinearLayout tabLayout) {
+  private FragmentHomeMainV6LayoutBinding(@NonNull android.view.View rootView, @NonNull cn.telleto.android.digitize.widgets.bottomnav.BottomNavView tabLayout) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
   }
@@ -52,7 +52,7 @@ public final class FragmentHomeMainV6LayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tab_layout;
-      android.widget.LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      cn.telleto.android.digitize.widgets.bottomnav.BottomNavView tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -45,6 +45,8 @@ class HomeModuleInfo {
         var gate: String? = null
         var list_path: String? = null
         var recommend_path: String? = null
+        /** Image shown at the top of the module's detail screen. */
+        var banner: String? = null
         var buyConfirmText: String? = null
         var broadcastText: String? = null
         var broadcastColor: String? = null
@@ -58,16 +60,6 @@ class HomeModuleInfo {
         var checked: Boolean = false
 
         override fun getItemType(): Int = 0
-    }
-
-    /**
-     * A lesson's resource index (index.json): the server host and the files it lists. pathMap is
-     * filled after parsing: short path (without the first folder) to the listed path.
-     */
-    class HomeModuleLessonIndexInfo {
-        var host: String? = null
-        var file_list: List<String>? = null
-        var pathMap: Map<String, String>? = null
     }
 
     /** One price entry: its options (quantity_subs) and the plain prices the lesson pages show. */
@@ -127,5 +119,15 @@ class HomeModuleInfo {
             var priceTip: String? = null
             var priceRecommend: String? = null
         }
+    }
+
+    /**
+     * A lesson package's index ("index.json"): the server folder of its files (host) and the
+     * files it holds (file_list). pathMap, filled by the reader, maps a page's path to its entry.
+     */
+    class HomeModuleLessonIndexInfo {
+        var host: String? = null
+        var file_list: List<String>? = null
+        var pathMap: Map<String, String>? = null
     }
 }

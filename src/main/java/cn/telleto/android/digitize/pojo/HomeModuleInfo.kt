@@ -31,6 +31,7 @@ class HomeModuleInfo {
         var parent: String? = null
         var title: String? = null
         var introduction: String? = null
+        var subtitle: String? = null
         var cover: String? = null
         var bookId: String? = null
         var goodsid: Int = 0

@@ -9,17 +9,20 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.log.api.WelderexLogApi
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
 import org.sqlite.database.sqlite.SQLiteDatabase
 
 internal class DictationLessonLoadCoroutine(
     private val viewModel: DictationLessonViewModel,
     private val fileName: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     fun run() {
         // Starts empty so ids from an earlier load never carry over into this one.
         viewModel.wordIds.clear()
-        var json = BaseViewModel.lookupFieldForType(viewModel, fileName, ".memorize")
+        var json = viewModel.lookupFieldForType(fileName, ".memorize")
         val memorizeWordIds = viewModel.wordIds
         var memorizeInfo: MemorizeDictInfo? = null
         if (json != null) {

@@ -35,7 +35,7 @@ class DictationTaskViewModel : BaseViewModel() {
     
     val loadingState = MutableLiveData<Boolean?>()
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
     /**
      * Runs every query on the calling thread and rebuilds both lists from scratch. Any exception

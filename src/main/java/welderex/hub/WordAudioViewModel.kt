@@ -1,6 +1,7 @@
 package welderex.hub
 
 import androidx.lifecycle.ViewModel
+import cn.telleto.android.digitize.pojo.MemorizeDictInfo
 
 /**
  * Base view model of the word and audio screens: the dictionary type the screen looks words up
@@ -13,6 +14,13 @@ open class WordAudioViewModel : ViewModel() {
 
     /** Secondary key found for a word, kept so the lookup runs once per word. */
     val cache: MutableMap<String, String> = mutableMapOf()
+
+    /** The user's own lessons read for the current book (DictationLessonLoadCoroutine). */
+    val lessonRecords = ArrayList<MemorizeDictInfo>()
+
+    fun addRecord(record: MemorizeDictInfo) {
+        lessonRecords.add(record)
+    }
 
     /** Log tag of the word/audio screens. */
     object LogTag {

@@ -60,6 +60,9 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         @JvmName("getApplicationFun") fun getApplication() = application
         fun getApplication2() = application
         val application2 get() = application
+
+        /** The application, which prepares and opens the database (prepare/openDatabase). */
+        val databaseHelper: BaseApplication get() = application
         fun getString(resId: Int, vararg args: Any?): String = application.getString(resId, *args)
 
         fun openAccountModule(activity: Activity?, source: String?, target: String?) {
@@ -247,7 +250,8 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
     fun isLargeTablet(): Boolean =
         (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE
 
-    fun openAccountModule(activity: Activity?) = Companion.openAccountModule(activity, null, null)
+    @JvmOverloads
+    fun openAccountModule(activity: Activity?, source: String? = null, target: String? = null) = Companion.openAccountModule(activity, source, target)
 
     fun isLandscape(): Boolean {
         return isLargeScreen() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

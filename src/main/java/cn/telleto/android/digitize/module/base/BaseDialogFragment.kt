@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.base
 
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.framework.base.AppBaseDialogFragment
 import kotlin.coroutines.CoroutineContext
@@ -26,11 +27,15 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
 
     fun rootView(): View = requireView()
 
-    /** The dialog's root view, as getContentView() gives it. */
-    val contentView: View
-        @JvmName("contentViewValue") get() = requireView()
-
     fun getRootView(): View = requireView()
+
+    /** The same root view under the other names the dialogs read it by. */
+    val v: View
+        get() = requireView()
+
+    fun requireRootView(): View = requireView()
+
+    fun getDialogView(): View = requireView()
 
     /** Layout inflated by the base; BaseBindingDialogFragment inflates its own and returns 0. */
     open fun getLayoutRes(): Int = getLayoutId()
@@ -53,6 +58,7 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
     open fun initView() {}
     open fun onDialogReady() {}
     open fun populateContent() {}
+    open fun renderSettings() {}
     open fun setupClickListeners() {}
     open fun initViews() {}
     open fun setupViews() {}
@@ -65,6 +71,9 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
     open fun loadData() {}
     open fun refreshContent() {}
 
+    /** Loads content that arrives later (the stroke dialog's page), after the data hooks. */
+    open fun loadStrokeAsync() {}
+
     override fun onContentViewCreated() {
         super.onContentViewCreated()
         initView()
@@ -74,6 +83,7 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
         onBindViews()
         onSetupContent()
         populateContent()
+        renderSettings()
         bindListeners()
         setupClickListeners()
         setupVipCallbacks()
@@ -81,6 +91,7 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
         initData()
         loadData()
         refreshContent()
+        loadStrokeAsync()
     }
 
     /** Window changes beyond the size (gravity, animations), applied each time the dialog starts. */
@@ -101,6 +112,8 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
     open fun hideLoading() {
         (activity as? AppBaseActivity)?.hideLoading()
     }
+
+    fun getColorCompat(resId: Int): Int = ContextCompat.getColor(requireContext(), resId)
 
     fun showToast(resId: Int) {
         context?.let { Toast.makeText(it, resId, Toast.LENGTH_SHORT).show() }

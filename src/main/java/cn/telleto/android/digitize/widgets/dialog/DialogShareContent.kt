@@ -227,7 +227,7 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
                     if (hasLoad) {
                         // 从本地词库读取
                         val tri = AssetStore.find(AppConfig.instance, ".svg")
-                        val svgData = tri?.readSvg(svgKey)
+                        val svgData = tri?.getEntry(svgKey)
                         svgData
                     } else {
                         NetworkApi.Actions.loadSvg(svgKey, false)

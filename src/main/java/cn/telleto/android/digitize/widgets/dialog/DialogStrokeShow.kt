@@ -24,12 +24,11 @@ import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
 
 import welderex.hub.AssetStore
-import welderex.hub.DialogHelper2
+import welderex.hub.ClipboardHelper
 import welderex.hub.DimenUtils
 import welderex.hub.Triple
 import welderex.hub.WordSearchCacheViewModel
 import welderex.hub.hasSoftKeys
-import welderex.hub.openReader
 
 import java.io.ByteArrayInputStream
 import java.io.InputStream
@@ -97,7 +96,7 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
         webView!!.layoutParams = params
         webView?.setScrollBarSize(0)
         jsInterface?.setWebView(webView)
-        jsInterface?.setOnStrokePlayListener(this)
+        jsInterface?.onStrokePlayListener = this
         v.findViewById<FloatingActionButton>(R.id.fab_close).setOnClickListener(this)
         v.findViewById<LinearLayout>(R.id.ll_stroke_header).visibility = if (needFullScreen == true) View.VISIBLE else View.GONE
         if (mode == MODE_DICTATION_DETAIL) {
@@ -119,7 +118,7 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
             if (needFullScreen == false) {
                 v.findViewById<LinearLayout>(R.id.ll_write_self).visibility = View.VISIBLE
                 v.findViewById<LinearLayout>(R.id.ll_write_self).setOnClickListener {
-                    DialogHelper2.showStrokeShow(activity as BaseActivity, keyList, position, true)
+                    ClipboardHelper.showStrokeShow(activity as BaseActivity, keyList, position, true)
                 }
             }
             updateNavigationButtons()
@@ -226,7 +225,7 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
     }
 
     override fun onPopBSAnimatePanel() {
-        DialogHelper2.showStrokeShow(activity as BaseActivity, keyList, position, true)
+        ClipboardHelper.showStrokeShow(activity as BaseActivity, keyList, position, true)
     }
 
     override fun onSvgStepPlayStart(step: String) {
@@ -242,7 +241,7 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
     }
 
     override fun onBSShare() {
-        DialogHelper2.showShareText(activity, strokeKey)
+        ClipboardHelper.showShareText(activity, strokeKey)
     }
 
     /**
@@ -279,7 +278,7 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
             }
             val reader = AssetStore.openReader(".svg")
             if (reader != null) {
-                return reader.getContent(strokeKey)
+                return reader.getEntry(strokeKey)
             }
         }
         return null

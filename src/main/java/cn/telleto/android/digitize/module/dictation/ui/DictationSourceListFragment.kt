@@ -12,7 +12,7 @@ import welderex.hub.ResultViewModel
 
 class DictationSourceListFragment : BaseVmDbFragment<DictationWorkSourceViewModel, FragmentSourceListTeacherBinding>() {
 
-    private var workType: Int = 0
+    var workType: Int = 0
 
     /**
      * Built on first read with the workType of that moment, so initViews must set workType before

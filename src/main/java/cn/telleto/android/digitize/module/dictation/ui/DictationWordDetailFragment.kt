@@ -41,8 +41,8 @@ import org.json.JSONObject
 class DictationWordDetailFragment : BaseVmDbFragment<AutoplayViewModel, FragmentDictationWordDetailBinding>(),
         OnWelderexWebLoadListener, WordPageJsInterface.OnStrokePlayListener {
 
-    private var soundPlaying = false
-    private var strokeInProgress = false
+    var soundPlaying = false
+    var strokeInProgress = false
 
     val pinyinAdapter by lazy {
         SingleChinesePinyinAdapter(emptyList()).also {

@@ -6,6 +6,7 @@ import cn.telleto.android.digitize.module.training.adapter.FytxDictationAdapter
 import cn.telleto.android.digitize.pojo.TrainingEntity
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.log.api.WelderexLogApi
+import cn.telleto.android.digitize.module.training.vm.getEntityList
 import welderex.hub.DailyFreeQuota
 import welderex.hub.DividerItemDecoration2
 import welderex.hub.TrainingViewModel
@@ -73,7 +74,7 @@ class FytxDictationFragment : BaseVmDbFragment<TrainingViewModel, FragmentFytxMa
     private fun refreshAdapterState() {
         // The adapter is notified only when the flag changes, so a resume without a change avoids
         // a full rebind.
-        val authorized = DailyFreeQuota.instance.isAuthorized("2051073", true)
+        val authorized = DailyFreeQuota.isAuthorized("2051073", true)
         // A missing adapter also takes this branch; the safe calls then do nothing.
         if (adapter?.purchased != authorized) {
             adapter?.purchased = authorized

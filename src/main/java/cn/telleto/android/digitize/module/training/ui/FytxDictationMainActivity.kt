@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
+import cn.telleto.android.digitize.module.training.vm.getEntityList
 import welderex.hub.AnalyticsTracker
 import welderex.hub.DimenUtils
 import welderex.hub.tintImage

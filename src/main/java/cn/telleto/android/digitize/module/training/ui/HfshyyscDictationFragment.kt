@@ -17,7 +17,7 @@ class HfshyyscDictationFragment : BaseVmDbFragment<TrainingViewModel, FragmentHf
 
     private var launchedWebView = false
 
-    private val reloadEntityList = { viewModel.getEntityList("147") }
+    private val reloadEntityList = { vm.getEntityList("147") }
 
     override fun getLayoutId() = R.layout.fragment_hfshyysc_main
 
@@ -30,7 +30,7 @@ class HfshyyscDictationFragment : BaseVmDbFragment<TrainingViewModel, FragmentHf
     override fun setupRecyclerView() {
         adapter = HfshyyscDictationAdapter()
         binding.also {
-            it.vm = viewModel
+            it.vm = vm
             it.adapter = adapter
         }
         adapter?.setOnItemClickListener { _, _, position ->
@@ -41,7 +41,7 @@ class HfshyyscDictationFragment : BaseVmDbFragment<TrainingViewModel, FragmentHf
     override fun onResume() {
         super.onResume()
         refreshAdapterFlag()
-        viewModel.getEntityList("147")
+        vm.getEntityList("147")
         // The flag is set when an entry is opened and is not cleared here, so every later resume
         // posts the runner.
         if(launchedWebView) {

@@ -28,7 +28,13 @@ open class BaseJsInterface(val activity: AppDispatcherActivity?) {
     val context: AppDispatcherActivity? get() = activity
 
     /** The web view showing the page; calls back to the page go to it. */
+    @set:JvmName("assignWebView")
     var webView: WelderexWebView? = null
+
+    /** The pages set the web view by this call. */
+    fun setWebView(view: WelderexWebView?) {
+        webView = view
+    }
 
     /** The dialog hosting the page, when it is shown in one. */
     var dialogFragment: BaseDialogFragment? = null

@@ -16,7 +16,7 @@ import java.util.LinkedHashSet
 class DictationLessonAdapter(val multiSelect: Boolean) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_dictation_select_lesson, null) {
     var selectListener: ((MemorizeDictInfo) -> Unit)? = null
     var completeListener: (() -> Unit)? = null
-    var lessonProvider: ((id: String) -> MemorizeDictInfo)? = null
+    var lessonProvider: ((id: String) -> MemorizeDictInfo?)? = null
     /**
      * Keeps selection order. In single-select mode, icon taps clear it first, so it holds at most
      * one lesson.

@@ -47,7 +47,7 @@ class DictationEditLessonActivity : BaseBindingActivity() {
     }
 
     override fun initViews() {
-        binding3 = binding as? ActivityDictationMainBinding
+        binding3 = getBinding() as? ActivityDictationMainBinding
         binding3?.run {
             btnSure.run {
                 setText(R.string.delete)
@@ -96,7 +96,7 @@ class DictationEditLessonActivity : BaseBindingActivity() {
                     // confirmation.
                     if (!WelderexAppAccountApi.isLogin()) {
                         BaseApplication.getApplication2()
-                        BaseApplication.openAccountModule(
+                        BaseApplication.openAccountModuleWithFlag(
                             this@DictationEditLessonActivity,
                             false
                         );

@@ -79,7 +79,7 @@ class DictationFinishActivity : BaseBindingActivity() {
         // model.
         isModelScreen = dictationModel == 103
         DimenUtils.showStatusMode(this, ContextCompat.getColor(this, R.color.color_3db0fe))
-        finishBinding = binding as? ActivityCommonDictationFinishBinding
+        finishBinding = getBinding() as? ActivityCommonDictationFinishBinding
         // If the binding is not this type, no views or click handlers are set up.
         finishBinding ?: return
         finishBinding?.tvAchievementCount?.let {
@@ -162,7 +162,7 @@ class DictationFinishActivity : BaseBindingActivity() {
 
     override fun loadData() {
         // The caller must pass the error-list extra; this cast requires a non-null list.
-        wordAdapter.errorWordKeys = errorList as ArrayList<String>
+        wordAdapter.wrongWords = errorList as ArrayList<String>
         // Lesson ids must be in the word list before the load job reads it.
         lessonIdList?.let { viewModel.lessonIds.addAll(it) }
         viewModel.viewModelScope.launch(Dispatchers.IO) {

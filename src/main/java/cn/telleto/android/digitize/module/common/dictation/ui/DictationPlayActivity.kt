@@ -62,7 +62,7 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
     )
 
     val viewModel by lazy {
-        findViewModel(DictationViewModel::class.java)
+        getViewModel(DictationViewModel::class.java)
     }
     /**
      * The factory runs once, on first access.
@@ -78,8 +78,8 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
             chipListener = InputChipListener(this@DictationPlayActivity)
         }
     }
-    override val bindingConfig: BindingConfig
-        get() = BindingConfig(R.layout.activity_common_dictation_play, viewModel).apply {
+    override fun getBindingConfig(): BindingConfig =
+        BindingConfig(R.layout.activity_common_dictation_play, viewModel).apply {
             addBindingParam(83, wordAdapter)
             addBindingParam(84, inputController)
             addBindingParam(13, ViewEventHandler())
@@ -137,7 +137,7 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
                     //更新单词列表标记选中
                     if (wordAdapter.lastWord == null) {
                         wordAdapter.lastWord = it
-                        val keyWord = "${it?.getDictationLessonId()}${it?.getUwid()}"
+                        val keyWord = "${it?.dictationLessonId}${it?.uwid}"
                         wordAdapter.mapWord[keyWord] = it
                     }
 
@@ -145,9 +145,9 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
                     // the old highlight is refreshed.
                     wordAdapter.lastWord?.let { lastWord ->
                         wordAdapter.data.forEachIndexed { index, data ->
-                            if (data is DictWord && data.getUwid() == lastWord.getUwid() && data.getDictationLessonId() == lastWord.getDictationLessonId()) {
+                            if (data is DictWord && data.uwid == lastWord.uwid && data.dictationLessonId == lastWord.dictationLessonId) {
                                 wordAdapter.lastWord = it
-                                wordAdapter.mapWord["${it?.getDictationLessonId()}${it?.getUwid()}"] =
+                                wordAdapter.mapWord["${it?.dictationLessonId}${it?.uwid}"] =
                                     it
                                 wordAdapter.notifyItemChanged(index)
                             }
@@ -156,7 +156,7 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
                     // Scrolls to the current word's row and redraws it.
                     it?.let { word ->
                         wordAdapter.data.forEachIndexed { index, data ->
-                            if (data is DictWord && data.getUwid() == word.getUwid() && data.getDictationLessonId() == word.getDictationLessonId()) {
+                            if (data is DictWord && data.uwid == word.uwid && data.dictationLessonId == word.dictationLessonId) {
                                 binding?.rvCourse?.smoothScrollToPosition(index)
                                 wordAdapter.notifyItemChanged(index)
                             }
@@ -168,7 +168,7 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
                     // Clears the previous answer result before the next word is shown.
                     viewModel.answerResultLive.postValue(null)
                     // In MODEL_3 currentWord must be non-null here; a null value throws.
-                    val lastWord = it!!.getWord()
+                    val lastWord = it!!.word
                     inputController.setWord("$lastWord&", null)
                     updateProgressText(this)
                 }
@@ -177,7 +177,7 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
     }
 
     override fun bindViews() {
-        this.binding = this.mBinding as? ActivityCommonDictationPlayBinding
+        this.binding = this.getBinding() as? ActivityCommonDictationPlayBinding
         binding?.tvNext?.run {
             ViewHelper.setOnSingleClick(this, 300) {
                 if (!finishIfComplete(this@DictationPlayActivity)) {
@@ -277,7 +277,7 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
                     it.tvAchievementCount?.visibility = if (isCorrect) View.VISIBLE else View.GONE
                     it.tvCorrectTips?.text =
                         if (isCorrect) getString(R.string.dictation_correct_tips)
-                        else getString(R.string.dictation_correct_word, viewModel.currentWord?.getWord() ?: "")
+                        else getString(R.string.dictation_correct_word, viewModel.currentWord?.word ?: "")
                     it.tvCorrectTips?.setTextColor(
                         ContextCompat.getColor(
                             this@DictationPlayActivity,
@@ -288,7 +288,7 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
                 // Wrong words use the same lesson id plus uwid key as the adapter map. Their count
                 // lowers the MODEL_3 score.
                 if (!isCorrect) {
-                    errorWordList.add("${viewModel.currentWord?.getDictationLessonId()}${viewModel.currentWord?.getUwid()}")
+                    errorWordList.add("${viewModel.currentWord?.dictationLessonId}${viewModel.currentWord?.uwid}")
                 }
             }
         }
@@ -448,7 +448,7 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
                 // 听写记录
                 val parentLessonId = vm.parentLessonId
                 val lessonIds = vm.lessonIds
-                val uwids = vm.playedWords.map { it.getUwid() ?: "" }
+                val uwids = vm.playedWords.map { it.uwid ?: "" }
                 // Logging and writing run under the lock on DictationRecordDao's companion, so
                 // they don't interleave with other blocks holding the same lock.
                 synchronized(DictationRecordDao.Companion) {

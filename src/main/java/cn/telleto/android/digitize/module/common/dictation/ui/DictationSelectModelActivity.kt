@@ -44,7 +44,7 @@ class DictationSelectModelActivity : BaseBindingActivity() {
 
         // The cast yields null if the base class inflated some other binding; returning here
         // leaves the toolbar and click listeners unset, and initData's safe calls then do nothing.
-        binding = mBinding as? ActivityDictationSelectModelBinding
+        binding = getBinding() as? ActivityDictationSelectModelBinding
         if (binding == null) return
 
         // postValue hands the config over on the main thread later, so the toolbar does not change

@@ -41,7 +41,7 @@ class DictationMainActivity : BaseBindingActivity() {
 
     override fun initViews() {
         intent.getStringExtra("extra_parent_lesson_id")?.let { parentLessonId = it }
-        mainBinding = binding as? ActivityDictationMainBinding
+        mainBinding = getBinding() as? ActivityDictationMainBinding
         mainBinding?.run {
             tvToolbarTitle.setText(R.string.dictation_main_title)
             ivDictationBack.setOnClickListener(ClickActionDispatcher(this@DictationMainActivity, 0))

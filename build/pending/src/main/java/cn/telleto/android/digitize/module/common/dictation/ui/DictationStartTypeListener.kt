@@ -1,7 +1,5 @@
-package welderex.hub
+package cn.telleto.android.digitize.module.common.dictation.ui
 
-import cn.telleto.android.digitize.module.common.dictation.ui.DictationPlayActivity
-import cn.telleto.android.digitize.module.common.dictation.ui.DictationSelectModelActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 /**

@@ -19,7 +19,6 @@ import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.router.AppRouterPath
 import welderex.hub.DbPreference
-import welderex.hub.ClipboardHelper
 import welderex.hub.DialogHelper2
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.FontHelper
@@ -137,7 +136,7 @@ class DictationCompositeWordAdapter : BaseMultiItemQuickAdapter<MultiItemEntity,
                     val uwid = word.uwid?.takeIf { uid -> uid.isNotEmpty() } ?: return@setOnClickListener
                     // Without login, only the sign-in prompt is shown and nothing is collected.
                     if (!WelderexAppAccountApi.isLogin()) {
-                        DialogHelper2.showCommonDialogWithResIds(mContext, null, R.string.add_collection_after_sign_on, R.string.sign_on_now, null) { _, _ ->
+                        DialogHelper2.showCommonDialogWithResIds(mContext, null, R.string.add_collection_after_sign_on, R.string.sign_on_now, null) {
                             ARouter.getInstance().build(AppRouterPath.ACCOUNT_LOGIN_EMAIL_PATH)
                                 .withTransition(R.anim.act_slide_in_bottom, R.anim.act_stable)
                                 .navigation(mContext)
@@ -151,7 +150,7 @@ class DictationCompositeWordAdapter : BaseMultiItemQuickAdapter<MultiItemEntity,
                     val defaultCollectionFid: Int by DbPreference("default_scb_fid", 50001)
                     if (!isExistWord) {
                         if (defaultCollectionFid == 99999) {
-                            ClipboardHelper.showAddCollection(mContext as? BaseActivity, 1, uwid)?.onResultListener = {
+                            DialogHelper2.showAddCollection(mContext as? BaseActivity, 1, uwid)?.onResultListener = {
                                 notifyItemChanged(holder.absoluteAdapterPosition)
                             }
                             return@setOnClickListener
@@ -161,7 +160,7 @@ class DictationCompositeWordAdapter : BaseMultiItemQuickAdapter<MultiItemEntity,
                     } else {
                         // A word already collected opens the dialog rather than being removed
                         // directly.
-                        ClipboardHelper.showAddCollection(mContext as? BaseActivity, 1, uwid)?.onResultListener = {
+                        DialogHelper2.showAddCollection(mContext as? BaseActivity, 1, uwid)?.onResultListener = {
                             notifyItemChanged(holder.absoluteAdapterPosition)
                         }
                     }

@@ -1,6 +1,7 @@
 package welderex.hub
 
 import androidx.lifecycle.ViewModel
+import cn.telleto.android.digitize.pojo.MemorizeDictInfo
 import com.google.gson.Gson
 
 /**
@@ -14,6 +15,13 @@ open class WordAudioViewModel : ViewModel() {
 
     /** Secondary key found for a word, kept so the lookup runs once per word. */
     val cache: MutableMap<String, String> = mutableMapOf()
+
+    /** The user's own lessons read for the current book (DictationLessonLoadCoroutine). */
+    val lessonRecords = ArrayList<MemorizeDictInfo>()
+
+    fun addRecord(record: MemorizeDictInfo) {
+        lessonRecords.add(record)
+    }
 
     /** Log tag of the word/audio screens. */
     object LogTag {

@@ -155,7 +155,7 @@ class DictationCompositeWordAdapter : BaseMultiItemQuickAdapter<MultiItemEntity,
                             }
                             return@setOnClickListener
                         }
-                        FavoriteCollectionRepo.addCollectionWord(1, defaultCollectionFid, uwid)
+                        FavoriteCollectionRepo.addCollectionWord2(1, defaultCollectionFid, uwid)
                         notifyItemChanged(holder.absoluteAdapterPosition)
                     } else {
                         // A word already collected opens the dialog rather than being removed

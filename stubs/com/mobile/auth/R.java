@@ -24,6 +24,10 @@ public final class R {
         public static int tv_title = appResource("id", "tv_title");
     }
 
+    public static final class string {
+        public static int app_name = appResource("string", "app_name");
+    }
+
     public static final class layout {
         // a constant: the app's DataBinderMapperImpl switches on it
         public static final int layout_loading = cn.telleto.android.digitize.wys_modern_russian.R.layout.layout_loading;

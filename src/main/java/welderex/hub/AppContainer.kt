@@ -24,6 +24,9 @@ object AppContainer {
 
     fun getInstance(): AppContainer = this
 
+    /** The QQ share client. */
+    val tencent: QQShareClient? by lazy { QQShareClient() }
+
     fun instance(): AppContainer = this
 
     fun get(): AppContainer = this

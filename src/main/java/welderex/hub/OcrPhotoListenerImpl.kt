@@ -50,6 +50,7 @@ class OcrPhotoListenerImpl : PhotoEditorListener {
     private val dictPath by lazy {
         AssetStore.find(AppConfig.assetDir, ".dict")
     }
+    fun getDictPath(): Lazy<AudioAssets?> = lazyOf(dictPath)
 
     override fun prepare() {
     }

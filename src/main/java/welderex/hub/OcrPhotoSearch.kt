@@ -10,6 +10,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
+import welderex.hub.DictCache.DictDao
 
 /**
  * Looks up the lowercased query in the dictionary, collects the "content" entries of the result,
@@ -17,7 +18,7 @@ import org.json.JSONArray
  * [DialogWordShowMultiSearch]. [resultCallback] receives `false` when nothing was found.
  */
 internal class OcrPhotoSearch(
-    private val searchHolder: SearchHolder,
+    private val searchHolder: OcrPhotoListenerImpl,
     private val query: String,
     private val resultCallback: ((Boolean) -> Unit)?,
     private val activity: AppBaseActivity?,
@@ -35,7 +36,7 @@ internal class OcrPhotoSearch(
         // An empty query skips the lookup, so the DAO is still queried, but with an empty key
         // list.
         if (trimmedQuery.isNotEmpty()) {
-            val ngramJson = searchHolder.getDictPath().value?.queryJson(trimmedQuery)
+            val ngramJson = searchHolder.getDictPath().value?.queryEntries(trimmedQuery)
             if (ngramJson != null) {
                 WelderexLogApi.info("OcrPhotoListenerImpl", ngramJson)
                 val ngramArray = JSONArray(ngramJson)
@@ -77,7 +78,7 @@ internal class OcrPhotoSearch(
     }
 
     private class ShowSearchDialogTask(
-        private val searchHolder: SearchHolder,
+        private val searchHolder: OcrPhotoListenerImpl,
         private val activity: FragmentActivity?,
         private val uwids: List<String>,
         private val callback: ((Boolean) -> Unit)?,

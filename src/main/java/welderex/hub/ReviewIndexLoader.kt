@@ -12,7 +12,7 @@ class ReviewIndexLoader(private val activity: UserReviewIndexActivity, private v
         activity.pagerAdapter?.setItems(ArrayList())
 
         val child = withContext(Dispatchers.IO) {
-            activity.homeViewModel.value.filterReviewCategories()
+            activity.homeViewModel.filterReviewCategories()
         }
         val valueKeys = child?.mapNotNull { it.indexkey }
         // Keep only the keys the database lookup finds
@@ -26,7 +26,7 @@ class ReviewIndexLoader(private val activity: UserReviewIndexActivity, private v
             return
         }
         withContext(Dispatchers.IO) {
-            activity.examViewModel.value.loadKeys(existsKeys)
+            activity.examViewModel.loadKeys(existsKeys)
         }
 
         activity.pagerAdapter?.setItems(CollectionUtils.toArrayList(existsKeys))

@@ -107,7 +107,7 @@ class ReviewStudyViewModel : BaseViewModel() {
         )
         // This holds the shared repository lock so that the check-then-write on today's row cannot
         // interleave with other writers on the same tables.
-        synchronized(LearningDbRepo.lock) {
+        synchronized(LearningDbRepo.LearningQueries) {
             var cursor: Cursor? = null
             try {
                 val database = BaseApplication.application.getDatabase(true)

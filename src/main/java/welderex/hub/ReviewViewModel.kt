@@ -37,8 +37,8 @@ class ReviewViewModel : BaseViewModel() {
   /**
    * Holds either the legacy JSON array or a serialized UserLevelInfo. Defaults to "{}".
    */
-  var roleInfoJson by PreferenceDelegate2("102", default = "{}")
-  private var dailyEnglishWordSourceSet by PreferenceDelegate2("036_2", default = emptySet<String>())
+  var roleInfoJson by PreferenceDelegate2("102", defaultValue = "{}")
+  private var dailyEnglishWordSourceSet by PreferenceDelegate2("036_2", defaultValue = emptySet<String>())
 
   val levelIds = listOf(5, 6, 7, 8, 9, 10)
   val bookOptions = mutableListOf(

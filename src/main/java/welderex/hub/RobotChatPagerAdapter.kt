@@ -25,7 +25,7 @@ class RobotChatPagerAdapter(
 
     override fun getPageTitle(position: Int): CharSequence? {
         val chatType = chatTypeArray[position]
-        val ctx: Context = BaseApplication.appContext()
+        val ctx: Context = BaseApplication.appContext
         // Types 1 and 5, and any type not listed, get an empty title.
         return when (chatType) {
             2 -> ctx.getString(R.string.robot_type_bs)

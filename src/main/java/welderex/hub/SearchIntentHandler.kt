@@ -17,7 +17,7 @@ internal class SearchIntentHandler(
             // non-numeric id becomes -1, and nothing happens if no history entry is returned.
             if (key.isNullOrEmpty()) {
                 val tid = it.getStringExtra("extra_translation_id")?.toIntOrNull() ?: -1
-                TranslationDbQueries
+                TranslationDbAccess
                     .getTranslationHistory(tid)
                     ?.apply {
                         activity.searchText = text
@@ -25,7 +25,7 @@ internal class SearchIntentHandler(
                         // Put the caret after the restored text.
                         activity.findViewById<EditText>(cn.telleto.android.digitize.wys_modern_russian.R.id.search_view).setSelection(activity.findViewById<EditText>(cn.telleto.android.digitize.wys_modern_russian.R.id.search_view).length())
                         // Runs in the activity's coroutine scope, with the history entry as input.
-                        activity.launch { welderex.hub.TranslateCoroutine(this@apply) }
+                        activity.launch { welderex.hub.translateCoroutine(activity, this@apply) }
                     }
             } else {
                 activity.findViewById<EditText>(cn.telleto.android.digitize.wys_modern_russian.R.id.search_view).setText(key)

@@ -39,7 +39,7 @@ internal class SentenceTtsLoader(
         } ?: WelderexAppRequestApi.ttsInfo(sentence).also {
         if (!it.audioTtsPath.isNullOrEmpty()) {
           TranslationDbAccess.instance.saveDetail(
-            activity.translationFragment?.translationId, null, it.audioTtsPath, null, 10
+            activity.translationFragment?.translationId, null, it.audioTtsPath, null
           )
         }
       }
@@ -49,7 +49,7 @@ internal class SentenceTtsLoader(
     ttsView.apply { ViewHelper.setVisible(this, true) }
 
     if (ttsInfo.isSuccess() && !ttsInfo.audioTtsPath.isNullOrEmpty()) {
-      activity.viewModel.playTts(activity, ttsView, ttsInfo.audioTtsPath!!)
+      playAudioFile(ttsInfo.audioTtsPath!!, ttsView, activity)
     } else {
       val errMsg = ttsInfo.msg ?: activity.getString(R.string.net_requesting_error)
 

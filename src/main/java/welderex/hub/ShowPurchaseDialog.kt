@@ -7,7 +7,7 @@ class ShowPurchaseDialog(val activity: HomeModuleWanXianChuActivity, val purchas
     override fun invoke() {
         // If a dialog comes back, its purchase result goes to PurchaseResultHandler; null skips
         // this.
-        DialogHelper2.showReadPurchase(
+        ClipboardHelper.showReadPurchase(
             activity.hostActivity,
             purchaseCode,
             5036

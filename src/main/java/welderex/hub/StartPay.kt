@@ -26,3 +26,21 @@ fun startPay(
 
 /** Address of the QR-code pay page; empty when no pay server is set, so QR pay is not offered. */
 fun loadQrPayUrl(): String? = AppUrls.buildPayUrl("qrpay.html", null).ifEmpty { null }
+
+/**
+ * Pays for the product [productId] ([productName]) through the pay channel [ctype]; [autoRenew]
+ * buys a subscription. [onResult] gets the outcome (see [startPay]).
+ */
+fun BaseViewModel.startPay2(
+    activity: Activity?,
+    tag: String?,
+    productId: String?,
+    productName: String?,
+    ctype: String?,
+    autoRenew: Boolean?,
+    sandbox: Boolean,
+    onResult: (AppPurchaseResultInfo) -> Unit
+) {
+    WelderexLogApi.iLog("startPay2() tag=$tag product=$productId($productName) sandbox=$sandbox")
+    startPay(activity, null, "1", productId, ctype, autoRenew, false, onResult)
+}

@@ -23,7 +23,7 @@ class TextScanViewModel : BaseViewModel() {
     private val trainedDataPath: String by lazy(TrainedDataPathProvider)
 
     fun initTesseract(): Boolean {
-        WelderexLogApi.error(tag,"initTesserate: " + System.currentTimeMillis())
+        WelderexLogApi.error(tag.value,"initTesserate: " + System.currentTimeMillis())
         // The language needs a matching traineddata file under tessdata in the root path.
         val language = "fra"
         engineMode = 2
@@ -41,7 +41,7 @@ class TextScanViewModel : BaseViewModel() {
         if ("chi_sim" == language) {
             tessApi?.setVariable("textord_use_cjk_fp_model", "1")
         }
-        WelderexLogApi.error(tag,"initTesserate end: " + System.currentTimeMillis())
+        WelderexLogApi.error(tag.value,"initTesserate end: " + System.currentTimeMillis())
         return initialized
     }
 
@@ -94,7 +94,7 @@ class TextScanViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        WelderexLogApi.info(tag,"TextScanViewModel cache onCleared()")
+        WelderexLogApi.info(tag.value,"TextScanViewModel cache onCleared()")
 
         // Stop recognition, clear results, then end the engine; null lets a later initTesseract
         // build a new one.

@@ -9,11 +9,11 @@ import com.welderex.log.api.WelderexLogApi
 import com.squareup.moshi.Types
 
 class TranslationDbAccess {
-    companion object {
+    companion object : TranslationDbQueries() {
         val instance: TranslationDbQueries = TranslationDbQueries()
     }
 
-    class TranslationDbQueries {
+    open class TranslationDbQueries {
         /**
          * Returns null for a null id, a missing row or any database error, which is logged rather
          * than thrown.

@@ -15,6 +15,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 class TranslationParticipleDb {
     companion object {
         private val tag: Lazy<String> = lazy { TranslationParticipleDb::class.java.simpleName }
+        val TAG: String get() = tag.value
 
         /**
          * Both methods lock the companion, so two calls here cannot interleave between the select

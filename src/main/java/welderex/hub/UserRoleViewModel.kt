@@ -103,7 +103,7 @@ open class UserRoleViewModel : WordAudioViewModel() {
         try {
             if (!userTagData.isNullOrEmpty() && !roleInfoUploaded) {
                 val info =
-                    welderexGson.fromJson(userTagData, AppUserLabelInfo::class.java)
+                    GsonProvider.getGson().fromJson(userTagData, AppUserLabelInfo::class.java)
                 if (info.valueCheck()) {
                     viewModelScope.launch {
                         withContext(Dispatchers.IO) {

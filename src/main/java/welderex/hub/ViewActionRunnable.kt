@@ -29,7 +29,7 @@ class ViewActionRunnable(
         when (type) {
             0 -> {
                 target as InvalidationTracker
-                InvalidationTracker.a(target)
+                target.refreshVersionsAsync()
             }
 
             1 -> {

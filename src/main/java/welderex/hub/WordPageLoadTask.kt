@@ -56,7 +56,7 @@ class WordPageLoadTask(private val intent: Intent, private val activity: WordPag
         // Each split word of a translation gets its own page info
         if (DictRepository.uwidChecker.isTranslationUwid(activity.currentUwid)) {
             // A non-numeric uwid is looked up as 0.
-            val info = TranslationDbAccess.TranslationDbQueries.getTranslationHistory(activity.currentUwid?.toIntOrNull() ?: 0)
+            val info = TranslationDbAccess.getTranslationHistory(activity.currentUwid?.toIntOrNull() ?: 0)
             info?.splitWords?.forEach {
                 val wordInfo = WordExtraInfo(activity.currentUwid)
                 if (it.parentUwid.isNullOrEmpty()) {

@@ -19,7 +19,7 @@ internal class WordShowItemClickListener(
         val wordDescFragment = dialog.parentFragment
 
         // Null or empty items are ignored, and so is a parent that is not a BaseFragment.
-        if (!currentItem.isNullOrEmpty() && wordDescFragment is BaseFragment<*>) {
+        if (!currentItem.isNullOrEmpty() && wordDescFragment is BaseFragment) {
             wordDescFragment.showWordDetail(currentItem)
         }
     }

@@ -21,12 +21,12 @@ class WordsIndexScrollListener(val fragment: WordsIndexListFragment) : RecyclerV
         // runCatching swallows any exception from the lookups and casts below. Because runCatching
         // is inline, a return inside it leaves onScrollStateChanged.
         runCatching {
-            val firstVisibleItemPosition = fragment.layoutManager.findFirstVisibleItemPosition()
+            val firstVisibleItemPosition = fragment.rvLayoutManager.findFirstVisibleItemPosition()
             val currentItem = fragment.adapter.getItem(firstVisibleItemPosition) ?: return
             when (currentItem) {
                 is WordIndexHeaderInfo -> {
                     (fragment.findCachedViewById(R.id.qib_index_scroller) as QuickIndexBar).setmTouchIndexSimple(currentItem.name.toString())
-                    fragment.adapter.indexName = currentItem.name
+                    fragment.adapter.selectedHeaderName = currentItem.name
                     // Passing a payload requests a partial rebind of this row instead of a full
                     // one.
                     fragment.adapter.notifyItemChanged(firstVisibleItemPosition, 776)
@@ -37,7 +37,7 @@ class WordsIndexScrollListener(val fragment: WordsIndexListFragment) : RecyclerV
                     val parentPosition = fragment.adapter.getParentPosition(currentItem)
                     val item = fragment.adapter.getItem(parentPosition) ?: return
                     (fragment.findCachedViewById(R.id.qib_index_scroller) as QuickIndexBar).setmTouchIndexSimple((item as WordIndexHeaderInfo).name.toString())
-                    fragment.adapter.indexName = item.name
+                    fragment.adapter.selectedHeaderName = item.name
                     fragment.adapter.notifyItemChanged(parentPosition, 776)
                 }
             }
@@ -52,7 +52,7 @@ class WordsIndexScrollListener(val fragment: WordsIndexListFragment) : RecyclerV
         if (dy == 0) {
             // Exceptions are swallowed here too, and a return inside the lambda exits onScrolled.
             runCatching {
-                val firstVisibleItemPosition = fragment.layoutManager.findFirstVisibleItemPosition()
+                val firstVisibleItemPosition = fragment.rvLayoutManager.findFirstVisibleItemPosition()
                 val currentItem = fragment.adapter.getItem(firstVisibleItemPosition) ?: return
                 when (currentItem) {
                     is WordIndexHeaderInfo -> {

@@ -58,6 +58,15 @@ object WelderexAppRequestApi {
     @JvmStatic
     fun onRequestServerDataCall(url: String?, cdata: String?): String? = requestServerData<String>(url, cdata)
 
+    /**
+     * Text-to-speech of [text]: the reply with the path of the spoken audio. No speech service is
+     * part of this build, so the reply is a failure (state -1, no path) and callers take their
+     * error path.
+     */
+    @JvmStatic
+    fun ttsInfo(text: String?): com.welderex.framework.repo.network.pojo.AppTtsInfo =
+        com.welderex.framework.repo.network.pojo.AppTtsInfo().apply { state = -1 }
+
     /** Sends [body] to a full address and returns the answer text. */
     @JvmStatic
     @JvmOverloads

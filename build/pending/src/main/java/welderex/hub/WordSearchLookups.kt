@@ -20,8 +20,9 @@ fun WordSearchCacheViewModel.currentDtype(): Int {
 fun WordSearchCacheViewModel.lookupString(uwid: String?): String? = readDictFile(SEARCH_GTYPE.toInt(), uwid, ".dict")
 
 /** The entry [key] of [kind] (".example", ".bianxi" ...) in the dictionary [dtype] as JSON text. */
-fun WordSearchCacheViewModel.lookupValue(key: String?, kind: String, dtype: String): String? =
-    readDictFile(dtype.toIntOrNull() ?: return null, key, kind)
+fun WordSearchCacheViewModel.lookupValue(key: String?, kind: String, dtype: String): String? {
+    return readDictFile(dtype.toIntOrNull() ?: return null, key, kind)
+}
 
 /** The word card of [uwid]. */
 fun WordSearchCacheViewModel.findDictWord(uwid: String?): DictWord? =

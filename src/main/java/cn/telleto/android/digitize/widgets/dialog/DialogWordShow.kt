@@ -39,7 +39,7 @@ class DialogWordShow: BaseDialogFragment(), View.OnClickListener {
     }
 
     private var searchWord: String? = null
-    private var adapter: WordAdapter? = null
+    var adapter: WordAdapter? = null
     private val viewModelLazy: Lazy<WordAudioViewModel>
 
     init {
@@ -155,7 +155,7 @@ class DialogWordShow: BaseDialogFragment(), View.OnClickListener {
     /**
      * Rows are keyed by entry name, and each bind looks up the entry again through the view model.
      */
-    private inner class WordAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_layout_word_show, null) {
+    inner class WordAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_layout_word_show, null) {
 
         override fun convert(helper: BaseViewHolder, item: Any) {
             // Items are entry keys. Any non-String item makes this cast throw.

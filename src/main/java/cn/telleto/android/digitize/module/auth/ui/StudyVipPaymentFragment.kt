@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class StudyVipPaymentFragment: BaseFragment() {
-    private var grantType: String? = null
-    private var isVip = false
+    var grantType: String? = null
+    var isVip = false
 
     val viewModel by viewModels<WordAudioViewModel>()
 

@@ -85,7 +85,7 @@ class SearchTranslationFragment : BaseVmDbFragment<BaseViewModel, FragmentTransl
     private var translationInfo: AppTranslationInfo? = null
     private var originalText: String? = null
     private var matchedTag: String? = null
-    private var translationId: Int? = null
+    var translationId: Int? = null
 
     var onLoaded: (() -> Unit)? = null
 

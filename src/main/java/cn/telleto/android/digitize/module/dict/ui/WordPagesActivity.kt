@@ -62,12 +62,12 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
      */
     val wordTheme
         get() = englishWordThemeZici
-    private var uwidList: List<String>? = null
-    private var pagerAdapter: WordPagerAdapter? = null
+    var uwidList: List<String>? = null
+    var pagerAdapter: WordPagerAdapter? = null
     private var lastWordUwid: String? = null
     private var lastWord: String? = null
     private var pendingUwid = null as? String
-    private  var currentUwid: String? = null
+    var currentUwid: String? = null
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)

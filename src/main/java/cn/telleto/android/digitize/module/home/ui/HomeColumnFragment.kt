@@ -81,10 +81,10 @@ import org.json.JSONArray
 class HomeColumnFragment : BaseFragment() {
     val homeViewModel by activityViewModels<HomeModelViewModel>()
 
-    private var firstIntroInfo: HomeModuleInfo.HomeModuleIntroInfo? = null
-    private var secondIntroInfo: HomeModuleInfo.HomeModuleIntroInfo? = null
+    var firstIntroInfo: HomeModuleInfo.HomeModuleIntroInfo? = null
+    var secondIntroInfo: HomeModuleInfo.HomeModuleIntroInfo? = null
     val sceneImageViewModel by viewModels<SceneImageViewModel>()
-    private val lessonViewModel by viewModels<LessonViewModel>()
+    val lessonViewModel by viewModels<LessonViewModel>()
     private val studyViewModel by activityViewModels<MemorizeViewModel>()
     private val wordViewModel by activityViewModels<DailyRecommendViewModel>()
     val columnViewModel by viewModels<WordSearchViewModel2>()

@@ -71,7 +71,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
     private val lessonViewModel: LessonViewModel by
     lazy { ViewModelProvider(hostActivity!!, AppViewModelFactory()).get(LessonViewModel::class.java) }
 
-    private var dtype: String? = null
+    var dtype: String? = null
     private var lessonId: String? = null //课程id
     private var adapter: CalligraphyAdapter? = null
 
@@ -86,7 +86,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
     //当前项目下标
     private var currentIndex = -1
     private val freeLessonMap = mutableMapOf<String?, Boolean?>()
-    private var paymentFragment: StudyVipPaymentFragment? = null
+    var paymentFragment: StudyVipPaymentFragment? = null
     private var pendingReview: Boolean = false
 
     override fun getLayoutId() = R.layout.activity_module_calligraphy

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class UserReviewIndexActivity : BaseImmerseBindingActivity() {
 
-    private var binding: ActivityReviewIndexBinding? = null
+    var binding: ActivityReviewIndexBinding? = null
 
 
     private val viewCache = mutableMapOf<Int, View>()
@@ -50,10 +50,10 @@ class UserReviewIndexActivity : BaseImmerseBindingActivity() {
         return view
     }
 
-    private val homeViewModel: HomeModelViewModel by viewModels()
-    private val examViewModel: MemorizeViewModel by viewModels()
+    val homeViewModel: HomeModelViewModel by viewModels()
+    val examViewModel: MemorizeViewModel by viewModels()
 
-    private val pagerAdapter by lazy {
+    val pagerAdapter by lazy {
         ReviewPagerAdapter(this)
     }
 
@@ -120,7 +120,7 @@ class UserReviewIndexActivity : BaseImmerseBindingActivity() {
         }
     }
 
-    private var currentPosition = -1
+    var currentPosition = -1
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)

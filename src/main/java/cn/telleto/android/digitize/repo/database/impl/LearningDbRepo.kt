@@ -22,7 +22,7 @@ object LearningDbRepo {
 
     val queries = LearningQueries
 
-    private val tag by lazy { LearningDbRepo::class.java.simpleName }
+    val tag by lazy { LearningDbRepo::class.java.simpleName }
 
      object LearningQueries  {
         val TAG: String get() = tag

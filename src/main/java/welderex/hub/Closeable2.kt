@@ -1,0 +1,15 @@
+package welderex.hub
+
+/** Failure of a share: the share client's code and message. */
+class ShareError(val errorCode: Int, val errorMessage: String?)
+
+/** Outcome listener of a QQ share ([QQShareClient.share]). */
+interface Closeable2 {
+    fun onError(error: ShareError?)
+
+    fun onWarning()
+
+    fun onComplete(fileProjectionGenerator: Any?)
+
+    fun onCancel()
+}

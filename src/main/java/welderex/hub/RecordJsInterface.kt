@@ -34,7 +34,7 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
 
     var recordPath : String? = null
     var recorder : AudioRecorder? = null
-    val activity: BaseActivity = activity
+    override val activity: BaseActivity = activity
 
     init {
         val permission = activity.checkCallingOrSelfPermission(Manifest.permission.RECORD_AUDIO)
@@ -65,7 +65,7 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
                 if (thumbDownloadResult != null && thumbDownloadResult.isNotEmpty()) {
                     if (ShareSupport.useDialogShare) {
 
-                        DialogHelper2.showShare(context, title, desc, link, thumbDownloadResult)
+                        ClipboardHelper.showShare(context, title, desc, link, thumbDownloadResult)
                     } else {
                         var isCopied = true
                         val clipContext = context
@@ -190,7 +190,7 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
             var bytes: ByteArray? = null
             if (!TextUtils.isEmpty(path)) {
                 try {
-                    bytes = ChineseTokenizer.readBytes(File(path))
+                    bytes = File(path).readBytes()
                 } catch (e: FileNotFoundException) {
                     WelderexLogApi.exception(AudioStore.getLogTag(), e)
                 } catch (e: IOException) {
@@ -301,7 +301,7 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
                             if (context is DictationServerActivity) {
                                 (context as DictationServerActivity?)!!.runOnUiThread(
                                     HomeTaskRunnable(
-                                        this,
+                                        0, this,
                                         hid
                                     )
                                 )
@@ -372,7 +372,7 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
                                 requestJson.put("uid", info.uid)
                                 requestJson.put("auth", info.auth)
                             }
-                            DictRequestHelper.appendCommonParams(requestJson)
+                            AppUrls.addCommonParams(requestJson)
                             requestJson.put("dtype", "5011")
                             val requestUrl = DictRequestHelper.buildRequestUrl(url, WelderexAppEnvApi.getTs())
                             WelderexLogApi.info(NetworkApi.helper.getLogTag(), "dictationAjaxRequest:$requestUrl")

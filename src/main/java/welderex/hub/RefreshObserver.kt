@@ -16,7 +16,7 @@ class RefreshObserver(private val fragment: HomeColumnFragment) :
         val b1 = fragment.getLogTag();
         WelderexLogApi.error(b1, "SharedVM:videoMicrolessonUpdate:$b")
         if (t) {
-            fragment.launch(Dispatchers.Main) { fragment.updateColumnData() }
+            fragment.launch(Dispatchers.Main) { fragment.loadData2(false) }
         }
     }
 }

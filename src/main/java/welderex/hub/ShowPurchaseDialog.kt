@@ -12,7 +12,7 @@ class ShowPurchaseDialog(val activity: HomeModuleWanXianChuActivity, val purchas
             purchaseCode,
             5036
         )?.apply {
-            purchaseCallback = PurchaseResultHandler(activity)
+            purchaseCallback = PurchaseResultHandler(this@ShowPurchaseDialog.activity)
         }
     }
 }

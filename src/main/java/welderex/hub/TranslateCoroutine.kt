@@ -24,7 +24,7 @@ suspend fun translateCoroutine(thiz: WordSearchActivity, data: DictDataRepo.Word
         thiz.findViewById<ImageView>(R.id.iv_input_del).setVisible(false)
         thiz.findViewById<ImageView>(R.id.iv_input_sentence_del).setVisible(true)
         thiz.findViewById<TextView>(R.id.btn_show_translation).setText(
-            if (thiz.searchCacheViewModel.hasCyrillicOrHan(thiz.searchText))
+            if (WordSearchCacheViewModel.hasCyrillicOrHan(thiz.searchText))
                 R.string.action_translation_lexical_analysis
             else R.string.action_translation_single_word
         )
@@ -32,7 +32,7 @@ suspend fun translateCoroutine(thiz: WordSearchActivity, data: DictDataRepo.Word
         // slash.
         thiz.findViewById<TextView>(R.id.tv_sentence_count_indicator).text =
             "${thiz.inputCharCount}${File.separator}360"
-        thiz.showTranslationView2(res)
+        thiz.showTranslationView(res)
     } else { WelderexAppUiApi.showToast(
         res?.msg ?: thiz.getString(R.string.net_requesting_error
     )) }

@@ -6,6 +6,7 @@ public class AppUserLabelInfo {
     private String schoolStage;
     private String grade;
     private int childRoleLevelWeb;
+    private String bookId;
 
     public String getRole() {
         return role;
@@ -37,6 +38,15 @@ public class AppUserLabelInfo {
 
     public void setChildRoleLevelWeb(int childRoleLevelWeb) {
         this.childRoleLevelWeb = childRoleLevelWeb;
+    }
+
+    /** The textbook the user picked, if any. */
+    public String getBookId() {
+        return bookId;
+    }
+
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
     }
 
     /** True when any label field is set. */

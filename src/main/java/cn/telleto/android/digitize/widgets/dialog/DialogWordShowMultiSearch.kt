@@ -26,6 +26,7 @@ class DialogWordShowMultiSearch : BaseDialogFragment(), View.OnClickListener {
 
     var wordIds: ArrayList<String>? = null
     var wordShowView: EnglishWordShowView? = null
+    var showCallback: (() -> Unit)? = null
 
     val viewModel by lazy {
         val factory = ViewModelFactory()
@@ -48,6 +49,7 @@ class DialogWordShowMultiSearch : BaseDialogFragment(), View.OnClickListener {
                 it.adapter?.definitionFormatter = viewModel
                 it.coroutineScope?.launch(Dispatchers.Main) {
                     it.showSearchTitles(ids, viewModel)
+                    showCallback?.invoke()
                 }
             }
         }

@@ -15,7 +15,7 @@ import welderex.hub.GsonProvider
  * thread) and the way back: [callJsMethod] runs a function of the page on the main thread.
  * Subclasses add the page's own calls; [release] frees what the page held.
  */
-open class BaseJsInterface(val activity: AppDispatcherActivity?) {
+open class BaseJsInterface(open val activity: AppDispatcherActivity?) {
 
     /** Told when the word page shows/hides a dialog, scrolls sideways or asks for a word search. */
     interface OnWebClickSelectionListener {

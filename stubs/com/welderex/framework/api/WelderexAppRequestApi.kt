@@ -9,7 +9,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.google.gson.Gson
 import com.welderex.request.api.WelderexRequestClient
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import welderex.hub.AppUrls
@@ -114,6 +116,26 @@ object WelderexAppRequestApi {
             JSONObject(sdata).optInt("state") == 1
         } catch (e: Exception) {
             false
+        }
+    }
+
+    /**
+     * Uploads [bytes] (a file of kind [ftype], for [dtype]) to the server's upload host and returns
+     * its reply (state 1 and the stored file's url); an unreachable server gives state -1.
+     */
+    @JvmStatic
+    fun uploadFileRequest(encrypt: Boolean, bytes: ByteArray?, dtype: String?, ftype: Int): com.welderex.framework.repo.network.pojo.UploadRequestBean {
+        val failed = com.welderex.framework.repo.network.pojo.UploadRequestBean().apply { state = -1 }
+        val url = AppUrls.buildUrl("upload.", "upload.php?dtype=${dtype ?: ""}&ftype=$ftype&", (System.currentTimeMillis() / 1000).toString())
+        if (bytes == null || url.isEmpty()) return failed
+        return try {
+            val body = bytes.toRequestBody("application/octet-stream".toMediaTypeOrNull())
+            WelderexRequestClient.client.newCall(Request.Builder().url(url).post(body).build()).execute().use {
+                val text = if (it.isSuccessful) it.body?.string() else null
+                text?.let { t -> gson.fromJson(t, com.welderex.framework.repo.network.pojo.UploadRequestBean::class.java) } ?: failed
+            }
+        } catch (e: Exception) {
+            failed
         }
     }
 

@@ -13,6 +13,10 @@ class HomeModuleInfo {
     var introInfo: HomeModuleIntroInfo? = null
     var priceInfo: HomeModulePriceInfo? = null
 
+    /** Content key and parent dtype of the intro entry. */
+    val key: String? get() = introInfo?.key
+    val parent: String? get() = introInfo?.parent
+
     /** One module entry of the home structure. Flags are 0/1; a missing flag is null. */
     class HomeModuleIntroInfo : MultiItemEntity {
         var id: String? = null
@@ -27,6 +31,7 @@ class HomeModuleInfo {
         var parent: String? = null
         var title: String? = null
         var introduction: String? = null
+        var subtitle: String? = null
         var cover: String? = null
         var bookId: String? = null
         var goodsid: Int = 0
@@ -44,6 +49,8 @@ class HomeModuleInfo {
         var gate: String? = null
         var list_path: String? = null
         var recommend_path: String? = null
+        /** Image shown at the top of the module's detail screen. */
+        var banner: String? = null
         var buyConfirmText: String? = null
         var broadcastText: String? = null
         var broadcastColor: String? = null
@@ -116,5 +123,15 @@ class HomeModuleInfo {
             var priceTip: String? = null
             var priceRecommend: String? = null
         }
+    }
+
+    /**
+     * A lesson package's index ("index.json"): the server folder of its files (host) and the
+     * files it holds (file_list). pathMap, filled by the reader, maps a page's path to its entry.
+     */
+    class HomeModuleLessonIndexInfo {
+        var host: String? = null
+        var file_list: List<String>? = null
+        var pathMap: Map<String, String>? = null
     }
 }

@@ -72,7 +72,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
     private val lessonViewModel: LessonViewModel by
     lazy { ViewModelProvider(hostActivity!!, AppViewModelFactory()).get(LessonViewModel::class.java) }
 
-    private var dtype: String? = null
+    var dtype: String? = null
     private var lessonId: String? = null //课程id
     private var adapter: CalligraphyAdapter? = null
 

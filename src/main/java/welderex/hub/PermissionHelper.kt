@@ -61,4 +61,10 @@ object PermissionHelper {
             )
         }
     }
+
+    fun requestPermissionInFragment(baseFragment: AppBaseFragment, permission: String, requestCode: Int, onGranted: () -> Unit) =
+        PermissionRequester.requestPermissionInFragment(baseFragment, permission, requestCode, onGranted)
+
+    fun requestPermissionInActivity(activity: AppDispatcherActivity?, permission: String, requestCode: Int, onGranted: () -> Unit) =
+        PermissionRequester.requestPermissionInActivity(activity, permission, requestCode, onGranted)
 }

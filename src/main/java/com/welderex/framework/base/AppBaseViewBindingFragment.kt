@@ -45,4 +45,9 @@ abstract class AppBaseViewBindingFragment<VB : ViewBinding> : AppBaseFragment() 
         super.onDestroyView()
         _binding = null
     }
+
+    /** The binding while the view exists, else null. */
+    val viewBinding: VB? get() = _binding
+
+    val mBinding: VB? get() = _binding
 }

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -85,8 +86,8 @@ class HomeLessonListFragment : AppBaseViewBindingFragment<FragmentHomeLessonList
         config.isNeedJoinToStudy = true
         config.isNeedActivate = notActivated && !isAuthorised
         config.isFreeDownload = (introInfo.isFreeDownload ?: 0) == 1
-        config.goodIds = introInfo.goodsid
-        config.cdb = introInfo.cdb
+        config.goodIds = introInfo.goodsid.toString()
+        config.cdb = introInfo.cdb.toString()
         // A missing isFree is not 0, so the module counts as free unless it is exclusive.
         config.isFree = introInfo.isFree != 0 && introInfo.isExclusive != 1
         config.isVipGrant = introInfo.isVipGrant == 1
@@ -149,7 +150,7 @@ class HomeLessonListFragment : AppBaseViewBindingFragment<FragmentHomeLessonList
         if (!initialLoad) loadLessons()
     }
 
-    private fun loadLessons() {
+    fun loadLessons() {
         // The previous load is cancelled so that only the newest query posts results.
         loadJob?.cancel()
         loadJob = lifecycleScope.launch {
@@ -206,11 +207,11 @@ class HomeLessonListFragment : AppBaseViewBindingFragment<FragmentHomeLessonList
                 // later emission, empty or not, replaces it.
                 if (!(initialLoad && (list.isNullOrEmpty()))) {
                     lessonList.clear()
-                    lessonList.addAll(list)
+                    lessonList.addAll(list.orEmpty())
                     la.setNewData(lessonList)
                 }
                 mBinding!!.llContainer.ghost(lessonList.isEmpty())
-                mBinding!!.llContainer.findViewById<View>(R.id.rl_add_more_column).throttledClick(PagerSwitchListener(this@HomeLessonListFragment))
+                mBinding!!.llContainer.findViewById<RelativeLayout>(R.id.rl_add_more_column).throttledClick(PagerSwitchListener(this@HomeLessonListFragment))
                 //如果有内容 就显示 更多教材 底部footer
                 if (pageType == PAGE_TYPE_MINE && lessonList.isNotEmpty()) {
                     // The footer is added only once, however many times the list is emitted.

@@ -42,6 +42,7 @@ import welderex.hub.PermissionHelper
 import welderex.hub.click
 import welderex.hub.gone
 import welderex.hub.increaseViewPagerTouchSlop
+import welderex.hub.isViewVisible
 import welderex.hub.visible
 import welderex.hub.visibleOrGone
 
@@ -75,7 +76,7 @@ class HomeMainLessonFragment :
         // Runs in the activity-scoped view model's scope, so the load is not tied to this
         // fragment's view.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.loadCourseStructure()
+            viewModel.loadCourseStructure(viewModel.homeStructIdList ?: emptyList(), null)
         }
     }
 
@@ -132,7 +133,7 @@ class HomeMainLessonFragment :
 
         binding.tvManage.click(300L) {
             (pagerAdapter.fragments[DEFAULT_PAGE_INDEX] as? HomeLessonListFragment)?.let { lessonList ->
-                if (binding.tvCancel.visible()) {
+                if (binding.tvCancel.isViewVisible()) {
                     // 完成状态 -> 触发删除动作
                     val onDeleteSuccess = DeleteSuccessCallback(this@HomeMainLessonFragment)
                     val lessonIds = mutableListOf<String>()

@@ -483,6 +483,13 @@ class HomeModelViewModel : BaseViewModel() {
         }
     }
 
+    /** Reads the modules named by [orderInfo] (in that order) for the lesson lists. */
+    fun queryModules(orderInfo: List<String>, lesson: HomeFindLesson?) = loadCourseStructure(orderInfo, lesson)
+
+    /** A snapshot of the modules the last [queryModules] read. */
+    val queriedModules: MutableLiveData<List<HomeModuleInfo>>
+        get() = MutableLiveData(ArrayList(courseList))
+
     companion object {
         val logTag by lazy { HomeModelViewModel::class.java.simpleName }
         val TAG: String get() = logTag

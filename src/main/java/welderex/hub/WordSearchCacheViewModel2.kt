@@ -141,4 +141,11 @@ class WordSearchCacheViewModel2 : BaseViewModel(){
         WelderexLogApi.info(TAG, "WordSearchViewModel cache onCleared()")
     }
 
+
+    /** The content id the page shows now. */
+    var uwid: String? = null
+
+    fun updateUwid(uwid: String?) {
+        this.uwid = uwid
+    }
 }

@@ -13,3 +13,6 @@ fun <T : View> T.clickHandler(interval: Long, onClick: (T) -> Unit) = click(inte
 
 /** Makes the pager need a longer swipe before it turns the page. */
 fun androidx.viewpager2.widget.ViewPager2.increaseViewPagerTouchSlop() = increaseViewPagerTouchSlop(this)
+
+/** Sets [onClickListener] as [view]'s click handler. */
+fun <T : android.view.View> setClickHandler(view: T, onClickListener: (T) -> Unit) = view.setClickHandler(onClickListener)

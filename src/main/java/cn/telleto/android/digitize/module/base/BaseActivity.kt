@@ -505,4 +505,21 @@ abstract class BaseActivity:AppBaseActivity() {
         getViewModel(PadMainHomeViewModel::class.java)
     }
 
+
+    /** Adds the page's fragments; runs with the view hooks. */
+    open fun addFragment() {}
+
+    override fun initFragments() {
+        addFragment()
+    }
+
+    /** Shows [fragment] in the container [id], replacing what is there. */
+    fun replaceContent(id: Int, fragment: androidx.fragment.app.Fragment) = replaceFragment(id, fragment)
+
+    /** The page's name in the usage statistics. */
+    var pageTitle: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
 }

@@ -123,4 +123,12 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
         if (message.isNullOrEmpty()) return
         context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
+
+    /** Runs once the dialog is dismissed. */
+    var dismissCallback: (() -> Unit)? = null
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.invoke()
+    }
 }

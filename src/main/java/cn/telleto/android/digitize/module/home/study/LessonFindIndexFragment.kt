@@ -20,13 +20,13 @@ import welderex.hub.setVisible
 class LessonFindIndexFragment : AppBaseViewBindingFragment<FragmentLessonFindIndexBinding>() {
 
     private val viewModel by activityViewModels<HomeModelViewModel>()
-    private val smallGap by lazy {
+    val smallGap by lazy {
         DimenUtils.dp2px(context, 4f)
     }
-    private val mediumGap by lazy {
+    val mediumGap by lazy {
         DimenUtils.dp2px(context, 5f)
     }
-    private val largeGap by lazy {
+    val largeGap by lazy {
         DimenUtils.dp2px(context, 18f)
     }
 

@@ -27,7 +27,7 @@ class LessonItemClickListener(
                 // Without intro info the click does nothing.
                 if (introDetail != null) {
                     // Records which row started activation before leaving the screen.
-                    fragment.pending = position
+                    fragment.pendingPosition = position
 
                     val intent = Intent()
                     intent.action = "action.Lesson.Activate"
@@ -45,7 +45,7 @@ class LessonItemClickListener(
             // Throws if grant is null. When the dialog closes, the row is rebound.
             DialogHelper2.showReadPurchase(
                 fragment.requireActivity(), info.grant!!, 101
-            )?.onDismiss = {
+            )?.dismissCallback = {
                 adapter.notifyItemChanged(holder.bindingAdapterPosition)
             }
 

@@ -15,4 +15,7 @@ object ConfigRepository {
 
     fun saveResource(key: String, md5: String?, value: ByteArray) =
         ResourceStoreProvider.saveString(GROUP, key, String(value, Charsets.UTF_8), md5)
+
+    /** The intro entry (id, title, grant …) of the module [dtype]. */
+    fun findModuleIntroInfo(dtype: String?, gson: Gson?) = ModuleConfigStore.getIntroInfo(dtype, gson)
 }

@@ -41,4 +41,11 @@ class DbPreference<T>(private val key: String, private val defaultValue: T) {
 
         EventTracker.putValue(dbName, key, valueString)
     }
+
+    companion object {
+        /** Stores [value] under [key], where the delegates of the same key read it. */
+        fun put(key: String, value: Any?) {
+            EventTracker.putValue("wys_ehhe_8012", key, value?.toString() ?: "")
+        }
+    }
 }

@@ -41,4 +41,6 @@ class PageStateViewModel : ViewModel() {
     val accountStatusChecked get() = checkedState
     val accountChecked get() = checkedState
 
+    /** A daily-study column's key and whether it was just studied (the home marks it done). */
+    val pendingToasts: MutableLiveData<Pair<String, Boolean>> = MutableLiveData()
 }

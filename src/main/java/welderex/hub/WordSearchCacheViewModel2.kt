@@ -148,4 +148,17 @@ class WordSearchCacheViewModel2 : BaseViewModel(){
     fun updateUwid(uwid: String?) {
         this.uwid = uwid
     }
+
+    /** The parent word of the page shown now (what sharing and search start from). */
+    var parentUwid: String? = null
+
+    fun updateParentUwid(uwid: String?) {
+        parentUwid = uwid
+    }
+
+    /** Takes [dtype] as the page's module key, then runs [action]. */
+    fun actionRefresh(dtype: String?, action: () -> Unit) {
+        pendingKey = dtype
+        action()
+    }
 }

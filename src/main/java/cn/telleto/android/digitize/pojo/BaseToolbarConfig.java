@@ -105,4 +105,21 @@ public class BaseToolbarConfig extends BaseObservable {
         this.textColor = textColor;
         notifyChange();
     }
+
+    private final MutableLiveData<Drawable> drawableBtnTwo = new MutableLiveData<>();
+    private final MutableLiveData<View.OnClickListener> drawableBtnTwoClick = new MutableLiveData<>();
+    private final ObservableBoolean drawableBtnTwoVisible = new ObservableBoolean(false);
+
+    /** The second right-hand button's icon, click handler and visibility. */
+    public MutableLiveData<Drawable> getDrawableBtnTwo() {
+        return drawableBtnTwo;
+    }
+
+    public MutableLiveData<View.OnClickListener> getDrawableBtnTwoClick() {
+        return drawableBtnTwoClick;
+    }
+
+    public ObservableBoolean getDrawableBtnTwoVisible() {
+        return drawableBtnTwoVisible;
+    }
 }

@@ -17,6 +17,14 @@ class BianxiWordInfo {
     /** 1 when the word belongs to the current module's dictionary, else 0. */
     var level: Int = 0
 
+    /** The page data of the entry ("h": the object handed to the word page as it is). */
+    var h: com.google.gson.JsonElement? = null
+
+    /** The entry's whole JSON text, when it was read from text. */
+    var fullData: String? = null
+
+    var parentUwid: String? = null
+
     class HeadInfo {
         var word: String? = null
         var pinyin: String? = null

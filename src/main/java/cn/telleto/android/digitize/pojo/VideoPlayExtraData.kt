@@ -53,4 +53,16 @@ class VideoPlayExtraData(var videoId: String?) : Parcelable {
 
         override fun newArray(size: Int): Array<VideoPlayExtraData?> = arrayOfNulls(size)
     }
+
+    var continuousPlay: String?
+        get() = isContinuousPlay
+        set(value) {
+            isContinuousPlay = value
+        }
+
+    var showInfo: String?
+        get() = isShowInfo
+        set(value) {
+            isShowInfo = value
+        }
 }

@@ -505,6 +505,20 @@ abstract class BaseActivity:AppBaseActivity() {
         getViewModel(PadMainHomeViewModel::class.java)
     }
 
+    /** The page's statistics name ("app_41_<title>" on module pages); the same field as pageName. */
+    var pageTitle: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    /** This activity as a context. */
+    val mContext: Context get() = this
+
+    /** The app-wide page state, under the names the pages use for [hubService]. */
+    val pageState: PageStateViewModel? get() = hubService
+
+    val pageStateViewModel: PageStateViewModel? get() = hubService
 
     /** Adds the page's fragments; runs with the view hooks. */
     open fun addFragment() {}
@@ -516,8 +530,21 @@ abstract class BaseActivity:AppBaseActivity() {
     /** Shows [fragment] in the container [id], replacing what is there. */
     fun replaceContent(id: Int, fragment: androidx.fragment.app.Fragment) = replaceFragment(id, fragment)
 
-    /** The page's name in the usage statistics. */
-    var pageTitle: String?
+    /** Set by pages that keep one orientation for their whole life. */
+    var orientationLocked: Boolean = false
+
+    /** The page's statistics name; the same field as pageName. */
+    var analyticsTag: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    /** Leaves the page the way the back key does. */
+    fun goBack() = onBackPressed()
+
+    /** The page's statistics name; the same field as pageName. */
+    var pageTrackName: String?
         get() = pageName
         set(value) {
             pageName = value

@@ -64,9 +64,9 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
         get() = englishWordThemeZici
     var uwidList: List<String>? = null
     var pagerAdapter: WordPagerAdapter? = null
-    private var lastWordUwid: String? = null
-    private var lastWord: String? = null
-    private var pendingUwid = null as? String
+    var lastWordUwid: String? = null
+    var lastWord: String? = null
+    var pendingUwid = null as? String
     var currentUwid: String? = null
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {

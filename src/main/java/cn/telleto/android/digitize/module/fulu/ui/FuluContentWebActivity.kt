@@ -234,4 +234,9 @@ class FuluContentWebActivity : BaseBindingActivity() {
 
         initData()
     }
+
+    /** While the page shows a dialog the pages cannot be swiped. */
+    fun setWebDialogShowing(show: Boolean) {
+        findViewById<ViewPager2>(R.id.vp_fulu_content_web).isUserInputEnabled = !show
+    }
 }

@@ -38,7 +38,7 @@ import java.util.Locale
 class FuluStudyActivity : BaseBindingActivity(), TextWatcher {
     var fuluKey: String? = null
 
-    val pagerAdapter: ResultPagerAdapter by lazy {
+    internal val pagerAdapter: ResultPagerAdapter by lazy {
         ResultPagerAdapter(this)
     }
 
@@ -66,8 +66,9 @@ class FuluStudyActivity : BaseBindingActivity(), TextWatcher {
                 with(pagerAdapter) {
                     // With no sub-list, the pager shows a single page keyed by the content's own
                     // id.
-                    keys = if (it.list != null) {
-                        it.list.toMutableList()
+                    val list = it.list
+                    keys = if (list != null) {
+                        list.toMutableList()
                     } else {
                         mutableListOf(it.id)
                     }
@@ -87,7 +88,7 @@ class FuluStudyActivity : BaseBindingActivity(), TextWatcher {
                 // width. Any other count scrolls with wrap-content width.
                 if (it.list.isNullOrEmpty()) {
                     findViewById<TabLayout>(R.id.tab_fulu).visibility = View.GONE
-                } else if (it.list.size == 2) {
+                } else if (it.list!!.size == 2) {
                     findViewById<TabLayout>(R.id.tab_fulu).tabMode = TabLayout.MODE_FIXED
                     findViewById<TabLayout>(R.id.tab_fulu).layoutParams.width =
                         ViewGroup.LayoutParams.MATCH_PARENT

@@ -120,4 +120,11 @@ open class BaseJsInterface(open val activity: AppDispatcherActivity?) {
             }
         }
     }
+
+    /** The app type the page belongs to (preference "095": 8215 or 8012). */
+    val appTypeDtype: Int
+        get() {
+            val appType: Int by welderex.hub.PreferenceDelegate("095", 8215)
+            return appType
+        }
 }

@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.repo.web.js
 
+import cn.telleto.android.digitize.module.base.BaseActivity
 import welderex.hub.DialogHelper2
 
 internal class PopupDictJob(
@@ -10,7 +11,7 @@ internal class PopupDictJob(
 
     fun run() {
         // If no dialog comes back, neither the query listener nor the dismiss callback is set.
-        DialogHelper2.showWordShowForChn(bji.context, wordIds, key.toString())?.apply {
+        DialogHelper2.showWordShowForChn(bji.context as? BaseActivity, wordIds, key.toString())?.apply {
             queryListener = PopupDictQueryListener(bji)
         }?.apply {
             dismissCallback = bji.dissmissCallBack

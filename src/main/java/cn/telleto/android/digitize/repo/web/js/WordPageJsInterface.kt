@@ -196,7 +196,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                     viewModel?.let {
                         // Reuses any pending entry for this uwid, so fields set by an earlier
                         // request survive. Only auto_uwid, activeDtype and gtype are overwritten.
-                        val extra = it.pendingRequests[uwid] ?: WordExtraInfo(uwid)
+                        val extra = it.pendingRequests[uwid] as? WordExtraInfo ?: WordExtraInfo(uwid)
                         extra.auto_uwid = autoUwid
                         extra.activeDtype = dtype
                         // If viewModel is null, toString() stores the text "null" as gtype.
@@ -654,7 +654,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                 if (TextTools.containsCyrillic(prevText0 + nextText0)) {
                     // Created lazily on the first Cyrillic tap and reused afterwards.
                     if (WordSplitter.sharedInstance == null) {
-                        WordSplitter.sharedInstance = WordSplitter()
+                        WordSplitter.sharedInstance = WordSplitter
                     }
                     val yn =
                         if (WordSplitter.sharedInstance != null) {
@@ -684,7 +684,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                             uwid.add(obj2.get(i).toString())
                         }
                         context?.launch {
-                            popupDictWords(this@WordPageJsInterface, uwid, selectedDirection)
+                            PopupDictJob(this@WordPageJsInterface, uwid, selectedDirection).run()
                         }
                     }
                 } else {
@@ -705,7 +705,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                         buffers.addAll(contentArray)
 
                         context?.launch {
-                            popupDictLocal(this@WordPageJsInterface, buffers, selectedDirection)
+                            PopupDictJob(this@WordPageJsInterface, buffers, selectedDirection).run()
                         }
                     }
                 }
@@ -993,7 +993,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                                 // Creates the pending entry if it is missing, then sets only
                                 // activeDtype, before the word is opened.
                                 if (it.pendingRequests[uwid] == null) it.pendingRequests[uwid] = WordExtraInfo(uwid)
-                                it.pendingRequests[uwid]!!.activeDtype = dtype
+                                (it.pendingRequests[uwid] as WordExtraInfo).activeDtype = dtype
                             }
                             (context as WordPagesActivity).openWord(uwid, true)
                         }
@@ -1236,7 +1236,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
     fun updateScbStatus(uwid: String) {
         try {
             val json = JSONObject()
-            val isScb = FavoriteCollectionRepo.isCollected(uwid)
+            val isScb = FavoriteCollectionRepo.isWordInCollection(uwid)
             // The uwid itself is the key, with "1" for collected and "0" otherwise.
             json.put(uwid, if (isScb) "1" else "0")
             callJsMethod("updateScbState", json)
@@ -1317,4 +1317,15 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
     }
 
 
+    /** The book (dtype) of the page; "101" pages play audio only with suggestions or VIP. */
+    @set:JvmName("assignDtype")
+    var dtype: String? = null
+
+    fun setDtype(dtype: String?) {
+        this.dtype = dtype
+    }
+
+    fun setOnWebDialogShowListener(listener: OnWebDialogShowListener?) {
+        onWebDialogShowListener = listener
+    }
 }

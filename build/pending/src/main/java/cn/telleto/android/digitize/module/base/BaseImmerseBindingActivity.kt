@@ -22,7 +22,4 @@ abstract class BaseImmerseBindingActivity : BaseBindingActivity() {
     }
 
     fun getDataBinding(): ViewDataBinding? = getBinding()
-
-    /** Leaves the page the way the back key does. */
-    fun goBack() = onBackPressed()
 }

@@ -1,0 +1,80 @@
+package welderex.hub
+
+import android.app.DatePickerDialog
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
+import cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity
+import cn.telleto.android.digitize.wys_modern_russian.R
+import com.prolificinteractive.materialcalendarview.CalendarDay
+
+/*
+ * Toolbar actions of the appendix pages (FuluContentWebActivity: kind 2; FuluStudyActivity:
+ * kind 1). The target must be the page of its kind.
+ */
+
+/** Shares the word the page shows. */
+class ShareClickHandler(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val activity = target as FuluContentWebActivity
+        val text = activity.viewModel.spannableLiveData.value?.toString()
+            ?: activity.viewModel.parentUwid ?: return
+        ClipboardHelper.showShareText(activity, text)
+    }
+}
+
+/** Opens the word search. */
+class WordSearchClickHandler(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        (target as FuluContentWebActivity).openWordSearch(null)
+    }
+}
+
+/** Searches inside the module the page belongs to (its pending key). */
+class TwoWordSearchClickHandler(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val activity = target as FuluContentWebActivity
+        ClipboardHelper.showWordSearch(activity, activity.viewModel.pendingKey ?: "")
+    }
+}
+
+/** Picks the day whose daily word is shown; the page reloads for that day. */
+class CalendarClickHandler(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val activity = target as FuluContentWebActivity
+        val day = activity.viewModel.selectedDay
+        DatePickerDialog(activity, { _, year, month, dayOfMonth ->
+            activity.viewModel.selectedDay = CalendarDay.from(year, month, dayOfMonth)
+            activity.refreshContent()
+        }, day.year, day.month, day.day).show()
+    }
+}
+
+/** Opens the search field of the appendix list. */
+class SearchButtonClickAction(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val activity = target as FuluStudyActivity
+        val input = activity.findViewById<EditText>(R.id.tv_search_content)
+        (input.parent as? View)?.visibility = View.VISIBLE
+        input.visibility = View.VISIBLE
+        input.requestFocus()
+    }
+}
+
+/** Reloads the content of the page shown now. */
+fun FuluContentWebActivity.refreshContent() {
+    val fragment = getCurrentFragment() ?: return
+    val uwid = fragment.uwid ?: return
+    fragment.contentViewModel.loadContent(uwid, viewModel.pendingKey)
+}
+
+/** Runs [block] now and each time the page comes back to the front (e.g. after a purchase). */
+fun LifecycleOwner.withFlag(block: () -> Unit) {
+    lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
+            block()
+        }
+    })
+}

@@ -22,8 +22,8 @@ class LexiconDownloadManager : WordAudioViewModel() {
      * without cancelling the earlier one.
      */
     private val pendingJobs = mutableMapOf<String, Job>() // key: downloadUrl
-    private var downloadReceiver: DownloadActionReceiver? = null
-    private var listener: DownloadListener? = null
+    var downloadReceiver: DownloadActionReceiver? = null
+    var listener: DownloadListener? = null
 
     interface DownloadListener {
         fun onDownloadStart2(packageName: String?)
@@ -82,7 +82,7 @@ class LexiconDownloadManager : WordAudioViewModel() {
      * 5, 6 and 10 failure with a matching message. A missing stat (-1) or any other value is
      * ignored.
      */
-    private inner class DownloadActionReceiver : BroadcastReceiver() {
+    inner class DownloadActionReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Broadcasts with any other action are dropped.
             if (intent.action == "cn.dict.android.pro.download_ciku") {

@@ -131,4 +131,7 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
         super.onDismiss(dialog)
         dismissCallback?.invoke()
     }
+
+    @JvmName("logTagValue")
+    fun getLogTag(): String = logTag
 }

@@ -84,11 +84,11 @@ class DialogResourceDownload : BaseDialogFragment(), LexiconDownloadManager.Down
         // Listen for lexicon download broadcasts while the dialog is shown
         val manager = viewModel
         val currentContext = context
-        WelderexLogApi.error(LexiconDownloadManager.tag, "registerDownloadListener() context:$currentContext")
+        WelderexLogApi.error(LexiconDownloadManager.logTag, "registerDownloadListener() context:$currentContext")
         // The null check stops a repeated initView from registering a second receiver. The
         // receiver is held by the view model, so onDestroyView must unregister it.
         if (currentContext != null && manager.downloadReceiver == null) {
-            manager.downloadReceiver = manager.DownloadReceiver()
+            manager.downloadReceiver = manager.DownloadActionReceiver()
             val filter = IntentFilter()
             filter.addAction("cn.dict.android.pro.download_ciku")
             // With a data scheme added, only intents whose data URI uses the "package" scheme
@@ -117,7 +117,7 @@ class DialogResourceDownload : BaseDialogFragment(), LexiconDownloadManager.Down
 
         val manager = viewModel
         val currentContext = context
-        WelderexLogApi.error(LexiconDownloadManager.tag, "unregisterDownloadListener() context:$currentContext")
+        WelderexLogApi.error(LexiconDownloadManager.logTag, "unregisterDownloadListener() context:$currentContext")
         if (currentContext != null) {
             if (manager.downloadReceiver != null) {
                 LocalBroadcastManager.getInstance(currentContext).unregisterReceiver(manager.downloadReceiver!!)

@@ -67,4 +67,6 @@ object PermissionHelper {
 
     fun requestPermissionInActivity(activity: AppDispatcherActivity?, permission: String, requestCode: Int, onGranted: () -> Unit) =
         PermissionRequester.requestPermissionInActivity(activity, permission, requestCode, onGranted)
+
+    fun get(): PermissionHelper = this
 }

@@ -32,4 +32,7 @@ abstract class AppBaseViewBindingActivity<VB : ViewBinding> : AppBaseActivity() 
         initView()
         initData()
     }
+
+    @JvmName("bindingValue")
+    fun getBinding(): VB = binding
 }

@@ -16,11 +16,15 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
  * Binding for activity_lesson_list.
  */
 public abstract class ActivityLessonListBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.FrameLayout flContainer;
+
   @Bindable
   protected java.lang.Object mVm;
 
-  protected ActivityLessonListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ActivityLessonListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout flContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.flContainer = flContainer;
   }
 
   public abstract void setVm(@Nullable java.lang.Object vm);

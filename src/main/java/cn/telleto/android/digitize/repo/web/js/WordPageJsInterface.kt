@@ -789,7 +789,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                         val id = json.optString("id")
                         val dtype = json.optString("dtype")
                         if (id != null) {
-                            val configInfo = ConfigRepository.findModuleIntroInfo(dtype, baseViewModel?.gson)
+                            val configInfo = ConfigRepository.findModuleIntroInfo(dtype, baseViewModel?.gson())
                             val intent = Intent(context, HomeModuleIdiomStoryWebActivity::class.java)
                             intent.putExtra("extra_data", dtype)
                             intent.putExtra("extra_id", configInfo?.id)

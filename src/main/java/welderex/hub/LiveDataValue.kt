@@ -16,6 +16,8 @@ open class LiveDataValue<out T>(val content: T) {
         }
 
     fun peekContent(): T = content
+
+    fun peek(): T = content
 }
 
 /** The same one-time value under the name other callers use. */

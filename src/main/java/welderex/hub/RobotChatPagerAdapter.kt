@@ -16,7 +16,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 class RobotChatPagerAdapter(
         private val viewModel: RobotViewModel,
         private val chatTypeArray: IntArray,
-        private val fragments: List<RobotChatListFragment>, fm: FragmentManager
+        val fragments: List<RobotChatListFragment>, fm: FragmentManager
 ) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getCount(): Int = chatTypeArray.size

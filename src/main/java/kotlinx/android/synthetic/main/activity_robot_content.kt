@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import cn.telleto.android.digitize.wys_modern_russian.R
 
-val Activity.stl_tab: View get() = findViewById<View>(R.id.stl_tab)
+val Activity.stl_tab: cn.telleto.android.digitize.widgets.tablayout.SlidingTabLayout get() = findViewById(R.id.stl_tab)
 val Activity.tv_toolbar_right1: TextView get() = findViewById<TextView>(R.id.tv_toolbar_right1)
 val Activity.tv_toolbar_title: TextView get() = findViewById<TextView>(R.id.tv_toolbar_title)
 val Activity.view_pager: ViewPager get() = findViewById<ViewPager>(R.id.view_pager)

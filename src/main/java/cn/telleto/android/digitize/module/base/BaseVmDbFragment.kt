@@ -89,4 +89,9 @@ abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseFrag
         databind?.unbind()
         databind = null
     }
+
+    val dataBinding: DB get() = mDatabind
+
+    /** Adds [fragment] as a child in [containerId]. */
+    fun addFragment(containerId: Int, fragment: com.welderex.framework.base.AppBaseFragment) = addChildFragment(containerId, fragment)
 }

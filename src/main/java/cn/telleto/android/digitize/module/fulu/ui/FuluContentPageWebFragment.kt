@@ -262,4 +262,9 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
                 }
     }
 
+
+    /** Closes the dialog the page shows, if any. */
+    fun alertDismiss() {
+        jsInterface?.callJsMethod("alertDismiss")
+    }
 }

@@ -37,7 +37,7 @@ class HomeSignDailyFragment :
         homeModelViewModel.toggleEvents.observe(viewLifecycleOwner) {
             // This only acts when the payload is a Pair whose second value is true. The cast
             // throws if that value is null or not a Boolean.
-            val item = it.peek() as Pair<*, *>?
+            val item = it?.peek() as Pair<*, *>?
             if (item != null && item.second as Boolean) {
                 webFragment?.alertDismiss()
                 fuluViewModel.visibleLiveData.postValue(false)

@@ -28,6 +28,7 @@ import com.welderex.framework.base.AppBaseActivity
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.BaseViewModel
+import welderex.hub.ConsumableEvent
 import welderex.hub.Event
 import welderex.hub.EventTracker
 import welderex.hub.GsonProvider
@@ -482,6 +483,11 @@ class HomeModelViewModel : BaseViewModel() {
             )
         }
     }
+
+    fun provideGson(): Gson = getGson()
+
+    /** The day (its midnight, as text) the daily sign page was left on. */
+    val backEvents2 = MutableLiveData<ConsumableEvent<String>>()
 
     /** Reads the modules named by [orderInfo] (in that order) for the lesson lists. */
     fun queryModules(orderInfo: List<String>, lesson: HomeFindLesson?) = loadCourseStructure(orderInfo, lesson)

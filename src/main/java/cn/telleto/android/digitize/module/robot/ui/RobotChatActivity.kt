@@ -130,7 +130,7 @@ class RobotChatActivity : BaseActivity(), WelderexInputFragment.Listener,
             inputFragment =
                 WelderexInputFragment.newInstance(
                     true,
-                    HubConstants.KEYBOARD_ORDER
+                    HubConstants.keyboardOrder
                 )
             inputFragment!!.inputListener = this
         }

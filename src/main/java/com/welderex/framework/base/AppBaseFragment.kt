@@ -318,9 +318,4 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
         get() = Dispatchers.Main + job
 
     // endregion
-
-    @JvmName("logTagValue")
-    fun getLogTag(): String = logTag
-
-    fun showLoading(resId: Int, cancelable: Boolean): BaseLoadingDialog? = showLoadingDialogById(resId, cancelable)
 }

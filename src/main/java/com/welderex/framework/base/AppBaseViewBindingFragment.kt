@@ -50,4 +50,9 @@ abstract class AppBaseViewBindingFragment<VB : ViewBinding> : AppBaseFragment() 
     val viewBinding: VB? get() = _binding
 
     val mBinding: VB? get() = _binding
+
+    @JvmName("logTagValue")
+    fun getLogTag(): String = logTag
+
+    fun showLoading(resId: Int, cancelable: Boolean) = showLoadingDialogById(resId, cancelable)
 }

@@ -26,6 +26,10 @@ import welderex.hub.DailyStudyStore
 import welderex.hub.EventTracker
 import welderex.hub.WordSearchCacheViewModel
 import welderex.hub.WordSearchCacheViewModel2
+import welderex.hub.openDataStream
+import welderex.hub.loadExtraArray
+import welderex.hub.currentQueryKey
+import welderex.hub.suggestActive
 
 import java.io.InputStream
 

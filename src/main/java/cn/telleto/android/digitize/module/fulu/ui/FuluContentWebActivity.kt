@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 class FuluContentWebActivity : BaseBindingActivity() {
     private var wordUwid: String? = null
     private var wordAutoUwid: String? = null
-    private var pageTitle: String? = null
+    private var pageTitleText: String? = null
     private var pageDtype: String? = null
     private var webType: String? = null
     private var pageFrom: Int? = null
@@ -98,7 +98,7 @@ class FuluContentWebActivity : BaseBindingActivity() {
     override fun initData() {
         // Runs on the main thread because it sets views, LiveData values and fragments directly.
         launch(Dispatchers.Main) {
-            pageTitle = intent.getStringExtra("extra_page_title")
+            pageTitleText = intent.getStringExtra("extra_page_title")
             pageType = intent.getIntExtra("extra_page_type", 811)
             pageDtype = intent.getStringExtra("extra_page_dtype")
 
@@ -126,7 +126,7 @@ class FuluContentWebActivity : BaseBindingActivity() {
                     this@FuluContentWebActivity,
                     2
                 )
-                title.set(pageTitle)
+                title.set(pageTitleText)
                 // This block exists only so that return@also can leave it early; in those cases
                 // both right-hand buttons stay unset.
                 1.also {

@@ -28,6 +28,7 @@ import welderex.hub.ResultPagerAdapter
 import welderex.hub.SearchButtonClickAction
 import welderex.hub.WordSearchCacheViewModel2
 import welderex.hub.increaseViewPagerTouchSlop
+import welderex.hub.withFlag
 
 import java.util.Locale
 

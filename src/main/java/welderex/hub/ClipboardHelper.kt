@@ -729,5 +729,21 @@ class ClipboardHelper {
             }
             dialog.show(activity.supportFragmentManager, "DialogBroadcastShow")
         }
+
+        /**
+         * Asks [content] with OK and cancel; OK runs [onConfirm]. [style] 1 is the plain
+         * confirm dialog.
+         */
+        fun showCommonDialogWithConfirm(context: Context?, content: String, style: Int, onConfirm: () -> Unit) {
+            if (context == null) return
+            AlertDialog.Builder(context, R.style.ui_theme_dialog)
+                .setMessage(content)
+                .setPositiveButton(R.string.ok) { dialog, _ ->
+                    dialog.dismiss()
+                    onConfirm()
+                }
+                .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+                .show()
+        }
     }
 }

@@ -93,6 +93,7 @@ class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
     override fun setupVipCallbacks() {
         vipInfoFragment.onPaySuccess = {
             lifecycleScope.launch(Dispatchers.Main) {
+                purchaseCallback?.invoke()
                 dismiss()
             }
         }
@@ -200,4 +201,7 @@ class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
     }
 
     private var appTypeDtype: Int by PreferenceDelegate2("095", 8215)
+
+    /** Runs when the purchase made in this dialog succeeded. */
+    var purchaseCallback: (() -> Unit)? = null
 }

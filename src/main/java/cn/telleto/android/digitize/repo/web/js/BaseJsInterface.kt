@@ -25,7 +25,7 @@ open class BaseJsInterface(open val activity: AppDispatcherActivity?) {
     }
 
     /** The host screen (the activity the page was opened in). */
-    val context: AppDispatcherActivity? get() = activity
+    val context: AppDispatcherActivity? = activity
 
     /** The web view showing the page; calls back to the page go to it. */
     @set:JvmName("assignWebView")

@@ -236,7 +236,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
                 }
 
                 // 跳转登录
-                ClipboardHelper.showCommonDialog(
+                ClipboardHelper.showCommonDialogWithResIds(
                     context,
                     null, R.string.subscription_after_sign_on,
                     R.string.sign_on_now, null,
@@ -249,7 +249,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
             }
             "kc_vip" -> {
                 data.optString("state")
-                val fragment = ClipboardHelper.showPurchaseDefault(ClipboardHelper, context, 101) ?: return
+                val fragment = ClipboardHelper.showPurchaseDefault(context, 101) ?: return
                 fragment.dismissCallback = VipLoginCallback(successCallback, this)
                 return
             }
@@ -269,7 +269,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
                     // 存在请购买的弹窗
                     ClipboardHelper.showCommonDialogWithConfirm(context, (moduleInfo?.introInfo?.buyConfirmText ?: ""), 1,  {
 
-                        val fragment = ClipboardHelper.showPurchaseDefault(ClipboardHelper, context, 101) ?: return@showCommonDialogWithConfirm
+                        val fragment = ClipboardHelper.showPurchaseDefault(context, 101) ?: return@showCommonDialogWithConfirm
                         fragment.purchaseCallback = {
                             callJsMethod("updatePage")
                         }
@@ -277,7 +277,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
                     })
                     return
                 }
-                val fragment = ClipboardHelper.showPurchaseDefault(ClipboardHelper, context, 101) ?: return
+                val fragment = ClipboardHelper.showPurchaseDefault(context, 101) ?: return
                 fragment.purchaseCallback = {
                     callJsMethod("updatePage")
                 }
@@ -289,7 +289,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
                 val dtypeName = data.optString("dtype")
                 val flag = data.optString("needSubscribe")
 
-                val fragment = ClipboardHelper.showAddCollection(context, grant, 101) ?: return
+                val fragment = ClipboardHelper.showAddCollection(context, 101, grant) ?: return
                 fragment.dismissCallback = {
                     if (DailyFreeQuota.isAuthorized(grant, true)) {
                         // 如果开通后需要自动订阅

@@ -80,3 +80,17 @@ fun AudioAssets.lookup(prev: String, next: String): String? {
     }
     return null
 }
+
+/**
+ * Starts buying [grant] through the app's purchase dialog; [callback] gets the result when the
+ * dialog reports it.
+ */
+fun welderex.hub.GsonProvider.startPurchaseFlow(
+    activity: androidx.fragment.app.FragmentActivity?,
+    grant: String,
+    renew: Boolean,
+    callback: (com.welderex.framework.repo.pay.pojo.AppPurchaseResultInfo) -> Unit
+) {
+    val dialog = ClipboardHelper.showReadPurchase(activity, grant, null) ?: return
+    dialog.purchaseCallback = callback
+}

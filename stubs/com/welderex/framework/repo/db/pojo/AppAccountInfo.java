@@ -74,4 +74,15 @@ public class AppAccountInfo {
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
     }
+
+    /** The user's school grade, when the user gave one. */
+    private String grade;
+
+    public String getGrade() {
+        return grade;
+    }
+
+    public void setGrade(String grade) {
+        this.grade = grade;
+    }
 }

@@ -12,7 +12,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
  */
 class SentenceSearchActivity : BaseActivity() {
 
-    private var homeFragment: SentenceSearchHomeFragment? = null
+    var homeFragment: SentenceSearchHomeFragment? = null
 
     /**
      * 设置页面对应的内容区域

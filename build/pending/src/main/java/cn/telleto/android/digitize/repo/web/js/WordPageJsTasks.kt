@@ -94,3 +94,24 @@ fun welderex.hub.GsonProvider.startPurchaseFlow(
     val dialog = ClipboardHelper.showReadPurchase(activity, grant, null) ?: return
     dialog.purchaseCallback = callback
 }
+
+/** Whether the feature [typeCode] may be used for [key] (see WordSearchCacheViewModel.checkPurchase). */
+fun welderex.hub.GsonProvider.checkPurchase(
+    activity: androidx.fragment.app.FragmentActivity?,
+    typeCode: Int,
+    key: String,
+    onClosed: (() -> Unit)?
+): Boolean {
+    if (welderex.hub.DailyFreeQuota.isAuthorized(com.welderex.framework.api.WelderexAppEnvApi.appMembershipGrant, true)) return true
+    if (welderex.hub.DailyFreeQuota.hasFreeTrialLeft(typeCode, key, null)) return true
+    val dialog = ClipboardHelper.showPurchaseDefault(activity, typeCode)
+    if (onClosed != null) dialog?.dismissCallback = onClosed
+    return false
+}
+
+/** The entry [key] of [kind] (".example" …) of the app's dictionary, as JSON text. */
+fun welderex.hub.GsonProvider.queryInfo(key: String?, kind: String): String? = welderex.hub.readDictFile(8215, key, kind)
+
+/** Opens the purchase dialog for the feature [typeCode]. */
+fun welderex.hub.GsonProvider.showPurchaseDialog(activity: androidx.fragment.app.FragmentActivity?, typeCode: Int) =
+    ClipboardHelper.showPurchaseDefault(activity, typeCode)

@@ -745,5 +745,12 @@ class ClipboardHelper {
                 .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
                 .show()
         }
+
+        /** The voice recorder, opened from a page whose host is held as an AppDispatcherActivity. */
+        fun showVoiceRecorder(activity: com.welderex.framework.base.AppDispatcherActivity?): DialogVoiceRecoder? =
+            showVoiceRecorder(activity as? BaseActivity)
+
+        fun showWordShowForChn(activity: com.welderex.framework.base.AppDispatcherActivity?, uwidList: List<String>, key: String?): DialogWordShowForChn? =
+            showWordShowForChn(activity as? BaseActivity, ArrayList(uwidList), key)
     }
 }

@@ -5,4 +5,11 @@ class WordSpan {
     var text: String? = null
     var start: Int = 0
     var end: Int = 0
+
+    /** The same as [text]. */
+    var word: String?
+        get() = text
+        set(value) {
+            text = value
+        }
 }

@@ -186,4 +186,11 @@ class DialogWordShowForChn : BaseDialogFragment(), View.OnClickListener {
     companion object {
         private val TAG by lazy { "DialogWordShowForChn" }
     }
+
+    /** The same as [dismissCallback]. */
+    var onDismissListener: (() -> Unit)?
+        get() = dismissCallback
+        set(value) {
+            dismissCallback = value
+        }
 }

@@ -613,7 +613,7 @@ class FytxJsInterface(val viewModel: LessonWebLoader?, context: BaseActivity?) :
                     val content = "$prev$next"
                     // The splitter is created on first use and shared afterwards.
                     if (WordSplitter.sharedInstance == null) {
-                        WordSplitter.sharedInstance = WordSplitter()
+                        WordSplitter.sharedInstance = WordSplitter
                     }
 
                     WordSplitter.sharedInstance?.splitWordAt(content, cursorPos)?.also {

@@ -375,7 +375,7 @@ class WordPageV5JsInterface(
                     var wordSpan : WordSpan? = null
                     // The splitter is created on first use and shared by later calls.
                     if(WordSplitter.sharedInstance == null) {
-                        WordSplitter.sharedInstance =  WordSplitter()
+                        WordSplitter.sharedInstance =  WordSplitter
                     }
                     WordSplitter.sharedInstance?.apply {
                         wordSpan = splitWordAt(text, selectedCharIndex)

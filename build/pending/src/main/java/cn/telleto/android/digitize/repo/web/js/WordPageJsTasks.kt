@@ -115,3 +115,6 @@ fun welderex.hub.GsonProvider.queryInfo(key: String?, kind: String): String? = w
 /** Opens the purchase dialog for the feature [typeCode]. */
 fun welderex.hub.GsonProvider.showPurchaseDialog(activity: androidx.fragment.app.FragmentActivity?, typeCode: Int) =
     ClipboardHelper.showPurchaseDefault(activity, typeCode)
+
+/** The same as [lookup]. */
+fun AudioAssets.readWord(prev: String, next: String): String? = lookup(prev, next)

@@ -94,4 +94,6 @@ abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseFrag
 
     /** Adds [fragment] as a child in [containerId]. */
     fun addFragment(containerId: Int, fragment: com.welderex.framework.base.AppBaseFragment) = addChildFragment(containerId, fragment)
+
+    val mBinding: DB get() = mDatabind
 }

@@ -296,7 +296,7 @@ class TextRecognitionFragment : BaseFragment(), Camera.AutoFocusCallback, Camera
                     bundle.putString("extra_package_ver", version)
                     download.arguments = bundle
                     download.show(fragmentActivity.supportFragmentManager, "DialogResourceDownload")
-                    download.onDownloadSuccess = {
+                    download.onCompleteCallback = {
                         loadTesseractData()
                     }
                     // Back press and outside touches cannot dismiss the dialog.

@@ -69,4 +69,6 @@ object PermissionHelper {
         PermissionRequester.requestPermissionInActivity(activity, permission, requestCode, onGranted)
 
     fun get(): PermissionHelper = this
+
+    val requester: PermissionRequester get() = PermissionRequester
 }

@@ -17,4 +17,10 @@ object StringSplitter {
         }
         return map
     }
+
+    /** The parts of [text] between any of [delimiters]. */
+    fun split(text: String, delimiters: Array<String>): List<String> = text.split(*delimiters)
+
+    /** The index of [part] in [text] at or after [from], or -1. */
+    fun indexOfFrom(text: String, part: String, from: Int): Int = text.indexOf(part, from)
 }

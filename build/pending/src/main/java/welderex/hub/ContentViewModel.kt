@@ -29,7 +29,8 @@ class ContentViewModel : ViewModel() {
      * Loads [uwid] ([key], the daily-study column the page belongs to, names no other source: the
      * entry is the same for every column).
      */
-    fun loadContent(uwid: String, key: String?) {
+    fun loadContent(uwid: String?, key: String?) {
+        if (uwid.isNullOrEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
             val info = readJsonWord<BianxiWordInfo>(BianxiWordInfo::class.java, uwid, ".dict", 8215)
                 ?: readJsonWord<BianxiWordInfo>(BianxiWordInfo::class.java, uwid, ".bianxi", 8215)

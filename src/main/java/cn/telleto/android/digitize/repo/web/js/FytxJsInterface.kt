@@ -33,6 +33,10 @@ import welderex.hub.PreferenceHelper
 import welderex.hub.SpeechEvaluatorListener
 import welderex.hub.SpeechRecognitionListener
 import welderex.hub.WordSplitter
+import welderex.hub.checkPurchase
+import welderex.hub.findWordAny
+import welderex.hub.playFromPath
+import welderex.hub.playWordPronunciations
 
 import java.io.File
 

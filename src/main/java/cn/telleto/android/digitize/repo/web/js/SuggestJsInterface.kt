@@ -338,7 +338,7 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
                 // it falls back to the file name.
                 val rkey = if (uwid.isNullOrEmpty()) audioFileName else uwid + (lang ?: "")
                 val audioBaseDir = AudioStore.audioStore.getAudioDir(context, "audio/")
-                var audioDir = audioBaseDir + audioFileName
+                var audioDir: String? = audioBaseDir + audioFileName
                 // The joined path is canonicalised and must resolve under the audio base dir, so a
                 // name holding "../" cannot place the file elsewhere.
                 if (!isInsideDir(audioBaseDir, audioDir)) {

@@ -37,6 +37,10 @@ import welderex.hub.StringChars
 import welderex.hub.StringSplitter
 import welderex.hub.WordSpan
 import welderex.hub.WordSplitter
+import welderex.hub.checkPurchase
+import welderex.hub.findWordAny
+import welderex.hub.playFromPath
+import welderex.hub.playWordPronunciations
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONException

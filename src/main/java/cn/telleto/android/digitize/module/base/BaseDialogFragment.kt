@@ -134,11 +134,4 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
 
     @JvmName("logTagValue")
     fun getLogTag(): String = logTag
-
-    /** The same as [dismissCallback]. */
-    var dismissAction: (() -> Unit)?
-        get() = dismissCallback
-        set(value) {
-            dismissCallback = value
-        }
 }

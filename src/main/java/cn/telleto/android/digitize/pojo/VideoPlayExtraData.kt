@@ -55,14 +55,14 @@ class VideoPlayExtraData(var videoId: String?) : Parcelable {
     }
 
     var continuousPlay: String?
-        get() = isContinuousPlay
-        set(value) {
+        @JvmName("continuousPlayValue") get() = isContinuousPlay
+        @JvmName("assignContinuousPlay") set(value) {
             isContinuousPlay = value
         }
 
     var showInfo: String?
-        get() = isShowInfo
-        set(value) {
+        @JvmName("showInfoValue") get() = isShowInfo
+        @JvmName("assignShowInfo") set(value) {
             isShowInfo = value
         }
 }

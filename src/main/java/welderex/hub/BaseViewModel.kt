@@ -69,5 +69,15 @@ abstract class BaseViewModel : AppViewModel() {
     companion object {
         /** Log tag of the view model layer (subclasses that log under their own name define theirs). */
         val logTag: String by lazy { BaseViewModel::class.java.simpleName }
+
+        /** The same log tag under the names the callers use. */
+        val TAG: String get() = logTag
+        val tag: String get() = logTag
     }
 }
+
+/**
+ * The shared Gson for every view model (an extension, so a subclass's own `gson` member, as in
+ * TranslationHistoryViewModel, stays as it is).
+ */
+val BaseViewModel.gson: com.google.gson.Gson get() = GsonProvider.getGson()

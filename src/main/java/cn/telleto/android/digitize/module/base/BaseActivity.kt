@@ -505,4 +505,18 @@ abstract class BaseActivity:AppBaseActivity() {
         getViewModel(PadMainHomeViewModel::class.java)
     }
 
+    /** The page's statistics name ("app_41_<title>" on module pages); the same field as pageName. */
+    var pageTitle: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    /** This activity as a context. */
+    val mContext: Context get() = this
+
+    /** The app-wide page state, under the names the pages use for [hubService]. */
+    val pageState: PageStateViewModel? get() = hubService
+
+    val pageStateViewModel: PageStateViewModel? get() = hubService
 }

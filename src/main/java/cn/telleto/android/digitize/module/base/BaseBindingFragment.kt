@@ -35,9 +35,6 @@ abstract class BaseBindingFragment : BaseFragment() {
 
     val dataBinding: ViewDataBinding? get() = binding
 
-    /** A view model of this fragment, created on first use. */
-    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T = ViewModelProvider(this)[modelClass]
-
     /** A view model of the host activity, shared with its other fragments. */
     fun <T : ViewModel> getFragmentScopeViewModel(modelClass: Class<T>): T =
         ViewModelProvider(requireActivity())[modelClass]

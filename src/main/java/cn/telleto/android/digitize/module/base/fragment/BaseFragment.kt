@@ -2,6 +2,10 @@ package cn.telleto.android.digitize.module.base.fragment
 
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import welderex.hub.PageStateViewModel
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.framework.base.AppBaseFragment
@@ -167,4 +171,27 @@ abstract class BaseFragment : AppBaseFragment() {
         if (message.isNullOrEmpty()) return
         context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
+
+    /** Log tag of this fragment (its class name). */
+    val TAG: String get() = logTag
+
+    /** A view model of this fragment, created on first use. */
+    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T = ViewModelProvider(this)[modelClass]
+
+    /**
+     * The app-wide page state (the same [PageStateViewModel] the activities hold as hubService),
+     * kept in the application's view model store; null before the fragment is attached.
+     */
+    val pageState: PageStateViewModel?
+        get() {
+            val app = activity?.application ?: return null
+            val owner = app as? ViewModelStoreOwner ?: return null
+            return ViewModelProvider(owner, ViewModelProvider.AndroidViewModelFactory.getInstance(app))[PageStateViewModel::class.java]
+        }
+
+    val pageStateViewModel: PageStateViewModel? get() = pageState
+
+    fun showMessage(message: String?) = showToast(message)
+
+    fun showMessage(resId: Int) = showToast(resId)
 }

@@ -20,6 +20,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.google.gson.reflect.TypeToken
 import com.welderex.log.api.WelderexLogApi
 
+import welderex.hub.gson
 import welderex.hub.AudioModule
 import welderex.hub.BindingConfig
 import welderex.hub.SearchHistoryStore

@@ -42,6 +42,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
+import welderex.hub.gson
 import welderex.hub.AnalyticsTracker
 import welderex.hub.AppContainer
 import welderex.hub.BaseBindingAdapter

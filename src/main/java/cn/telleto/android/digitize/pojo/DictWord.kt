@@ -386,7 +386,7 @@ class DictWord : MultiItemEntity {
             for (i in 0..size) {
                 val bookItem = getBookId?.get(i)
                 var bookList = bookItem?.asJsonObject?.getAsJsonArray(unitList[1])
-                if (bookList == null && !unitList[1].toLowerCase(Locale.ROOT).contains("unit")) {
+                if (bookList == null && !unitList[1].lowercase(Locale.ROOT).contains("unit")) {
                     val courseId = bookItem?.asJsonObject?.keySet()?.first()
                     bookList = courseId?.let { key ->
                         bookItem?.asJsonObject?.getAsJsonArray(key)

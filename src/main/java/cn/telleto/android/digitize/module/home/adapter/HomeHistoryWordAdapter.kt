@@ -5,7 +5,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welderex.framework.api.WelderexAppStringApi
-import welderex.hub.BaseViewModel
+import welderex.hub.WordAudioViewModel
 
 class HomeHistoryWordAdapter(private val viewModel: HomeModelViewModel) :
     BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.home_history_word_item) {
@@ -14,7 +14,7 @@ class HomeHistoryWordAdapter(private val viewModel: HomeModelViewModel) :
         // Items must be Strings. A null or non-String item throws here.
         val item1: String = item as String
         // findWordAny may return null, and text2Html then receives null.
-        val findWordAny = BaseViewModel.findWordAny(viewModel, item1, 8215, 4)
+        val findWordAny = WordAudioViewModel.findWordAny(viewModel, item1, 8215, 4)
         helper.setText(
             R.id.tv_history_word,
             WelderexAppStringApi.text2Html(findWordAny?.word)

@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.module.home.ui
 
 import cn.telleto.android.digitize.repo.network.NetworkApi
-import welderex.hub.DataCache
+import welderex.hub.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun MainActivity.loadHomeData() {
     withContext(Dispatchers.IO) {
-        DataCache.prepare()
+        AppConfig.prepare()
         NetworkApi.helper.startFullupdate()
     }
 }

@@ -35,7 +35,7 @@ import welderex.hub.HomeModuleData
 import welderex.hub.LiveDataValue
 import welderex.hub.ModuleConfigStore
 import welderex.hub.PreferenceDelegate
-import welderex.hub.StudyProgressUtil
+import welderex.hub.LearnRecordStore
 
 import org.json.JSONArray
 import kotlinx.coroutines.Dispatchers
@@ -213,7 +213,7 @@ class HomeModelViewModel : BaseViewModel() {
                         for (i in 0 until infos.size) {
                             val dtype = infos[i]?.dtype
                             if (dtype != null) {
-                                val count = StudyProgressUtil.getStudiedCount(dtype)
+                                val count = LearnRecordStore.count(dtype)
                                 val total = infos[i]?.total
                                 if (total != null) {
                                     percents[dtype] = count / total.toFloat() * 100

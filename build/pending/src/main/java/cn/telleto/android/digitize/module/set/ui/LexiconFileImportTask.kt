@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class LexiconFileImportCoroutine(
     private val activity: SettingActivity,
     private val files: Array<File>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.lexiconFileImport(files)
     }

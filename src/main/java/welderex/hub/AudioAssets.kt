@@ -27,6 +27,9 @@ class AudioAssets(val file: File) {
 
     fun getAssetFile(entry: String?): ByteArray? = read(entry)
 
+    /** The image stored as [entry] in this pack (a lesson cover …), null when absent. */
+    fun getImageBytes(entry: String?): ByteArray? = read(entry)
+
     /** Text of the entry [entry], null when missing. */
     fun getEntry(entry: String?): String? = read(entry)?.toString(Charsets.UTF_8)
 

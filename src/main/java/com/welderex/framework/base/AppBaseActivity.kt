@@ -150,6 +150,8 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
 
     fun showLoading(resId: Int, cancelable: Boolean): BaseLoadingDialog? = showLoadingDialogById(resId, cancelable)
 
+    fun showLoading(message: String?, cancelable: Boolean): BaseLoadingDialog? = showLoadingDialog(message, cancelable)
+
     fun dismissDialog() {
         loadingDialog?.takeIf { it.isShowing }?.dismiss()
         loadingDialog = null

@@ -14,8 +14,8 @@ class OldUserBenefitsActionHandler(
         when (action) {
             // Ignore only records the choice in the shared flag; the other actions leave it
             // unchanged.
-            DialogOldUserBenefits.BenefitAction.Ignore -> benefitsFlag.element = true
-            DialogOldUserBenefits.BenefitAction.Purchase -> {
+            DialogOldUserBenefits.BenefitAction.FREE_GET_ONE_VIP -> benefitsFlag.element = true
+            DialogOldUserBenefits.BenefitAction.UPDATE_ON_DISCOUNT -> {
                 // Purchase opens the default purchase page with request code 998 and tracks the
                 // event.
                 ClipboardHelper.showPurchaseDefault(activity, 998)
@@ -25,10 +25,10 @@ class OldUserBenefitsActionHandler(
                 )
             }
             // The two switch actions differ only in the dtype passed, 8215 or 8012.
-            DialogOldUserBenefits.BenefitAction.SwitchRussian ->
-                MainActivity.setAppTypeDtype(activity, 8215)
-            DialogOldUserBenefits.BenefitAction.SwitchMontenegrin ->
-                MainActivity.setAppTypeDtype(activity, 8012)
+            DialogOldUserBenefits.BenefitAction.GO_NEW_NOW ->
+                activity.appTypeDtype = 8215
+            DialogOldUserBenefits.BenefitAction.GO_OLD_NOW ->
+                activity.appTypeDtype = 8012
         }
     }
 }

@@ -27,7 +27,7 @@ class VideiMicroSearchActivity : BaseVmDbActivity<LessonViewModel, ActivityVideo
      */
     private val adapter by lazy {
         VideoMicrolessonSimpleAdapter().apply {
-            setOnItemClickListener(ItemClickDispatcher(this@VideiMicroSearchActivity, 1))
+            setOnItemClickListener(ItemClickDispatcher(1, this@VideiMicroSearchActivity))
             setOnItemChildClickListener(ItemChildClickHandler(this@VideiMicroSearchActivity, 1))
             setEmptyView(R.layout.layout_search_result_empty, binding.llRoot)
         }

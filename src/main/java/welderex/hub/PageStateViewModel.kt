@@ -40,5 +40,12 @@ class PageStateViewModel : ViewModel() {
     val refresh get() = successState
     val accountStatusChecked get() = checkedState
     val accountChecked get() = checkedState
+    // The home column page's names: its module data (text), its structure (columns added, removed
+    // or moved), the lessons' study state and the daily study progress.
+    val homeData get() = textValue
+    val homeStruct get() = visibleState
+    val columnChanged get() = visibleState
+    val studyState get() = errorState
+    val dailyStudyProgress get() = enabledState
 
 }

@@ -519,4 +519,10 @@ abstract class BaseActivity:AppBaseActivity() {
     val pageState: PageStateViewModel? get() = hubService
 
     val pageStateViewModel: PageStateViewModel? get() = hubService
+
+    /** The page state under the home pages' name. */
+    val homeState: PageStateViewModel? get() = hubService
+
+    /** The "home columns changed" flag of the page state (set in onCreate, so read it after). */
+    val visibleState: androidx.lifecycle.MutableLiveData<Boolean> get() = hubService!!.visibleState
 }

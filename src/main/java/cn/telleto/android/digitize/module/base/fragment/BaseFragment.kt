@@ -194,4 +194,7 @@ abstract class BaseFragment : AppBaseFragment() {
     fun showMessage(message: String?) = showToast(message)
 
     fun showMessage(resId: Int) = showToast(resId)
+
+    /** Loads the page's data again (pages with a list override it). */
+    open fun reloadData() {}
 }

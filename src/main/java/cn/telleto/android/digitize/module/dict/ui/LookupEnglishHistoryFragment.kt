@@ -113,7 +113,7 @@ class LookupEnglishHistoryFragment: BaseFragment() {
         reloadData()
     }
 
-    fun reloadData() {
+    override fun reloadData() {
         WelderexLogApi.info(logTag, "getData() gtype = ${getViewModel().gtype}")
         // The old list is emptied at once but replaced only after both queries finish. Until then,
         // updateHistory sees an empty list.

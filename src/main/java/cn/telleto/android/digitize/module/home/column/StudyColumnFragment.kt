@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseActivity
+import cn.telleto.android.digitize.module.base.requireBaseActivity
 import cn.telleto.android.digitize.module.base.fragment.BaseFragment
 import cn.telleto.android.digitize.module.home.adapter.StudyColumnAdapter
 import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel

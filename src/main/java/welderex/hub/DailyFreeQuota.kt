@@ -20,6 +20,7 @@ class DailyFreeQuota {
      */
     companion object QuotaTools {
         val quotaTools: QuotaTools get() = this
+        val instance: QuotaTools get() = this
         private const val PROFILE = "wys_ehhe_8012"
 
         /**

@@ -19,6 +19,7 @@ import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.repo.pay.pojo.AppPurchaseResultInfo
+import welderex.hub.startPurchaseFlow
 import welderex.hub.ConfigRepository
 import welderex.hub.DailyFreeQuota
 import welderex.hub.Triple

@@ -13,6 +13,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.log.api.WelderexLogApi
+import welderex.hub.startPurchaseFlow
 import welderex.hub.DialogHelper2
 import welderex.hub.DailyFreeQuota.QuotaTools
 import welderex.hub.WordAudioViewModel

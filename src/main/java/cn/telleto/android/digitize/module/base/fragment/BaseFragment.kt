@@ -197,4 +197,7 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** Loads the page's data again (pages with a list override it). */
     open fun reloadData() {}
+
+    /** The colour [resId] in this fragment's theme. */
+    fun getColorA(resId: Int): Int = androidx.core.content.ContextCompat.getColor(requireContext(), resId)
 }

@@ -13,6 +13,9 @@ object ConfigRepository {
     /** The module [dtype] with its intro and price entries (see [ModuleConfigStore]). */
     fun getModuleInfo(dtype: String?, gson: Gson?) = ModuleConfigStore.getModuleInfoByDtype(dtype, gson)
 
+    /** The price entry of the product [grant] (see [ModuleConfigStore.getPriceInfo]). */
+    fun readPriceInfo(grant: String?, gson: Gson?) = ModuleConfigStore.getPriceInfo(grant, gson)
+
     fun saveResource(key: String, md5: String?, value: ByteArray) =
         ResourceStoreProvider.saveString(GROUP, key, String(value, Charsets.UTF_8), md5)
 }

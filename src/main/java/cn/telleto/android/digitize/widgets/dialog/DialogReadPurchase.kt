@@ -86,7 +86,7 @@ class DialogReadPurchase : BaseDialogFragment(), View.OnClickListener {
         )
         // This decides which price block shows and what the VIP button does.
         authorized = WelderexAppAuthApi.isAuthorize(orderInfo, false)
-        val priceInfo = ConfigRepository.readPriceInfo(bookGrant, viewModel.gson)
+        val priceInfo = ConfigRepository.readPriceInfo(bookGrant, WordAudioViewModel.gson)
 
         // This is true when priceInfo is null or has no vip_price. Both price blocks are hidden
         // and one combined limit-price line is shown instead.

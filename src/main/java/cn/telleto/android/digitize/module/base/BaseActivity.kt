@@ -57,7 +57,8 @@ abstract class BaseActivity:AppBaseActivity() {
     private var favoriteReceiver: BroadcastReceiver? = null
     private var commonSyncReceiver: BroadcastReceiver? = null
 
-    protected var resumed = false;
+    var resumed = false
+        protected set
 
     var hubService: PageStateViewModel? = null
 

@@ -18,6 +18,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.policy.api.WelderexUserPolicyApi
+import welderex.hub.showShareImage
 import welderex.hub.ClipboardHelper
 import welderex.hub.DeviceUtils
 import welderex.hub.EmptyDialogCallback
@@ -101,7 +102,7 @@ class HomeTabMineFragment : BaseFragment(), View.OnClickListener {
                             appTypeDtype = 8012
                             Intent(context, MainActivity::class.java).apply {
                                 putExtra("extra_restart", true)
-                                val app = BaseApplication.applicationHolder
+                                val app = BaseApplication.application
                                 val activity = requireActivity()
                                 try {
                                     val getAppType by PreferenceDelegate2("095", 8215)

@@ -34,6 +34,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.repo.db.pojo.AppPromotionInfo
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.policy.api.WelderexUserPolicyApi
+import welderex.hub.showConfirmDialog
 import welderex.hub.AppUrls
 import welderex.hub.AssetFileHelper
 import welderex.hub.BindingViewHolder

@@ -169,4 +169,26 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
         dismissDialog()
         super.onDestroy()
     }
+
+    private val loginStateListeners = ArrayList<() -> Unit>()
+    private var loginStateUid: String? = null
+
+    /** [listener] runs when the page comes back after the signed-in user changed (sign-in or sign-out). */
+    fun addLoginStateListener(listener: () -> Unit) {
+        if (loginStateListeners.isEmpty()) {
+            loginStateUid = com.welderex.framework.api.WelderexAppAccountApi.getCurrentLoginUserUid()
+        }
+        loginStateListeners.add(listener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (loginStateListeners.isNotEmpty()) {
+            val uid = com.welderex.framework.api.WelderexAppAccountApi.getCurrentLoginUserUid()
+            if (uid != loginStateUid) {
+                loginStateUid = uid
+                loginStateListeners.toList().forEach { it() }
+            }
+        }
+    }
 }

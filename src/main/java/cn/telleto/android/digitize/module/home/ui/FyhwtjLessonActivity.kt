@@ -146,7 +146,7 @@ class FyhwtjLessonActivity :BaseActivity(), TextWatcher {
 	override fun onTextChanged(s:CharSequence?,start:Int,before:Int,count:Int) {
 		// Every edit sends the text through createDebouncer to pagerAdapter.doSearch. The clear
 		// icon shows only while the field has text.
-		createDebouncer(this@FyhwtjLessonActivity,pagerAdapter::doSearch).invoke(s.toString())
+		createDebouncer(this@FyhwtjLessonActivity,pagerAdapter::applyFilter).invoke(s.toString())
 		findViewById<ImageView>(R.id.iv_input_del).visibility =
 			if(s.isNullOrEmpty()) View.GONE else View.VISIBLE
 	}

@@ -40,7 +40,7 @@ abstract class AppDispatcherActivity : AppCompatActivity(), CoroutineScope {
     var viewBinding: PermissionTipsBinding? = null
 
     /** Statistics name of this page; fragments with the same name send no own duration event. */
-    var pageName: String? = null
+    open var pageName: String? = null
 
     private val job = Job()
 

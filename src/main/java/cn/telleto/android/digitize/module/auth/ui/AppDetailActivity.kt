@@ -67,7 +67,7 @@ class AppDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
         ViewModelProvider(hostActivity!!, ViewModelFactory()).get(WordSearchCacheViewModel::class.java)
     }
 
-    private var pageName: String? = null
+    override var pageName: String? = null
 
     private var webView: WelderexWebView? = null
 
@@ -307,8 +307,8 @@ class AppDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
             }
 
             DialogHelper2.showPurchaseDefault(
-                context = this@AppDetailActivity,
-                type = if (pageName == "guide_page") 997 else 998
+                this@AppDetailActivity,
+                if (pageName == "guide_page") 997 else 998
             )?.dismissAction = restartCallback
         }
     }

@@ -22,4 +22,12 @@ object LearnRecordStore {
     /** How many entries of the module [dtype] have been learned. */
     fun count(dtype: String?): Int =
         if (dtype.isNullOrEmpty()) 0 else prefs().getStringSet(dtype, emptySet())?.size ?: 0
+
+    /** Whether the entry [key] of the module [dtype] has been learned (a lesson played …). */
+    fun contains(dtype: String?, key: String?): Boolean =
+        !dtype.isNullOrEmpty() && !key.isNullOrEmpty() && prefs().getStringSet(dtype, emptySet())?.contains(key) == true
+
+    /** The learned entries of the module [dtype]. */
+    fun keys(dtype: String?): List<String> =
+        if (dtype.isNullOrEmpty()) emptyList() else prefs().getStringSet(dtype, emptySet())?.toList() ?: emptyList()
 }

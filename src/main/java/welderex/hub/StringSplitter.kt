@@ -17,4 +17,7 @@ object StringSplitter {
         }
         return map
     }
+
+    /** The lessons of the module [dtype] already played (see [LearnRecordStore]). */
+    fun getPlayedIds(dtype: String?): List<String> = LearnRecordStore.keys(dtype)
 }

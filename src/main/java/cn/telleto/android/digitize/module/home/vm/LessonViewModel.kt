@@ -25,13 +25,12 @@ import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.AssetReader
 import welderex.hub.AudioAssets
-import welderex.hub.BaseRepository
 import welderex.hub.BaseViewModel
 import welderex.hub.ModuleConfigStore
 import welderex.hub.DataWriter
 import welderex.hub.DateSyncer
 import welderex.hub.DictProvider
-import welderex.hub.DictPronounce
+import welderex.hub.DailyFreeQuota.QuotaTools
 import welderex.hub.EventTracker
 import welderex.hub.GsonProvider
 import welderex.hub.PreferenceDelegate
@@ -331,7 +330,7 @@ class LessonViewModel() : BaseViewModel() {
                         null
                     }else{
                         // With a grant that passes checkGrant, any child id may be picked.
-                        when (DictPronounce.checkGrant(grant, true)) {
+                        when (QuotaTools.isAuthorized(grant, true)) {
                             true -> AudioAssets.pickUwid(dtypeId, allIds)
                             else -> {
                                 val playedIdList = StringSplitter.getPlayedIds(dtypeId)
@@ -583,7 +582,7 @@ class LessonViewModel() : BaseViewModel() {
                         content = dictCache!!.getBlob(dictCache!!.getColumnIndex("data"))
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(BaseRepository.logTag, e)
+                    WelderexLogApi.exception(BaseViewModel.logTag, e)
                 }finally {
                     // Closed in finally, so the cursor is released even when the query or read
                     // throws.

@@ -161,7 +161,8 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
     }
 
 
-    private var flutterEngine: FlutterEngine? = null
+    var flutterEngine: FlutterEngine? = null
+        private set
 
     private fun initFlutterEngineData(onEngineCreated: (FlutterEngine) -> Unit) {
         // 初始化 StreamHandler 持有者

@@ -29,4 +29,7 @@ abstract class BaseVMComposeActivity<VM : ViewModel> : BaseComposeActivity() {
         observeData()
         loadData()
     }
+
+    /** Shows [message] as a short toast. */
+    fun showToast(message: String?) = com.welderex.framework.api.WelderexAppUiApi.showToast(message)
 }

@@ -533,4 +533,9 @@ abstract class BaseActivity:AppBaseActivity() {
 
     /** The "home columns changed" flag of the page state (set in onCreate, so read it after). */
     val visibleState: androidx.lifecycle.MutableLiveData<Boolean> get() = hubService!!.visibleState
+
+    /** Leaves the page the way the back key does (an open dialog closes first). */
+    open fun goBack() {
+        onBackPressed()
+    }
 }

@@ -200,4 +200,9 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** The colour [resId] in this fragment's theme. */
     fun getColorA(resId: Int): Int = androidx.core.content.ContextCompat.getColor(requireContext(), resId)
+
+    /** Leaves the page the way the back key does. */
+    open fun goBack() {
+        activity?.onBackPressed()
+    }
 }

@@ -205,4 +205,7 @@ abstract class BaseFragment : AppBaseFragment() {
     open fun goBack() {
         activity?.onBackPressed()
     }
+
+    /** Shows or hides the page's dictionary switch (pages that have one override it). */
+    open fun updateSwitchVisibility() {}
 }

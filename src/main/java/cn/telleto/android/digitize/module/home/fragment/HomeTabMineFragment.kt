@@ -36,7 +36,7 @@ class HomeTabMineFragment : BaseFragment(), View.OnClickListener {
     private var appTypeDtype by PreferenceDelegate2("095", 8215)
     fun getAppType() = appTypeDtype
 
-    internal fun updateSwitchVisibility() {
+    override fun updateSwitchVisibility() {
         // Hidden only when all three hold: logged in, type 8215, and not authorized for "2051072".
         // A logged-out user still sees it, and a tap then offers login.
         if (WelderexAppAccountApi.isLogin() && getAppType() == 8215 && !WelderexAppAuthApi.isAuthorize("2051072", false)) {

@@ -730,6 +730,9 @@ class LessonViewModel() : BaseViewModel() {
         stateLiveData.postValue(itemIdActionStateMap)
     }
 
+    /** Filters the loaded micro-lessons by [filterKey] (see [filterLessons]). */
+    fun filterVideoMicrolessonInfos(filterKey: String) = filterLessons(filterKey, null)
+
     fun filterLessons(filterKey: String, contentList: MutableList<VideoMicrolessonContentInfo>?) {
         viewModelScope.launch(Dispatchers.IO) {
             // Falls back to the current list value when no list is passed.

@@ -520,6 +520,13 @@ abstract class BaseActivity:AppBaseActivity() {
             pageName = value
         }
 
+    /** The same statistics name under the micro-lesson page's name. */
+    var pageDesc: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
     /** This activity as a context. */
     val mContext: Context get() = this
 

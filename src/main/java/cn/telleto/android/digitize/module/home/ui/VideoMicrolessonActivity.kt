@@ -12,7 +12,7 @@ import cn.telleto.android.digitize.module.home.adapter.VideoMicrolessonAdapter
 import cn.telleto.android.digitize.module.home.vm.LessonViewModel
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.ActivityViewModelFactory
+import welderex.hub.AppViewModelFactory
 import welderex.hub.ContentListObserver
 import welderex.hub.DataManager
 import welderex.hub.DimenUtils
@@ -30,7 +30,7 @@ class VideoMicrolessonActivity : BaseActivity() {
 
     private val dataManager by lazy { DataManager.instance }
     private val viewModelLazy = lazy {
-        ViewModelProvider(this, ActivityViewModelFactory())
+        ViewModelProvider(this, AppViewModelFactory())
             .get(LessonViewModel::class.java)
     }
     private val viewModel: LessonViewModel

@@ -44,12 +44,12 @@ class WordSearchViewModel2 : WordAudioViewModel() {
     // 每日练习学习排序
     private val dailyWordSortType: Int by PreferenceDelegate("038_1", 0)
 
-    private val dailyEnglishWordSortType: Int by PreferenceDelegate("038", 0)
+    var dailyEnglishWordSortType: Int by PreferenceDelegate("038", 0)
 
     // 每日一句选择句型
     private val dailySentenceType: Set<Int> by PreferenceDelegate("041", setOf(12))
 
-    private val dailyEnglishWordSourceSet: Set<Int> by PreferenceDelegate("036_2", setOf(7))
+    var dailyEnglishWordSourceSet: Set<Int> by PreferenceDelegate("036_2", setOf(7))
 
     /**
      * 读取或重新生成当日学习单词，并推送下一个单词及提示

@@ -15,8 +15,8 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import welderex.hub.CollectionWordManager
-import welderex.hub.DailyStudyViewModel
+import welderex.hub.FavoriteCollectionRepo
+import welderex.hub.WordSearchViewModel2
 import welderex.hub.Triple
 
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class DialogDailyStudyEnglishWordSetting : BaseDialogFragment(), CompoundButton.OnCheckedChangeListener {
 
-    val viewModel: DailyStudyViewModel by activityViewModels()
+    val viewModel: WordSearchViewModel2 by activityViewModels()
 
     /**
      * Saves the dialog's choices into the shared view model on close. Checkbox-to-code pairs
@@ -102,7 +102,7 @@ class DialogDailyStudyEnglishWordSetting : BaseDialogFragment(), CompoundButton.
                 val sourceArray = SparseIntArray()
                 val app = BaseApplication.getApplication()
                 // Key 1 marks saved collection words. No checkbox reads it.
-                if(CollectionWordManager.instance.getAllCollectionWordUwids().isNotEmpty())
+                if(FavoriteCollectionRepo.getAllCollectionWordUwids().isNotEmpty())
                     sourceArray.put(1, 1)
                 if(viewModel.getSuggestions(app.getString(R.string.daily_source_prefix_s, app.getString(R.string.book_daily_gk))).isNotEmpty())
                     sourceArray.put(2, 1)

@@ -479,4 +479,11 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
     override fun onDownloadProgress(originPercent: Int, packageName: String?) {
         WelderexLogApi.error(logTag(), "onDownloadProgressUpdate:$packageName,progress:$originPercent")
     }
+
+    companion object {
+        /** Sets the app type (8215 or 8012) of [activity]; the type only changes from here and inside the page. */
+        fun setAppTypeDtype(activity: MainActivity, dtype: Int) {
+            activity.appTypeDtype = dtype
+        }
+    }
 }

@@ -26,9 +26,9 @@ class OldUserBenefitsActionHandler(
             }
             // The two switch actions differ only in the dtype passed, 8215 or 8012.
             DialogOldUserBenefits.BenefitAction.GO_NEW_NOW ->
-                activity.appTypeDtype = 8215
+                MainActivity.setAppTypeDtype(activity, 8215)
             DialogOldUserBenefits.BenefitAction.GO_OLD_NOW ->
-                activity.appTypeDtype = 8012
+                MainActivity.setAppTypeDtype(activity, 8012)
         }
     }
 }

@@ -94,6 +94,7 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         @JvmName("appContextValue") fun getAppContext(): Context = application
         val appContext: Context @JvmName("appContextProperty") get() = application
         val applicationStage get() = application
+        val context: Context get() = application
         fun getResString(resId: Int): String = application.getString(resId)
         @JvmName("isTabletStatic") fun isTablet(): Boolean = application.isLargeScreen()
         @JvmName("isPortraitStatic") fun isPortrait(): Boolean = application.isPortrait()

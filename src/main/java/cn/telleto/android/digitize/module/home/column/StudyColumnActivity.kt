@@ -12,8 +12,10 @@ import kotlinx.android.synthetic.main.activity_study_column_layout.*
 
 class StudyColumnActivity : BaseActivity() {
     private var pagerAdapter: TabPagerAdapter? = null
-    private var allPageFragment: StudyColumnFragment? = null
-    private var editPageFragment: StudyColumnFragment? = null
+    var allPageFragment: StudyColumnFragment? = null
+        private set
+    var editPageFragment: StudyColumnFragment? = null
+        private set
 
     override fun getLayoutId() = R.layout.activity_study_column_layout
 

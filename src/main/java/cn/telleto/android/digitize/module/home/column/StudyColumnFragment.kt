@@ -24,7 +24,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.ColumnChildClickListener
 import welderex.hub.ColumnDragListener
-import welderex.hub.ColumnItemClickListener
+import welderex.hub.StudyColumnItemClickListener
 import welderex.hub.ColumnItemTouchCallback
 import welderex.hub.DbPreference
 import welderex.hub.DialogHelper2
@@ -125,7 +125,7 @@ class StudyColumnFragment : BaseFragment() {
 
         adapter?.dragListener = ColumnDragListener(this)
         adapter?.setOnItemChildClickListener(ColumnChildClickListener(this))
-        adapter?.setOnItemClickListener(ColumnItemClickListener(this))
+        adapter?.setOnItemClickListener(StudyColumnItemClickListener(this))
 
     }
 

@@ -53,7 +53,7 @@ class HomeModelViewModel : BaseViewModel() {
     var homeStructIdList: List<String>? = null
     var homeFindLessons: ArrayList<HomeFindLesson>? = null
     var studyColumns: ArrayList<Any>? = null
-    var reviewCategories: ArrayList<ReviewCategoryChildBean>? = null
+    var reviewCategories: ArrayList<String>? = null
     var sortedLessons: ArrayList<Any>? = null
     val homeModuleItems: MutableLiveData<List<MultiItemEntity>?> = MutableLiveData()
 
@@ -488,4 +488,51 @@ class HomeModelViewModel : BaseViewModel() {
         val TAG: String get() = logTag
     }
 
+
+    /**
+     * The dtypes of the study columns the user has on the home page (the local store's list);
+     * they also become [reviewCategories], which the study column pages mark and edit.
+     */
+    fun getUserAddDtypeList(): ArrayList<String> {
+        val dtypes = cn.telleto.android.digitize.repo.database.api.DatabaseApi.instance.getDtypeList()
+        reviewCategories = ArrayList(dtypes)
+        return dtypes
+    }
+
+    /** Every study column, as section titles holding their columns (see [getStudyColumnJsonInfo]). */
+    fun getAllStudyColumns(): List<MultiItemEntity> = buildStudyColumns(null)
+
+    /** The study columns the user has added, in the same sections. */
+    fun getAddStudyColumns(): List<MultiItemEntity> = buildStudyColumns(getUserAddDtypeList())
+
+    private fun buildStudyColumns(onlyDtypes: List<String>?): List<MultiItemEntity> {
+        val items = ArrayList<MultiItemEntity>()
+        for ((category, intros) in getStudyColumnJsonInfo()) {
+            val columns = intros.filter { onlyDtypes == null || onlyDtypes.contains(it.dtype) }.map { intro ->
+                HomeModuleColumnBean().apply {
+                    categoryname = category
+                    this.category = intro.category?.toIntOrNull() ?: 0
+                    columnInfo = intro
+                    info = mutableListOf(intro)
+                }
+            }
+            if (columns.isEmpty()) continue
+            val title = HomeModuleTitleBean().apply {
+                categoryname = category
+                title = category
+                subItems = ArrayList(columns)
+            }
+            // The columns are the title's sub items; the page's expandAll() lists them after it.
+            items.add(title)
+        }
+        return items
+    }
+
+    /** Reads the details of the study column [dtype] (its module) and hands them to [onLoaded] on the main thread. */
+    fun refreshColumnDetail(dtype: String?, onLoaded: (Any?) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val detail = ModuleConfigStore.getModuleInfoByDtype(dtype, getGson())
+            withContext(Dispatchers.Main) { onLoaded(detail) }
+        }
+    }
 }

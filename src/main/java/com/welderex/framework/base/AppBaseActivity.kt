@@ -161,6 +161,8 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
 
     fun hideProgress() = dismissDialog()
 
+    fun showProgress(resId: Int, cancelable: Boolean): BaseLoadingDialog? = showLoadingDialogById(resId, cancelable)
+
     fun showToastRes(resId: Int) {
         Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
     }
@@ -191,4 +193,8 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
             }
         }
     }
+
+    /** [listener] gets whether a user is signed in, each time the page comes back after the signed-in user changed. */
+    fun observeLoginResult(listener: (Boolean) -> Unit) =
+        addLoginStateListener { listener(com.welderex.framework.api.WelderexAppAccountApi.isLogin()) }
 }

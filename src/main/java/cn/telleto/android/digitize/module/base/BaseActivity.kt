@@ -545,4 +545,7 @@ abstract class BaseActivity:AppBaseActivity() {
     open fun goBack() {
         onBackPressed()
     }
+
+    /** Closes this page (finish() runs finishPage). */
+    fun finishActivity() = finish()
 }

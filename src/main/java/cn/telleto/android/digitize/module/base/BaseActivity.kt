@@ -527,6 +527,13 @@ abstract class BaseActivity:AppBaseActivity() {
             pageName = value
         }
 
+    /** The same statistics name under the web pages' name. */
+    var statsKey: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
     /** This activity as a context. */
     val mContext: Context get() = this
 

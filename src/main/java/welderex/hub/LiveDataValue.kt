@@ -16,6 +16,9 @@ open class LiveDataValue<out T>(val content: T) {
         }
 
     fun peekContent(): T = content
+
+    /** The value for its first taker only (see [getContentIfNotHandled]). */
+    fun takeValue(): T? = getContentIfNotHandled()
 }
 
 /** The same one-time value under the name other callers use. */

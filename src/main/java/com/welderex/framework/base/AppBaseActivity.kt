@@ -25,6 +25,16 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
     /** 2: light status bar (dark icons), 1: dark status bar, 0: left as the theme sets it. */
     var statusBarLightMode = 0
 
+    /** The same light/dark status bar choice under the pad page's name. */
+    var statusBarStyle: Int
+        get() = statusBarLightMode
+        set(value) {
+            statusBarLightMode = value
+        }
+
+    /** Set by pages that style the status bar themselves once they have the window focus. */
+    var statusBarConfigured = false
+
     var pageStatisticsCode: String? = null
 
     val logTag: String by lazy { javaClass.simpleName }

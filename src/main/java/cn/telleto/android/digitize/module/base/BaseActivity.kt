@@ -555,4 +555,8 @@ abstract class BaseActivity:AppBaseActivity() {
 
     /** Closes this page (finish() runs finishPage). */
     fun finishActivity() = finish()
+
+    /** Whether the page shows a back button in its toolbar (pages with one override it). */
+    open val backButtonVisibility: Boolean
+        get() = false
 }

@@ -499,6 +499,16 @@ class HomeModelViewModel : BaseViewModel() {
         return dtypes
     }
 
+    /** The home sections' modules by section name (see [getStudyColumnJsonInfo]). */
+    fun getModuleInfoMap() = getStudyColumnJsonInfo()
+
+    /** The modules of the section [category], with [bean] titled for it (see [fillColumnTitle]). */
+    fun getModuleInfos(
+        bean: HomeModuleTitleBean,
+        category: String?,
+        structInfo: LinkedHashMap<String?, MutableList<HomeModuleIntroInfo>>
+    ) = fillColumnTitle(bean, category, structInfo)
+
     /** Every study column, as section titles holding their columns (see [getStudyColumnJsonInfo]). */
     fun getAllStudyColumns(): List<MultiItemEntity> = buildStudyColumns(null)
 
@@ -507,21 +517,22 @@ class HomeModelViewModel : BaseViewModel() {
 
     private fun buildStudyColumns(onlyDtypes: List<String>?): List<MultiItemEntity> {
         val items = ArrayList<MultiItemEntity>()
-        for ((category, intros) in getStudyColumnJsonInfo()) {
+        val structInfo = getStudyColumnJsonInfo()
+        for (category in structInfo.keys) {
+            // The title gets the section's name and category number (10 and 11 have details).
+            val title = HomeModuleTitleBean()
+            val intros = fillColumnTitle(title, category, structInfo) ?: structInfo[category] ?: continue
             val columns = intros.filter { onlyDtypes == null || onlyDtypes.contains(it.dtype) }.map { intro ->
                 HomeModuleColumnBean().apply {
                     categoryname = category
-                    this.category = intro.category?.toIntOrNull() ?: 0
+                    this.category = title.category
                     columnInfo = intro
                     info = mutableListOf(intro)
                 }
             }
             if (columns.isEmpty()) continue
-            val title = HomeModuleTitleBean().apply {
-                categoryname = category
-                title = category
-                subItems = ArrayList(columns)
-            }
+            if (title.title == null) title.title = category
+            title.subItems = ArrayList(columns)
             // The columns are the title's sub items; the page's expandAll() lists them after it.
             items.add(title)
         }

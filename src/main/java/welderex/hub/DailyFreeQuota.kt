@@ -21,6 +21,9 @@ class DailyFreeQuota {
     companion object QuotaTools {
         val quotaTools: QuotaTools get() = this
         val instance: QuotaTools get() = this
+
+        /** Whether the grant [grant] is owned (see [isAuthorized]). */
+        fun isGranted(grant: String?, isOnline: Boolean): Boolean = isAuthorized(grant, isOnline)
         private const val PROFILE = "wys_ehhe_8012"
 
         /**

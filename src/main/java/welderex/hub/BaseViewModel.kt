@@ -69,5 +69,9 @@ abstract class BaseViewModel : AppViewModel() {
     companion object {
         /** Log tag of the view model layer (subclasses that log under their own name define theirs). */
         val logTag: String by lazy { BaseViewModel::class.java.simpleName }
+
+        fun getTag(): String = logTag
+
+        val tag: String get() = logTag
     }
 }

@@ -47,7 +47,7 @@ class ClickActionListener4(val target: Any?, val action: Int) : View.OnClickList
                     // The pad main screen is chosen only if the app type was already 8215 before
                     // setAppType runs. On the first pass through here the intent targets
                     // MainActivity.
-                    val intent = Intent(activity.hostActivity, if (DeviceUtils.isPad(BaseApplication.applicationHolder) && activity.getAppType() == 8215) {
+                    val intent = Intent(activity.hostActivity, if (DeviceUtils.isPad(BaseApplication.application) && activity.getAppType() == 8215) {
                         MainPadActivity::class.java
                     } else {
                         MainActivity::class.java

@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DictationWorkSourceViewModel : BaseViewModel() {
-  private val _workSourcesLiveData = MutableLiveData<List<DictationWorkSourceEntity>>()
-  val workSourcesLiveData: LiveData<List<DictationWorkSourceEntity>>
+  private val _workSourcesLiveData = MutableLiveData<MutableList<DictationWorkSourceEntity>>()
+  val workSourcesLiveData: LiveData<MutableList<DictationWorkSourceEntity>>
     get() = _workSourcesLiveData
 
   val dictationSources = liveData {
@@ -32,7 +32,7 @@ class DictationWorkSourceViewModel : BaseViewModel() {
     emit(sourceNames.toList())
   }
 
-  private val loadLock = NonNullObservableString(0)
+  private val loadLock = NonNullObservableString("0")
 
   fun loadWorkSources(sourceId: Int, loadByNetwork: Boolean) {
     val dtype = 5011

@@ -44,7 +44,7 @@ abstract class ExpandableItemAdapter<T, M : BaseExpandableItem<T>,
         /**
          * position is the flat adapter position; item is the group or child bound there.
          */
-        fun onItemClick(view: View, position: Int, item: Any?)
+        fun onItemClick(view: View, position: Int, item: T)
     }
 
     /**
@@ -175,7 +175,7 @@ abstract class ExpandableItemAdapter<T, M : BaseExpandableItem<T>,
                 }
             }
             // 设置分组点击事件
-            viewHolder.itemView.setOnClickListener(ItemClickListener(item,this))
+            viewHolder.itemView.setOnClickListener(GroupExpandClickListener(item,this))
 
         } else {
             val binding = DataBindingUtil.getBinding<ViewDataBinding>(viewHolder.itemView)
@@ -278,7 +278,7 @@ abstract class ExpandableItemAdapter<T, M : BaseExpandableItem<T>,
                     val layoutParams = contentItemView.layoutParams
                     // Row height comes from adapter.dipSize, and reassigning layoutParams is what
                     // requests the new layout.
-                    layoutParams.height = adapter.dipSize
+                    layoutParams.height = adapter.dipSize.value
                     contentItemView.layoutParams = layoutParams
 
                     // 注册点击监听
@@ -291,4 +291,8 @@ abstract class ExpandableItemAdapter<T, M : BaseExpandableItem<T>,
 
     // 列表项的 ViewHolder
     inner class ItemViewHolder(view: View?) : RecyclerView.ViewHolder(view!!)
+
+    var onItemChildClickListener: OnItemClickListener2<T>?
+        get() = listener
+        set(value) { listener = value }
 }

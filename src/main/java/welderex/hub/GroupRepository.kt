@@ -9,6 +9,8 @@ import com.welderex.log.api.WelderexLogApi
 object GroupRepository {
     private const val TAG = "GroupRepository"
 
+    fun getTag(): String = TAG
+
     /** Ids of the groups of [dtype] the current user is a member of (state 3: left). */
     fun getGroupIds(dtype: String): List<String> {
         val ids = ArrayList<String>()

@@ -59,10 +59,10 @@ class LexiconDownloadManager : WordAudioViewModel() {
      */
     private fun checkNetwork(context: Context?, isPopUpDialog: Boolean, onAvailable: () -> Unit) {
         if (context == null) return
-        if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.applicationHolder)) {
+        if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.application)) {
             // The failure is reported under a fixed package name, not the caller's packageName.
-            listener?.onDownloadFailed("fra.traineddata", BaseApplication.applicationHolder.getString(R.string.no_network))
-        } else if (!WelderexAppRequestApi.isWifiAvailable(BaseApplication.applicationHolder)) {
+            listener?.onDownloadFailed("fra.traineddata", BaseApplication.application.getString(R.string.no_network))
+        } else if (!WelderexAppRequestApi.isWifiAvailable(BaseApplication.application)) {
             if (isPopUpDialog) {
                 // Launched on the Main dispatcher. onAvailable is handed to the task rather than
                 // called here.

@@ -9,7 +9,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 
 class RecommendWordAdapter(
     context: Context,
-    data: MutableList<TranslationRecommendExpandableItem>?
+    data: List<TranslationRecommendExpandableItem>?
 ) :
     ExpandableItemAdapter<DictWord.DictWordDefInfo, TranslationRecommendExpandableItem, LayoutTranslationRecommendWordHeaderBinding, ItemLayoutTranslationWordEnBinding>(
         context
@@ -24,6 +24,9 @@ class RecommendWordAdapter(
         // Read once; a later change to brief does not update dipSize.
         WelderexAppUiApi.dip2px(if (brief == 0) 90f else 70F)
     }
+
+    /** The stored brief mode: 0 both lines, 1 Chinese only, 2 definition only. */
+    val briefPreference: Int get() = brief
 
     init {
         // Redraws the list so the initial data shows.

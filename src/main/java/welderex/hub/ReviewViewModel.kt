@@ -149,4 +149,6 @@ class ReviewViewModel : BaseViewModel() {
     // Always writes the object form, so a legacy array is converted on the first save.
     roleInfoJson = gson.toJson(userLevelInfo)
   }
+
+  private val gson = com.google.gson.Gson()
 }

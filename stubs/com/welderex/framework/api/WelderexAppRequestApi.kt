@@ -173,4 +173,21 @@ object WelderexAppRequestApi {
         val base = AppUrls.serverBase() ?: return null
         return "$base/dl/${url.trimStart('/')}"
     }
+
+    /** Addresses of the downloads in flight (see [enqueueDownload]). */
+    private val downloadQueue: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** Marks [url] as downloading; false when it already is. */
+    @JvmStatic
+    fun enqueueDownload(url: String?): Boolean = !url.isNullOrEmpty() && downloadQueue.add(url)
+
+    /** Whether [url] is downloading now. */
+    @JvmStatic
+    fun isInDownloadQueue(url: String?): Boolean = !url.isNullOrEmpty() && downloadQueue.contains(url)
+
+    /** Takes [url] off the queue: a download in flight stops handing on its file. */
+    @JvmStatic
+    fun cancleDownload(url: String?) {
+        if (!url.isNullOrEmpty()) downloadQueue.remove(url)
+    }
 }

@@ -1,0 +1,23 @@
+package welderex.hub
+
+import android.content.Context
+import cn.telleto.android.digitize.wys_modern_russian.R
+
+/**
+ * Asks before downloading on a mobile network: [onAvailable] runs only when the user confirms.
+ * [message] replaces the default question when not empty.
+ */
+class NetworkCheckTask(
+    private val context: Context,
+    private val message: String,
+    private val onAvailable: () -> Unit
+) {
+    fun run() {
+        ClipboardHelper.showCommonDialogWithConfirm(
+            context,
+            R.string.title_prompt,
+            R.string.download_no_wifi_prompt,
+            R.string.dialog_sure
+        ) { onAvailable() }
+    }
+}

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** The recommended-words adapter goes by both names. */
+typealias TranslationWordAdapter = RecommendWordAdapter

@@ -12,7 +12,7 @@ class LessonMapObserver(private val fragment: FyhwtjListFragment) : Observer<Any
         // Hand the new map to the lesson adapter and refresh it
         val adapter = fragment.lessonAdapter
         adapter?.apply {
-            selectedIds = map as HashMap<String, Int>?
+            selectedIds = map as HashMap<String, Boolean>?
             notifyDataSetChanged()
         }
     }

@@ -1303,4 +1303,9 @@ class WordSearchCacheViewModel : BaseViewModel() {
         }
 
     }
+
+    /** The page info (WordExtraInfo) of each word page opened, by uwid. */
+    val viewModelCache: HashMap<String, cn.telleto.android.digitize.pojo.WordExtraInfo?> = HashMap()
+
+    val infoMap: HashMap<String, cn.telleto.android.digitize.pojo.WordExtraInfo?> get() = viewModelCache
 }

@@ -14,4 +14,13 @@ class MemorizeUnitInfo(
     val todayLearnTask: SparseArray<ArrayList<String>?>?,
     val learnedDaysCount: Int,
     val learnedDaysAll: Int
-)
+) {
+    /** Words still to study today: all words of today's task lists. */
+    val todayRemainCount: Int
+        get() {
+            val tasks = todayLearnTask ?: return 0
+            var count = 0
+            for (i in 0 until tasks.size()) count += tasks.valueAt(i)?.size ?: 0
+            return count
+        }
+}

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class DetailViewModel : BaseViewModel() {
     var currentDetail: DictationDetailInfo? = null
 
-    val stateText = NonNullObservableString(0)
+    val stateText = NonNullObservableString("0")
 
     val playCount = ObservableInt(0)
 
@@ -119,5 +119,29 @@ class DetailViewModel : BaseViewModel() {
         }
         // Selection goes back to -1 (none) because old indices no longer match the new order.
         selectedIndex.set(-1)
+    }
+
+    /** Plays one audio clip ([bytes]) while [audioView] animates; returns when it has ended. */
+    suspend fun playBuffer(bytes: ByteArray, audioView: AudioImageView?) {
+        val file = java.io.File(cn.telleto.android.digitize.app.BaseApplication.application.cacheDir, "dictation_clip.audio")
+        kotlinx.coroutines.withContext(Dispatchers.IO) { file.writeBytes(bytes) }
+        val player = com.welderex.asr.api.WelderexAppSpeechApi.getSharedAppAudioPlayer()
+        kotlinx.coroutines.withContext(Dispatchers.Main) {
+            audioView?.startPlayAnim()
+            try {
+                kotlinx.coroutines.suspendCancellableCoroutine<Unit> { cont ->
+                    player.onPlayEnd = { if (cont.isActive) cont.resumeWith(Result.success(Unit)) }
+                    cont.invokeOnCancellation { player.stop() }
+                    player.play(1, file.absolutePath)
+                }
+            } finally {
+                player.onPlayEnd = null
+                audioView?.stopPlayAnim()
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "DetailViewModel"
     }
 }

@@ -96,7 +96,7 @@ internal class DictationLessonLoadCoroutine(
                 if (r.status != null && r.status == 3) {
                     memorizeWordIds.remove(r.id)
                 } else {
-                    memorizeWordIds.add(r.id)
+                    memorizeWordIds.add(r.id.orEmpty())
                     viewModel.addRecord(r)
                     viewModel.memorizeCache[r.id] = r
                 }

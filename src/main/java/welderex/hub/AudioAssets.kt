@@ -25,6 +25,8 @@ class AudioAssets(val file: File) {
 
     fun readBytes(entry: String?): ByteArray? = read(entry)
 
+    fun readEntry(entry: String?): ByteArray? = read(entry)
+
     fun getAssetFile(entry: String?): ByteArray? = read(entry)
 
     /** Text of the entry [entry], null when missing. */

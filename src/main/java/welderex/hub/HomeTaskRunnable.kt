@@ -40,12 +40,12 @@ class HomeTaskRunnable(
         if (act.currentSelectedPreference != 0) return
 
         val msg = act.getString(R.string.homework_ready)
-        act.showToast(msg, false)
+        act.showToast(msg)
 
-        val viewModel = act.dictationViewModel
+        val viewModel = act.getDictationViewModel()
         // Posting the result runs on IO, off the caller's thread.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            welderex.hub.PostResultCoroutine(viewModel)
+            welderex.hub.PostResultCoroutine(viewModel, dictationId).invoke(this)
         }
 
         // No event is posted when hubService is null.

@@ -298,7 +298,7 @@ class AppDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
 
     override fun onScaleChanged(oldScale: Float, newScale: Float) {}
 
-    private fun showPurchaseDialog() {
+    fun showPurchaseDialog() {
         priceInfo?.quantity_subs?.first { it.payType == "onetime" }?.apply {
             // 需要登录时先跳转登录
             if (needLogin && !WelderexAppAccountApi.isLogin()) {

@@ -516,7 +516,7 @@ class WordPageFragment : BaseFragment(),
         }
     }
 
-    private fun showRecommendWords() {
+    fun showRecommendWords() {
 
         // This shows the activate panel with the VIP info and a grid of free words from
         // json/freeword.json. Tapping a word searches it the same way as onRefresh.

@@ -61,7 +61,7 @@ class HomeLessonListFragment : AppBaseViewBindingFragment<FragmentHomeLessonList
     }
 
     val viewModel by viewModels<HomeModelViewModel>()
-    private var pageType = PAGE_TYPE_MINE
+    var pageType = PAGE_TYPE_MINE
     private var studyLesson: HomeFindLesson? = null
     private var sectionLessons: ArrayList<HomeFindLesson>? = null
     private var initialLoad = true

@@ -50,7 +50,7 @@ class HomeMainFragmentV5 : BaseFragment(), View.OnClickListener {
 
     override fun getLayoutId() = R.layout.fragment_home_main_v5_layout
     private var introInfos: List<HomeModuleInfo.HomeModuleIntroInfo>? = null
-    private var adapter: HomeColumnAdapterV5? = null
+    var adapter: HomeColumnAdapterV5? = null
     private val smallGapPx by lazy {
         DimenUtils.dpToPx(activity, 6f)
     }

@@ -26,7 +26,7 @@ class HomeLessonItemClickListener(
                         adapter.notifyItemChanged(position)
                     }
                 } else {
-                    HomeLessonListFragment.openModule2(self, item.introInfo, item.priceInfo)
+                    self.openModule(item.introInfo, item.priceInfo)
                 }
             }
             R.id.ll_top_category -> {

@@ -547,4 +547,7 @@ class LessonWebLoader : WordAudioViewModel(), OnWelderexLocalFileLoadListener {
         }
 
     }
+
+    /** State of the web page's fade-in: 1 once it has started. */
+    val animationState = MutableLiveData<Int>()
 }

@@ -15,9 +15,11 @@ object PromptDialogUtil {
      * button runs [onConfirm], cancel only closes. [type] is the caller's number for the prompt.
      */
     fun checkAuth(context: Context?, message: String, type: Int, onConfirm: () -> Unit) =
-        DialogHelper2.showConfirmDialog(
-            context, context?.getString(R.string.title_prompt), message, context?.getString(R.string.dialog_sure)
-        ) { _, which ->
-            if (which == DialogInterface.BUTTON_POSITIVE) onConfirm()
-        }
+        DialogHelper2.showAlertDialog(
+            context, context?.getString(R.string.title_prompt), message, context?.getString(R.string.dialog_sure),
+            DialogInterface.OnClickListener { _, which ->
+                if (which == DialogInterface.BUTTON_POSITIVE) onConfirm()
+            },
+            context?.getString(R.string.cancel), null
+        )
 }

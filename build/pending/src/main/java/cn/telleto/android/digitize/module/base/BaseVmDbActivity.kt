@@ -22,6 +22,8 @@ abstract class BaseVmDbActivity<VM : ViewModel, DB : ViewDataBinding> : BaseActi
 
     fun getViewModel(): VM = mViewModel
 
+    fun getActiveViewModel(): VM = mViewModel
+
     lateinit var binding: DB
         private set
 

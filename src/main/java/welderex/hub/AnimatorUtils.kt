@@ -66,7 +66,7 @@ object AnimatorUtils : ResultCallback {
         return byte > -65
     }
 
-    override fun onResult(callback: Request, items: LinkedList<*>) {
+    override fun onResult(callback: ResultSource, items: LinkedList<*>) {
         val width: Int = LayoutMath.measure(callback)
         // Width is split into count+1 gaps with integer division: width 600 with 2 items gives
         // 200.

@@ -57,6 +57,9 @@ class AppConfig private constructor() {
         /** The folder the asset packs are installed in. */
         val assetDir: File get() = AudioAssets.assetsDir
 
+        /** The folder the dictionaries are installed in. */
+        val dictAssetDir: File get() = assetDir
+
         /** The app's data folder path, with a trailing "/". */
         val dataDir: String get() = AppBaseApplication.application.filesDir.absolutePath + "/"
 

@@ -82,6 +82,9 @@ class AudioAssets(val file: File) {
             return found?.let { AudioAssets(it) }
         }
 
+        /** The app's own pack of [kind] in [dir], else the first one there. */
+        fun find(dir: File, kind: String): AudioAssets? = packOf(dir, null, kind) ?: firstOf(dir, kind)
+
         /** The first pack of [kind] (by name) in [dir]. */
         fun firstOf(dir: File, kind: String): AudioAssets? =
             dir.listFiles()?.filter { it.name.endsWith(kind) }?.minByOrNull { it.name }?.let { AudioAssets(it) }

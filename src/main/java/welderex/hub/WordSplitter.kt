@@ -186,4 +186,13 @@ object WordSplitter : ErrorHandler, FeatureFactory, ScrollChecker {
         }
         return wordSpan
     }
+
+    /** The web bridges "construct" the splitter; there is only this one. */
+    operator fun invoke(): WordSplitter = this
+
+    /** Row strategy 4: free space spread between the items (not the offline packages' PinyinTokenizer). */
+    class PinyinTokenizer : FillSpaceRowStrategy()
+
+    /** Row strategy 5: the row centred (not the preference EventTracker). */
+    class EventTracker : CenterRowStrategy()
 }

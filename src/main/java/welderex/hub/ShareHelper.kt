@@ -71,4 +71,16 @@ object ShareHelper {
         // The same shareCallback object receives the results of every share call.
         tencent.share(context, params, shareCallback)
     }
+
+    /** Shares [bitmap] as an image: it is saved to the app's cache first; [title] is not shown. */
+    fun shareImage(context: Activity, title: String?, bitmap: android.graphics.Bitmap) {
+        val file = File(context.cacheDir, "share_image.png")
+        try {
+            file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        } catch (e: Exception) {
+            WelderexAppUiApi.showToast(R.string.hub_share_error)
+            return
+        }
+        shareImage(context, file.absolutePath)
+    }
 }

@@ -16,6 +16,13 @@ open class OcrHistoryActivity : StandInActivity() {
 
     fun getHistoryViewModel(): OcrHistoryViewModel = model
 
+    /** The history rows as the list shows them. */
+    class HistoryAdapter(private val model: OcrHistoryViewModel) {
+        val dataList: List<com.welderex.lib.ocr.bean.OcrTranslationInfo>? get() = model.items.value
+    }
+
+    fun getHistoryAdapter(): HistoryAdapter = HistoryAdapter(model)
+
     /** Leaves edit mode once nothing is selected. */
     fun updateSelectionState() {
         if (model.items.value.orEmpty().none { it.checked }) model.editMode.postValue(false)

@@ -19,6 +19,9 @@ import com.welderex.lib.ocr.bean.TranslationHistoryDao
 
 open class OcrHistoryViewModel : ViewModel() {
     val editMode = MutableLiveData(false)
+
+    /** Whether rows are being picked (the edit mode). */
+    val selectMode: MutableLiveData<Boolean> get() = editMode
     val historyDao: TranslationHistoryDao = sharedDao
     val items = MutableLiveData<List<OcrTranslationInfo>>(emptyList())
 

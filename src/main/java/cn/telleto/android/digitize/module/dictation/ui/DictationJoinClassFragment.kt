@@ -70,4 +70,6 @@ class DictationJoinClassFragment : BaseVmDbFragment<DictationWorkSourceViewModel
             navigate(navController, R.id.action_dictationJoinClassFragment_to_dictationInvitationFragment)
         }
     }
+
+    val mShareInfo: LearningShareInfo? get() = learningShareInfo
 }

@@ -309,4 +309,10 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
         }
         requireView().findViewById<ImageView>(R.id.iv_status).setImageResource(icon)
     }
+
+    val offLinePackageInfo: OffLinePackageInfo? get() = selectedPackage
+
+    val viewModelLazy: Lazy<LexiconDownloadManager> get() = lazy { downloadViewModel }
+
+    fun updateDownloadButton(errorMessage: Int, icon: Int) = updateDownloadProgress(errorMessage, icon)
 }

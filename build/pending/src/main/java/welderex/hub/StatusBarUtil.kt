@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** The status bar helper under the name some screens use. */
+typealias StatusBarUtil = StatusBarUtils

@@ -59,17 +59,17 @@ class ClickActionListener4(val target: Any?, val action: Int) : View.OnClickList
                 }
             }
 
-            1 -> (target as DictationWordDetailFragment).navController().navigateUp()
+            1 -> (target as DictationWordDetailFragment).getNavController().navigateUp()
             2 -> {
                 val fragment = target as StudyReviewFragmentSplit
-                val review = DatabaseApi.bookStore.findBook(fragment.getBookId())
+                val review = DatabaseApi.bookStore.findBook(fragment.bookId)
                 // With no stored book, its review plan is deleted and reloaded. The dialog still
                 // opens, with both counts at 0.
                 if (review == null) {
-                    DBReviewApi.deleteReviewPlan(fragment.getBookId())
+                    DBReviewApi.deleteReviewPlan(fragment.bookId)
                     fragment.reloadPlan()
                 }
-                BookPlanEditDialog(review?.list?.size ?: 0, fragment.getBookId(), review?.wordCount ?: 0).also {
+                BookPlanEditDialog(review?.list?.size ?: 0, fragment.bookId, review?.wordCount ?: 0).also {
                     it.listener = PlanEditCallback(fragment)
                 }.show(fragment.getChildFragmentManager(), fragment.getPageTag() + "create")
             }

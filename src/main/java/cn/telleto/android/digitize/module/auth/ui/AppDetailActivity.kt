@@ -379,4 +379,9 @@ class AppDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
         }
     }
 
+    fun getAppType(): Int = appTypeDtype
+
+    fun setAppType(type: Int) {
+        appTypeDtype = type
+    }
 }

@@ -35,7 +35,7 @@ class ViewClickDispatcher(
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> (target as DictationSelectModelActivity).selectModel(102)
+            0 -> (target as DictationSelectModelActivity).launchPlayActivity(102)
             1 -> {
                 val fragment = target as DictationParentDetailFragment
                 DialogHelper2.showCommonDialogWithConfirm(

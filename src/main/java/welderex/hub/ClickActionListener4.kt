@@ -59,7 +59,7 @@ class ClickActionListener4(val target: Any?, val action: Int) : View.OnClickList
                 }
             }
 
-            1 -> (target as DictationWordDetailFragment).getNavController().navigateUp()
+            1 -> (target as DictationWordDetailFragment).navController().navigateUp()
             2 -> {
                 val fragment = target as StudyReviewFragmentSplit
                 val review = DatabaseApi.bookStore.findBook(fragment.bookId)

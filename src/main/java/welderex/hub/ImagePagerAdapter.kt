@@ -17,7 +17,7 @@ import com.welderex.log.api.WelderexLogApi
 
 class ImagePagerAdapter(activity: BaseActivity) : PagerAdapter() {
 
-    private val context: Context = activity
+    val context: Context = activity
     private val logTag by lazy { ImagePagerAdapter::class.java.simpleName }
 
     private val displayMetrics by lazy { context.resources.displayMetrics }

@@ -1,6 +1,7 @@
 package welderex.hub
 
 import androidx.fragment.app.Fragment
+import com.welderex.framework.api.WelderexAppShareApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,6 +9,6 @@ import kotlinx.coroutines.withContext
 suspend fun shareWebClassroomToWechat(fragment: Fragment, title: String?, content: String?, url: String?) {
     val activity = fragment.activity ?: return
     withContext(Dispatchers.Main) {
-        WeChatShareHelper.shareWebpage(activity, title ?: "", url ?: "", content, null)
+        WelderexAppShareApi.shareWebPage("wechat", activity, title ?: "", url ?: "", content, null)
     }
 }

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** The image pager of the big-image screen goes by both names. */
+typealias ImageShowAdapter = ImagePagerAdapter

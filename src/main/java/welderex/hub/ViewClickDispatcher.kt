@@ -66,7 +66,7 @@ class ViewClickDispatcher(
                 val recyclerView = fragment.findCachedViewById(R.id.recycleView) as RecyclerView
                 // The clicked row's adapter position indexes markList, so the adapter and markList
                 // must stay in the same order.
-                val absNo = fragment.markList[recyclerView.getChildAdapterPosition(view)].absNo
+                val absNo = fragment.markList[recyclerView.getChildAdapterPosition(view)]?.absNo
                 // A null or empty page number ignores the click. toInt throws on a non-numeric
                 // value.
                 if (!absNo.isNullOrEmpty()) {

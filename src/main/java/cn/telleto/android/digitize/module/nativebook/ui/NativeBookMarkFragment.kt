@@ -88,7 +88,4 @@ class NativeBookMarkFragment : BaseFragment() {
 		// The empty label shows only when no bookmark entries were added.
 		tv_empty.visibility = if (pages.isNotEmpty()) View.GONE else View.VISIBLE
 	}
-
-	/** The bookmarks in list order (a bookmark whose page is missing reads as an empty one). */
-	val markList: List<BookPageInsideData> get() = pages.map { it ?: BookPageInsideData() }
 }

@@ -25,6 +25,8 @@ class AudioAssets(val file: File) {
 
     fun readBytes(entry: String?): ByteArray? = read(entry)
 
+    fun readEntry(entry: String?): ByteArray? = read(entry)
+
     fun getAssetFile(entry: String?): ByteArray? = read(entry)
 
     /** The image stored as [entry] in this pack (a lesson cover …), null when absent. */
@@ -85,6 +87,9 @@ class AudioAssets(val file: File) {
             val found = dir.listFiles()?.filter { it.name.endsWith("_$key$kind") }?.minByOrNull { it.name }
             return found?.let { AudioAssets(it) }
         }
+
+        /** The app's own pack of [kind] in [dir], else the first one there. */
+        fun find(dir: File, kind: String): AudioAssets? = packOf(dir, null, kind) ?: firstOf(dir, kind)
 
         /** The first pack of [kind] (by name) in [dir]. */
         fun firstOf(dir: File, kind: String): AudioAssets? =

@@ -72,7 +72,9 @@ abstract class BaseViewModel : AppViewModel() {
 
         /** The same log tag under the names the callers use. */
         val TAG: String get() = logTag
-        val tag: String get() = logTag
+        fun getTag(): String = logTag
+
+        val tag: String @JvmName("tagValue") get() = logTag
     }
 }
 

@@ -22,7 +22,7 @@ class DetailViewModel : BaseViewModel() {
 
     val playCount = ObservableInt(0)
 
-    private var playJob: Job? = null
+    var playJob: Job? = null
 
     var audioFlow: Flow<ByteArray>? = null
 
@@ -48,7 +48,7 @@ class DetailViewModel : BaseViewModel() {
 
     val decoder = AudioDecoder(30561)
 
-    val history = ArrayList<Int>()
+    val history = ArrayList<DictationDetailInfo>()
     private var shuffledList = ArrayList<DictationDetailInfo>()
 
     val requestCode = 5011
@@ -120,4 +120,19 @@ class DetailViewModel : BaseViewModel() {
         // Selection goes back to -1 (none) because old indices no longer match the new order.
         selectedIndex.set(-1)
     }
+
+    /** The words in play order, as reloadList arranged them. */
+    val playList: ArrayList<DictationDetailInfo> get() = shuffledList
+
+    /** Index in [playList] of the word shown; -1 (none) before the first. */
+    val currentPosition: ObservableInt get() = selectedIndex
+
+    /** Whether the answer of the current word was scratched open, which scores it 0. */
+    var answerRevealed = false
+
+    /** The task title shown when the task info has none. */
+    val taskTitle = NonNullObservableString()
+
+    /** Step of the play page's sound-wave animation, 0 when none runs. */
+    val soundWaveState = ObservableInt(0)
 }

@@ -517,6 +517,8 @@ class DictTextProcessor {
 
         /** Whether [key] is a word id (uwid): digits only. */
         fun isUwid(key: String?): Boolean = !key.isNullOrEmpty() && key.all { it in '0'..'9' }
+        fun trimText(s: String?): String? = stripAndTrim(s)
+        fun trimTextOrNull(s: String?): String? = stripAndTrim(s)
     }
 
 }

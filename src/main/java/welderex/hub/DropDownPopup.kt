@@ -21,7 +21,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
  */
 class DropDownPopup(val context: Context) {
     private val contentView = LayoutInflater.from(context).inflate(R.layout.layout_drop_down_popup, null)
-    private val popupWindow = PopupWindow(context).apply {
+    val popupWindow = PopupWindow(context).apply {
         width = WindowManager.LayoutParams.WRAP_CONTENT
         height = WindowManager.LayoutParams.WRAP_CONTENT
         setBackgroundDrawable(null)

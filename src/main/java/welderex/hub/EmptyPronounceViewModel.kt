@@ -3,6 +3,6 @@ package welderex.hub
 /**
  * A [BaseViewModel] with no additional members.
  */
-internal class EmptyPronounceViewModel : BaseViewModel() {
+class EmptyPronounceViewModel : BaseViewModel() {
 
 }

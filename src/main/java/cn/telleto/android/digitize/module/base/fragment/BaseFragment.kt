@@ -2,6 +2,8 @@ package cn.telleto.android.digitize.module.base.fragment
 
 import android.view.View
 import android.widget.Toast
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.framework.base.AppBaseFragment
@@ -167,4 +169,12 @@ abstract class BaseFragment : AppBaseFragment() {
         if (message.isNullOrEmpty()) return
         context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
+
+    /** Leaves the page by finishing the host activity. */
+    fun finishPage() = finishActivity()
+
+    fun showMessage(message: String?) = showToast(message)
+
+    /** The NavController of the navigation host this fragment sits in. */
+    fun findNavController(): NavController = NavHostFragment.findNavController(this)
 }

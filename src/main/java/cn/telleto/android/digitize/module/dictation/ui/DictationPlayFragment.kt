@@ -290,7 +290,7 @@ class DictationPlayFragment : BaseVmDbFragment<EmptyPronounceViewModel, Fragment
      * starts through the permission helper. playNext then shows the first word.
      */
     override fun onDataLoaded() {
-        viewModel.loading = false
+        viewModel.loading.value = false
 
         // 检查是否已授予录音权限
         if (ContextCompat.checkSelfPermission(

@@ -1,0 +1,16 @@
+package welderex.hub
+
+import android.os.Bundle
+import androidx.navigation.NavController
+
+/**
+ * Navigates by [resId] (an action or destination id) only when the current destination can take
+ * it, so a second tap or a late callback after the page has already moved on does nothing instead
+ * of throwing.
+ */
+fun NavController.navigateSafe(resId: Int, args: Bundle? = null) {
+    val current = currentDestination ?: return
+    if (current.getAction(resId) != null || graph.findNode(resId) != null) {
+        navigate(resId, args)
+    }
+}

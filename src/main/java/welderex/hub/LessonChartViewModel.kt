@@ -24,4 +24,11 @@ class LessonChartViewModel : BaseViewModel() {
 
     val events: MutableLiveData<Event<Boolean>> = MutableLiveData()
 
+
+    // Names the chart page reads: the week's points per day for single characters (is_word=0)
+    // and for words (is_word=1), and the lowest / highest daily count.
+    val hanziEntries: List<Entry>? get() = previousEntries
+    val ciyuEntries: List<Entry>? get() = entries
+    val minScore: Int get() = timeout
+    val maxScore: Int get() = counter
 }

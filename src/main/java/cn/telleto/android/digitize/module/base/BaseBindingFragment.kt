@@ -24,7 +24,8 @@ abstract class BaseBindingFragment : BaseFragment() {
     open fun createBindingConfig(): DataBindingConfig? = createDataBindingConfig()
     open fun createDataBindingConfig(): DataBindingConfig? = getDataBindingConfig()
     open fun getDataBindingConfig(): DataBindingConfig? = createDataBinding()
-    open fun createDataBinding(): DataBindingConfig? = null
+    open fun createDataBinding(): DataBindingConfig? = getStatusLayout()
+    open fun getStatusLayout(): DataBindingConfig? = null
 
     private var binding: ViewDataBinding? = null
     private var dataInitialized = false
@@ -73,4 +74,7 @@ abstract class BaseBindingFragment : BaseFragment() {
         binding?.unbind()
         binding = null
     }
+
+    /** A view model of this fragment, created on first use. */
+    fun <T : ViewModel> provideViewModel(modelClass: Class<T>): T = getViewModel(modelClass)
 }

@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.base.fragment
 
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.welderex.framework.api.WelderexAppAccountApi
@@ -177,4 +178,6 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** The NavController of the navigation host this fragment sits in. */
     fun findNavController(): NavController = NavHostFragment.findNavController(this)
+
+    fun getColor(resId: Int): Int = ContextCompat.getColor(requireContext(), resId)
 }

@@ -1,8 +1,10 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.repo.network.NetworkApi
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import cn.telleto.android.digitize.pojo.ChinesePinyinEntity
 import cn.telleto.android.digitize.pojo.DictationDetailInfo
 import cn.telleto.android.digitize.pojo.DictationTaskInfo
 import cn.telleto.android.digitize.widgets.AudioImageView
@@ -135,4 +137,35 @@ class DetailViewModel : BaseViewModel() {
 
     /** Step of the play page's sound-wave animation, 0 when none runs. */
     val soundWaveState = ObservableInt(0)
+
+    /**
+     * Fetches the audio of [details] (audio_url: one address or several joined by ",") into the
+     * audio cache group [dtype] that playback reads, skipping addresses already cached, then
+     * reports whether every address is available.
+     */
+    fun downloadDictationAudio(details: List<DictationDetailInfo>, dtype: String, callback: (Boolean) -> Unit) {
+        var complete = true
+        for (detail in details) {
+            val urls = detail.audio_url?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() } ?: continue
+            for (url in urls) {
+                if (AudioCache.read(dtype, url) != null) continue
+                val bytes = try {
+                    NetworkApi.downloadBytes(url)
+                } catch (e: Exception) {
+                    WelderexLogApi.exception(javaClass.simpleName, e)
+                    null
+                }
+                if (bytes == null || bytes.isEmpty()) {
+                    complete = false
+                } else {
+                    AudioCache.save(dtype, url, bytes)
+                }
+            }
+        }
+        callback(complete)
+    }
+
+    /** Loads the characters of [info] with their stroke data and hands them to [onResult] on the main thread. */
+    suspend fun loadPinyinList(info: DictationDetailInfo?, onResult: (List<ChinesePinyinEntity>) -> Unit) =
+        PinyinSvgLoader(info, this, onResult).load()
 }

@@ -16,6 +16,9 @@ open class LiveDataValue<out T>(val content: T) {
         }
 
     fun peekContent(): T = content
+
+    /** The content for the first caller only, as [getContentIfNotHandled]. */
+    fun get(): T? = getContentIfNotHandled()
 }
 
 /** The same one-time value under the name other callers use. */

@@ -61,4 +61,8 @@ object PermissionHelper {
             )
         }
     }
+
+    /** Runs [onGranted] once [permission] is granted to [fragment]. */
+    fun request(fragment: AppBaseFragment, permission: String, requestCode: Int, onGranted: () -> Unit) =
+        PermissionRequester.requestPermissionInFragment(fragment, permission, requestCode, onGranted)
 }

@@ -14,3 +14,6 @@ fun NavController.navigateSafe(resId: Int, args: Bundle? = null) {
         navigate(resId, args)
     }
 }
+
+/** The same guarded navigation under the name other pages use. */
+fun NavController.navigateTo(resId: Int, args: Bundle? = null) = navigateSafe(resId, args)

@@ -18,7 +18,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
  */
 public abstract class FragmentDictationWordDetailBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView ivDictationDetailSound;
+  public final cn.telleto.android.digitize.widgets.AudioImageView ivDictationDetailSound;
 
   @NonNull
   public final android.widget.TextView tvDictationDetailLookup;
@@ -32,7 +32,7 @@ public abstract class FragmentDictationWordDetailBinding extends ViewDataBinding
   @Bindable
   protected java.lang.Object mVm;
 
-  protected FragmentDictationWordDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivDictationDetailSound, android.widget.TextView tvDictationDetailLookup, android.widget.FrameLayout webviewContent) {
+  protected FragmentDictationWordDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, cn.telleto.android.digitize.widgets.AudioImageView ivDictationDetailSound, android.widget.TextView tvDictationDetailLookup, android.widget.FrameLayout webviewContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivDictationDetailSound = ivDictationDetailSound;
     this.tvDictationDetailLookup = tvDictationDetailLookup;

@@ -37,7 +37,7 @@ public class FragmentDictationWordDetailBindingImpl extends FragmentDictationWor
 
     private FragmentDictationWordDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (cn.telleto.android.digitize.widgets.AudioImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
             );

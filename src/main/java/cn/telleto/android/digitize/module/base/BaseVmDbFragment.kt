@@ -89,4 +89,6 @@ abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseFrag
         databind?.unbind()
         databind = null
     }
+
+    fun <T : ViewModel> getSharedViewModel(modelClass: Class<T>): T = getActivityViewModel(modelClass)
 }

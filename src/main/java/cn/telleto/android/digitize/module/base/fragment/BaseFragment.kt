@@ -174,10 +174,17 @@ abstract class BaseFragment : AppBaseFragment() {
     /** Leaves the page by finishing the host activity. */
     fun finishPage() = finishActivity()
 
-    fun showMessage(message: String?) = showToast(message)
-
     /** The NavController of the navigation host this fragment sits in. */
     fun findNavController(): NavController = NavHostFragment.findNavController(this)
 
     fun getColor(resId: Int): Int = ContextCompat.getColor(requireContext(), resId)
+
+    val navController: NavController get() = findNavController()
+
+    fun navController(): NavController = findNavController()
+
+    @JvmName("obtainNavController")
+    fun getNavController(): NavController = findNavController()
+
+    fun showError(message: String?) = showToast(message)
 }

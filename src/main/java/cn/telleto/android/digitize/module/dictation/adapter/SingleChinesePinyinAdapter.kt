@@ -12,23 +12,23 @@ import com.welderex.framework.api.WelderexAppResApi
  * Each item must be a ChinesePinyinEntity; a selectedPosition of -1 matches no row, so nothing is
  * highlighted.
  */
-class SingleChinesePinyinAdapter(list: MutableList<Any?>?) :
-    BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.view_dictation_chinese_item, list as MutableList<Any?>?) {
+class SingleChinesePinyinAdapter(list: List<ChinesePinyinEntity>?) :
+    BaseQuickAdapter<ChinesePinyinEntity, BaseViewHolder>(R.layout.view_dictation_chinese_item, list) {
 
     var selectedPosition = -1
     var showPinyin = true
     private val typeface : Typeface by lazy { WelderexAppResApi.getTypefaceByName("font/song.ttf") }
 
-    override fun setNewData(data: MutableList<Any?>?) {
+    override fun setNewData(data: List<ChinesePinyinEntity>?) {
         // Clear the highlight first so a stale index does not mark a row in the new list.
         selectedPosition = -1
         super.setNewData(data)
     }
 
-    override fun convert(helper: BaseViewHolder, item: Any?) {
+    override fun convert(helper: BaseViewHolder, item: ChinesePinyinEntity) {
 
         // Any other item type throws ClassCastException here.
-        val chinesePinyinEntity = item as ChinesePinyinEntity
+        val chinesePinyinEntity = item
         // The selected row's red wins over the hint colour for noSvgFlag entries. Pinyin is shown
         // only when it is non-empty and showPinyin is true.
         helper.setText(R.id.tv_dictation_chinese_text, chinesePinyinEntity.wordKey)

@@ -81,7 +81,7 @@ class DictationWordDetailFragment : BaseVmDbFragment<AutoplayViewModel, Fragment
             // display.
             val deleted = detailViewModel.deleteState.value?.content ?: true
             val viewModel = detailViewModel
-            val info = it.detail
+            val info = it.first
             val steps = LoadSVGStepsCallback(this, deleted)
             // Runs on the view model's scope, so loading continues after this fragment's view is
             // gone.
@@ -89,12 +89,12 @@ class DictationWordDetailFragment : BaseVmDbFragment<AutoplayViewModel, Fragment
                 viewModel.loadPinyinList(info, steps)
             }
             if (deleted) {
-                it.detail?.let { detail ->
+                it.first?.let { detail ->
                     soundPlaying = true
                     detailViewModel.playAudio(
                         detail,
                         getBinding().ivDictationDetailSound,
-                        it.position,
+                        it.second,
                         LoadingStateHandler(this))
                 }
             }
@@ -144,7 +144,7 @@ class DictationWordDetailFragment : BaseVmDbFragment<AutoplayViewModel, Fragment
             pinyinAdapter.setNewData(list)
             playNextStroke()
         }
-        val info = viewModel.detailPositionLive.value?.detail
+        val info = viewModel.detailPositionLive.value?.first
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.loadPinyinList(info, callback)
         }
@@ -189,7 +189,7 @@ class DictationWordDetailFragment : BaseVmDbFragment<AutoplayViewModel, Fragment
 
     override fun onRequest(url: String?): InputStream {
         // An empty stream stands in for a missing resource, since this must not return null.
-        return resourceViewModel.requestResourceInDictionaryPage(url, "lanmu/bishun/bishunSingle.html")
+        return resourceViewModel.resolveDictPageStream(url, "lanmu/bishun/bishunSingle.html")
                 ?: ByteArrayInputStream(byteArrayOf())
     }
 

@@ -18,7 +18,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
  */
 public abstract class FragmentSourceListTeacherBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View srlSourceList;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlSourceList;
 
   @Bindable
   protected androidx.recyclerview.widget.RecyclerView.Adapter mAdapter;
@@ -26,7 +26,7 @@ public abstract class FragmentSourceListTeacherBinding extends ViewDataBinding {
   @Bindable
   protected java.lang.Object mVm;
 
-  protected FragmentSourceListTeacherBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View srlSourceList) {
+  protected FragmentSourceListTeacherBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlSourceList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.srlSourceList = srlSourceList;
   }

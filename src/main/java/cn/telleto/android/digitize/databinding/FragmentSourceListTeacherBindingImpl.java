@@ -35,7 +35,7 @@ public class FragmentSourceListTeacherBindingImpl extends FragmentSourceListTeac
 
     private FragmentSourceListTeacherBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
             );
         this.rvSourceList = (androidx.recyclerview.widget.RecyclerView) bindings[2];
         setRootTag(root);

@@ -34,7 +34,7 @@ class DictationSourceListFragment : BaseVmDbFragment<DictationWorkSourceViewMode
     override fun bindObservers() {
         getViewModel().workSourcesLiveData.observe(this) { sourcesEntities ->
             if (sourcesEntities.isNullOrEmpty() || sourcesEntities.first().sourceType != 9011) {
-                sourcesEntities.add(DictationWorkSourceEntity())
+                (sourcesEntities as MutableList<DictationWorkSourceEntity>).add(DictationWorkSourceEntity())
             }
             sourceAdapter.setItems(sourcesEntities)
             // Every delivery ends a pull-to-refresh, even one started elsewhere.

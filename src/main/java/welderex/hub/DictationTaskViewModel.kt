@@ -33,7 +33,7 @@ class DictationTaskViewModel : BaseViewModel() {
     // Pair<List<DictationTaskInfo>, Boolean> (data, pullToRefresh)
     val tasksState = MutableLiveData<Pair<List<DictationTaskInfo>, Boolean>>()
     
-    val loadingState = MutableLiveData<Boolean?>()
+    val loadingState = MutableLiveData<Boolean>()
 
     var loadJob: Job? = null
 

@@ -24,7 +24,7 @@ public abstract class ActivityDictationWorklistBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rvDictationWorkList;
 
   @NonNull
-  public final android.view.View srlDictationWorklist;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlDictationWorklist;
 
   @Bindable
   protected java.lang.Object mClick;
@@ -32,7 +32,7 @@ public abstract class ActivityDictationWorklistBinding extends ViewDataBinding {
   @Bindable
   protected java.lang.Object mVm;
 
-  protected ActivityDictationWorklistBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnDictationWorkDelete, androidx.recyclerview.widget.RecyclerView rvDictationWorkList, android.view.View srlDictationWorklist) {
+  protected ActivityDictationWorklistBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnDictationWorkDelete, androidx.recyclerview.widget.RecyclerView rvDictationWorkList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlDictationWorklist) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnDictationWorkDelete = btnDictationWorkDelete;
     this.rvDictationWorkList = rvDictationWorkList;

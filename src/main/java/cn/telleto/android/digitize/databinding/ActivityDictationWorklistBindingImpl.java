@@ -36,7 +36,7 @@ public class ActivityDictationWorklistBindingImpl extends ActivityDictationWorkl
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (android.view.View) bindings[3]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
             );
         setRootTag(root);
         invalidateAll();

@@ -105,4 +105,11 @@ public class BaseToolbarConfig extends BaseObservable {
         this.textColor = textColor;
         notifyChange();
     }
+
+    /** Whether the text button on the right is shown. */
+    private final ObservableBoolean rightBtnContentVisible = new ObservableBoolean(true);
+
+    public ObservableBoolean getRightBtnContentVisible() {
+        return rightBtnContentVisible;
+    }
 }

@@ -66,7 +66,7 @@ class DictationWorkListActivity :
         // Edit mode shows visibleTasks without the empty-text footer and turns off
         // pull-to-refresh. Leaving it restores allTasks and the footer.
         vm.loadingState.observe(this) { isEdit ->
-            historyAdapter.isEdit = isEdit
+            historyAdapter.editMode = isEdit
             if (isEdit) {
                 historyAdapter.setNewData(vm.visibleTasks)
                 historyAdapter.removeFooterView(emptyView)

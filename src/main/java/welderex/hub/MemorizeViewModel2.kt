@@ -32,4 +32,7 @@ class MemorizeViewModel2 : BaseViewModel() {
     val dictListLiveData = MutableLiveData<List<MemorizeDictInfo>?>()
 
     var selectionMade = false
+
+    /** Index of the book version chosen in the version sheet. */
+    val selectedVersion = androidx.databinding.ObservableInt(0)
 }

@@ -61,7 +61,7 @@ class DetailViewModel : BaseViewModel() {
     /** 已完成数量 */
     val doneCount = ObservableInt()
 
-    val currentDetailLive = MutableLiveData<DictationDetailInfo?>()
+    val currentDetailLive = MutableLiveData<DictationDetailInfo>()
 
     val resultState: MutableLiveData<Event<Boolean>> = MutableLiveData()
     var isAvailable: Boolean = true

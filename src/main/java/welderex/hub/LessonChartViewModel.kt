@@ -12,8 +12,8 @@ import java.util.ArrayList
  */
 class LessonChartViewModel : BaseViewModel() {
 
-    var entries: List<Entry> = ArrayList()
-    var previousEntries: List<Entry> = ArrayList()
+    var entries: MutableList<Entry> = ArrayList()
+    var previousEntries: MutableList<Entry> = ArrayList()
     val isLoading = MutableLiveData<Boolean>(false)
     val isError = MutableLiveData<Boolean>(false)
     val isEnabled = MutableLiveData<Boolean>(true)

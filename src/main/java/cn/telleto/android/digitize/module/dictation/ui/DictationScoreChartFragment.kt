@@ -14,6 +14,7 @@ import welderex.hub.DataBindingConfig
 import welderex.hub.DataValueFormatter
 import welderex.hub.LessonChartViewModel
 import welderex.hub.ReportViewModel
+import welderex.hub.getStatistics
 import welderex.hub.du0
 import welderex.hub.ff2
 import welderex.hub.hf2

@@ -28,7 +28,7 @@ class BookVersionSelectBottomDialog : BaseVmDbBottomDialogFragment<WordAudioView
         activityViewModelProvider?.get(MemorizeViewModel2::class.java)!!
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         VersionSelectAdapter(requireContext()).apply {
             listener = VersionSelectListener(this, this@BookVersionSelectBottomDialog)
         }

@@ -2,8 +2,8 @@
 // names the app's files use.
 package kotlinx.android.synthetic.main.fragment_dictation_home_info
 
-import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.telleto.android.digitize.wys_modern_russian.R
 
-val Fragment.srl_dictation_client_root: View get() = requireView().findViewById<View>(R.id.srl_dictation_client_root)
+val Fragment.srl_dictation_client_root: SwipeRefreshLayout get() = requireView().findViewById<SwipeRefreshLayout>(R.id.srl_dictation_client_root)

@@ -18,12 +18,12 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
  */
 public abstract class FragmentDictationHomeInfoBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View srlDictationClientRoot;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlDictationClientRoot;
 
   @Bindable
   protected java.lang.Object mVm;
 
-  protected FragmentDictationHomeInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View srlDictationClientRoot) {
+  protected FragmentDictationHomeInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlDictationClientRoot) {
     super(_bindingComponent, _root, _localFieldCount);
     this.srlDictationClientRoot = srlDictationClientRoot;
   }

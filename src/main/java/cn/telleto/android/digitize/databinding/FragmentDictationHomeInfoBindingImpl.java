@@ -32,7 +32,7 @@ public class FragmentDictationHomeInfoBindingImpl extends FragmentDictationHomeI
 
     private FragmentDictationHomeInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
             );
         setRootTag(root);
         invalidateAll();

@@ -10,6 +10,7 @@ import welderex.hub.DataBindingConfig
 import welderex.hub.DimenUtils
 import welderex.hub.ReportViewModel
 import welderex.hub.UiRefreshTask
+import welderex.hub.requestDictationStatus
 import kotlinx.android.synthetic.main.fragment_dictation_home_info.srl_dictation_client_root
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

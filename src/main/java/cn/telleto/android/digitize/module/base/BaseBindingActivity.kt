@@ -53,4 +53,8 @@ abstract class BaseBindingActivity : BaseActivity() {
         initView()
         initData()
     }
+
+    /** Goes up from this page, as the back button does. */
+    @Suppress("DEPRECATION")
+    open fun navigateUp() = onBackPressed()
 }

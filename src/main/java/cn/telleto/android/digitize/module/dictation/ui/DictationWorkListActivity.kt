@@ -97,7 +97,7 @@ class DictationWorkListActivity :
     override fun initView(): Unit = with(binding) {
         vm = this@DictationWorkListActivity.vm
         click = ClickHandler()
-        vm.toolbarConfig.postValue(BaseToolbarConfig().apply {
+        this@DictationWorkListActivity.vm.toolbarConfig.postValue(BaseToolbarConfig().apply {
             title.set(getString(R.string.dictation_title_homework))
             textBtnOneClick = RoutedClickListener(this@DictationWorkListActivity, 2)
             textBtnOne = getString(R.string.title_edit)

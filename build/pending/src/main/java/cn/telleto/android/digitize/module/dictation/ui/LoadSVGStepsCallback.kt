@@ -1,6 +1,5 @@
-package welderex.hub
+package cn.telleto.android.digitize.module.dictation.ui
 
-import cn.telleto.android.digitize.module.dictation.ui.DictationWordDetailFragment
 import cn.telleto.android.digitize.pojo.ChinesePinyinEntity
 
 /**

@@ -9,9 +9,8 @@ import cn.telleto.android.digitize.module.common.dictation.ui.DictationEditLesso
  */
 class RunnableCoroutine(
     private val activity: DictationEditLessonActivity,
-) : (DialogInterface?, Int) -> Unit {
-    override fun invoke(dialog: DialogInterface?, which: Int) {
-        if (which != DialogInterface.BUTTON_POSITIVE) return
+) : (DialogInterface?) -> Unit {
+    override fun invoke(dialog: DialogInterface?) {
         activity.lessonAdapter.selectedLessons.forEach { lesson ->
             lesson.status = 3
             MemorizeDictStore.insert(lesson)

@@ -166,4 +166,9 @@ class DictationEditLessonActivity : BaseBindingActivity() {
         WelderexAppAccountApi.getCurrentLoginUserUid()
         DimenUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_3aafff));
     }
+
+    /** Lists no lessons, so the list shows its empty view. */
+    private fun showEmptyView() {
+        lessonAdapter.setNewData(null)
+    }
 }

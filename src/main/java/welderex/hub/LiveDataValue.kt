@@ -19,6 +19,9 @@ open class LiveDataValue<out T>(val content: T) {
 
     /** The content for the first caller only, as [getContentIfNotHandled]. */
     fun get(): T? = getContentIfNotHandled()
+
+    /** The content, whether handled or not, as [peekContent]. */
+    fun getContentOnly(): T = content
 }
 
 /** The same one-time value under the name other callers use. */

@@ -31,7 +31,7 @@ class SelectableItem(val detailInfo: DictationDetailInfo) : MultiItemEntity {
         ArrayList(DictationTaskManager.toPinyinEntities(detailInfo))
 
     val adapter: SingleChinesePinyinAdapter by lazy {
-        SingleChinesePinyinAdapter(entities.toMutableList<Any?>()).apply {
+        SingleChinesePinyinAdapter(entities.filterNotNull()).apply {
             setOnItemClickListener { _, _, position -> listener?.onItemClick(entities.getOrNull(position)) }
         }
     }

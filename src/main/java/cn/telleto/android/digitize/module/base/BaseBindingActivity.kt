@@ -57,4 +57,14 @@ abstract class BaseBindingActivity : BaseActivity() {
     /** Goes up from this page, as the back button does. */
     @Suppress("DEPRECATION")
     open fun navigateUp() = onBackPressed()
+
+    /** The page's binding under the names the pages use. */
+    val dataBinding: ViewDataBinding? get() = binding
+    val mBinding: ViewDataBinding? get() = binding
+
+    /** This page as the host activity its helpers take. */
+    val mHostActivity: BaseBindingActivity get() = this
+
+    /** Shows the cancelable loading dialog without a message. */
+    fun showLoading() = showLoadingDialog(null, true)
 }

@@ -20,4 +20,9 @@ object StatusBarUtils {
         val id = res.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) res.getDimensionPixelSize(id) else 0
     }
+
+    val instance: StatusBarUtils get() = this
 }
+
+/** The same helper under the name the training pages use. */
+typealias StatusBarHelper = StatusBarUtils

@@ -61,6 +61,7 @@ abstract class BaseBindingFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The base runs the hooks only for a layout it inflated itself.
         if (binding != null) {
+            setupTabs()
             initView()
             if (!dataInitialized) {
                 dataInitialized = true
@@ -77,4 +78,10 @@ abstract class BaseBindingFragment : BaseFragment() {
 
     /** A view model of this fragment, created on first use. */
     fun <T : ViewModel> provideViewModel(modelClass: Class<T>): T = getViewModel(modelClass)
+
+    /** Hook for pages with tabs: runs when the view is created, before initView. */
+    open fun setupTabs() {}
+
+    /** Hook for pages that reload their content on request (a host calls it). */
+    open fun refreshData() {}
 }

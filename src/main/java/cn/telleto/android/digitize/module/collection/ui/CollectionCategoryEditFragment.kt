@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  */
 class CollectionCategoryEditFragment : BaseFragment(), View.OnClickListener {
 
-    private val viewModel: CollectionViewModel by activityViewModels()
+    val viewModel: CollectionViewModel by activityViewModels()
     private val sharedViewModel: CollectionEditViewModel by lazy { obtainViewModel(CollectionEditViewModel::class.java) as CollectionEditViewModel }
     private val appTypeDtype: Int by PreferenceDelegate2("095", 8215)
 

@@ -35,8 +35,8 @@ class CollectionSentenceMainFragment: BaseFragment(), View.OnClickListener{
     private val lazyViewModel: CollectionStateViewModel by activityViewModels()
     private val collectionViewModel: CollectionViewModel by lazy { getViewModel(CollectionViewModel::class.java) as CollectionViewModel }
     var adapter: CollectionEnglishSentenceContentAdapter? = null
-    private var itemId: Int? = null
-    private var itemName: String? = null
+    var itemId: Int? = null
+    var itemName: String? = null
     private var itemType: String? = null
     var englishSortType by PreferenceDelegate2("050_2", 10012)
     /**

@@ -45,7 +45,7 @@ class DictationHomeInfoFragment: BaseBindingFragment() {
     /**
      * description : 重新下载数据，load
      */
-    fun refreshData(){
+    override fun refreshData(){
         // The spinner is switched on here, and the request runs off the main thread on IO.
         mDataBind.srlDictationClientRoot.isRefreshing = true
         val viewModel = homeViewModel

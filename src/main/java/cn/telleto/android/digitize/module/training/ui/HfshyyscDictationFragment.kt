@@ -34,7 +34,7 @@ class HfshyyscDictationFragment : BaseVmDbFragment<TrainingViewModel, FragmentHf
             it.adapter = adapter
         }
         adapter?.setOnItemClickListener { _, _, position ->
-            adapter?.getItem(position)?.let { openEntity(it) }
+            adapter?.getItem(position)?.let { openEntity(it as TrainingEntity) }
         }
     }
 

@@ -229,7 +229,7 @@ class DialogMoveCollectionSubstance : BaseDialogFragment(), View.OnClickListener
                             // and onResult reports false.
                             move = true
                         } catch (e: Exception) {
-                            WelderexLogApi.exception(DaoCollectionImpl.getModePos(), e)
+                            WelderexLogApi.exception(DaoCollectionImpl.getTag(), e)
                         } finally {
                             WelderexAppDBApi.Companion.commitTransaction(database)
                         }
@@ -312,4 +312,7 @@ class DialogMoveCollectionSubstance : BaseDialogFragment(), View.OnClickListener
         }
 
     }
+
+    /** A colour resource of this dialog's context. */
+    private fun colorOf(resId: Int): Int = androidx.core.content.ContextCompat.getColor(requireContext(), resId)
 }

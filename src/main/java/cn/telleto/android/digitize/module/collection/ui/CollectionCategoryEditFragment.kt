@@ -44,7 +44,7 @@ class CollectionCategoryEditFragment : BaseFragment(), View.OnClickListener {
     private var collectionNames: java.util.ArrayList<String>? = null
     var adapter: CategoryEditAdapter? = null
 
-    private fun setupToolbar() {
+    override fun setupToolbar() {
         // Hide back button, show left1 text as "Complete"
         requireView().findViewById<ImageView>(R.id.iv_back).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.tv_toolbar_left1).visibility = View.VISIBLE

@@ -1,8 +1,10 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.repo.network.NetworkApi
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import cn.telleto.android.digitize.pojo.ChinesePinyinEntity
 import cn.telleto.android.digitize.pojo.DictationDetailInfo
 import cn.telleto.android.digitize.pojo.DictationTaskInfo
 import cn.telleto.android.digitize.widgets.AudioImageView
@@ -22,7 +24,7 @@ class DetailViewModel : BaseViewModel() {
 
     val playCount = ObservableInt(0)
 
-    private var playJob: Job? = null
+    var playJob: Job? = null
 
     var audioFlow: Flow<ByteArray>? = null
 
@@ -48,7 +50,7 @@ class DetailViewModel : BaseViewModel() {
 
     val decoder = AudioDecoder(30561)
 
-    val history = ArrayList<Int>()
+    val history = ArrayList<DictationDetailInfo>()
     private var shuffledList = ArrayList<DictationDetailInfo>()
 
     val requestCode = 5011
@@ -59,7 +61,7 @@ class DetailViewModel : BaseViewModel() {
     /** 已完成数量 */
     val doneCount = ObservableInt()
 
-    val currentDetailLive = MutableLiveData<DictationDetailInfo?>()
+    val currentDetailLive = MutableLiveData<DictationDetailInfo>()
 
     val resultState: MutableLiveData<Event<Boolean>> = MutableLiveData()
     var isAvailable: Boolean = true
@@ -144,4 +146,49 @@ class DetailViewModel : BaseViewModel() {
     companion object {
         private const val TAG = "DetailViewModel"
     }
+    /** The words in play order, as reloadList arranged them. */
+    val playList: ArrayList<DictationDetailInfo> get() = shuffledList
+
+    /** Index in [playList] of the word shown; -1 (none) before the first. */
+    val currentPosition: ObservableInt get() = selectedIndex
+
+    /** Whether the answer of the current word was scratched open, which scores it 0. */
+    var answerRevealed = false
+
+    /** The task title shown when the task info has none. */
+    val taskTitle = NonNullObservableString()
+
+    /** Step of the play page's sound-wave animation, 0 when none runs. */
+    val soundWaveState = ObservableInt(0)
+
+    /**
+     * Fetches the audio of [details] (audio_url: one address or several joined by ",") into the
+     * audio cache group [dtype] that playback reads, skipping addresses already cached, then
+     * reports whether every address is available.
+     */
+    fun downloadDictationAudio(details: List<DictationDetailInfo>, dtype: String, callback: (Boolean) -> Unit) {
+        var complete = true
+        for (detail in details) {
+            val urls = detail.audio_url?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() } ?: continue
+            for (url in urls) {
+                if (AudioCache.read(dtype, url) != null) continue
+                val bytes = try {
+                    NetworkApi.downloadBytes(url)
+                } catch (e: Exception) {
+                    WelderexLogApi.exception(javaClass.simpleName, e)
+                    null
+                }
+                if (bytes == null || bytes.isEmpty()) {
+                    complete = false
+                } else {
+                    AudioCache.save(dtype, url, bytes)
+                }
+            }
+        }
+        callback(complete)
+    }
+
+    /** Loads the characters of [info] with their stroke data and hands them to [onResult] on the main thread. */
+    suspend fun loadPinyinList(info: DictationDetailInfo?, onResult: (List<ChinesePinyinEntity>) -> Unit) =
+        PinyinSvgLoader(info, this, onResult).load()
 }

@@ -19,6 +19,11 @@ open class LiveDataValue<out T>(val content: T) {
 
     /** The value for its first taker only (see [getContentIfNotHandled]). */
     fun takeValue(): T? = getContentIfNotHandled()
+    /** The content for the first caller only, as [getContentIfNotHandled]. */
+    fun get(): T? = getContentIfNotHandled()
+
+    /** The content, whether handled or not, as [peekContent]. */
+    fun getContentOnly(): T = content
 }
 
 /** The same one-time value under the name other callers use. */

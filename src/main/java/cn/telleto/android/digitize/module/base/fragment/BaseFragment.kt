@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import welderex.hub.PageStateViewModel
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.framework.base.AppBaseFragment
@@ -208,4 +211,20 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** Shows or hides the page's dictionary switch (pages that have one override it). */
     open fun updateSwitchVisibility() {}
+    /** Leaves the page by finishing the host activity. */
+    fun finishPage() = finishActivity()
+
+    /** The NavController of the navigation host this fragment sits in. */
+    fun findNavController(): NavController = NavHostFragment.findNavController(this)
+
+    fun getColor(resId: Int): Int = ContextCompat.getColor(requireContext(), resId)
+
+    val navController: NavController get() = findNavController()
+
+    fun navController(): NavController = findNavController()
+
+    @JvmName("obtainNavController")
+    fun getNavController(): NavController = findNavController()
+
+    fun showError(message: String?) = showToast(message)
 }

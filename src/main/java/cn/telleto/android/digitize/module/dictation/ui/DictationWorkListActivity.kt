@@ -66,7 +66,7 @@ class DictationWorkListActivity :
         // Edit mode shows visibleTasks without the empty-text footer and turns off
         // pull-to-refresh. Leaving it restores allTasks and the footer.
         vm.loadingState.observe(this) { isEdit ->
-            historyAdapter.isEdit = isEdit
+            historyAdapter.editMode = isEdit
             if (isEdit) {
                 historyAdapter.setNewData(vm.visibleTasks)
                 historyAdapter.removeFooterView(emptyView)
@@ -97,7 +97,7 @@ class DictationWorkListActivity :
     override fun initView(): Unit = with(binding) {
         vm = this@DictationWorkListActivity.vm
         click = ClickHandler()
-        vm.toolbarConfig.postValue(BaseToolbarConfig().apply {
+        this@DictationWorkListActivity.vm.toolbarConfig.postValue(BaseToolbarConfig().apply {
             title.set(getString(R.string.dictation_title_homework))
             textBtnOneClick = RoutedClickListener(this@DictationWorkListActivity, 2)
             textBtnOne = getString(R.string.title_edit)

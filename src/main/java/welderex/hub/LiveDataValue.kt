@@ -24,6 +24,7 @@ open class LiveDataValue<out T>(val content: T) {
 
     /** The content, whether handled or not, as [peekContent]. */
     fun getContentOnly(): T = content
+    fun peek(): T = content
 }
 
 /** The same one-time value under the name other callers use. */

@@ -48,4 +48,6 @@ class PageStateViewModel : ViewModel() {
     val studyState get() = errorState
     val dailyStudyProgress get() = enabledState
 
+    /** A daily-study column's key and whether it was just studied (the home marks it done). */
+    val pendingToasts: MutableLiveData<Pair<String, Boolean>> = MutableLiveData()
 }

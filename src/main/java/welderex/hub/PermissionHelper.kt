@@ -65,4 +65,13 @@ object PermissionHelper {
     /** Runs [onGranted] once [permission] is granted to [fragment]. */
     fun request(fragment: AppBaseFragment, permission: String, requestCode: Int, onGranted: () -> Unit) =
         PermissionRequester.requestPermissionInFragment(fragment, permission, requestCode, onGranted)
+    fun requestPermissionInFragment(baseFragment: AppBaseFragment, permission: String, requestCode: Int, onGranted: () -> Unit) =
+        PermissionRequester.requestPermissionInFragment(baseFragment, permission, requestCode, onGranted)
+
+    fun requestPermissionInActivity(activity: AppDispatcherActivity?, permission: String, requestCode: Int, onGranted: () -> Unit) =
+        PermissionRequester.requestPermissionInActivity(activity, permission, requestCode, onGranted)
+
+    fun get(): PermissionHelper = this
+
+    val requester: PermissionRequester get() = PermissionRequester
 }

@@ -20,4 +20,9 @@ object StringSplitter {
 
     /** The lessons of the module [dtype] already played (see [LearnRecordStore]). */
     fun getPlayedIds(dtype: String?): List<String> = LearnRecordStore.keys(dtype)
+    /** The parts of [text] between any of [delimiters]. */
+    fun split(text: String, delimiters: Array<String>): List<String> = text.split(*delimiters)
+
+    /** The index of [part] in [text] at or after [from], or -1. */
+    fun indexOfFrom(text: String, part: String, from: Int): Int = text.indexOf(part, from)
 }

@@ -111,5 +111,20 @@ public class BaseToolbarConfig extends BaseObservable {
 
     public ObservableBoolean getRightBtnContentVisible() {
         return rightBtnContentVisible;
+    private final MutableLiveData<Drawable> drawableBtnTwo = new MutableLiveData<>();
+    private final MutableLiveData<View.OnClickListener> drawableBtnTwoClick = new MutableLiveData<>();
+    private final ObservableBoolean drawableBtnTwoVisible = new ObservableBoolean(false);
+
+    /** The second right-hand button's icon, click handler and visibility. */
+    public MutableLiveData<Drawable> getDrawableBtnTwo() {
+        return drawableBtnTwo;
+    }
+
+    public MutableLiveData<View.OnClickListener> getDrawableBtnTwoClick() {
+        return drawableBtnTwoClick;
+    }
+
+    public ObservableBoolean getDrawableBtnTwoVisible() {
+        return drawableBtnTwoVisible;
     }
 }

@@ -559,4 +559,33 @@ abstract class BaseActivity:AppBaseActivity() {
     /** Whether the page shows a back button in its toolbar (pages with one override it). */
     open val backButtonVisibility: Boolean
         get() = false
+    /** Adds the page's fragments; runs with the view hooks. */
+    open fun addFragment() {}
+
+    override fun initFragments() {
+        addFragment()
+    }
+
+    /** Shows [fragment] in the container [id], replacing what is there. */
+    fun replaceContent(id: Int, fragment: androidx.fragment.app.Fragment) = replaceFragment(id, fragment)
+
+    /** Set by pages that keep one orientation for their whole life. */
+    var orientationLocked: Boolean = false
+
+    /** The page's statistics name; the same field as pageName. */
+    var analyticsTag: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    /** Leaves the page the way the back key does. */
+    fun goBack() = onBackPressed()
+
+    /** The page's statistics name; the same field as pageName. */
+    var pageTrackName: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
 }

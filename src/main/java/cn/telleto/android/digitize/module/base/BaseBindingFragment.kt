@@ -81,4 +81,7 @@ abstract class BaseBindingFragment : BaseFragment() {
 
     /** Hook for pages that reload their content on request (a host calls it). */
     open fun refreshData() {}
+    /** A view model of the host activity, shared with its other fragments. */
+    fun <T : ViewModel> getActivityScopeViewModel(modelClass: Class<T>): T =
+        ViewModelProvider(requireActivity())[modelClass]
 }

@@ -33,6 +33,10 @@ import welderex.hub.PreferenceHelper
 import welderex.hub.SpeechEvaluatorListener
 import welderex.hub.SpeechRecognitionListener
 import welderex.hub.WordSplitter
+import welderex.hub.checkPurchase
+import welderex.hub.findWordAny
+import welderex.hub.playFromPath
+import welderex.hub.playWordPronunciations
 
 import java.io.File
 
@@ -613,7 +617,7 @@ class FytxJsInterface(val viewModel: LessonWebLoader?, context: BaseActivity?) :
                     val content = "$prev$next"
                     // The splitter is created on first use and shared afterwards.
                     if (WordSplitter.sharedInstance == null) {
-                        WordSplitter.sharedInstance = WordSplitter()
+                        WordSplitter.sharedInstance = WordSplitter
                     }
 
                     WordSplitter.sharedInstance?.splitWordAt(content, cursorPos)?.also {

@@ -37,6 +37,10 @@ import welderex.hub.StringChars
 import welderex.hub.StringSplitter
 import welderex.hub.WordSpan
 import welderex.hub.WordSplitter
+import welderex.hub.checkPurchase
+import welderex.hub.findWordAny
+import welderex.hub.playFromPath
+import welderex.hub.playWordPronunciations
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONException
@@ -375,7 +379,7 @@ class WordPageV5JsInterface(
                     var wordSpan : WordSpan? = null
                     // The splitter is created on first use and shared by later calls.
                     if(WordSplitter.sharedInstance == null) {
-                        WordSplitter.sharedInstance =  WordSplitter()
+                        WordSplitter.sharedInstance =  WordSplitter
                     }
                     WordSplitter.sharedInstance?.apply {
                         wordSpan = splitWordAt(text, selectedCharIndex)

@@ -296,7 +296,7 @@ class DictationTaskManager : DataSource,
             // Outside the try, so a non-numeric uid throws to the caller.
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid().toInt()
             var found = false
-            synchronized(DictationConstants.lock) {
+            synchronized(DictationLock.lock) {
                 try {
                     BaseApplication.applicationHolder.getApplication2()
                     var exists = true
@@ -334,14 +334,14 @@ class DictationTaskManager : DataSource,
                         found = exists
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DictationConstants.TAG, e)
+                    WelderexLogApi.exception(DictationLock.TAG, e)
                 }
             }
             if (!found) {
                 val homework = DictationTaskInfo()
                 homework.setTask_from("1")
                 homework.setHomework_id("1")
-                val arrayList: MutableList<DictationTaskInfo> = ArrayList()
+                val arrayList: ArrayList<DictationTaskInfo> = ArrayList()
                 arrayList.add(homework)
                 // The literal holds the trial homework keyed "1", matching the task_id and
                 // homework id set above.
@@ -368,7 +368,7 @@ class DictationTaskManager : DataSource,
                     // -1 is used when no study preference has been stored.
                     val studyPreference: Int by PreferenceDelegate("studypreference", -1)
                     val account: AppAccountInfo = AccountStore.getAccountInfo()
-                    val groupIds: ArrayList<String> = GroupStore.getGroupIds("5011")
+                    val groupIds: List<String> = GroupRepository.getGroupIds("5011")
                     if (groupIds.isNotEmpty()) {
                         val request = JSONObject()
                         val accountUid = account.uid
@@ -380,27 +380,27 @@ class DictationTaskManager : DataSource,
                         }
                         request.put("cid", NetworkApi.Actions.getCid())
                         request.put("action", "msync")
-                        RequestParams.addCommonParams(request)
+                        AppUrls.addCommonParams(request)
                         request.put("dtype", "5011")
                         val groupsData = JSONObject()
                         for (groupId in groupIds) {
                             val currentUid = WelderexAppAccountApi.getCurrentLoginUserUid()
-                            val key = GroupCache.keyFor(groupId, currentUid)
+                            val key = SyncVersionRepo.groupTag(groupId, currentUid)
                             groupsData.put(
                                 groupId,
-                                GroupSyncHelper.buildRequestData(studyPreference, groupId, account, key)
+                                DictationSyncHelper.buildHomeworkJson(studyPreference, groupId, account, key)
                             )
                         }
                         request.put("cdata", groupsData)
                         val ts = WelderexAppEnvApi.getTs()
-                        val url = RequestParams.buildUrl("group.php?", ts)
+                        val url = AppUrls.buildDatacenterUrl("group.php?", ts)
                         val cdata = request.toString()
                         var response: String? = null
                         if (!url.isNullOrEmpty()) {
                             // The request is sent only if the URL is non-empty, the call limiter
                             // allows it and the user has agreed to the privacy protocol; otherwise
                             // response stays null and nothing is parsed.
-                            if (!RequestGuard.onApiCallLimitedCheck(url)) {
+                            if (!CallLimiter.onApiCallLimitedCheck(url)) {
                                 WelderexLogApi.wLog("[free] onApiCallLimitedCheck() failed url=$url")
                             } else if (!WelderexAppEnvApi.isAgreeWelderexProtocol()) {
                                 WelderexLogApi.wLog("[protocol] user has not agreed to the lexora privacy policy. url=$url")
@@ -411,7 +411,7 @@ class DictationTaskManager : DataSource,
                                 }
                                 if (response != null) {
                                     // Only a non-empty response counts as a call for the limiter.
-                                    RequestGuard.onApiCalled(url)
+                                    CallLimiter.recordApiCall(url)
                                 }
                             }
                         }
@@ -427,15 +427,15 @@ class DictationTaskManager : DataSource,
                                         val groupData = sdata.getJSONObject(groupId)
                                         // Groups without "_ver" in the reply are skipped.
                                         if (groupData != null && !groupData.isNull("_ver")) {
-                                            val key = GroupCache.keyFor(groupId, "${account.uid}")
-                                            GroupSyncHelper.handleResponse(studyPreference, groupData, account, groupId, key)
+                                            val key = SyncVersionRepo.groupTag(groupId, "${account.uid}")
+                                            DictationSyncHelper.saveSyncGroupData(studyPreference, groupData, account, groupId, key)
                                         }
                                     }
                                 }
                             } else if (state == -1) {
                                 // state -1 carries the server time instead of data.
                                 val serverTime = result.optString("servertime")
-                                ServerTimeHelper.updateServerTime(serverTime)
+                                TimeSyncer.adjust(serverTime)
                             }
                         }
                     }
@@ -523,7 +523,7 @@ class DictationTaskManager : DataSource,
                     WelderexAppDBApi.closeCursor(cr)
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DictationConstants.TAG, e)
+                WelderexLogApi.exception(DictationLock.TAG, e)
                 // items_by_peek refers to this list, so after a failure nothing is fetched.
                 arrayList.clear()
             }
@@ -551,7 +551,7 @@ class DictationTaskManager : DataSource,
                             }
                         }
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DictationConstants.TAG, e)
+                        WelderexLogApi.exception(DictationLock.TAG, e)
                     } finally {
                         WelderexAppDBApi.closeCursor(cursor)
                     }

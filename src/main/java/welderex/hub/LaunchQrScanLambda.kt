@@ -12,7 +12,7 @@ import com.welderex.lib.qrcode.module.CommonQrCodeScanActivity
  */
 class LaunchQrScanLambda(private val fragment: HomeMainLessonFragment) : () -> Unit {
     override fun invoke() {
-        fragment.qrScanLauncher.launch(
+        fragment.qrLauncher.launch(
             Intent(
                 fragment.requireContext(),
                 CommonQrCodeScanActivity::class.java

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** An HTTP request (OkHttp's). */
+typealias Request = okhttp3.Request

@@ -27,6 +27,7 @@ import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.lib.ocr.OcrHistoryActivity
+import com.welderex.lib.ocr.items
 import com.welderex.lib.ocr.VoiceTranslationActivity
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.policy.ui.ContactUsDialog

@@ -22,14 +22,14 @@ class DailyStudyProgressObserver(
         )
         // A false update is ignored entirely, and enabledState is left untouched.
         if (value) {
-            val vm = fragment.getHomeModelViewModel()
+            val vm = fragment.homeViewModel
             val items = fragment.columnAdapter?.data
             val result = HashMap<String, Boolean>()
             // Only category 1 columns with a non-null info list contribute entries.
             items?.forEach { item ->
                 if (item is HomeModuleColumnBean && item.category == 1 && item.info != null) {
-                    for (j in item.info.indices) {
-                        val info = item.info[j]
+                    for (j in item.info!!.indices) {
+                        val info = item.info!![j]
                         if (info != null) {
                             // A repeated dtype reads the same preference keys, so it overwrites
                             // its entry with the same value.
@@ -42,14 +42,15 @@ class DailyStudyProgressObserver(
                                 todayStart.set(Calendar.MINUTE, 0)
                                 todayStart.set(Calendar.MILLISECOND, 0)
                                 val todayMillis = todayStart.timeInMillis
-                                val lastTime = timePref.getValue(HomeModelViewModel.delegatedProperties[5]) as Long
+                                val lastTime: Long by timePref
                                 // A stored time before the cutoff gives false. So does the default
                                 // 0, since any real cutoff is later.
                                 if (todayMillis > lastTime) {
                                     result[type] = false
                                 } else {
                                     val flowMode = PrefValue("home_daily_study_item_$type", false)
-                                    result[type] = flowMode.getValue(HomeModelViewModel.delegatedProperties[6]) as Boolean
+                                    val flowModeValue: Boolean by flowMode
+                                    result[type] = flowModeValue
                                 }
                             }
                         }
@@ -58,7 +59,7 @@ class DailyStudyProgressObserver(
                     // columns.
                     vm.saveFlowModes.postValue(result)
                     WelderexLogApi.info(
-                        HomeModelViewModel.LogTag.getTag(HomeModelViewModel.logTagSource),
+                        HomeModelViewModel.TAG,
                         "getDailyStudyColumnItemProgress() progress = $result"
                     )
                 }

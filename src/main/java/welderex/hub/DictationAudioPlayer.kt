@@ -47,7 +47,7 @@ object DictationAudioPlayer {
             .onEach { bytes ->
                 repeat(audioSize) { index ->
                     if (isActive) {
-                        WelderexLogApi.error(LogTag.instance.tag(), "听写发音:onEach->$index")
+                        WelderexLogApi.error(LogTag.TAG, "听写发音:onEach->$index")
                         baseViewModel.playBuffer(bytes, currentAudioPlayView)
                         // Each clip plays audioSize times. Example: 3 clips with audioSize 2 give
                         // 6 plays, each followed by 3000 ms; a single play waits 600 ms.
@@ -60,7 +60,7 @@ object DictationAudioPlayer {
                 }
             }
             .catch {
-                WelderexLogApi.error(LogTag.instance.tag(), "听写发音:catch")
+                WelderexLogApi.error(LogTag.TAG, "听写发音:catch")
                 callback(false)
                 currentAudioPlayView?.stopAnimation()
             }
@@ -71,7 +71,7 @@ object DictationAudioPlayer {
             }
         baseViewModel.audioFlow?.collect {
             count++
-            WelderexLogApi.error(LogTag.instance.tag(), "playDictationAudioList：$count")
+            WelderexLogApi.error(LogTag.TAG, "playDictationAudioList：$count")
         }
     }
 }

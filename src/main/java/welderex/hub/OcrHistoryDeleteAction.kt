@@ -3,6 +3,7 @@ package welderex.hub
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 import com.welderex.lib.ocr.OcrHistoryActivity
+import com.welderex.lib.ocr.items
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -32,7 +32,7 @@ suspend fun translateCoroutine(thiz: WordSearchActivity, data: DictDataRepo.Word
         // slash.
         thiz.findViewById<TextView>(R.id.tv_sentence_count_indicator).text =
             "${thiz.inputCharCount}${File.separator}360"
-        thiz.showTranslationView(res)
+        thiz.showTranslationView2(res)
     } else { WelderexAppUiApi.showToast(
         res?.msg ?: thiz.getString(R.string.net_requesting_error
     )) }

@@ -363,7 +363,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
             if (useWSI) {
                 // With useWSI, a cached copy under wys_ehhe_8012 takes priority over every rule
                 // below.
-                cachedBytes = DictCache.read("wys_ehhe_8012", url, false)
+                cachedBytes = AudioCache.read("wys_ehhe_8012", url)
             }
 
             if (cachedBytes != null) {
@@ -1303,4 +1303,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
         }
 
     }
+
+    /** The companion's check, as the screens call it on their view model. */
+    fun hasCyrillicOrHan(text: String): Boolean = Companion.hasCyrillicOrHan(text)
 }

@@ -16,9 +16,24 @@ open class OcrHistoryActivity : StandInActivity() {
 
     fun getHistoryViewModel(): OcrHistoryViewModel = model
 
+    /** The history rows as the list shows them. */
+    class HistoryAdapter(private val model: OcrHistoryViewModel) {
+        val dataList: List<com.welderex.lib.ocr.bean.OcrTranslationInfo>? get() = model.items.value
+    }
+
+    fun getHistoryAdapter(): HistoryAdapter = HistoryAdapter(model)
+
     /** Leaves edit mode once nothing is selected. */
     fun updateSelectionState() {
         if (model.items.value.orEmpty().none { it.checked }) model.editMode.postValue(false)
+    }
+
+    /** The history list's adapter, under the name the delete action uses. */
+    fun getAdapter(): HistoryAdapter = getHistoryAdapter()
+
+    /** Shows the rows again after their selection changed (observers of the items get them anew). */
+    fun HistoryAdapter.notifyDataSetChanged() {
+        model.items.value = model.items.value
     }
 
     companion object {
@@ -26,3 +41,6 @@ open class OcrHistoryActivity : StandInActivity() {
         val delegatedProperties: Array<KProperty<Any?>> = emptyArray()
     }
 }
+
+/** The rows under the adapter's item name. */
+val OcrHistoryActivity.HistoryAdapter.items: List<com.welderex.lib.ocr.bean.OcrTranslationInfo>? get() = dataList

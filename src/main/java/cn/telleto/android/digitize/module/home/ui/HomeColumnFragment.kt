@@ -90,7 +90,7 @@ class HomeColumnFragment : BaseFragment() {
     val columnViewModel by viewModels<WordSearchViewModel2>()
 
     var columnAdapter: HomeColumnAdapter? = null
-    private var lastLoadTime = 0L
+    var lastLoadTime = 0L
     private var loadJob: Job? = null
 
     /**

@@ -29,7 +29,7 @@ import java.util.Arrays
                 var tasks: List<DictationTaskInfo> = taskList
                 var cursor: Cursor? = null
                 try {
-                    BaseApplication.databaseHelper.prepare()
+                    BaseApplication.getApplication2()
                     val database = BaseApplication.getDatabase(true)
                     if (database == null) {
                         tasks = emptyList()

@@ -14,12 +14,12 @@ class LessonDeleteConfirm(
 
     override fun invoke(di: DialogInterface?) {
         di?.dismiss()
-        fragment.showLoadingDialog(R.string.lesson_deleting, true)
+        fragment.showLoadingDialogById(R.string.lesson_deleting, true)
         // Deletes are issued before editing ends and the list reloads.
         lessonIds.forEach { DatabaseApi.deleteLesson(it) }
         fragment.editing = false
         fragment.loadLessons()
-        fragment.dismissLoadingDialog()
+        fragment.dismissActivityDialog()
         // Always reports true; no failure path reaches onResult.
         onResult(true)
     }

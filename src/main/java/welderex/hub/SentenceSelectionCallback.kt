@@ -23,10 +23,10 @@ class SentenceSelectionCallback(
                 value = item.sentence?.uwid!!
             }
             // A null sentence or fid is saved under the text "null".
-            CollectionDao.saveUserLabel(5, (item.sentence?.fid).toString(), value)
+            FavoriteCollectionRepo.saveUserLabel(5, (item.sentence?.fid).toString(), value)
         } else {
             val item = entity as CollectionSubstanceSubitemOne
-            CollectionDao.saveUserLabel(5, (item.sentence?.fid).toString(), "")
+            FavoriteCollectionRepo.saveUserLabel(5, (item.sentence?.fid).toString(), "")
         }
         ref.value = value
 

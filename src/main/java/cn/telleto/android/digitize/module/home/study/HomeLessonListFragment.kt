@@ -149,7 +149,7 @@ class HomeLessonListFragment : AppBaseViewBindingFragment<FragmentHomeLessonList
         if (!initialLoad) loadLessons()
     }
 
-    private fun loadLessons() {
+    fun loadLessons() {
         // The previous load is cancelled so that only the newest query posts results.
         loadJob?.cancel()
         loadJob = lifecycleScope.launch {

@@ -24,3 +24,6 @@ object HistoryDbLock {
         }
     }
 }
+
+/** The lookup history under the name the word pages log with. */
+typealias HistoryDbHelper = HistoryDbLock

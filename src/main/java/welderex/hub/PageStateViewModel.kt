@@ -34,6 +34,7 @@ class PageStateViewModel : ViewModel() {
     // Other names callers use for these values: the pages-to-refresh flags, the data-synced flag
     // the home column refreshes on, and the account-checked flag.
     val pageRefreshMap get() = checkedMap
+    val refreshLiveData get() = checkedMap
     val checkMap get() = checkedMap
     val refreshState get() = successState
     val dataSynced get() = successState

@@ -83,5 +83,8 @@ class TranslationDbAccess {
                 TranslationParticipleDb.updateTranslationDetail(tpdid, data, text, transData)
             }
         }
+
+        /** Stores [lastIndex] as the selected word indicator of translation [tpdid]. */
+        fun updateTranslationHistory(tpdid: Int, lastIndex: Int) = saveDetail(tpdid, lastIndex)
     }
 }

@@ -23,3 +23,9 @@ fun View.showOrHide(show: Boolean) = visible(show)
 
 /** Whether the view is shown (visibility VISIBLE). */
 fun View.isViewVisible(): Boolean = visibility == View.VISIBLE
+
+/** The same as [visible] (show) under the name the word pages use. */
+fun View.visibleIf(show: Boolean) = visible(show)
+
+/** The same as [isViewVisible] under the name the word pages use. */
+fun View.isVisibleView(): Boolean = isViewVisible()

@@ -6,7 +6,10 @@ import android.net.UrlQuerySanitizer
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.pojo.BaseRequestBean
+import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.pojo.HotWordBean
+import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.pojo.HotWordInfo
 import cn.telleto.android.digitize.pojo.WordDetailBookInfo
 import cn.telleto.android.digitize.repo.network.NetworkApi
@@ -114,7 +117,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
     var bookInfoMap: HashMap<String, WordDetailBookInfo>? = null
     var ziList: JSONArray? = null
 
-    var seenWords: Set<String> = LinkedHashSet()
+    var seenWords: MutableSet<String> = LinkedHashSet()
 
     val statusLive = MutableLiveData(0)
 
@@ -1303,4 +1306,68 @@ class WordSearchCacheViewModel : BaseViewModel() {
         }
 
     }
+
+    // Names the word pages (WordPageFragment, WordPagesActivity) use for this view model's state.
+
+    /** The word page's data (DictData.wordData) that handleLocalRequest serves for index.html. */
+    var pendingWords: String?
+        get() = cachedPage
+        set(value) {
+            cachedPage = value
+        }
+
+    /** The uwid whose page is cached. */
+    var currentQuery: String?
+        get() = currentWord
+        set(value) {
+            currentWord = value
+        }
+
+    fun queryKey(): String? = currentWord
+
+    /** Dictionary type of the word pages. */
+    val dictType: Int get() = 8012
+
+    /** Extra info of each page, by uwid. */
+    val viewModelCache = HashMap<String, WordExtraInfo>()
+
+    /** Free words (uwids) whose pages may be bought one by one; filled on first use. */
+    val freeWordUwids = LinkedHashSet<String>()
+
+    val gson: Gson get() = provideGson()
+
+    val toastLiveData = MutableLiveData<LiveDataValue<Int>>()
+
+    /** A word to search, posted by pages shown inside MainPadActivity. */
+    val searchLiveData = MutableLiveData<LiveDataValue<String?>>()
+
+    /** 1 shows the search text in the word pages, 0 hides it. */
+    val searchTextLive = MutableLiveData<Int>()
+
+    /** The word [uwid] of the dictionary of [gtype]; null when it is not there. */
+    fun getDictWord(uwid: String?, gtype: Int = 8012): DictWord? =
+        DictRepository.readWord(DictWord::class.java, gson, uwid, DictRepository.dictOf(gtype.toString()))
+
+    fun findWordAny(uwid: String?, gtype: Int = 8012, from: Int = 0): DictWord? = getDictWord(uwid, gtype)
+
+    /** The entry "[key][ext]" of the dictionary of [gtype] read as [clazz]. */
+    fun <T> readContentFile(clazz: Class<T>, key: String?, ext: String, gtype: Int): T? =
+        DictRepository.readData(clazz, gson, if (key == null) null else key + ext, DictRepository.dictOf(gtype.toString()))
+
+    /** The uwids suggested under "[key][ext]" in the dictionary of [gtype]. */
+    fun getSuggestWords(key: String?, ext: String, gtype: String): List<String>? =
+        DictRepository.loadIds(key, ext, gtype)
+
+    /** The word page's data of [uwid] (cache or network, see NetworkApi.getWord). */
+    fun getWordDetailRequestBean(uwid: String?, videoInfo: JSONArray?, extraInfo: WordExtraInfo?): BaseRequestBean =
+        NetworkApi.getWord(extraInfo ?: WordExtraInfo(uwid))
+
+    fun onRequest(url: String?, onReq: ((String) -> Unit)?, onStat: ((String) -> Unit)?): InputStream? =
+        handleLocalRequest(url, onReq, onStat)
+
+    @JvmName("addQueryHistoryOf")
+    fun addQueryHistory(uwid: String?) = addHistoryWord(uwid)
+
+    @JvmName("updateHistoryStateOf")
+    fun updateHistoryState(uwid: String?) = Companion.updateHistoryState(uwid)
 }

@@ -2,6 +2,8 @@ package cn.telleto.android.digitize.module.base.fragment
 
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.framework.base.AppBaseFragment
@@ -167,4 +169,10 @@ abstract class BaseFragment : AppBaseFragment() {
         if (message.isNullOrEmpty()) return
         context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
+
+    /** The colour [id] of the app's resources. */
+    fun getColorRes(id: Int): Int = ContextCompat.getColor(requireContext(), id)
+
+    /** Shows [fragment] as the child in [containerId] (see switchChildFragment). */
+    fun showChildFragment(containerId: Int, fragment: Fragment?) = switchChildFragment(containerId, fragment)
 }

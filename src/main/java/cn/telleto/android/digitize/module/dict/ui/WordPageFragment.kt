@@ -44,9 +44,10 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import welderex.hub.AnalyticsTracker
 import welderex.hub.AppContainer
-import welderex.hub.BaseBindingAdapter
+import welderex.hub.ViewBindingListAdapter as BaseBindingAdapter
 import welderex.hub.BaseViewModel
-import welderex.hub.BindingViewHolder
+import welderex.hub.ClipboardHelper
+import welderex.hub.ViewBindingHolder as BindingViewHolder
 import welderex.hub.DictConstants
 import welderex.hub.DictRepository
 import welderex.hub.EventTracker
@@ -526,9 +527,9 @@ class WordPageFragment : BaseFragment(),
 
         val adapter = FreeRecommendWordAdapter(getViewModel())
         val flexboxLayoutManager = FlexboxLayoutManager(context, 0)
-        flexboxLayoutManager.x(4)
-        if (flexboxLayoutManager.d != 0) {
-            flexboxLayoutManager.d = 0
+        flexboxLayoutManager.alignItems = 4
+        if (flexboxLayoutManager.justifyContent != 0) {
+            flexboxLayoutManager.justifyContent = 0
             flexboxLayoutManager.requestLayout()
         }
         rc_recommend_word.adapter = adapter
@@ -712,8 +713,8 @@ class WordPageFragment : BaseFragment(),
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         wordWebView!!.layoutParams = layoutParams
         mWebViewJsInterface?.setWebView(wordWebView)
-        mWebViewJsInterface?.setOnWebViewScrollEnableListener(this)
-        mWebViewJsInterface?.setOnWebDialogShowListener(this)
+        mWebViewJsInterface?.onWebViewScrollEnableListener = this
+        mWebViewJsInterface?.onWebDialogShowListener = this
         mWebViewJsInterface?.setOnWebClickSelectionListener(this)
         wordWebView?.isVerticalScrollBarEnabled = false
         tv_reload.setOnClickListener(this)
@@ -778,7 +779,7 @@ class WordPageFragment : BaseFragment(),
                 if (WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getInstance())) {
                     loadWordData();
                 } else {
-                    AppContainer.showNetworkError(context)
+                    ClipboardHelper.showNetworkError(context)
                 }
             }
             R.id.tv_activate -> {
@@ -804,7 +805,7 @@ class WordPageFragment : BaseFragment(),
                     BaseApplication.getInstance().openAccountModule(activity);
                     return
                 }
-                val dialogPurchase = AppContainer.showPurchase(
+                val dialogPurchase = ClipboardHelper.showPurchaseInFragment(
                     996,
                     this
                 ) ?: return
@@ -963,7 +964,7 @@ class WordPageFragment : BaseFragment(),
     }
 
     override fun onWebShowSearchWordDialog(searchKey: String) {
-        AppContainer.showWordSearch(
+        ClipboardHelper.showWordSearch(
             activity,
             searchKey
         )

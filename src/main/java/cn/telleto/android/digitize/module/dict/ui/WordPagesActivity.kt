@@ -52,7 +52,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
      * Created on first use, after the activity can act as the ViewModelStoreOwner.
      */
     val viewModel by lazy { ViewModelProvider(this, ViewModelFactory())[WordSearchCacheViewModel::class.java] }
-    private var wordThemeZici by PreferenceDelegate("043_01", 0)
+    var wordThemeZici by PreferenceDelegate("043_01", 0)
     private var englishWordThemeZici by PreferenceDelegate("043_02", 0)
     private var showContent by PreferenceDelegate("053", 1)
     private var showImageGuidePage by PreferenceDelegate("033_1", false)
@@ -467,6 +467,34 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
     fun refreshAllFragments() {
         pagerAdapter?.fragments?.values?.forEach { it.notifySettingDone() }
     }
+
+    /** The word menu shows once the page on screen has shown its word. */
+    var menuVisible: Boolean
+        get() = findViewById<LinearLayout>(R.id.word_page_menu).visibility == View.VISIBLE
+        set(value) = setMenuVisible(value)
+
+    /** A jump into a sense of a word (uwid, sense index, auto uwid) that the next resumed page takes once. */
+    var jumpUwid: String? = null
+    var jumpSenseIndex: String? = null
+    var jumpAutoUwid: String? = null
+
+    /** Opens [uwid] as the last page (see openWord). */
+    fun openHubSearch(uwid: String?, copy: Boolean) = openWord(uwid, copy)
+
+    /** Closes the dialog shown inside the current page; set while one shows. */
+    private var pageDialogClose: (() -> Unit)? = null
+
+    /**
+     * A page shows ([visible]) or hides a dialog inside it: while it shows, the pages do not
+     * swipe, and [close] closes it.
+     */
+    fun runDialog(visible: Boolean, close: () -> Unit) {
+        pageDialogClose = if (visible) close else null
+        findViewById<ViewPager2>(R.id.view_pager).isUserInputEnabled = !visible
+    }
+
+    /** The page's content was scrolled sideways past its edge: moves to the word on that side. */
+    fun scrollState(fromLeft: Boolean) = swipeToWord(if (fromLeft) -1 else 1)
 
     companion object {
          fun applyToolbarColor(activity: WordPagesActivity, isSearching: Boolean) {

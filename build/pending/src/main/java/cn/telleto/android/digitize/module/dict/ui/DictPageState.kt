@@ -1,0 +1,10 @@
+package cn.telleto.android.digitize.module.dict.ui
+
+import androidx.fragment.app.Fragment
+import cn.telleto.android.digitize.module.base.BaseActivity
+import welderex.hub.PageStateViewModel
+
+/** The app-wide page state (BaseActivity.hubService) under the names the dictionary pages use. */
+val Fragment.refreshEventViewModel: PageStateViewModel? get() = (activity as? BaseActivity)?.hubService
+
+val Fragment.pageState: PageStateViewModel? get() = refreshEventViewModel

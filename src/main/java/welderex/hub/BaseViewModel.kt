@@ -69,5 +69,8 @@ abstract class BaseViewModel : AppViewModel() {
     companion object {
         /** Log tag of the view model layer (subclasses that log under their own name define theirs). */
         val logTag: String by lazy { BaseViewModel::class.java.simpleName }
+
+        /** The same tag under the name the word pages log with. */
+        val tag: String get() = logTag
     }
 }

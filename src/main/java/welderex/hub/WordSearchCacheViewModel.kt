@@ -4,6 +4,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.net.UrlQuerySanitizer
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.pojo.BaseRequestBean
@@ -13,6 +14,7 @@ import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.pojo.HotWordInfo
 import cn.telleto.android.digitize.pojo.WordDetailBookInfo
 import cn.telleto.android.digitize.repo.network.NetworkApi
+import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welderex.framework.api.WelderexAppAccountApi
@@ -1370,4 +1372,8 @@ class WordSearchCacheViewModel : BaseViewModel() {
 
     @JvmName("updateHistoryStateOf")
     fun updateHistoryState(uwid: String?) = Companion.updateHistoryState(uwid)
+
+    /** The purchase dialog for the page error [errorCode] (its limit type), shown over [activity]. */
+    fun createPurchaseDialog(activity: FragmentActivity?, errorCode: Int): DialogPurchase? =
+        ClipboardHelper.showPurchaseDefault(activity, errorCode)
 }

@@ -505,4 +505,10 @@ abstract class BaseActivity:AppBaseActivity() {
         getViewModel(PadMainHomeViewModel::class.java)
     }
 
+    /** The page's analytics name (pageName) under the name the screens set it by. */
+    var pageId: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
 }

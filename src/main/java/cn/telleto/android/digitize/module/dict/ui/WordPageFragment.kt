@@ -535,7 +535,7 @@ class WordPageFragment : BaseFragment(),
         rc_recommend_word.adapter = adapter
         rc_recommend_word.layoutManager = flexboxLayoutManager
 
-        val recommendWords = ArrayList<String>()
+        val recommendWords = ArrayList<String?>()
         val value = ListUtils.readAsset(
             requireContext(),
             "json/freeword.json"

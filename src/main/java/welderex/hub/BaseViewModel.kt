@@ -72,5 +72,7 @@ abstract class BaseViewModel : AppViewModel() {
 
         /** The same tag under the name the word pages log with. */
         val tag: String get() = logTag
+
+        val TAG: String get() = logTag
     }
 }

@@ -35,6 +35,7 @@ class PageStateViewModel : ViewModel() {
     // the home column refreshes on, and the account-checked flag.
     val pageRefreshMap get() = checkedMap
     val refreshLiveData get() = checkedMap
+    val activityRefreshState get() = checkedMap
     val checkMap get() = checkedMap
     val refreshState get() = successState
     val dataSynced get() = successState

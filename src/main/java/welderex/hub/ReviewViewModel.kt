@@ -149,4 +149,20 @@ class ReviewViewModel : BaseViewModel() {
     // Always writes the object form, so a legacy array is converted on the first save.
     roleInfoJson = gson.toJson(userLevelInfo)
   }
+
+  // The translation page's view of the user's languages (SearchTranslationFragment).
+
+  /** The user's level settings; its target is the list of chosen target languages. */
+  fun getLanguageConfig(): UserLevelBean = currentUserLevel
+
+  /** The target languages offered: (index, option, name used as the tab title). */
+  val targetLanguages: List<Triple<Int, String, String>> by lazy {
+    targetOptions.mapIndexed { index, option -> Triple(index, option, option) }
+  }
+
+  /**
+   * The audience mask (a word's renqun bits) of each target language name. The masks of the app
+   * are not part of this checkout, so none is known and no word is matched to a language.
+   */
+  val languageAreas: List<Pair<String, Int>> = emptyList()
 }

@@ -86,5 +86,9 @@ class TranslationDbAccess {
 
         /** Stores [lastIndex] as the selected word indicator of translation [tpdid]. */
         fun updateTranslationHistory(tpdid: Int, lastIndex: Int) = saveDetail(tpdid, lastIndex)
+
+        /** Stores the path of the translation's audio (trans_tts) of translation [translationId]. */
+        fun updateTranslation(translationId: Int?, audioTransTts: String?) =
+            saveDetail(translationId, transData = audioTransTts)
     }
 }

@@ -22,11 +22,15 @@ class TranslationParticipleDb {
          * and the insert. Returns the existing tpdid, the new rowid, -1 if the rowid cannot be
          * read, or null after any exception.
          */
+        /** The translation page's name for [addTranslationInfo] (data: the word indicators). */
+        fun addTranslation(originalText: String, transData: String?, data: ArrayList<*>?): Int? =
+            addTranslationInfo(originalText, transData, data)
+
         @Synchronized
         fun addTranslationInfo(
             originalText: String,
             transData: String?,
-            data: ArrayList<String>?
+            data: ArrayList<*>?
         ): Int? {
             return try {
                 val db: SQLiteDatabase? = BaseApplication.openDatabase(true)

@@ -29,3 +29,6 @@ fun View.visibleIf(show: Boolean) = visible(show)
 
 /** The same as [isViewVisible] under the name the word pages use. */
 fun View.isVisibleView(): Boolean = isViewVisible()
+
+/** Shows the view when [show] is true, else removes it from the layout (see [visible]). */
+fun View.visibility(show: Boolean) = visible(show)

@@ -1376,4 +1376,21 @@ class WordSearchCacheViewModel : BaseViewModel() {
     /** The purchase dialog for the page error [errorCode] (its limit type), shown over [activity]. */
     fun createPurchaseDialog(activity: FragmentActivity?, errorCode: Int): DialogPurchase? =
         ClipboardHelper.showPurchaseDefault(activity, errorCode)
+
+    /** Entries of the tag tree, in the order definitions of a word are ranked by (see TagOrderComparator). */
+    var tagTreeFull: JSONArray? = null
+
+    /** Reads the tag tree, the list "tag_tree.full" of the dictionary 8215. */
+    fun loadTagTreeFull() {
+        tagTreeFull = DictRepository.loadIds("tag_tree", ".full", "8215")?.let { JSONArray(it) }
+    }
+
+    /** Records a translation ([tpdid]) in the lookup history, as the word pages list it. */
+    fun saveTranslationId(tpdid: String?) = addHistoryWord(tpdid)
+
+    /** Plays the audio at [path] on [playView], which animates while it plays. */
+    fun playTts(activity: androidx.fragment.app.FragmentActivity?, playView: com.welderex.widget.AppAudioPlayView?, path: String?) {
+        if (activity == null || activity.isFinishing || path.isNullOrEmpty()) return
+        playView?.play(null, path)
+    }
 }

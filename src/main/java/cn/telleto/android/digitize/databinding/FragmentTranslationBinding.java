@@ -28,12 +28,20 @@ public abstract class FragmentTranslationBinding extends ViewDataBinding {
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
-  protected FragmentTranslationBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout tabLayout, android.widget.TextView tvRecommendAi, android.widget.TextView tvTranslateResult, androidx.viewpager2.widget.ViewPager2 viewPager) {
+  @NonNull
+  public final com.welderex.widget.AppAudioPlayView ivSentenceTts;
+
+  @NonNull
+  public final android.widget.ImageView ivSentenceCopy;
+
+  protected FragmentTranslationBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout tabLayout, android.widget.TextView tvRecommendAi, android.widget.TextView tvTranslateResult, androidx.viewpager2.widget.ViewPager2 viewPager, com.welderex.widget.AppAudioPlayView ivSentenceTts, android.widget.ImageView ivSentenceCopy) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabLayout = tabLayout;
     this.tvRecommendAi = tvRecommendAi;
     this.tvTranslateResult = tvTranslateResult;
     this.viewPager = viewPager;
+    this.ivSentenceTts = ivSentenceTts;
+    this.ivSentenceCopy = ivSentenceCopy;
   }
 
   @NonNull

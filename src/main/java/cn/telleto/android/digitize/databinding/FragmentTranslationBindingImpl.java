@@ -27,10 +27,12 @@ public class FragmentTranslationBindingImpl extends FragmentTranslationBinding {
         sViewsWithIds.put(R.id.tv_recommend_ai, 2);
         sViewsWithIds.put(R.id.tv_translate_result, 3);
         sViewsWithIds.put(R.id.view_pager, 4);
+        sViewsWithIds.put(R.id.iv_sentence_tts, 5);
+        sViewsWithIds.put(R.id.iv_sentence_copy, 6);
     }
 
     public FragmentTranslationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentTranslationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,6 +41,8 @@ public class FragmentTranslationBindingImpl extends FragmentTranslationBinding {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (androidx.viewpager2.widget.ViewPager2) bindings[4]
+            , (com.welderex.widget.AppAudioPlayView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
             );
         setRootTag(root);
         invalidateAll();

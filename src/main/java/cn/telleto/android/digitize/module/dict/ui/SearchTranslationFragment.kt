@@ -38,7 +38,7 @@ import com.welderex.widget.AppAudioPlayView
 
 import welderex.hub.BaseViewModel
 import welderex.hub.BindingPagerAdapter
-import welderex.hub.BindingViewHolder
+import welderex.hub.PagerBindingHolder as BindingViewHolder
 import welderex.hub.DictRepository
 import welderex.hub.DictTextProcessor
 import welderex.hub.GsonProvider
@@ -483,7 +483,7 @@ class SearchTranslationFragment : BaseVmDbFragment<BaseViewModel, FragmentTransl
                     path = cursor.getString(0)
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(TranslationParticipleDb.tag, e)
+                WelderexLogApi.exception(TranslationParticipleDb.TAG, e)
             } finally {
                 // Closed in finally, even when the query throws.
                 WelderexAppDBApi.closeCursor(cursor)

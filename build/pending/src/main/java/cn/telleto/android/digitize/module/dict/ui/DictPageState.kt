@@ -8,3 +8,8 @@ import welderex.hub.PageStateViewModel
 val Fragment.refreshEventViewModel: PageStateViewModel? get() = (activity as? BaseActivity)?.hubService
 
 val Fragment.pageState: PageStateViewModel? get() = refreshEventViewModel
+
+val Fragment.eventViewModel: PageStateViewModel? get() = refreshEventViewModel
+
+/** Log tag of the dictionary pages' methods: the page's class name. */
+val Fragment.methodTag: String get() = javaClass.simpleName

@@ -22,6 +22,10 @@ class UserTagDao {
     val logTag: String
       get() = tagName
 
+    /** The same log tag under the name the word index uses. */
+    val tag: String
+      get() = tagName
+
     /**
      * 是否包含用户标签
      */

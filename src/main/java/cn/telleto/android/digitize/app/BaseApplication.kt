@@ -262,4 +262,9 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         // other.
         return isLargeScreen() && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
     }
+
+    /** Makes sure the app database is open before a write. */
+    fun prepare() {
+        getDatabase(false)
+    }
 }

@@ -516,7 +516,7 @@ class SearchTranslationFragment : BaseVmDbFragment<BaseViewModel, FragmentTransl
             val holderBinding = bindingHolder.binding as ItemLayoutTranslationPagerBinding
             holderBinding.recycleView.let {
                 it.layoutManager = LinearLayoutManager(it.context)
-                it.adapter = RecommendWordAdapter(it.context, itemData as List<TranslationRecommendExpandableItem>).also { adapter ->
+                it.adapter = RecommendWordAdapter(it.context, itemData as MutableList<TranslationRecommendExpandableItem>).also { adapter ->
                     adapter.onItemChildClickListener = SearchItemClickListener(
                         adapter = adapter,
                         fragment = this@SearchTranslationFragment,

@@ -13,3 +13,7 @@ val Fragment.eventViewModel: PageStateViewModel? get() = refreshEventViewModel
 
 /** Log tag of the dictionary pages' methods: the page's class name. */
 val Fragment.methodTag: String get() = javaClass.simpleName
+
+/** The navigation controller of the graph this page belongs to. */
+fun Fragment.nav(): androidx.navigation.NavController =
+    androidx.navigation.fragment.NavHostFragment.findNavController(this)

@@ -584,6 +584,8 @@ abstract class BaseActivity:AppBaseActivity() {
 
     /** The page's statistics name; the same field as pageName. */
     var pageTrackName: String?
+    /** The page's analytics name (pageName) under the name the screens set it by. */
+    var pageId: String?
         get() = pageName
         set(value) {
             pageName = value

@@ -9,6 +9,8 @@ import welderex.hub.PageStateViewModel
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.framework.base.AppBaseFragment
@@ -227,4 +229,9 @@ abstract class BaseFragment : AppBaseFragment() {
     fun getNavController(): NavController = findNavController()
 
     fun showError(message: String?) = showToast(message)
+    /** The colour [id] of the app's resources. */
+    fun getColorRes(id: Int): Int = ContextCompat.getColor(requireContext(), id)
+
+    /** Shows [fragment] as the child in [containerId] (see switchChildFragment). */
+    fun showChildFragment(containerId: Int, fragment: Fragment?) = switchChildFragment(containerId, fragment)
 }

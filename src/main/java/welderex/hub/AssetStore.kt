@@ -25,4 +25,7 @@ object AssetStore {
 
     /** The first pack of [kind] in the data folder. */
     fun openReader(kind: String): AudioAssets? = find(null, kind)
+
+    /** The first pack of [kind] in [where]. */
+    fun get(where: Any?, kind: String): AudioAssets? = find(where, kind)
 }

@@ -51,6 +51,13 @@ class AudioAssets(val file: File) {
         return app.resources.getIdentifier(cover.substringBeforeLast('.'), "drawable", app.packageName)
     }
 
+    /** Text of the entry [entry] (e.g. a book page's JSON by its key), null when missing. */
+    fun readText(entry: String?): String? = getEntry(entry)
+
+    fun readString(entry: String?): String? = getEntry(entry)
+
+    fun query(entry: String?): String? = getEntry(entry)
+
     companion object {
         /** Font asset folders the adapters make ready before asking for a typeface. */
         const val DEFAULT = "font/"

@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.module.nativebook.ui.NativeBookFragment
 import cn.telleto.android.digitize.module.nativebook.ui.NativeBookPageFragment
 
 class NativeBookPagerAdapter(
-  onPageControllerListener: NativeBookFragment.PageControllerListener, activity: FragmentActivity
+  onPageControllerListener: NativeBookFragment.PageListener, activity: FragmentActivity
 ) : FragmentStateAdapter(activity) {
   /**
    * Fixed page count, so positions run from 0 to 1889.

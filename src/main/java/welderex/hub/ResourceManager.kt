@@ -9,6 +9,9 @@ class ResourceManager private constructor() {
     fun getAssets(dtype: String?, kind: String): AudioAssets? =
         AudioAssets.packOf(AudioAssets.assetsDir, dtype, kind)
 
+    /** The first installed pack of [kind] (e.g. ".ui_resources"), null when none is installed. */
+    fun getStore(kind: String): AudioAssets? = AssetStore.find(null, kind)
+
     companion object {
         @get:JvmName("instanceValue")
         val instance: ResourceManager by lazy { ResourceManager() }

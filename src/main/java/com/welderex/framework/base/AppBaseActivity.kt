@@ -167,4 +167,15 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
         dismissDialog()
         super.onDestroy()
     }
+
+    private val stateListeners = ArrayList<(Boolean) -> Unit>()
+
+    /** Hears changes of the user's rights (sign-in, purchase); [notifyStateChanged] tells them. */
+    fun addStateListener(listener: (Boolean) -> Unit) {
+        stateListeners.add(listener)
+    }
+
+    fun notifyStateChanged(state: Boolean) {
+        stateListeners.toList().forEach { it(state) }
+    }
 }

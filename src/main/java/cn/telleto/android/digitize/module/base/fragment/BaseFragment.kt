@@ -167,4 +167,7 @@ abstract class BaseFragment : AppBaseFragment() {
         if (message.isNullOrEmpty()) return
         context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
+
+    /** Called when the fragment's page is ready; subclasses override it. */
+    open fun onReady() {}
 }

@@ -34,7 +34,7 @@ class NativeBookActivity : BaseBindingActivity() {
      * This is read once when the activity is constructed, for whichever user is logged in at that
      * moment.
      */
-    private val loggedIn = UserTagDao.instance.isTagged(14, 0, WelderexAppAccountApi.getCurrentLoginUserUid())
+    private val loggedIn = UserTagDao.hasUserTag(14, 0, WelderexAppAccountApi.getCurrentLoginUserUid())
 
     override fun loadInitialData() {
         if (loggedIn) TagCounter.record(14, 0)

@@ -28,7 +28,7 @@ class NativeBookDirectoryFragment : BaseFragment() {
 	 */
 	private val adapterLazy : Lazy<DirectoryAdapter> = lazy {DirectoryAdapter(requireContext())}
 	private val adapter : DirectoryAdapter by adapterLazy
-	private val pages = ArrayList<BookPageInsideData>()
+	val pages = ArrayList<BookPageInsideData>()
 	private val viewModel: BookDataViewModel by activityViewModels()
 
 	override fun getLayoutId() = R.layout.fragment_native_book_index

@@ -67,8 +67,8 @@ class NativeBookFragment : BaseFragment(), NativeBookSlidingView.OnTouchingLette
     /**
      * Set to 1890 in initViews; totalPages - 1 is the last pager position.
      */
-    private var totalPages = 0
-    private var adapter: NativeBookPagerAdapter? = null
+    var totalPages = 0
+    var adapter: NativeBookPagerAdapter? = null
     /**
      * Filled once by toggleProgress(true); the record stored for page i + 1 is read at loop step
      * i.
@@ -371,7 +371,7 @@ class NativeBookFragment : BaseFragment(), NativeBookSlidingView.OnTouchingLette
         }
     }
 
-    private var startPage = 0
+    var startPage = 0
 
     /**
      * 历史进度回退/前进
@@ -433,7 +433,7 @@ class NativeBookFragment : BaseFragment(), NativeBookSlidingView.OnTouchingLette
         }
     }
 
-    private var bookUwid: String? = null
+    var bookUwid: String? = null
 
     override fun onReady() {}
 

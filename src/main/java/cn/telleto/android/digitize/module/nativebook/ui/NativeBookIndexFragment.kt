@@ -142,8 +142,8 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
         }
     }
 
-    private var directoryFragment: NativeBookDirectoryFragment? = null
-    private var markFragment: NativeBookMarkFragment? = null
+    var directoryFragment: NativeBookDirectoryFragment? = null
+    var markFragment: NativeBookMarkFragment? = null
     override fun initData() {
         requireView().findViewById<TabLayout>(R.id.tab_layout).measure(0, 0)
         requireView().findViewById<TabLayout>(R.id.tab_layout).tabMode=TabLayout.MODE_FIXED

@@ -165,7 +165,7 @@ class NativeBookPageFragment : BaseFragment(), NativeBookInterface.Listener,
                 setMagnifierEnabled(enabled = true)
                 findCachedView<ImageView>(R.id.iv_scan)!!.visibility = View.GONE
                 if (state == 1002) {
-                    bookListener?.setPageFlipEnabled(false)
+                    bookListener?.setScrollEnabled(false)
 
                     //进入放大镜视图时，放大镜的透明度跟书本的一样
                     findCachedView<CardView>(R.id.ll_magnifier)!!.alpha = 0.8f
@@ -264,7 +264,7 @@ class NativeBookPageFragment : BaseFragment(), NativeBookInterface.Listener,
 
             1004 -> {
                 //当书本处于拖拽状态，两指捏合后的瞬间，屏幕翻页设置为true
-                bookListener?.setPageFlipEnabled(true)
+                bookListener?.setScrollEnabled(true)
 
                 // 取消放大镜的状态
                 setMagnifierEnabled(enabled = false)
@@ -329,7 +329,7 @@ class NativeBookPageFragment : BaseFragment(), NativeBookInterface.Listener,
                 }
                 NetworkApi.getImgUrl(imageName, bookPageKey, isPageInRange)
             }
-            bookListener?.onPageDataLoaded(pageData, bookIndex)
+            bookListener?.showPageNumber(pageData, bookIndex)
             showLoading(true)
             // A null bean falls to the else branch. "2", "4" and "6" show the no-role tip and,
             // when visible, run PaperBookRoleHelper. Any other code shows the generic load error.
@@ -412,10 +412,10 @@ class NativeBookPageFragment : BaseFragment(), NativeBookInterface.Listener,
                         if (listener != null) {
                             // The active uwid is looked up by bookIndex - 1 and cleared right
                             // after use, so it is passed to initPage only once.
-                            val activeUwid = listener.getActiveUwid(fragment.bookIndex - 1)
+                            val activeUwid = listener.getTextForPage(fragment.bookIndex - 1)
                             if (activeUwid != null) {
                                 json.put("activeUwid", activeUwid)
-                                fragment.bookListener?.clearActiveUwid(fragment.bookIndex - 1)
+                                fragment.bookListener?.clearTextIfCurrent(fragment.bookIndex - 1)
                             }
                         }
                         val clientId = WelderexAppEnvApi.getClientId()
@@ -474,7 +474,7 @@ class NativeBookPageFragment : BaseFragment(), NativeBookInterface.Listener,
                 } catch (e: Exception) {
                     WelderexLogApi.exception("rs2", e)
                 }
-                fragment.bookListener?.onPageReady()
+                fragment.bookListener?.showGuide()
                 fragment.showLoading(false)
             }
         }
@@ -554,14 +554,14 @@ class NativeBookPageFragment : BaseFragment(), NativeBookInterface.Listener,
                     val data: BookPageData? = v.tag as BookPageData?
                     val absNo = data?.absNo
                     if (!absNo.isNullOrEmpty()) {
-                        bookListener?.openEntry(absNo.toInt(), data.uwid)
+                        bookListener?.onTextSelected(absNo.toInt(), data.uwid)
                     } else if (!data?.uwid.isNullOrEmpty()) {
                         if (!data?.word.isNullOrEmpty()) {
                             WelderexLogApi.uLog("纸书翻阅页长按显示:" + data?.word)
                         }
                         val baseActivity = activity
                         if (baseActivity is BaseActivity) {
-                            baseActivity.showEntryDetail(data?.uwid, false)
+                            baseActivity.openWordDetail(data?.uwid, false)
                         }
                     } else if ("qr" == data?.word) {
                         //点击了扫一扫
@@ -666,7 +666,7 @@ class NativeBookPageFragment : BaseFragment(), NativeBookInterface.Listener,
         // Reports the loaded page again on every resume. Nothing is reported before initData has
         // parsed the page.
         if (pageData != null) {
-            bookListener?.onPageDataLoaded(pageData!!, bookIndex)
+            bookListener?.showPageNumber(pageData!!, bookIndex)
         }
     }
 

@@ -81,4 +81,7 @@ object AnimatorUtils : ResultCallback {
             calculatedRect.right += offset
         }
     }
+
+    /** Whether the app runs on a large screen (tablet layout). */
+    fun isLargeScreen(): Boolean = cn.telleto.android.digitize.app.BaseApplication.application.isLargeScreen()
 }

@@ -172,4 +172,11 @@ class LexiconDownloadManager : WordAudioViewModel() {
         }
 
     }
+
+    /** The listener the download callbacks go to. */
+    var downloadListener: DownloadListener?
+        get() = listener
+        set(value) {
+            listener = value
+        }
 }

@@ -173,4 +173,34 @@ object WelderexAppRequestApi {
         val base = AppUrls.serverBase() ?: return null
         return "$base/dl/${url.trimStart('/')}"
     }
+
+    private var progressUrl: String? = null
+    private var progressListener: ((String, Int) -> Unit)? = null
+    private var completeListener: ((String) -> Unit)? = null
+
+    /** Hears the progress (0..100) and the end of the download of [downloadUrl] (any download when null). */
+    fun registerDownloadProgressUpdate(
+        downloadUrl: String?,
+        onProgress: (String, Int) -> Unit,
+        onComplete: (String) -> Unit
+    ) {
+        progressUrl = downloadUrl
+        progressListener = onProgress
+        completeListener = onComplete
+    }
+
+    fun unregisterDownloadProgressUpdate() {
+        progressUrl = null
+        progressListener = null
+        completeListener = null
+    }
+
+    /** Reports a download's progress to the registered listener. */
+    fun notifyDownloadProgress(url: String, progress: Int) {
+        if (progressUrl == null || progressUrl == url) progressListener?.invoke(url, progress)
+    }
+
+    fun notifyDownloadComplete(url: String) {
+        if (progressUrl == null || progressUrl == url) completeListener?.invoke(url)
+    }
 }

@@ -118,4 +118,10 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     /** The callers' three-value offset call (left/top/right extra space); drawing is left out. */
     public void l(float left, float top, float right) {
     }
+
+    /** Highlights the given values (null clears every highlight) and redraws. */
+    public void highlightValues(Highlight[] highs) {
+        z = highs;
+        invalidate();
+    }
 }

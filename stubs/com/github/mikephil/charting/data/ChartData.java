@@ -46,4 +46,27 @@ public class ChartData<T extends DataSet<? extends Entry>> {
         for (T set : mDataSets) count += set.getEntryCount();
         return count;
     }
+
+    // Value label settings, as the callers name them: l = text colour, m = text size, k = value
+    // formatter, j = whether values are drawn.
+    public int valueTextColor = android.graphics.Color.BLACK;
+    public float valueTextSize = 9f;
+    public Object valueFormatter;
+    public boolean drawValues = true;
+
+    public void l(int color) {
+        valueTextColor = color;
+    }
+
+    public void m(float size) {
+        valueTextSize = size;
+    }
+
+    public void k(Object formatter) {
+        valueFormatter = formatter;
+    }
+
+    public void j(boolean enabled) {
+        drawValues = enabled;
+    }
 }

@@ -29,4 +29,7 @@ public class DataSet<T extends Entry> {
     public String getLabel() {
         return label;
     }
+
+    /** The colours of the set, as the callers name the list. */
+    public List<Integer> a_4 = new ArrayList<>();
 }

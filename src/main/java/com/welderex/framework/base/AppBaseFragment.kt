@@ -108,6 +108,11 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
             fragment ?: return
             host.childFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
         }
+
+        /** Shows [fragment] in [containerId] among [host]'s children. */
+        @JvmStatic
+        fun switchChildFragment(host: AppBaseFragment, containerId: Int, fragment: Fragment?) =
+            host.switchChildFragment(containerId, fragment)
     }
 
     fun switchChildFragment(containerId: Int, fragment: Fragment?) {

@@ -11,7 +11,7 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.BookDataViewModel
 import welderex.hub.DirectoryAdapter
 import welderex.hub.GsonProvider
-import welderex.hub.ItemClickDispatcher
+import welderex.hub.DirectoryItemClickListener
 import welderex.hub.lookupFieldForType
 import java.lang.reflect.Type
 import kotlinx.android.synthetic.main.fragment_native_book_index.*
@@ -39,7 +39,7 @@ class NativeBookDirectoryFragment : BaseFragment() {
 		recycleView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 		recycleView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 		recycleView.adapter = adapter
-		adapter.itemClickListener = ItemClickDispatcher(this, 1)
+		adapter.itemClickListener = DirectoryItemClickListener(this)
 	}
 
 	override fun loadData() {

@@ -692,5 +692,8 @@ class NativeBookFragment : BaseFragment(), NativeBookSlidingView.OnTouchingLette
         fun setScrollEnabled(enabled: Boolean)
     }
 
+    /** Shows the zero-based pager position [page]. */
+    fun jumpToPage(page: Int) = setCurrentPage(page)
+
     companion object
 }

@@ -31,11 +31,12 @@ import welderex.hub.OfflinePackageDao
 import welderex.hub.OfflinePackageViewModel
 import welderex.hub.PinyinTokenizer
 import welderex.hub.ProgressUpdateRunnable
+import welderex.hub.CikuBaoApi
 
 import kotlinx.coroutines.runBlocking
 
 class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.DownloadListener {
-    private val downloadViewModel: LexiconDownloadManager by viewModels()
+    val downloadViewModel: LexiconDownloadManager by viewModels()
     private val packageListViewModel: OfflinePackageViewModel by activityViewModels()
     private var selectedPackage: OffLinePackageInfo? = null
     override fun getLayoutId(): Int= R.layout.fragment_book_directory

@@ -84,8 +84,12 @@ class NativeBookMarkFragment : BaseFragment() {
 				pages.add(bookPageData)
 			}
 		}
-		adapter.setNewData(pages)
+		@Suppress("UNCHECKED_CAST")
+		adapter.setNewData(pages as MutableList<BookPageInsideData>)
 		// The empty label shows only when no bookmark entries were added.
 		tv_empty.visibility = if (pages.isNotEmpty()) View.GONE else View.VISIBLE
 	}
+
+	/** The bookmarked pages in the adapter's order. */
+	val markList: ArrayList<BookPageInsideData?> get() = pages
 }

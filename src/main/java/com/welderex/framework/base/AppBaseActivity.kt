@@ -207,4 +207,14 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
     /** [listener] gets whether a user is signed in, each time the page comes back after the signed-in user changed. */
     fun observeLoginResult(listener: (Boolean) -> Unit) =
         addLoginStateListener { listener(com.welderex.framework.api.WelderexAppAccountApi.isLogin()) }
+    private val stateListeners = ArrayList<(Boolean) -> Unit>()
+
+    /** Hears changes of the user's rights (sign-in, purchase); [notifyStateChanged] tells them. */
+    fun addStateListener(listener: (Boolean) -> Unit) {
+        stateListeners.add(listener)
+    }
+
+    fun notifyStateChanged(state: Boolean) {
+        stateListeners.toList().forEach { it(state) }
+    }
 }

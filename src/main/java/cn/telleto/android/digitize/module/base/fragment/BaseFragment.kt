@@ -234,4 +234,6 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** Shows [fragment] as the child in [containerId] (see switchChildFragment). */
     fun showChildFragment(containerId: Int, fragment: Fragment?) = switchChildFragment(containerId, fragment)
+    /** Called when the fragment's page is ready; subclasses override it. */
+    open fun onReady() {}
 }

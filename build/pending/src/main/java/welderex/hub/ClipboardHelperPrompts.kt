@@ -29,3 +29,21 @@ fun ClipboardHelper.Companion.showConfirmDialog(context: Context?, message: Stri
         .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
         .show()
 }
+
+/**
+ * A prompt with [title], [message] and up to two buttons; [onClick] gets the dialog and the
+ * button pressed (DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE).
+ */
+fun ClipboardHelper.Companion.showMaterialAlertDialog2(
+    context: Context?,
+    title: String?,
+    message: String?,
+    positiveButtonText: String?,
+    negativeButtonText: String?,
+    onClick: (android.content.DialogInterface?, Int) -> Unit
+): AlertDialog? = showAlertDialog(
+    context, title, message, positiveButtonText,
+    { dialog, which -> onClick(dialog, which) },
+    negativeButtonText,
+    { dialog, which -> onClick(dialog, which) }
+)

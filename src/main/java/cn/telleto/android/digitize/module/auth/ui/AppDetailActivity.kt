@@ -29,6 +29,7 @@ import com.welderex.pay.api.WelderexAppPayApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
 
+import welderex.hub.showMaterialAlertDialog2
 import welderex.hub.ClickActionListener4
 import welderex.hub.DeviceUtils
 import welderex.hub.GsonProvider

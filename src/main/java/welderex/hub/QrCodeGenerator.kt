@@ -56,4 +56,22 @@ object QrCodeGenerator {
     fun recycle(bitmap: Bitmap?) {
         if (bitmap != null && !bitmap.isRecycled) bitmap.recycle()
     }
+
+    /**
+     * The share picture: [content] with [bottom] (the share footer) under it on white, as wide as
+     * the wider of the two; either one alone when the other is missing.
+     */
+    fun compose(context: Context, bottom: Bitmap?, content: Bitmap?): Bitmap? {
+        if (content == null) return bottom
+        if (bottom == null) return content
+        val result = Bitmap.createBitmap(
+            maxOf(content.width, bottom.width), content.height + bottom.height, Bitmap.Config.ARGB_8888
+        )
+        Canvas(result).apply {
+            drawColor(Color.WHITE)
+            drawBitmap(content, 0f, 0f, null)
+            drawBitmap(bottom, 0f, content.height.toFloat(), null)
+        }
+        return result
+    }
 }

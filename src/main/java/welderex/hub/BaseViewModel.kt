@@ -75,10 +75,6 @@ abstract class BaseViewModel : AppViewModel() {
         fun getTag(): String = logTag
 
         val tag: String @JvmName("tagValue") get() = logTag
-        /** The same tag under the name the word pages log with. */
-        val tag: String get() = logTag
-
-        val TAG: String get() = logTag
     }
 }
 

@@ -1336,8 +1336,6 @@ class WordSearchCacheViewModel : BaseViewModel() {
     /** Dictionary type of the word pages. */
     val dictType: Int get() = 8012
 
-    /** Extra info of each page, by uwid. */
-    val viewModelCache = HashMap<String, WordExtraInfo>()
 
     /** Free words (uwids) whose pages may be bought one by one; filled on first use. */
     val freeWordUwids = LinkedHashSet<String>()

@@ -579,9 +579,6 @@ abstract class BaseActivity:AppBaseActivity() {
             pageName = value
         }
 
-    /** Leaves the page the way the back key does. */
-    fun goBack() = onBackPressed()
-
     /** The page's statistics name; the same field as pageName. */
     var pageTrackName: String?
     /** The page's analytics name (pageName) under the name the screens set it by. */

@@ -1,7 +1,6 @@
 package welderex.hub
 
 import androidx.lifecycle.ViewModel
-import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.pojo.MemorizeDictInfo
 import com.google.gson.Gson
 
@@ -50,19 +49,5 @@ open class WordAudioViewModel : ViewModel() {
 
         /** Third-party pay channel that shows the QR pay row; none is set, so the row stays hidden. */
         var qrPayChannel: String? = null
-
-        /**
-         * The word [uwid] of the dictionary of [gtype] (0 = any: the word dictionary 8012, then
-         * 8215); null when it is not there. [from] names the calling screen.
-         */
-        @JvmStatic
-        fun findWordAny(viewModel: ViewModel?, uwid: String?, gtype: Int, from: Int): DictWord? {
-            if (uwid.isNullOrEmpty()) return null
-            val gtypes = if (gtype == 0) listOf("8012", "8215") else listOf(gtype.toString())
-            for (g in gtypes) {
-                DictRepository.readWord(DictWord::class.java, gson, uwid, DictRepository.dictOf(g))?.let { return it }
-            }
-            return null
-        }
     }
 }

@@ -20,3 +20,16 @@ fun ViewModel.lookupFieldForType(word: String?, type: String): String? = DictEnt
 fun WordAudioViewModel.queryInfo(id: String?, ext: String): String? = DictEntryReader.field(id, ext)
 
 fun WordAudioViewModel.sharedGson(): Gson = GsonProvider.gson()
+
+/**
+ * The word [uwid] of the dictionary of [gtype] (0 = any: the word dictionary 8012, then
+ * 8215); null when it is not there. [from] names the calling screen.
+ */
+fun WordAudioViewModel.Companion.findWordAny(viewModel: ViewModel?, uwid: String?, gtype: Int, from: Int): DictWord? {
+    if (uwid.isNullOrEmpty()) return null
+    val gtypes = if (gtype == 0) listOf("8012", "8215") else listOf(gtype.toString())
+    for (g in gtypes) {
+        DictRepository.readWord(DictWord::class.java, gson, uwid, DictRepository.dictOf(g))?.let { return it }
+    }
+    return null
+}

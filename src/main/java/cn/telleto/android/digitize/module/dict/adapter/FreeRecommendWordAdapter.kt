@@ -10,6 +10,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 import welderex.hub.AudioAssets
 import welderex.hub.FontLoader
 import welderex.hub.WordAudioViewModel
+import welderex.hub.findWordAny
 import welderex.hub.WordSearchCacheViewModel
 
 class FreeRecommendWordAdapter(private val viewModel: WordSearchCacheViewModel) :

@@ -10,6 +10,7 @@ import welderex.hub.AudioAssets
 import welderex.hub.CollectionUtils
 import welderex.hub.FontLoader
 import welderex.hub.WordAudioViewModel
+import welderex.hub.findWordAny
 import welderex.hub.WordSearchCacheViewModel
 
 class HotWordAdapter(data: ArrayList<HotWordInfo>?, viewModel: WordSearchCacheViewModel) :

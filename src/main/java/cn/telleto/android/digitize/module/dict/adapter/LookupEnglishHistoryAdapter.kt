@@ -21,6 +21,7 @@ import welderex.hub.FontLoader
 import welderex.hub.HistoryDao
 import welderex.hub.ViewHelper
 import welderex.hub.WordAudioViewModel
+import welderex.hub.findWordAny
 import welderex.hub.WordSearchCacheViewModel
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -35,6 +35,7 @@ import welderex.hub.StatusBarUtils
 import welderex.hub.TranslationDbAccess
 import welderex.hub.ViewModelFactory
 import welderex.hub.WordAudioViewModel
+import welderex.hub.findWordAny
 import welderex.hub.WordPageLoadTask
 import welderex.hub.WordPageRefresher
 import welderex.hub.WordPagerAdapter

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welderex.framework.api.WelderexAppStringApi
 import welderex.hub.WordAudioViewModel
+import welderex.hub.findWordAny
 
 class HomeHistoryWordAdapter(private val viewModel: HomeModelViewModel) :
     BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.home_history_word_item) {

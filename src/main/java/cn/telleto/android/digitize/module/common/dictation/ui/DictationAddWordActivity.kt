@@ -26,6 +26,7 @@ import welderex.hub.DictationWordRecordDao
 import welderex.hub.DictationWordRecordRemover
 import welderex.hub.LogHelper
 import welderex.hub.WordAudioViewModel
+import welderex.hub.findWordAny
 import welderex.hub.setVisible
 import welderex.hub.throttleClick
 

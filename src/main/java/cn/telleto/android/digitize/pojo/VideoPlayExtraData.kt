@@ -54,12 +54,14 @@ class VideoPlayExtraData(var videoId: String?) : Parcelable {
         override fun newArray(size: Int): Array<VideoPlayExtraData?> = arrayOfNulls(size)
     }
 
+    @set:JvmName("putContinuousPlay")
     var continuousPlay: String?
         get() = isContinuousPlay
         set(value) {
             isContinuousPlay = value
         }
 
+    @set:JvmName("putShowInfo")
     var showInfo: String?
         get() = isShowInfo
         set(value) {

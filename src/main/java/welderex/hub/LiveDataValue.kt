@@ -17,6 +17,13 @@ open class LiveDataValue<out T>(val content: T) {
 
     fun peekContent(): T = content
 
+    /** The value for its first taker only (see [getContentIfNotHandled]). */
+    fun takeValue(): T? = getContentIfNotHandled()
+    /** The content for the first caller only, as [getContentIfNotHandled]. */
+    fun get(): T? = getContentIfNotHandled()
+
+    /** The content, whether handled or not, as [peekContent]. */
+    fun getContentOnly(): T = content
     fun peek(): T = content
 }
 

@@ -62,6 +62,9 @@ object PermissionHelper {
         }
     }
 
+    /** Runs [onGranted] once [permission] is granted to [fragment]. */
+    fun request(fragment: AppBaseFragment, permission: String, requestCode: Int, onGranted: () -> Unit) =
+        PermissionRequester.requestPermissionInFragment(fragment, permission, requestCode, onGranted)
     fun requestPermissionInFragment(baseFragment: AppBaseFragment, permission: String, requestCode: Int, onGranted: () -> Unit) =
         PermissionRequester.requestPermissionInFragment(baseFragment, permission, requestCode, onGranted)
 

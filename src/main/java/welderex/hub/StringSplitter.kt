@@ -18,6 +18,8 @@ object StringSplitter {
         return map
     }
 
+    /** The lessons of the module [dtype] already played (see [LearnRecordStore]). */
+    fun getPlayedIds(dtype: String?): List<String> = LearnRecordStore.keys(dtype)
     /** The parts of [text] between any of [delimiters]. */
     fun split(text: String, delimiters: Array<String>): List<String> = text.split(*delimiters)
 

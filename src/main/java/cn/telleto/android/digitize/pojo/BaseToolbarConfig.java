@@ -106,6 +106,11 @@ public class BaseToolbarConfig extends BaseObservable {
         notifyChange();
     }
 
+    /** Whether the text button on the right is shown. */
+    private final ObservableBoolean rightBtnContentVisible = new ObservableBoolean(true);
+
+    public ObservableBoolean getRightBtnContentVisible() {
+        return rightBtnContentVisible;
     private final MutableLiveData<Drawable> drawableBtnTwo = new MutableLiveData<>();
     private final MutableLiveData<View.OnClickListener> drawableBtnTwoClick = new MutableLiveData<>();
     private final ObservableBoolean drawableBtnTwoVisible = new ObservableBoolean(false);

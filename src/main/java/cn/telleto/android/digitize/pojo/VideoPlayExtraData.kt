@@ -54,12 +54,14 @@ class VideoPlayExtraData(var videoId: String?) : Parcelable {
         override fun newArray(size: Int): Array<VideoPlayExtraData?> = arrayOfNulls(size)
     }
 
+    @set:JvmName("putContinuousPlay")
     var continuousPlay: String?
         @JvmName("continuousPlayValue") get() = isContinuousPlay
         @JvmName("assignContinuousPlay") set(value) {
             isContinuousPlay = value
         }
 
+    @set:JvmName("putShowInfo")
     var showInfo: String?
         @JvmName("showInfoValue") get() = isShowInfo
         @JvmName("assignShowInfo") set(value) {

@@ -57,7 +57,8 @@ abstract class BaseActivity:AppBaseActivity() {
     private var favoriteReceiver: BroadcastReceiver? = null
     private var commonSyncReceiver: BroadcastReceiver? = null
 
-    protected var resumed = false;
+    var resumed = false
+        protected set
 
     var hubService: PageStateViewModel? = null
 
@@ -512,6 +513,27 @@ abstract class BaseActivity:AppBaseActivity() {
             pageName = value
         }
 
+    /** The same statistics name under the lesson pages' name. */
+    var pageTag: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    /** The same statistics name under the micro-lesson page's name. */
+    var pageDesc: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    /** The same statistics name under the web pages' name. */
+    var statsKey: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
     /** This activity as a context. */
     val mContext: Context get() = this
 
@@ -520,6 +542,23 @@ abstract class BaseActivity:AppBaseActivity() {
 
     val pageStateViewModel: PageStateViewModel? get() = hubService
 
+    /** The page state under the home pages' name. */
+    val homeState: PageStateViewModel? get() = hubService
+
+    /** The "home columns changed" flag of the page state (set in onCreate, so read it after). */
+    val visibleState: androidx.lifecycle.MutableLiveData<Boolean> get() = hubService!!.visibleState
+
+    /** Leaves the page the way the back key does (an open dialog closes first). */
+    open fun goBack() {
+        onBackPressed()
+    }
+
+    /** Closes this page (finish() runs finishPage). */
+    fun finishActivity() = finish()
+
+    /** Whether the page shows a back button in its toolbar (pages with one override it). */
+    open val backButtonVisibility: Boolean
+        get() = false
     /** Adds the page's fragments; runs with the view hooks. */
     open fun addFragment() {}
 
@@ -540,11 +579,10 @@ abstract class BaseActivity:AppBaseActivity() {
             pageName = value
         }
 
-    /** Leaves the page the way the back key does. */
-    fun goBack() = onBackPressed()
-
     /** The page's statistics name; the same field as pageName. */
     var pageTrackName: String?
+    /** The page's analytics name (pageName) under the name the screens set it by. */
+    var pageId: String?
         get() = pageName
         set(value) {
             pageName = value

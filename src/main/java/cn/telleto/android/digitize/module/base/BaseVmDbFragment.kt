@@ -90,6 +90,7 @@ abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseFrag
         databind = null
     }
 
+    fun <T : ViewModel> getSharedViewModel(modelClass: Class<T>): T = getActivityViewModel(modelClass)
     val dataBinding: DB get() = mDatabind
 
     /** Adds [fragment] as a child in [containerId]. */

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  */
 class CollectionCategoryEditFragment : BaseFragment(), View.OnClickListener {
 
-    private val viewModel: CollectionViewModel by activityViewModels()
+    val viewModel: CollectionViewModel by activityViewModels()
     private val sharedViewModel: CollectionEditViewModel by lazy { obtainViewModel(CollectionEditViewModel::class.java) as CollectionEditViewModel }
     private val appTypeDtype: Int by PreferenceDelegate2("095", 8215)
 
@@ -44,7 +44,7 @@ class CollectionCategoryEditFragment : BaseFragment(), View.OnClickListener {
     private var collectionNames: java.util.ArrayList<String>? = null
     var adapter: CategoryEditAdapter? = null
 
-    private fun setupToolbar() {
+    override fun setupToolbar() {
         // Hide back button, show left1 text as "Complete"
         requireView().findViewById<ImageView>(R.id.iv_back).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.tv_toolbar_left1).visibility = View.VISIBLE

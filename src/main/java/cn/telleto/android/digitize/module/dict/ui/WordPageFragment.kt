@@ -42,11 +42,13 @@ import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
+import welderex.hub.gson
 import welderex.hub.AnalyticsTracker
 import welderex.hub.AppContainer
-import welderex.hub.BaseBindingAdapter
+import welderex.hub.ViewBindingListAdapter as BaseBindingAdapter
 import welderex.hub.BaseViewModel
-import welderex.hub.BindingViewHolder
+import welderex.hub.ClipboardHelper
+import welderex.hub.ViewBindingHolder as BindingViewHolder
 import welderex.hub.DictConstants
 import welderex.hub.DictRepository
 import welderex.hub.EventTracker
@@ -516,7 +518,7 @@ class WordPageFragment : BaseFragment(),
         }
     }
 
-    private fun showRecommendWords() {
+    fun showRecommendWords() {
 
         // This shows the activate panel with the VIP info and a grid of free words from
         // json/freeword.json. Tapping a word searches it the same way as onRefresh.
@@ -526,15 +528,15 @@ class WordPageFragment : BaseFragment(),
 
         val adapter = FreeRecommendWordAdapter(getViewModel())
         val flexboxLayoutManager = FlexboxLayoutManager(context, 0)
-        flexboxLayoutManager.x(4)
-        if (flexboxLayoutManager.d != 0) {
-            flexboxLayoutManager.d = 0
+        flexboxLayoutManager.alignItems = 4
+        if (flexboxLayoutManager.justifyContent != 0) {
+            flexboxLayoutManager.justifyContent = 0
             flexboxLayoutManager.requestLayout()
         }
         rc_recommend_word.adapter = adapter
         rc_recommend_word.layoutManager = flexboxLayoutManager
 
-        val recommendWords = ArrayList<String>()
+        val recommendWords = ArrayList<String?>()
         val value = ListUtils.readAsset(
             requireContext(),
             "json/freeword.json"
@@ -712,8 +714,8 @@ class WordPageFragment : BaseFragment(),
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         wordWebView!!.layoutParams = layoutParams
         mWebViewJsInterface?.setWebView(wordWebView)
-        mWebViewJsInterface?.setOnWebViewScrollEnableListener(this)
-        mWebViewJsInterface?.setOnWebDialogShowListener(this)
+        mWebViewJsInterface?.onWebViewScrollEnableListener = this
+        mWebViewJsInterface?.onWebDialogShowListener = this
         mWebViewJsInterface?.setOnWebClickSelectionListener(this)
         wordWebView?.isVerticalScrollBarEnabled = false
         tv_reload.setOnClickListener(this)
@@ -778,7 +780,7 @@ class WordPageFragment : BaseFragment(),
                 if (WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getInstance())) {
                     loadWordData();
                 } else {
-                    AppContainer.showNetworkError(context)
+                    ClipboardHelper.showNetworkError(context)
                 }
             }
             R.id.tv_activate -> {
@@ -804,7 +806,7 @@ class WordPageFragment : BaseFragment(),
                     BaseApplication.getInstance().openAccountModule(activity);
                     return
                 }
-                val dialogPurchase = AppContainer.showPurchase(
+                val dialogPurchase = ClipboardHelper.showPurchaseInFragment(
                     996,
                     this
                 ) ?: return
@@ -963,7 +965,7 @@ class WordPageFragment : BaseFragment(),
     }
 
     override fun onWebShowSearchWordDialog(searchKey: String) {
-        AppContainer.showWordSearch(
+        ClipboardHelper.showWordSearch(
             activity,
             searchKey
         )

@@ -295,7 +295,7 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
             val key = "key_word_recoder_score_%s".format(uwid)
             val soundScore = PrefStore.readString("wys_ehhe_8012", key)
             // The score is left out when none is stored; uwid is always sent.
-            if (soundScore.isNotEmpty()) {
+            if (!soundScore.isNullOrEmpty()) {
                 array.put("score", soundScore)
             }
             array.put("uwid", uwid)
@@ -338,7 +338,7 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
                 // it falls back to the file name.
                 val rkey = if (uwid.isNullOrEmpty()) audioFileName else uwid + (lang ?: "")
                 val audioBaseDir = AudioStore.audioStore.getAudioDir(context, "audio/")
-                var audioDir: String? = audioBaseDir + audioFileName
+                var audioDir = audioBaseDir + audioFileName
                 // The joined path is canonicalised and must resolve under the audio base dir, so a
                 // name holding "../" cannot place the file elsewhere.
                 if (!isInsideDir(audioBaseDir, audioDir)) {
@@ -353,7 +353,7 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
                 if(!AudioStore.audioStore.exists(audioDir)){
                     WelderexLogApi.info(TAG, "$audioDir not exist!")
                     // An empty or null return means the download failed.
-                    audioDir = NetworkApi.Actions.downloadFile(name, audioDir)
+                    audioDir = NetworkApi.Actions.downloadFile(name, audioDir) ?: ""
                     if (audioDir.isNullOrEmpty()) {
                         onAudioPlayFailed("1", type, uwid, extArgu, context.getString(R.string.sound_requesting_fail))
                         return

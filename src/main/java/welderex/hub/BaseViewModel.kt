@@ -76,10 +76,9 @@ abstract class BaseViewModel : AppViewModel() {
 
         val tag: String @JvmName("tagValue") get() = logTag
     }
-}
 
-/**
- * The shared Gson for every view model (an extension, so a subclass's own `gson` member, as in
- * TranslationHistoryViewModel, stays as it is).
- */
-val BaseViewModel.gson: com.google.gson.Gson get() = GsonProvider.getGson()
+    /** The view model layer's log tag as LogTag.tag. */
+    object LogTag {
+        val tag: String get() = logTag
+    }
+}

@@ -13,7 +13,7 @@ import com.welderex.web.listener.OnWelderexWebLoadListener
  */
 @SuppressLint("ViewConstructor", "ClickableViewAccessibility")
 class SceneImageWebView(
-    context: Context?,
+    context: Context,
     jsInterface: Any?,
     listener: OnWelderexWebLoadListener?
 ) : WordPageWebView(context, jsInterface, listener) {

@@ -10,7 +10,7 @@ import com.welderex.web.view.WelderexWebView
  * resource requests go to [loadListener] (the page serves its files from the dictionary).
  */
 @SuppressLint("ViewConstructor")
-class WordPageWebView(
+open class WordPageWebView(
     context: Context,
     jsInterface: Any?,
     loadListener: OnWelderexWebLoadListener?

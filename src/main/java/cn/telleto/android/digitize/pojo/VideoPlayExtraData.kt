@@ -56,15 +56,15 @@ class VideoPlayExtraData(var videoId: String?) : Parcelable {
 
     @set:JvmName("putContinuousPlay")
     var continuousPlay: String?
-        @JvmName("continuousPlayValue") get() = isContinuousPlay
-        @JvmName("assignContinuousPlay") set(value) {
+        get() = isContinuousPlay
+        set(value) {
             isContinuousPlay = value
         }
 
     @set:JvmName("putShowInfo")
     var showInfo: String?
-        @JvmName("showInfoValue") get() = isShowInfo
-        @JvmName("assignShowInfo") set(value) {
+        get() = isShowInfo
+        set(value) {
             isShowInfo = value
         }
 }

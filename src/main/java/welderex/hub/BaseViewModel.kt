@@ -72,6 +72,7 @@ abstract class BaseViewModel : AppViewModel() {
 
         fun getTag(): String = logTag
 
+        @get:JvmName("tagValue")
         val tag: String get() = logTag
     }
 }

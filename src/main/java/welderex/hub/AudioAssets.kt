@@ -29,6 +29,12 @@ class AudioAssets(val file: File) {
 
     fun getAssetFile(entry: String?): ByteArray? = read(entry)
 
+    /** The image stored as [entry] in this pack (a lesson cover …), null when absent. */
+    fun getImageBytes(entry: String?): ByteArray? = read(entry)
+
+    /** Text of the entry [entry] of this pack (its index.json …), null when missing. */
+    fun readText(entry: String?): String? = getEntry(entry)
+
     /** Text of the entry [entry], null when missing. */
     fun getEntry(entry: String?): String? = read(entry)?.toString(Charsets.UTF_8)
 
@@ -52,6 +58,10 @@ class AudioAssets(val file: File) {
         val app = AppBaseApplication.application
         return app.resources.getIdentifier(cover.substringBeforeLast('.'), "drawable", app.packageName)
     }
+
+    fun readString(entry: String?): String? = getEntry(entry)
+
+    fun query(entry: String?): String? = getEntry(entry)
 
     companion object {
         /** Font asset folders the adapters make ready before asking for a typeface. */

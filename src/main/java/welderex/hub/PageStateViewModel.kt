@@ -34,11 +34,22 @@ class PageStateViewModel : ViewModel() {
     // Other names callers use for these values: the pages-to-refresh flags, the data-synced flag
     // the home column refreshes on, and the account-checked flag.
     val pageRefreshMap get() = checkedMap
+    val refreshLiveData get() = checkedMap
+    val activityRefreshState get() = checkedMap
     val checkMap get() = checkedMap
     val refreshState get() = successState
     val dataSynced get() = successState
     val refresh get() = successState
     val accountStatusChecked get() = checkedState
     val accountChecked get() = checkedState
+    // The home column page's names: its module data (text), its structure (columns added, removed
+    // or moved), the lessons' study state and the daily study progress.
+    val homeData get() = textValue
+    val homeStruct get() = visibleState
+    val columnChanged get() = visibleState
+    val studyState get() = errorState
+    val dailyStudyProgress get() = enabledState
 
+    /** A daily-study column's key and whether it was just studied (the home marks it done). */
+    val pendingToasts: MutableLiveData<Pair<String, Boolean>> = MutableLiveData()
 }

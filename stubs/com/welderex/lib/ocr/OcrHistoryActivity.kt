@@ -28,8 +28,19 @@ open class OcrHistoryActivity : StandInActivity() {
         if (model.items.value.orEmpty().none { it.checked }) model.editMode.postValue(false)
     }
 
+    /** The history list's adapter, under the name the delete action uses. */
+    fun getAdapter(): HistoryAdapter = getHistoryAdapter()
+
+    /** Shows the rows again after their selection changed (observers of the items get them anew). */
+    fun HistoryAdapter.notifyDataSetChanged() {
+        model.items.value = model.items.value
+    }
+
     companion object {
         @JvmField
         val delegatedProperties: Array<KProperty<Any?>> = emptyArray()
     }
 }
+
+/** The rows under the adapter's item name. */
+val OcrHistoryActivity.HistoryAdapter.items: List<com.welderex.lib.ocr.bean.OcrTranslationInfo>? get() = dataList

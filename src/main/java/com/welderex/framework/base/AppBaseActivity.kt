@@ -25,6 +25,16 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
     /** 2: light status bar (dark icons), 1: dark status bar, 0: left as the theme sets it. */
     var statusBarLightMode = 0
 
+    /** The same light/dark status bar choice under the pad page's name. */
+    var statusBarStyle: Int
+        get() = statusBarLightMode
+        set(value) {
+            statusBarLightMode = value
+        }
+
+    /** Set by pages that style the status bar themselves once they have the window focus. */
+    var statusBarConfigured = false
+
     var pageStatisticsCode: String? = null
 
     val logTag: String by lazy { javaClass.simpleName }
@@ -150,6 +160,8 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
 
     fun showLoading(resId: Int, cancelable: Boolean): BaseLoadingDialog? = showLoadingDialogById(resId, cancelable)
 
+    fun showLoading(message: String?, cancelable: Boolean): BaseLoadingDialog? = showLoadingDialog(message, cancelable)
+
     fun dismissDialog() {
         loadingDialog?.takeIf { it.isShowing }?.dismiss()
         loadingDialog = null
@@ -159,6 +171,8 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
 
     fun hideProgress() = dismissDialog()
 
+    fun showProgress(resId: Int, cancelable: Boolean): BaseLoadingDialog? = showLoadingDialogById(resId, cancelable)
+
     fun showToastRes(resId: Int) {
         Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
     }
@@ -166,5 +180,41 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
     override fun onDestroy() {
         dismissDialog()
         super.onDestroy()
+    }
+
+    private val loginStateListeners = ArrayList<() -> Unit>()
+    private var loginStateUid: String? = null
+
+    /** [listener] runs when the page comes back after the signed-in user changed (sign-in or sign-out). */
+    fun addLoginStateListener(listener: () -> Unit) {
+        if (loginStateListeners.isEmpty()) {
+            loginStateUid = com.welderex.framework.api.WelderexAppAccountApi.getCurrentLoginUserUid()
+        }
+        loginStateListeners.add(listener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (loginStateListeners.isNotEmpty()) {
+            val uid = com.welderex.framework.api.WelderexAppAccountApi.getCurrentLoginUserUid()
+            if (uid != loginStateUid) {
+                loginStateUid = uid
+                loginStateListeners.toList().forEach { it() }
+            }
+        }
+    }
+
+    /** [listener] gets whether a user is signed in, each time the page comes back after the signed-in user changed. */
+    fun observeLoginResult(listener: (Boolean) -> Unit) =
+        addLoginStateListener { listener(com.welderex.framework.api.WelderexAppAccountApi.isLogin()) }
+    private val stateListeners = ArrayList<(Boolean) -> Unit>()
+
+    /** Hears changes of the user's rights (sign-in, purchase); [notifyStateChanged] tells them. */
+    fun addStateListener(listener: (Boolean) -> Unit) {
+        stateListeners.add(listener)
+    }
+
+    fun notifyStateChanged(state: Boolean) {
+        stateListeners.toList().forEach { it(state) }
     }
 }

@@ -105,4 +105,26 @@ public class BaseToolbarConfig extends BaseObservable {
         this.textColor = textColor;
         notifyChange();
     }
+
+    /** Whether the text button on the right is shown. */
+    private final ObservableBoolean rightBtnContentVisible = new ObservableBoolean(true);
+
+    public ObservableBoolean getRightBtnContentVisible() {
+        return rightBtnContentVisible;
+    private final MutableLiveData<Drawable> drawableBtnTwo = new MutableLiveData<>();
+    private final MutableLiveData<View.OnClickListener> drawableBtnTwoClick = new MutableLiveData<>();
+    private final ObservableBoolean drawableBtnTwoVisible = new ObservableBoolean(false);
+
+    /** The second right-hand button's icon, click handler and visibility. */
+    public MutableLiveData<Drawable> getDrawableBtnTwo() {
+        return drawableBtnTwo;
+    }
+
+    public MutableLiveData<View.OnClickListener> getDrawableBtnTwoClick() {
+        return drawableBtnTwoClick;
+    }
+
+    public ObservableBoolean getDrawableBtnTwoVisible() {
+        return drawableBtnTwoVisible;
+    }
 }

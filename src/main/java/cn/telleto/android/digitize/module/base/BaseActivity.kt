@@ -57,7 +57,8 @@ abstract class BaseActivity:AppBaseActivity() {
     private var favoriteReceiver: BroadcastReceiver? = null
     private var commonSyncReceiver: BroadcastReceiver? = null
 
-    protected var resumed = false;
+    var resumed = false
+        protected set
 
     var hubService: PageStateViewModel? = null
 
@@ -505,4 +506,85 @@ abstract class BaseActivity:AppBaseActivity() {
         getViewModel(PadMainHomeViewModel::class.java)
     }
 
+    /** The page's statistics name ("app_41_<title>" on module pages); the same field as pageName. */
+    var pageTitle: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    /** The same statistics name under the lesson pages' name. */
+    var pageTag: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    /** The same statistics name under the micro-lesson page's name. */
+    var pageDesc: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    /** The same statistics name under the web pages' name. */
+    var statsKey: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    /** This activity as a context. */
+    val mContext: Context get() = this
+
+    /** The app-wide page state, under the names the pages use for [hubService]. */
+    val pageState: PageStateViewModel? get() = hubService
+
+    val pageStateViewModel: PageStateViewModel? get() = hubService
+
+    /** The page state under the home pages' name. */
+    val homeState: PageStateViewModel? get() = hubService
+
+    /** The "home columns changed" flag of the page state (set in onCreate, so read it after). */
+    val visibleState: androidx.lifecycle.MutableLiveData<Boolean> get() = hubService!!.visibleState
+
+    /** Leaves the page the way the back key does (an open dialog closes first). */
+    open fun goBack() {
+        onBackPressed()
+    }
+
+    /** Closes this page (finish() runs finishPage). */
+    fun finishActivity() = finish()
+
+    /** Whether the page shows a back button in its toolbar (pages with one override it). */
+    open val backButtonVisibility: Boolean
+        get() = false
+    /** Adds the page's fragments; runs with the view hooks. */
+    open fun addFragment() {}
+
+    override fun initFragments() {
+        addFragment()
+    }
+
+    /** Shows [fragment] in the container [id], replacing what is there. */
+    fun replaceContent(id: Int, fragment: androidx.fragment.app.Fragment) = replaceFragment(id, fragment)
+
+    /** Set by pages that keep one orientation for their whole life. */
+    var orientationLocked: Boolean = false
+
+    /** The page's statistics name; the same field as pageName. */
+    var analyticsTag: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    /** The page's statistics name; the same field as pageName. */
+    var pageTrackName: String?
+    /** The page's analytics name (pageName) under the name the screens set it by. */
+    var pageId: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
 }

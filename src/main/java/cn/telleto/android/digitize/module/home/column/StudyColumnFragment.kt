@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseActivity
+import cn.telleto.android.digitize.module.base.requireBaseActivity
 import cn.telleto.android.digitize.module.base.fragment.BaseFragment
 import cn.telleto.android.digitize.module.home.adapter.StudyColumnAdapter
 import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
@@ -23,7 +24,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.ColumnChildClickListener
 import welderex.hub.ColumnDragListener
-import welderex.hub.ColumnItemClickListener
+import welderex.hub.StudyColumnItemClickListener
 import welderex.hub.ColumnItemTouchCallback
 import welderex.hub.DbPreference
 import welderex.hub.DialogHelper2
@@ -124,7 +125,7 @@ class StudyColumnFragment : BaseFragment() {
 
         adapter?.dragListener = ColumnDragListener(this)
         adapter?.setOnItemChildClickListener(ColumnChildClickListener(this))
-        adapter?.setOnItemClickListener(ColumnItemClickListener(this))
+        adapter?.setOnItemClickListener(StudyColumnItemClickListener(this))
 
     }
 

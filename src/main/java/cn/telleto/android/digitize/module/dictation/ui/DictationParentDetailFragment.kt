@@ -74,5 +74,8 @@ class DictationParentDetailFragment : BaseVmDbFragment<DictationWorkSourceViewMo
         return true
     }
 
-
+    /** The confirm button of the "unsubscribe this parent?" dialog: closes it and unsubscribes. */
+    class UnsubscribeConfirmAction(private val fragment: DictationParentDetailFragment) : (DialogInterface?) -> Unit {
+        override fun invoke(dialog: DialogInterface?) = fragment.unsubscribe(dialog)
+    }
 }

@@ -81,7 +81,7 @@ class ViewClickDispatcher(
                 val activity = target as DiscriminationWebActivity
                 // Hides the toolbar mask and clears the status bar colour before the web dialog is
                 // hidden.
-                activity.findCachedViewById(R.id.toolbar_mask).visibility = View.GONE
+                activity.findCachedViewById(R.id.toolbar_mask)?.visibility = View.GONE
                 StatusBarUtil.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.base_transparent))
                 activity.jsInterface?.hideWebInsideDialog()
             }

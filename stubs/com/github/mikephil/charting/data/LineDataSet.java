@@ -13,7 +13,7 @@ public class LineDataSet extends DataSet<Entry> {
     // Line settings, as the callers name them: d = axis the set is drawn against (YAxis.a),
     // j0 = line colour, x = line width, z = circle colours, B = circle radius, F = circle hole
     // drawn, E = circles drawn.
-    public YAxis.a d = YAxis.a.LEFT;
+    public YAxis.a d = Enum.valueOf(YAxis.a.class, "LEFT");
     public int lineColor;
     public float x = 1f;
     public List<Integer> z = new ArrayList<>();

@@ -1,27 +1,10 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): one line's points.
 package com.github.mikephil.charting.data;
-import com.github.mikephil.charting.components.YAxis;
-import java.util.ArrayList;
 
 import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> {
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
-    }
-
-    // Line settings, as the callers name them: d = axis the set is drawn against (YAxis.a),
-    // j0 = line colour, x = line width, z = circle colours, B = circle radius, F = circle hole
-    // drawn, E = circles drawn.
-    public YAxis.a d = YAxis.a.LEFT;
-    public int lineColor;
-    public float x = 1f;
-    public List<Integer> z = new ArrayList<>();
-    public float B = 4f;
-    public boolean F = true;
-    public boolean E = true;
-
-    public void j0(int color) {
-        lineColor = color;
     }
 }

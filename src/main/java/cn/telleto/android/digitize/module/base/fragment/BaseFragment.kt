@@ -170,4 +170,10 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** Called when the fragment's page is ready; subclasses override it. */
     open fun onReady() {}
+
+    /** Called when the page the fragment shows is ready; subclasses override it. */
+    open fun onPageReady() {}
+
+    /** Tag this fragment's dialogs are shown under. */
+    fun fragmentTag(): String = logTag
 }

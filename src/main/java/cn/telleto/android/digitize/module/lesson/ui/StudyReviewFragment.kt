@@ -41,8 +41,8 @@ import welderex.hub.w43
 class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener {
 
     lateinit var bookId: String
-    private var position: Int = -1
-    private var maxCount: Int = 999
+    var position: Int = -1
+    var maxCount: Int = 999
     private val reviewViewModel: ReviewViewModel by viewModels()
 
     private val memorizeViewModel: MemorizeViewModel by activityViewModels()

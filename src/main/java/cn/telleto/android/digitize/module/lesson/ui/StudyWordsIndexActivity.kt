@@ -89,7 +89,7 @@ class StudyWordsIndexActivity : BaseActivity() {
         // For bookType 3, the words come from the index lists of the books named in its list. Any
         // other type, or no stored book, reads the book's own words through the filter key.
         val wordList = if (entity?.bookType != 3) {
-            DBReviewApi.getBookWords(key, true)?.let {
+            DBReviewApi.loadReviewWords(key, isKill = true)?.let {
                 WordFilter.filterWords(value.getFilterKey().toString(), it).toMutableList()
             }
         } else {
@@ -125,7 +125,7 @@ class StudyWordsIndexActivity : BaseActivity() {
 
         // Keys used from the result: 1 is studied, 2 reviewing, 3 mastered, and 4 and 5 are merged
         // into today's words.
-        val sparseArray = wordList?.let { DBReviewApi.classifyWords(plan, it, null, key) }
+        val sparseArray = wordList?.let { DBReviewApi.buildPlanWordSparseArray(plan, it, null, key) }
         value.studiedWords = sparseArray?.get(1)
         value.masteredWords = sparseArray?.get(3)
         val reviewingWords = sparseArray?.get(2)

@@ -1,0 +1,6 @@
+package welderex.hub
+
+/** Something that reacts when a background load it started has ended (failed or not). */
+interface FailureHandler {
+    fun handleFailure()
+}

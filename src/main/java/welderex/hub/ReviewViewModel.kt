@@ -2,6 +2,8 @@ package welderex.hub
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.pojo.UserLevelBean
 import cn.telleto.android.digitize.pojo.UserLevelInfo
@@ -149,4 +151,22 @@ class ReviewViewModel : BaseViewModel() {
     // Always writes the object form, so a legacy array is converted on the first save.
     roleInfoJson = gson.toJson(userLevelInfo)
   }
+
+  /** Review data of the one book a review card shows. */
+  val unitInfo = MutableLiveData<cn.telleto.android.digitize.pojo.MemorizeUnitInfo>()
+
+  /** Loads the review data of [bookId] into [unitInfo], in the review mode stored for the book. */
+  fun loadBook(bookId: String) {
+    viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+      val reviewMode by PreferenceDelegate2("140_$bookId", 0)
+      val info = if (reviewMode == 1) {
+        cn.telleto.android.digitize.repo.database.api.DBReviewApi.loadMemorizeUnitDetail(bookId)
+      } else {
+        cn.telleto.android.digitize.repo.database.api.DBReviewApi.loadMemorizeUnit(bookId)
+      }
+      unitInfo.postValue(info)
+    }
+  }
+
+  fun refresh(bookId: String) = loadBook(bookId)
 }

@@ -178,4 +178,10 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
     fun notifyStateChanged(state: Boolean) {
         stateListeners.toList().forEach { it(state) }
     }
+
+    /** The same listeners under the name the lesson pages use. */
+    fun registerAuthListener(listener: (Boolean) -> Unit) = addStateListener(listener)
+
+    /** This page, for code written against a held activity reference. */
+    val mActivity: AppBaseActivity? get() = this
 }

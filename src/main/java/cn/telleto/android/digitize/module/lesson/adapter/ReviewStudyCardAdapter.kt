@@ -128,7 +128,7 @@ class ReviewStudyCardAdapter(
         var adapter = PronounceAdapter(viewModel)
         adapter.pronounceTag = item.uwid ?: ""
         var originList: ArrayList<DictWord.DictPronounce> =
-            item.dictPronList?.copyToArrayList() ?: ArrayList()
+            item.getDictPronList()?.copyToArrayList() ?: ArrayList()
         adapter.setNewData(originList)
         adapter.bindToRecyclerView(rvProns)
         pronounceAdapters.put(holder.adapterPosition, adapter)
@@ -139,7 +139,7 @@ class ReviewStudyCardAdapter(
         }
 
         // pronunciation list has no pinyin: fall back to the word's own pinyin or symbol
-        if (item.dictPronList.isNullOrEmpty() || item.dictPronList?.firstItemOrNull()?.pinyin.isNullOrEmpty()) {
+        if (item.getDictPronList().isNullOrEmpty() || item.getDictPronList()?.firstItemOrNull()?.pinyin.isNullOrEmpty()) {
             holder.setText(
                 R.id.tv_word_symbol,
                 WelderexAppStringApi.text2Html(
@@ -150,7 +150,7 @@ class ReviewStudyCardAdapter(
 
         // Visibility depends on two things: the word's symbol and the first pronunciation's
         // symbol. Either one being null or empty takes the first branch.
-        if (item.symbol.isNullOrEmpty() || item.dictPronList?.firstItemOrNull()?.symbol.isNullOrEmpty()) {
+        if (item.symbol.isNullOrEmpty() || item.getDictPronList()?.firstItemOrNull()?.symbol.isNullOrEmpty()) {
             holder.setGone(R.id.tv_word_symbol, true)
         } else {
             holder.setGone(R.id.tv_word_symbol, false)

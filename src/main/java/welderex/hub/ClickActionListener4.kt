@@ -47,7 +47,7 @@ class ClickActionListener4(val target: Any?, val action: Int) : View.OnClickList
                     // The pad main screen is chosen only if the app type was already 8215 before
                     // setAppType runs. On the first pass through here the intent targets
                     // MainActivity.
-                    val intent = Intent(activity.hostActivity, if (DeviceUtils.isPad(BaseApplication.applicationHolder) && activity.getAppType() == 8215) {
+                    val intent = Intent(activity.hostActivity, if (DeviceUtils.isPad(BaseApplication.application) && activity.getAppType() == 8215) {
                         MainPadActivity::class.java
                     } else {
                         MainActivity::class.java
@@ -62,14 +62,14 @@ class ClickActionListener4(val target: Any?, val action: Int) : View.OnClickList
             1 -> (target as DictationWordDetailFragment).navController().navigateUp()
             2 -> {
                 val fragment = target as StudyReviewFragmentSplit
-                val review = DatabaseApi.bookStore.findBook(fragment.getBookId())
+                val review = DatabaseApi.bookStore.findBook(fragment.bookId)
                 // With no stored book, its review plan is deleted and reloaded. The dialog still
                 // opens, with both counts at 0.
                 if (review == null) {
-                    DBReviewApi.deleteReviewPlan(fragment.getBookId())
+                    DBReviewApi.deleteReviewPlan(fragment.bookId)
                     fragment.reloadPlan()
                 }
-                BookPlanEditDialog(review?.list?.size ?: 0, fragment.getBookId(), review?.wordCount ?: 0).also {
+                BookPlanEditDialog(review?.list?.size ?: 0, fragment.bookId, review?.wordCount ?: 0).also {
                     it.listener = PlanEditCallback(fragment)
                 }.show(fragment.getChildFragmentManager(), fragment.getPageTag() + "create")
             }

@@ -22,8 +22,8 @@ class LexiconDownloadManager : WordAudioViewModel() {
      * without cancelling the earlier one.
      */
     private val pendingJobs = mutableMapOf<String, Job>() // key: downloadUrl
-    private var downloadReceiver: DownloadActionReceiver? = null
-    private var listener: DownloadListener? = null
+    var downloadReceiver: DownloadActionReceiver? = null
+    var listener: DownloadListener? = null
 
     interface DownloadListener {
         fun onDownloadStart2(packageName: String?)
@@ -59,10 +59,10 @@ class LexiconDownloadManager : WordAudioViewModel() {
      */
     private fun checkNetwork(context: Context?, isPopUpDialog: Boolean, onAvailable: () -> Unit) {
         if (context == null) return
-        if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.applicationHolder)) {
+        if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.application)) {
             // The failure is reported under a fixed package name, not the caller's packageName.
-            listener?.onDownloadFailed("fra.traineddata", BaseApplication.applicationHolder.getString(R.string.no_network))
-        } else if (!WelderexAppRequestApi.isWifiAvailable(BaseApplication.applicationHolder)) {
+            listener?.onDownloadFailed("fra.traineddata", BaseApplication.application.getString(R.string.no_network))
+        } else if (!WelderexAppRequestApi.isWifiAvailable(BaseApplication.application)) {
             if (isPopUpDialog) {
                 // Launched on the Main dispatcher. onAvailable is handed to the task rather than
                 // called here.
@@ -82,7 +82,7 @@ class LexiconDownloadManager : WordAudioViewModel() {
      * 5, 6 and 10 failure with a matching message. A missing stat (-1) or any other value is
      * ignored.
      */
-    private inner class DownloadActionReceiver : BroadcastReceiver() {
+    inner class DownloadActionReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Broadcasts with any other action are dropped.
             if (intent.action == "cn.dict.android.pro.download_ciku") {

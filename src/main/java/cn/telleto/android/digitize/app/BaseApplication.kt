@@ -94,6 +94,7 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         @JvmName("appContextValue") fun getAppContext(): Context = application
         val appContext: Context @JvmName("appContextProperty") get() = application
         val applicationStage get() = application
+        val context: Context get() = application
         fun getResString(resId: Int): String = application.getString(resId)
         @JvmName("isTabletStatic") fun isTablet(): Boolean = application.isLargeScreen()
         @JvmName("isPortraitStatic") fun isPortrait(): Boolean = application.isPortrait()
@@ -161,7 +162,8 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
     }
 
 
-    private var flutterEngine: FlutterEngine? = null
+    var flutterEngine: FlutterEngine? = null
+        private set
 
     private fun initFlutterEngineData(onEngineCreated: (FlutterEngine) -> Unit) {
         // 初始化 StreamHandler 持有者
@@ -261,5 +263,10 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         // Both orientation checks are false on smaller screens, so one is not the negation of the
         // other.
         return isLargeScreen() && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+    }
+
+    /** Makes sure the app database is open before a write. */
+    fun prepare() {
+        getDatabase(false)
     }
 }

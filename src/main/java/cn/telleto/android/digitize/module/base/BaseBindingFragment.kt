@@ -24,7 +24,8 @@ abstract class BaseBindingFragment : BaseFragment() {
     open fun createBindingConfig(): DataBindingConfig? = createDataBindingConfig()
     open fun createDataBindingConfig(): DataBindingConfig? = getDataBindingConfig()
     open fun getDataBindingConfig(): DataBindingConfig? = createDataBinding()
-    open fun createDataBinding(): DataBindingConfig? = null
+    open fun createDataBinding(): DataBindingConfig? = getStatusLayout()
+    open fun getStatusLayout(): DataBindingConfig? = null
 
     private var binding: ViewDataBinding? = null
     private var dataInitialized = false
@@ -34,9 +35,6 @@ abstract class BaseBindingFragment : BaseFragment() {
     val viewDataBinding: ViewDataBinding? get() = binding
 
     val dataBinding: ViewDataBinding? get() = binding
-
-    /** A view model of this fragment, created on first use. */
-    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T = ViewModelProvider(this)[modelClass]
 
     /** A view model of the host activity, shared with its other fragments. */
     fun <T : ViewModel> getFragmentScopeViewModel(modelClass: Class<T>): T =
@@ -60,6 +58,7 @@ abstract class BaseBindingFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The base runs the hooks only for a layout it inflated itself.
         if (binding != null) {
+            setupTabs()
             initView()
             if (!dataInitialized) {
                 dataInitialized = true
@@ -73,4 +72,16 @@ abstract class BaseBindingFragment : BaseFragment() {
         binding?.unbind()
         binding = null
     }
+
+    /** A view model of this fragment, created on first use. */
+    fun <T : ViewModel> provideViewModel(modelClass: Class<T>): T = getViewModel(modelClass)
+
+    /** Hook for pages with tabs: runs when the view is created, before initView. */
+    open fun setupTabs() {}
+
+    /** Hook for pages that reload their content on request (a host calls it). */
+    open fun refreshData() {}
+    /** A view model of the host activity, shared with its other fragments. */
+    fun <T : ViewModel> getActivityScopeViewModel(modelClass: Class<T>): T =
+        ViewModelProvider(requireActivity())[modelClass]
 }

@@ -89,4 +89,12 @@ abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseFrag
         databind?.unbind()
         databind = null
     }
+
+    fun <T : ViewModel> getSharedViewModel(modelClass: Class<T>): T = getActivityViewModel(modelClass)
+    val dataBinding: DB get() = mDatabind
+
+    /** Adds [fragment] as a child in [containerId]. */
+    fun addFragment(containerId: Int, fragment: com.welderex.framework.base.AppBaseFragment) = addChildFragment(containerId, fragment)
+
+    val mBinding: DB get() = mDatabind
 }

@@ -29,6 +29,7 @@ import com.welderex.pay.api.WelderexAppPayApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
 
+import welderex.hub.showMaterialAlertDialog2
 import welderex.hub.ClickActionListener4
 import welderex.hub.DeviceUtils
 import welderex.hub.GsonProvider
@@ -67,7 +68,7 @@ class AppDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
         ViewModelProvider(hostActivity!!, ViewModelFactory()).get(WordSearchCacheViewModel::class.java)
     }
 
-    private var pageName: String? = null
+    override var pageName: String? = null
 
     private var webView: WelderexWebView? = null
 
@@ -298,7 +299,7 @@ class AppDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
 
     override fun onScaleChanged(oldScale: Float, newScale: Float) {}
 
-    private fun showPurchaseDialog() {
+    fun showPurchaseDialog() {
         priceInfo?.quantity_subs?.first { it.payType == "onetime" }?.apply {
             // 需要登录时先跳转登录
             if (needLogin && !WelderexAppAccountApi.isLogin()) {
@@ -307,8 +308,8 @@ class AppDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
             }
 
             DialogHelper2.showPurchaseDefault(
-                context = this@AppDetailActivity,
-                type = if (pageName == "guide_page") 997 else 998
+                this@AppDetailActivity,
+                if (pageName == "guide_page") 997 else 998
             )?.dismissAction = restartCallback
         }
     }
@@ -379,4 +380,9 @@ class AppDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
         }
     }
 
+    fun getAppType(): Int = appTypeDtype
+
+    fun setAppType(type: Int) {
+        appTypeDtype = type
+    }
 }

@@ -2,6 +2,14 @@ package cn.telleto.android.digitize.module.base.fragment
 
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import welderex.hub.PageStateViewModel
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.fragment.app.Fragment
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.framework.base.AppBaseFragment
@@ -168,6 +176,63 @@ abstract class BaseFragment : AppBaseFragment() {
         context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
 
+    /** Log tag of this fragment (its class name). */
+    val TAG: String get() = logTag
+
+    /** A view model of this fragment, created on first use. */
+    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T = ViewModelProvider(this)[modelClass]
+
+    /**
+     * The app-wide page state (the same [PageStateViewModel] the activities hold as hubService),
+     * kept in the application's view model store; null before the fragment is attached.
+     */
+    val pageState: PageStateViewModel?
+        get() {
+            val app = activity?.application ?: return null
+            val owner = app as? ViewModelStoreOwner ?: return null
+            return ViewModelProvider(owner, ViewModelProvider.AndroidViewModelFactory.getInstance(app))[PageStateViewModel::class.java]
+        }
+
+    val pageStateViewModel: PageStateViewModel? get() = pageState
+
+    fun showMessage(message: String?) = showToast(message)
+
+    fun showMessage(resId: Int) = showToast(resId)
+
+    /** Loads the page's data again (pages with a list override it). */
+    open fun reloadData() {}
+
+    /** The colour [resId] in this fragment's theme. */
+    fun getColorA(resId: Int): Int = androidx.core.content.ContextCompat.getColor(requireContext(), resId)
+
+    /** Leaves the page the way the back key does. */
+    open fun goBack() {
+        activity?.onBackPressed()
+    }
+
+    /** Shows or hides the page's dictionary switch (pages that have one override it). */
+    open fun updateSwitchVisibility() {}
+    /** Leaves the page by finishing the host activity. */
+    fun finishPage() = finishActivity()
+
+    /** The NavController of the navigation host this fragment sits in. */
+    fun findNavController(): NavController = NavHostFragment.findNavController(this)
+
+    fun getColor(resId: Int): Int = ContextCompat.getColor(requireContext(), resId)
+
+    val navController: NavController get() = findNavController()
+
+    fun navController(): NavController = findNavController()
+
+    @JvmName("obtainNavController")
+    fun getNavController(): NavController = findNavController()
+
+    fun showError(message: String?) = showToast(message)
+    /** The colour [id] of the app's resources. */
+    fun getColorRes(id: Int): Int = ContextCompat.getColor(requireContext(), id)
+
+    /** Shows [fragment] as the child in [containerId] (see switchChildFragment). */
+    fun showChildFragment(containerId: Int, fragment: Fragment?) = switchChildFragment(containerId, fragment)
     /** Called when the fragment's page is ready; subclasses override it. */
     open fun onReady() {}
 

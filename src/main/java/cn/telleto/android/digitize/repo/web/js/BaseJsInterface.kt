@@ -25,7 +25,7 @@ open class BaseJsInterface(open val activity: AppDispatcherActivity?) {
     }
 
     /** The host screen (the activity the page was opened in). */
-    val context: AppDispatcherActivity? get() = activity
+    val context: AppDispatcherActivity? = activity
 
     /** The web view showing the page; calls back to the page go to it. */
     @set:JvmName("assignWebView")
@@ -120,4 +120,11 @@ open class BaseJsInterface(open val activity: AppDispatcherActivity?) {
             }
         }
     }
+
+    /** The app type the page belongs to (preference "095": 8215 or 8012). */
+    val appTypeDtype: Int
+        get() {
+            val appType: Int by welderex.hub.PreferenceDelegate("095", 8215)
+            return appType
+        }
 }

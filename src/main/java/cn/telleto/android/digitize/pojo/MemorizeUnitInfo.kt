@@ -11,10 +11,14 @@ class MemorizeUnitInfo(
     val bookInfo: StudyBookEntity?,
     val reviewPlanCategory: ReviewCategoryChildBean?,
     val allWords: ArrayList<String>?,
-    val todayLearnTask: SparseArray<ArrayList<String>?>?,
+    todayLearnTask: SparseArray<ArrayList<String>?>?,
     val learnedDaysCount: Int,
     val learnedDaysAll: Int
 ) {
+    /** Task lists by index; the pages read the lists they need by index, as present lists. */
+    @Suppress("UNCHECKED_CAST")
+    val todayLearnTask: SparseArray<ArrayList<String>>? = todayLearnTask as SparseArray<ArrayList<String>>?
+
     /** Words still to study today: all words of today's task lists. */
     val todayRemainCount: Int
         get() {

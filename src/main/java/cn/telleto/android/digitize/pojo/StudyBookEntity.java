@@ -11,6 +11,7 @@ public class StudyBookEntity {
     public String bookId;
     public String dtype;
     public String title;
+    public String subtitle;
     public List<String> list;
     public List<BookCourse> course;
     public List<BookCourse> yh;

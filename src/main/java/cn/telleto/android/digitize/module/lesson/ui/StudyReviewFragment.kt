@@ -102,7 +102,7 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
                     )
                     // The listener is set again after showing, so the window reports back to this
                     // fragment.
-                    reviewPlanEditWindow.setListener(this@StudyReviewFragment)
+                    reviewPlanEditWindow.listener = this@StudyReviewFragment
                 }
             }
         } else {
@@ -129,7 +129,7 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
 
         // The host activity must be a BaseActivity, or this cast throws.
         reviewPlanEditWindow = ReviewPlanEditWindow(activity as BaseActivity)
-        reviewPlanEditWindow.setListener(this)
+        reviewPlanEditWindow.listener = this
 
         requireView().findViewById<TextView>(R.id.tv_review_legend_normal).paintFlags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         requireView().findViewById<TextView>(R.id.tv_review_legend_master).paintFlags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG

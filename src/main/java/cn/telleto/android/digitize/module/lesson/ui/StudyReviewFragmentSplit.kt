@@ -63,10 +63,8 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
      * The value -1 holds until setupViews reads the arguments.
      */
     var parentPosition = -1
-        private set
 
     var parentMax: Int = 999
-        private set
 
     /**
      * Recorded once per instance here and again on every resume.

@@ -533,7 +533,7 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
             ReviewPlanEditWindow.newInstance()
                 .setBookId(bookId)
                 .setChangeListener(this)
-                .show(childFragmentManager, tagName() + "planEdit")
+                .show(childFragmentManager, fragmentTag() + "planEdit")
         }
 
         requireView().findViewById<TextView>(R.id.tv_review_teaching_material_list)
@@ -586,7 +586,7 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
      */
     override fun onChanged2(change: Boolean) {
         reviewViewModel.refresh(bookId)
-        pageViewModel?.textValue?.postValue(bookId)
+        pageStateViewModel?.textValue?.postValue(bookId)
     }
 
     /**
@@ -603,9 +603,9 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
                 // the same book id.
                 dialog.onPlanSaved = { _, _ ->
                     reviewViewModel.refresh(bookId)
-                    pageViewModel?.textValue?.postValue(bookId)
+                    pageStateViewModel?.textValue?.postValue(bookId)
                 }
-                dialog.show(childFragmentManager, tagName() + "create")
+                dialog.show(childFragmentManager, fragmentTag() + "create")
             }
         } else {
             // 未登录，展示登录的弹窗提示

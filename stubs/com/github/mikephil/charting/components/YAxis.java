@@ -4,4 +4,7 @@ package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
     public int G;
+
+    /** The side an axis (and the data sets drawn against it) sits on. */
+    public enum a { LEFT, RIGHT }
 }

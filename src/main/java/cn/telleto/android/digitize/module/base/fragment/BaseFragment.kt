@@ -235,4 +235,10 @@ abstract class BaseFragment : AppBaseFragment() {
     fun showChildFragment(containerId: Int, fragment: Fragment?) = switchChildFragment(containerId, fragment)
     /** Called when the fragment's page is ready; subclasses override it. */
     open fun onReady() {}
+
+    /** Called when the page the fragment shows is ready; subclasses override it. */
+    open fun onPageReady() {}
+
+    /** Tag this fragment's dialogs are shown under. */
+    fun fragmentTag(): String = logTag
 }

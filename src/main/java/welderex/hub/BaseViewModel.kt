@@ -74,11 +74,8 @@ abstract class BaseViewModel : AppViewModel() {
         val TAG: String get() = logTag
         fun getTag(): String = logTag
 
-        val tag: String @JvmName("tagValue") get() = logTag
         /** The same tag under the name the word pages log with. */
-        val tag: String get() = logTag
-
-        val TAG: String get() = logTag
+        val tag: String @JvmName("tagValue") get() = logTag
     }
 }
 

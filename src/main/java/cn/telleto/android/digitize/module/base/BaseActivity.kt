@@ -559,6 +559,7 @@ abstract class BaseActivity:AppBaseActivity() {
     /** Whether the page shows a back button in its toolbar (pages with one override it). */
     open val backButtonVisibility: Boolean
         get() = false
+
     /** Adds the page's fragments; runs with the view hooks. */
     open fun addFragment() {}
 
@@ -579,11 +580,13 @@ abstract class BaseActivity:AppBaseActivity() {
             pageName = value
         }
 
-    /** Leaves the page the way the back key does. */
-    fun goBack() = onBackPressed()
-
     /** The page's statistics name; the same field as pageName. */
     var pageTrackName: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
     /** The page's analytics name (pageName) under the name the screens set it by. */
     var pageId: String?
         get() = pageName

@@ -32,9 +32,6 @@ class AudioAssets(val file: File) {
     /** The image stored as [entry] in this pack (a lesson cover …), null when absent. */
     fun getImageBytes(entry: String?): ByteArray? = read(entry)
 
-    /** Text of the entry [entry] of this pack (its index.json …), null when missing. */
-    fun readText(entry: String?): String? = getEntry(entry)
-
     /** Text of the entry [entry], null when missing. */
     fun getEntry(entry: String?): String? = read(entry)?.toString(Charsets.UTF_8)
 

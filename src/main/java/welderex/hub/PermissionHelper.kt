@@ -71,6 +71,10 @@ object PermissionHelper {
     fun requestPermissionInActivity(activity: AppDispatcherActivity?, permission: String, requestCode: Int, onGranted: () -> Unit) =
         PermissionRequester.requestPermissionInActivity(activity, permission, requestCode, onGranted)
 
+    /** The same request for an activity, under the settings page's name. */
+    fun requestPermission(activity: AppDispatcherActivity?, permission: String, requestCode: Int, onGranted: () -> Unit) =
+        PermissionRequester.requestPermissionInActivity(activity, permission, requestCode, onGranted)
+
     fun get(): PermissionHelper = this
 
     val requester: PermissionRequester get() = PermissionRequester

@@ -593,4 +593,24 @@ abstract class BaseActivity:AppBaseActivity() {
         set(value) {
             pageName = value
         }
+
+    /**
+     * [listener] gets true each time the user's favourite data changes (the same broadcast as
+     * [addFavoriteDataChangeListener], for pages that only refresh on it). Registered until the
+     * page is destroyed.
+     */
+    fun observeFavoriteDataChange(listener: (Boolean) -> Unit) {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) {
+                if (intent?.action == "cn.dict.android.digitize.8012.favorite.data.receiver") listener(true)
+            }
+        }
+        val manager = LocalBroadcastManager.getInstance(this)
+        manager.registerReceiver(receiver, IntentFilter("cn.dict.android.digitize.8012.favorite.data.receiver"))
+        lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
+                manager.unregisterReceiver(receiver)
+            }
+        })
+    }
 }

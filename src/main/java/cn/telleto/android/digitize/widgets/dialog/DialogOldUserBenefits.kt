@@ -162,6 +162,20 @@ class DialogOldUserBenefits(
         }
     }
 
+    /** The same action listener under the home page's name. */
+    var actionListener: ((BenefitAction) -> Unit)?
+        get() = onActionListener
+        set(value) {
+            onActionListener = value
+        }
+
+    /** A focused dialog must be answered: back and outside taps do not close it. */
+    var isFocus: Boolean
+        get() = !isCancelable
+        set(value) {
+            isCancelable = !value
+        }
+
     enum class BenefitAction {
         FREE_GET_ONE_VIP,
         UPDATE_ON_DISCOUNT,

@@ -534,6 +534,13 @@ abstract class BaseActivity:AppBaseActivity() {
             pageName = value
         }
 
+    /** The same statistics name under the video page's name. */
+    var settingKey: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
     /** This activity as a context. */
     val mContext: Context get() = this
 

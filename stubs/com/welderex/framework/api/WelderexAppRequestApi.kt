@@ -189,6 +189,8 @@ object WelderexAppRequestApi {
     @JvmStatic
     fun cancleDownload(url: String?) {
         if (!url.isNullOrEmpty()) downloadQueue.remove(url)
+    }
+
     private var progressUrl: String? = null
     private var progressListener: ((String, Int) -> Unit)? = null
     private var completeListener: ((String) -> Unit)? = null

@@ -56,6 +56,9 @@ class AudioAssets(val file: File) {
         return app.resources.getIdentifier(cover.substringBeforeLast('.'), "drawable", app.packageName)
     }
 
+    /** Text of the entry [entry] (a lesson's index.json, a book page's JSON by its key …), null when missing. */
+    fun readText(entry: String?): String? = getEntry(entry)
+
     fun readString(entry: String?): String? = getEntry(entry)
 
     fun query(entry: String?): String? = getEntry(entry)

@@ -46,13 +46,13 @@ class DailyRecommendViewModel : WordAudioViewModel() {
         // to the whole combined list, not to each letter's slice.
         for (letter in letters) {
             val source = BaseApplication.applicationHolder.getApplication2().resources.getString(R.string.daily_source_prefix, dtypeStr, letter)
-            WelderexLogApi.info(tag, "getDailyStudyUwidList sourceKey = $source")
+            WelderexLogApi.info(Companion.tag, "getDailyStudyUwidList sourceKey = $source")
             // A letter whose query returns null is skipped. If every letter yields nothing, an
             // empty list is returned.
             val uwids = queryList(source, ".sugg", appTypeDtype.toString())
 
             if (uwids != null) {
-                WelderexLogApi.info(tag, "getDailyStudyUwidList uwids = $uwids")
+                WelderexLogApi.info(Companion.tag, "getDailyStudyUwidList uwids = $uwids")
                 uwidList.addAll(uwids)
             }
         }
@@ -83,10 +83,10 @@ class DailyRecommendViewModel : WordAudioViewModel() {
         val s = BaseApplication.applicationHolder.getApplication2().resources.getString(
             R.string.daily_source_prefix_s, dtypeStr
         )
-        WelderexLogApi.info(tag, "getDailyStudyUwidList sourceKey = $s")
+        WelderexLogApi.info(Companion.tag, "getDailyStudyUwidList sourceKey = $s")
         val uwids = queryList(s, ".sugg", appTypeDtype.toString())
         if (uwids != null) {
-            WelderexLogApi.info(tag, "getDailyStudyUwidList uwids = $uwids")
+            WelderexLogApi.info(Companion.tag, "getDailyStudyUwidList uwids = $uwids")
             uwidList.addAll(uwids)
         }
         when (order) {
@@ -240,7 +240,7 @@ class DailyRecommendViewModel : WordAudioViewModel() {
                     }
                 }
             }
-            WelderexLogApi.info(tag, "getTodayRecommendUwid() todayRecommendUwid = $recUwid")
+            WelderexLogApi.info(Companion.tag, "getTodayRecommendUwid() todayRecommendUwid = $recUwid")
             // The stored row always uses dtype "8215" and the numeric parent as type, whatever
             // dtype was passed in.
             if (recUwid.isNullOrEmpty().not()) {

@@ -519,6 +519,12 @@ class DictTextProcessor {
         fun isUwid(key: String?): Boolean = !key.isNullOrEmpty() && key.all { it in '0'..'9' }
         fun trimText(s: String?): String? = stripAndTrim(s)
         fun trimTextOrNull(s: String?): String? = stripAndTrim(s)
+
+        /** An OCR or typed text as a search key: the self-made letters written as words. */
+        fun convertKey(context: Context?, text: String?): String = replaceSelfmadeLetters(context, text ?: "")
+
+        /** A search key with its special characters replaced by the ones the index uses. */
+        fun mapSearchKey(context: Context, key: String?): String = replaceSpecialChars(context, key ?: "")
     }
 
 }

@@ -44,7 +44,7 @@ class EnglishWordShowView(activity: FragmentActivity) : FrameLayout(activity), V
             findViewById<ImageView>(R.id.iv_empty)?.visibility = View.GONE
         })
         // Item clicks get both this view and the activity.
-        adapter?.setOnItemClickListener(WordItemClickListener(this, activity))
+        adapter?.setOnItemClickListener(WordShowItemClickListener(this, activity))
         iv_close.setOnClickListener(this)
     }
 
@@ -62,6 +62,6 @@ class EnglishWordShowView(activity: FragmentActivity) : FrameLayout(activity), V
         /**
          * The tag is taken from TagSource's class name, not from this class.
          */
-        private val TAG by lazy { TagSource::class.java.simpleName }
+        private val TAG by lazy { EnglishWordShowView::class.java.simpleName }
     }
 }

@@ -71,8 +71,8 @@ class EnglishWordView : FrameLayout, View.OnClickListener {
             val target = viewModel
             // On a tablet with MainPadHomeViewModel the page is sent as a one-shot event instead
             // of starting an activity.
-            if (BaseApplication.isTablet() && target is MainPadHomeViewModel) {
-                target.wordPageEvent?.postValue(OneShotEvent(bundleOf(
+            if (BaseApplication.isTablet() && target is PadMainHomeViewModel) {
+                target.wordExtras?.postValue(LiveDataValue(bundleOf(
                         "extra_uwid" to wordInfo.word_uwid,
                         "auto_uwid" to wordInfo.auto_uwid,
                         "extra_uwid_location" to wordInfo.uwidIndex)))
@@ -176,7 +176,7 @@ class EnglishWordView : FrameLayout, View.OnClickListener {
             val recycleView = helper.itemView.findViewById<RecyclerView>(R.id.recycle_view)
             recycleView.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
             helper.itemView.findViewById<RecyclerView>(R.id.recycle_view).adapter = pronunceAdapter
-            pronunceAdapter.setNewData(word.dictPronList)
+            pronunceAdapter.setNewData(word.getDictPronList())
             pronunceAdapter.itemClickListener = PronounceClickCallback(this@EnglishWordView, word)
             val ivCollect = helper.itemView.findViewById<ImageView>(R.id.iv_collect)
             // The collect icon shows only inside a BaseActivity; the tag carries the word for the
@@ -185,7 +185,7 @@ class EnglishWordView : FrameLayout, View.OnClickListener {
                 ivCollect.visibility = View.VISIBLE
                 ivCollect.setImageResource(if (FavoriteCollectionDao.isWordInCollection(word.uwid)) R.drawable.ic_collect_selected else R.drawable.ic_collect_unselect)
                 ivCollect.tag = word
-                ivCollect.setOnClickListener(CollectClickListener(word, helper, this@EnglishWordView))
+                ivCollect.setOnClickListener(WordViewCollectClickListener(word, helper, this@EnglishWordView))
                 helper.itemView.findViewById<ImageView>(R.id.iv_collect)
                         .setImageResource(if (FavoriteCollectionDao.isWordInCollection(word.uwid)) R.drawable.ic_collect_selected else R.drawable.ic_collect_unselect)
             } else {
@@ -230,7 +230,7 @@ class EnglishWordView : FrameLayout, View.OnClickListener {
         val searchResultList = ArrayList<DictWord>()
         // An empty search key yields an empty list.
         if (!TextUtils.isEmpty(searchKey)) {
-            val keyList = viewModel?.findEntries(appTypeDtype, searchKey)
+            val keyList = WordAudioViewModel.findEntries(appTypeDtype, searchKey)
             if (!keyList.isNullOrEmpty()) {
                 keyList.forEach { key ->
                     val word = viewModel?.findWordAny(key, appTypeDtype)

@@ -25,7 +25,7 @@ import com.welderex.log.api.WelderexLogApi
 /**
  * @description Review Study页面的ViewModel
  */
-class ReviewStudyViewModel : BaseViewModel() {
+class ReviewStudyViewModel : WordDefinitionViewModel() {
 
     companion object {
         private val classTag by lazy { ReviewStudyViewModel::class.java.simpleName }

@@ -10,7 +10,7 @@ import com.google.gson.Gson
  * in, and the looked-up secondary keys it keeps per word. Subclasses and adapters log under its
  * tag.
  */
-open class WordAudioViewModel : ViewModel() {
+open class WordAudioViewModel : BaseViewModel() {
     /** Dictionary type the screen's lookups go to (0 = any). */
     var dictType: Int = 0
 
@@ -23,6 +23,10 @@ open class WordAudioViewModel : ViewModel() {
     fun addRecord(record: MemorizeDictInfo) {
         lessonRecords.add(record)
     }
+
+    /** The word [uwid] (a word id, as text) of the dictionary of [gtype] (0 = any), see the companion's. */
+    fun findWordAny(uwid: Any?, gtype: Int = dictType, from: Int = 0): DictWord? =
+        findWordAny(this, uwid?.toString(), gtype, from)
 
     /** Log tag of the word/audio screens. */
     object LogTag {
@@ -55,6 +59,14 @@ open class WordAudioViewModel : ViewModel() {
          * The word [uwid] of the dictionary of [gtype] (0 = any: the word dictionary 8012, then
          * 8215); null when it is not there. [from] names the calling screen.
          */
+        /**
+         * The word ids the dictionary of [gtype] (0 = the word dictionary 8012) suggests for the
+         * search [key] (its "[key].sugg" list); null when it lists none.
+         */
+        @JvmStatic
+        fun findEntries(gtype: Int, key: String?): MutableList<Any>? =
+            DictRepository.loadIds(key, ".sugg", if (gtype == 0) "8012" else gtype.toString())?.toMutableList<Any>()
+
         @JvmStatic
         fun findWordAny(viewModel: ViewModel?, uwid: String?, gtype: Int, from: Int): DictWord? {
             if (uwid.isNullOrEmpty()) return null

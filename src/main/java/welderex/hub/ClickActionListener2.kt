@@ -51,7 +51,7 @@ class ClickActionListener2(private val target: Any, private val kind:Int) : View
                 findViewById<RelativeLayout>(R.id.search_layout).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.iv_toolbar_right1).visibility = View.GONE
                 findViewById<EditText>(R.id.search_view).setText("")
-                getSearchFilter().filter("")
+                pagerAdapter.applyFilter("")
             }
             3 -> (target as UserInfoCollectActivity).run {
                 // Checks run in order: role, then school stage if shown, then grade if shown. The

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 class ClickDispatcher(val target: Any, val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (id) {
-            0 -> Navigation.b(target as NavDirections, v)
+            0 -> Navigation.findNavController(v).navigate(target as NavDirections)
             
             1 -> with(target as SearchEnglishTabFragment) {
                 // Flips the chip group between VISIBLE and GONE. Any other state, such as
@@ -84,7 +84,7 @@ class ClickDispatcher(val target: Any, val id: Int) : View.OnClickListener {
             5 -> with(target as NativeBookIndexFragment) {
                 WelderexLogApi.uLog("纸书翻阅页点击离线包下载")
                 if (WelderexAppRequestApi.isNetworkAvailable(requireContext())) {
-                    if (RemoteSwitches.instance.getBoolean("2051072", true)) {
+                    if (DailyFreeQuota.isAuthorized("2051072", true)) {
                         (findCachedViewById(R.id.ll_download_show) as LinearLayout).visibility = View.GONE
                         updateDownloadButton(0, R.drawable.ic_no_stroke_setup_play)
                         // The network is checked a second time after the download section is
@@ -97,25 +97,25 @@ class ClickDispatcher(val target: Any, val id: Int) : View.OnClickListener {
                             (findCachedViewById(R.id.tv_offline_size) as TextView).text =
                                 getString(R.string.paper_book_offline_package)
                             (findCachedViewById(R.id.ll_download_progress) as RelativeLayout).visibility = View.VISIBLE
-                            val downloadModel = downloadViewModel.value
+                            val downloadModel = downloadViewModel
                             downloadModel.viewModelScope.launch(
                                 Dispatchers.IO,
                                 block = OfflinePackageDownloadTask(downloadModel, null) as suspend CoroutineScope.() -> Unit
                             )
                         }
                     } else {
-                        AppDialogs.showFeatureDialog(141, this)
+                        ClipboardHelper.showPurchaseInFragment(141, this)
                     }
                 } else {
-                    AppDialogs.showNoNetworkDialog(activity)
+                    ClipboardHelper.showNetworkError(activity)
                 }
             }
             
             6 -> with(target as DiscriminationListPadActivity) {
                 // Nothing happens if no word is set or it has no parentUwid. Otherwise the parent
                 // entry opens, with this word's uwid as auto_uwid.
-                contentFragment.value.getViewModel().bianxiWord.value?.let { word ->
-                    word.parentUwid?.let { showWordDetail(WordExtraInfo(it).apply { auto_uwid = word.uwid }) }
+                webFragment.value.contentViewModel.wordInfo.value?.let { word ->
+                    word.parentUwid?.let { openWordPages(WordExtraInfo(it).apply { auto_uwid = word.uwid }) }
                 }
             }
             
@@ -136,7 +136,7 @@ class ClickDispatcher(val target: Any, val id: Int) : View.OnClickListener {
                 val sure = getString(R.string.dialog_sure)
                 val cancel = getString(R.string.dialog_cancle)
                 // ClearVoiceAction runs only if the user confirms.
-                ConfirmDialogs.show(this, null, hint, sure, ClearVoiceAction(this), cancel)
+                ClipboardHelper.showAlertDialog(this, null, hint, sure, ClearVoiceAction(this), cancel, null)
             }
 
             else -> (target as ContactUsDialog).run {

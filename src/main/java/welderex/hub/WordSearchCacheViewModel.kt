@@ -1309,10 +1309,8 @@ class WordSearchCacheViewModel : BaseViewModel() {
 
     }
 
-    /** The page info (WordExtraInfo) of each word page opened, by uwid. */
-    val viewModelCache: HashMap<String, cn.telleto.android.digitize.pojo.WordExtraInfo?> = HashMap()
-
-    val infoMap: HashMap<String, cn.telleto.android.digitize.pojo.WordExtraInfo?> get() = viewModelCache
+    /** The page info (WordExtraInfo) of each word page opened, by uwid (the viewModelCache below). */
+    val infoMap: HashMap<String, WordExtraInfo?> get() = viewModelCache
     /** The companion's check, as the screens call it on their view model. */
     fun hasCyrillicOrHan(text: String): Boolean = Companion.hasCyrillicOrHan(text)
     // Names the word pages (WordPageFragment, WordPagesActivity) use for this view model's state.
@@ -1337,7 +1335,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
     val dictType: Int get() = 8012
 
     /** Extra info of each page, by uwid. */
-    val viewModelCache = HashMap<String, WordExtraInfo>()
+    val viewModelCache = HashMap<String, WordExtraInfo?>()
 
     /** Free words (uwids) whose pages may be bought one by one; filled on first use. */
     val freeWordUwids = LinkedHashSet<String>()

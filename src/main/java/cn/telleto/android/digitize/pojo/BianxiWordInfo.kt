@@ -25,6 +25,9 @@ class BianxiWordInfo {
 
     var parentUwid: String? = null
 
+    /** The entry's own word id (the word the parent page opens at). */
+    var uwid: String? = null
+
     class HeadInfo {
         var word: String? = null
         var pinyin: String? = null

@@ -30,7 +30,24 @@ class SlidingTabExpandLayout @JvmOverloads constructor(
         })
     }
 
-    fun setViewPager(viewPager: ViewPager) = setupWithViewPager(viewPager)
+    fun setViewPager(viewPager: ViewPager) {
+        boundPager = viewPager
+        setupWithViewPager(viewPager)
+    }
+
+    private var boundPager: ViewPager? = null
+
+    /** The pager the tabs page through (set by [setViewPager]). */
+    val viewPager: ViewPager? get() = boundPager
+
+    /** The row that holds the tab views. */
+    val tabsContainer: android.view.ViewGroup get() = getChildAt(0) as android.view.ViewGroup
+
+    /** Whether a tab tap jumps to its page without the scroll animation. */
+    var snapOnTabClick: Boolean = false
+
+    /** The listener told of tab selections (see [setOnTabSelectListener]). */
+    val tabSelectListener: OnTabSelectListener? get() = selectListener
 
     fun setOnTabSelectListener(listener: OnTabSelectListener?) {
         selectListener = listener

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import cn.telleto.android.digitize.module.base.BaseActivity
-import cn.telleto.android.digitize.repo.web.js.FallibilityGameJsInterface
 import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection
 import cn.telleto.android.digitize.widgets.dialog.DialogAppUpgrade
 import cn.telleto.android.digitize.widgets.dialog.DialogBroadcastShow
@@ -237,7 +236,7 @@ class ClipboardHelper {
          * This is the only common-layout helper that returns its dialog, so callers can dismiss it
          * themselves.
          */
-        fun showCommonDialog(context: Context?, header: String?, content: String?, confirm: String, result: BinaryFunction?): AlertDialog? {
+        fun showCommonDialog(context: Context?, header: String?, content: String?, confirm: String, result: ((DialogInterface?, Int) -> Unit)?): AlertDialog? {
             if (context == null) return null
             val dialogView = LayoutInflater.from(context).inflate(R.layout.common_dialog_layout, null)
             //标题
@@ -270,8 +269,8 @@ class ClipboardHelper {
             dialog.setContentView(dialogView)
             // Listeners are attached to views inside dialogView, so they only work because that
             // same view became the dialog's content above.
-            dialogCancel.setOnClickListener(ButtonClickListener11(2, result, dialog))
-            dialogConfirm.setOnClickListener(ViewClickListener(2, result, dialog))
+            dialogCancel.setOnClickListener(ButtonClickListener4(result, dialog, 2))
+            dialogConfirm.setOnClickListener(ButtonClickListener10(2, result, dialog))
             return dialog
         }
 
@@ -313,7 +312,7 @@ class ClipboardHelper {
         }
 
         fun showCommonDialogWithResIds(
-            context: Context?, @StringRes header: Int?, @StringRes content: Int?, confirm: Int, negative: FallibilityGameJsInterface.CancelCallback?,
+            context: Context?, @StringRes header: Int?, @StringRes content: Int?, confirm: Int, negative: ((DialogInterface?) -> Unit)?,
             result: ((DialogInterface?) -> Unit)?
         ) {
             if (context == null) return
@@ -351,7 +350,7 @@ class ClipboardHelper {
             dialogConfirm.setOnClickListener(ResultClickListener(1, result, dialog))
         }
 
-        fun showCloseableDialog(context: Context?, header: String?, content: String?, confirm: String, negative: String?, result: BinaryFunction?) {
+        fun showCloseableDialog(context: Context?, header: String?, content: String?, confirm: String, negative: String?, result: ((DialogInterface?, Int) -> Unit)?) {
             if (context == null) return
             val dialogView = LayoutInflater.from(context).inflate(R.layout.common_dialog_layout, null)
             //标题
@@ -393,7 +392,7 @@ class ClipboardHelper {
             //取消监听
             dialogCancel.setOnClickListener(ButtonClickListener4(result, dialog, 0))
             //确认监听
-            dialogConfirm.setOnClickListener(ButtonClickListener5(3, result, dialog))
+            dialogConfirm.setOnClickListener(ButtonClickListener10(3, result, dialog))
 
             dialogClose.apply {
                 visibility = View.VISIBLE
@@ -404,7 +403,7 @@ class ClipboardHelper {
         }
 
         fun showDualMessageDialog(
-            context: Context?, header: String?, content: String?, content2: String?, confirm: String, result: BinaryFunction?
+            context: Context?, header: String?, content: String?, content2: String?, confirm: String, result: ((DialogInterface?, Int) -> Unit)?
         ) {
             if (context == null) return
             val dialogView = LayoutInflater.from(context).inflate(R.layout.common_dialog_layout, null)
@@ -452,7 +451,7 @@ class ClipboardHelper {
             //一定要在 show() 后面设置布局
             dialog.setContentView(dialogView)
             //取消监听
-            dialogCancel.setOnClickListener(DialogClickDispatcher(1, result, dialog))
+            dialogCancel.setOnClickListener(ButtonClickListener4(result, dialog, 1))
             //确认监听
             dialogConfirm.setOnClickListener(ButtonClickListener10(1, result, dialog))
             // The cancel view is hidden after its listener is set, so confirm is the only visible

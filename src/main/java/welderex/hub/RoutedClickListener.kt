@@ -62,7 +62,7 @@ class RoutedClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
 
             3 -> { // StudyReviewFragmentSplit: switch to the all tab
-                (target as StudyReviewFragmentSplit).openWordsIndex(TabType.TAB_ALL)
+                (target as StudyReviewFragmentSplit).openWordsIndex(ReviewTabMode.TAB_ALL)
             }
 
             4 -> { // ReadTrainResultDialog — dismiss the result screen

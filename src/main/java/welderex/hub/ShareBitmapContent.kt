@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import cn.telleto.android.digitize.widgets.dialog.DialogShareContent
 
 class ShareBitmapContent(
-    private val bitmap: Bitmap
+    private val bitmap: Bitmap?
 ) : DialogShareContent.BitmapProvider {
 
     /**

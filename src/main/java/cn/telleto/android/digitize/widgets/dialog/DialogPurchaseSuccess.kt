@@ -35,7 +35,7 @@ import java.util.Date
 import java.util.Locale
 
 class DialogPurchaseSuccess : BaseDialogFragment(), View.OnClickListener {
-    private var isRenewal = false
+    var isRenewal = false
     private var grant: String? = null
     internal var checkBindOnResume = false
     private val gson: Gson by lazy { GsonProvider.create() }

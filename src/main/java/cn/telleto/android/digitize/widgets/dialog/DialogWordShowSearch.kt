@@ -18,7 +18,7 @@ import welderex.hub.Triple
 /**
  * 搜索单词结果
  */
-internal class DialogWordShowSearch : BaseDialogFragment(), View.OnClickListener {
+class DialogWordShowSearch : BaseDialogFragment(), View.OnClickListener {
 
     private companion object {
         val TAG by lazy { "DialogWordShowSearch" }

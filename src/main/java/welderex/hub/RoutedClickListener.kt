@@ -27,14 +27,14 @@ class RoutedClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // VIP users and a missing grant type end the click with no feedback.
                 if (fragment.isVip) return
                 val grantType = fragment.grantType ?: return
-                val buyConfirmInfo = ConfigRepository.getBuyConfirmInfo(grantType, fragment.getViewModel().gson)
+                val buyConfirmInfo = ModuleConfigStore.getModuleInfoByGrant(grantType, WordAudioViewModel.gson)
                 // A non-empty confirm text routes through the confirmation broadcast, with
                 // PaymentStarter continuing the purchase.
                 if (!buyConfirmInfo?.introInfo?.buyConfirmText.isNullOrEmpty()) {
                     val confirmMessage = buyConfirmInfo?.introInfo?.buyConfirmText ?: ""
                     ClipboardHelper.showBroadcast(fragment.activity, confirmMessage, 1, StudyVipPaymentFragment.PaymentStarter(fragment, grantType))
                 } else {
-                    fragment.getViewModel().startPurchaseFlow(fragment.activity as? BaseActivity, grantType, false, StudyVipPaymentFragment.PurchaseResultCallback(fragment))
+                    fragment.viewModel.startPurchaseFlow(fragment.activity as? BaseActivity, grantType, false, StudyVipPaymentFragment.PurchaseResultCallback(fragment))
                 }
             }
 

@@ -264,4 +264,23 @@ class StudyVipPaymentFragment: BaseFragment() {
             }
         }
     }
+
+    /** Continues to the purchase of [grant] once the buy-confirm prompt was accepted. */
+    class PaymentStarter(private val fragment: StudyVipPaymentFragment, private val grant: String) :
+        welderex.hub.ResultSupplier<Unit> {
+        override fun invoke() {
+            fragment.viewModel.startPurchaseFlow(fragment.activity as? BaseActivity, grant, false, PurchaseResultCallback(fragment))
+        }
+    }
+
+    /** A finished purchase: on success the page shows the new state, then the listener is told. */
+    class PurchaseResultCallback(private val fragment: StudyVipPaymentFragment) :
+        (com.welderex.framework.repo.pay.pojo.AppPurchaseResultInfo) -> Unit {
+        override fun invoke(info: com.welderex.framework.repo.pay.pojo.AppPurchaseResultInfo) {
+            if (info.payStatus) {
+                fragment.refreshView()
+                fragment.paymentCallback?.onPaySuccess()
+            }
+        }
+    }
 }

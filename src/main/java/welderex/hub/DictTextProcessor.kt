@@ -517,6 +517,8 @@ class DictTextProcessor {
 
         /** Whether [key] is a word id (uwid): digits only. */
         fun isUwid(key: String?): Boolean = !key.isNullOrEmpty() && key.all { it in '0'..'9' }
+        /** A definition's markup made ready to show (the same as [wrapSmallTags]). */
+        fun processDef(s: String?): String? = wrapSmallTags(s)
     }
 
 }

@@ -24,6 +24,10 @@ open class WordAudioViewModel : ViewModel() {
         lessonRecords.add(record)
     }
 
+    /** The word [uwid] (a word id, as text) of the dictionary of [gtype] (0 = any), see the companion's. */
+    fun findWordAny(uwid: Any?, gtype: Int = dictType, from: Int = 0): DictWord? =
+        findWordAny(this, uwid?.toString(), gtype, from)
+
     /** Log tag of the word/audio screens. */
     object LogTag {
         val tag: String get() = TAG
@@ -55,6 +59,14 @@ open class WordAudioViewModel : ViewModel() {
          * The word [uwid] of the dictionary of [gtype] (0 = any: the word dictionary 8012, then
          * 8215); null when it is not there. [from] names the calling screen.
          */
+        /**
+         * The word ids the dictionary of [gtype] (0 = the word dictionary 8012) suggests for the
+         * search [key] (its "[key].sugg" list); null when it lists none.
+         */
+        @JvmStatic
+        fun findEntries(gtype: Int, key: String?): MutableList<Any>? =
+            DictRepository.loadIds(key, ".sugg", if (gtype == 0) "8012" else gtype.toString())?.toMutableList<Any>()
+
         @JvmStatic
         fun findWordAny(viewModel: ViewModel?, uwid: String?, gtype: Int, from: Int): DictWord? {
             if (uwid.isNullOrEmpty()) return null

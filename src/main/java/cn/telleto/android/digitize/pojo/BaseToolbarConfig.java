@@ -105,4 +105,26 @@ public class BaseToolbarConfig extends BaseObservable {
         this.textColor = textColor;
         notifyChange();
     }
+
+    /** The toolbar's second text button (as the first: its text and its tap). */
+    private String textBtnTwo;
+    private View.OnClickListener textBtnTwoClick;
+
+    public String getTextBtnTwo() {
+        return textBtnTwo;
+    }
+
+    public void setTextBtnTwo(String textBtnTwo) {
+        this.textBtnTwo = textBtnTwo;
+        notifyChange();
+    }
+
+    public View.OnClickListener getTextBtnTwoClick() {
+        return textBtnTwoClick;
+    }
+
+    public void setTextBtnTwoClick(View.OnClickListener textBtnTwoClick) {
+        this.textBtnTwoClick = textBtnTwoClick;
+        notifyChange();
+    }
 }

@@ -55,6 +55,8 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
     override fun getDialogSize(): Triple<Int?, Int?, Float?>? =
         getWindowParams() ?: getWindowSize() ?: dialogWindowParams()
 
+    /** Runs first, before the view hooks, when the dialog's content view exists. */
+    open fun onPrepareShow() {}
     open fun initView() {}
     open fun onDialogReady() {}
     open fun populateContent() {}
@@ -76,6 +78,7 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
 
     override fun onContentViewCreated() {
         super.onContentViewCreated()
+        onPrepareShow()
         initView()
         onDialogReady()
         initViews()

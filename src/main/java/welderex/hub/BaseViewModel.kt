@@ -70,9 +70,20 @@ abstract class BaseViewModel : AppViewModel() {
         /** Log tag of the view model layer (subclasses that log under their own name define theirs). */
         val logTag: String by lazy { BaseViewModel::class.java.simpleName }
 
+        /** The same log tag under the names the callers use. */
+        val TAG: String get() = logTag
+        fun getTag(): String = logTag
+
+        val tag: String @JvmName("tagValue") get() = logTag
         /** The same tag under the name the word pages log with. */
         val tag: String get() = logTag
 
         val TAG: String get() = logTag
     }
 }
+
+/**
+ * The shared Gson for every view model (an extension, so a subclass's own `gson` member, as in
+ * TranslationHistoryViewModel, stays as it is).
+ */
+val BaseViewModel.gson: com.google.gson.Gson get() = GsonProvider.getGson()

@@ -12,8 +12,8 @@ import java.util.ArrayList
  */
 class LessonChartViewModel : BaseViewModel() {
 
-    var entries: List<Entry> = ArrayList()
-    var previousEntries: List<Entry> = ArrayList()
+    var entries: MutableList<Entry> = ArrayList()
+    var previousEntries: MutableList<Entry> = ArrayList()
     val isLoading = MutableLiveData<Boolean>(false)
     val isError = MutableLiveData<Boolean>(false)
     val isEnabled = MutableLiveData<Boolean>(true)
@@ -24,4 +24,11 @@ class LessonChartViewModel : BaseViewModel() {
 
     val events: MutableLiveData<Event<Boolean>> = MutableLiveData()
 
+
+    // Names the chart page reads: the week's points per day for single characters (is_word=0)
+    // and for words (is_word=1), and the lowest / highest daily count.
+    val hanziEntries: List<Entry>? get() = previousEntries
+    val ciyuEntries: List<Entry>? get() = entries
+    val minScore: Int get() = timeout
+    val maxScore: Int get() = counter
 }

@@ -150,6 +150,7 @@ class ReviewViewModel : BaseViewModel() {
     roleInfoJson = gson.toJson(userLevelInfo)
   }
 
+  private val gson = com.google.gson.Gson()
   // The translation page's view of the user's languages (SearchTranslationFragment).
 
   /** The user's level settings; its target is the list of chosen target languages. */

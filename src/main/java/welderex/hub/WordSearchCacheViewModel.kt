@@ -368,7 +368,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
             if (useWSI) {
                 // With useWSI, a cached copy under wys_ehhe_8012 takes priority over every rule
                 // below.
-                cachedBytes = DictCache.read("wys_ehhe_8012", url, false)
+                cachedBytes = AudioCache.read("wys_ehhe_8012", url)
             }
 
             if (cachedBytes != null) {
@@ -1309,6 +1309,12 @@ class WordSearchCacheViewModel : BaseViewModel() {
 
     }
 
+    /** The page info (WordExtraInfo) of each word page opened, by uwid. */
+    val viewModelCache: HashMap<String, cn.telleto.android.digitize.pojo.WordExtraInfo?> = HashMap()
+
+    val infoMap: HashMap<String, cn.telleto.android.digitize.pojo.WordExtraInfo?> get() = viewModelCache
+    /** The companion's check, as the screens call it on their view model. */
+    fun hasCyrillicOrHan(text: String): Boolean = Companion.hasCyrillicOrHan(text)
     // Names the word pages (WordPageFragment, WordPagesActivity) use for this view model's state.
 
     /** The word page's data (DictData.wordData) that handleLocalRequest serves for index.html. */

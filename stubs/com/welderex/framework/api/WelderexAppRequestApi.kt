@@ -173,4 +173,49 @@ object WelderexAppRequestApi {
         val base = AppUrls.serverBase() ?: return null
         return "$base/dl/${url.trimStart('/')}"
     }
+
+    /** Addresses of the downloads in flight (see [enqueueDownload]). */
+    private val downloadQueue: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** Marks [url] as downloading; false when it already is. */
+    @JvmStatic
+    fun enqueueDownload(url: String?): Boolean = !url.isNullOrEmpty() && downloadQueue.add(url)
+
+    /** Whether [url] is downloading now. */
+    @JvmStatic
+    fun isInDownloadQueue(url: String?): Boolean = !url.isNullOrEmpty() && downloadQueue.contains(url)
+
+    /** Takes [url] off the queue: a download in flight stops handing on its file. */
+    @JvmStatic
+    fun cancleDownload(url: String?) {
+        if (!url.isNullOrEmpty()) downloadQueue.remove(url)
+    private var progressUrl: String? = null
+    private var progressListener: ((String, Int) -> Unit)? = null
+    private var completeListener: ((String) -> Unit)? = null
+
+    /** Hears the progress (0..100) and the end of the download of [downloadUrl] (any download when null). */
+    fun registerDownloadProgressUpdate(
+        downloadUrl: String?,
+        onProgress: (String, Int) -> Unit,
+        onComplete: (String) -> Unit
+    ) {
+        progressUrl = downloadUrl
+        progressListener = onProgress
+        completeListener = onComplete
+    }
+
+    fun unregisterDownloadProgressUpdate() {
+        progressUrl = null
+        progressListener = null
+        completeListener = null
+    }
+
+    /** Reports a download's progress to the registered listener. */
+    fun notifyDownloadProgress(url: String, progress: Int) {
+        if (progressUrl == null || progressUrl == url) progressListener?.invoke(url, progress)
+    }
+
+    fun notifyDownloadComplete(url: String) {
+        if (progressUrl == null || progressUrl == url) completeListener?.invoke(url)
+    }
 }

@@ -45,4 +45,14 @@ abstract class AppBaseViewBindingFragment<VB : ViewBinding> : AppBaseFragment() 
         super.onDestroyView()
         _binding = null
     }
+
+    /** The binding while the view exists, else null. */
+    val viewBinding: VB? get() = _binding
+
+    val mBinding: VB? get() = _binding
+
+    @JvmName("logTagValue")
+    fun getLogTag(): String = logTag
+
+    fun showLoading(resId: Int, cancelable: Boolean) = showLoadingDialogById(resId, cancelable)
 }

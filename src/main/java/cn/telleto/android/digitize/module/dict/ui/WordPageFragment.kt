@@ -42,6 +42,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
+import welderex.hub.gson
 import welderex.hub.AnalyticsTracker
 import welderex.hub.AppContainer
 import welderex.hub.ViewBindingListAdapter as BaseBindingAdapter
@@ -517,7 +518,7 @@ class WordPageFragment : BaseFragment(),
         }
     }
 
-    private fun showRecommendWords() {
+    fun showRecommendWords() {
 
         // This shows the activate panel with the VIP info and a grid of free words from
         // json/freeword.json. Tapping a word searches it the same way as onRefresh.

@@ -28,6 +28,7 @@ import com.welderex.framework.base.AppBaseActivity
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.BaseViewModel
+import welderex.hub.ConsumableEvent
 import welderex.hub.Event
 import welderex.hub.EventTracker
 import welderex.hub.GsonProvider
@@ -35,7 +36,7 @@ import welderex.hub.HomeModuleData
 import welderex.hub.LiveDataValue
 import welderex.hub.ModuleConfigStore
 import welderex.hub.PreferenceDelegate
-import welderex.hub.StudyProgressUtil
+import welderex.hub.LearnRecordStore
 
 import org.json.JSONArray
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +54,7 @@ class HomeModelViewModel : BaseViewModel() {
     var homeStructIdList: List<String>? = null
     var homeFindLessons: ArrayList<HomeFindLesson>? = null
     var studyColumns: ArrayList<Any>? = null
-    var reviewCategories: ArrayList<ReviewCategoryChildBean>? = null
+    var reviewCategories: ArrayList<String>? = null
     var sortedLessons: ArrayList<Any>? = null
     val homeModuleItems: MutableLiveData<List<MultiItemEntity>?> = MutableLiveData()
 
@@ -213,7 +214,7 @@ class HomeModelViewModel : BaseViewModel() {
                         for (i in 0 until infos.size) {
                             val dtype = infos[i]?.dtype
                             if (dtype != null) {
-                                val count = StudyProgressUtil.getStudiedCount(dtype)
+                                val count = LearnRecordStore.count(dtype)
                                 val total = infos[i]?.total
                                 if (total != null) {
                                     percents[dtype] = count / total.toFloat() * 100
@@ -483,9 +484,79 @@ class HomeModelViewModel : BaseViewModel() {
         }
     }
 
+    fun provideGson(): Gson = getGson()
+
+    /** The day (its midnight, as text) the daily sign page was left on. */
+    val backEvents2 = MutableLiveData<ConsumableEvent<String>>()
+
+    /** Reads the modules named by [orderInfo] (in that order) for the lesson lists. */
+    fun queryModules(orderInfo: List<String>, lesson: HomeFindLesson?) = loadCourseStructure(orderInfo, lesson)
+
+    /** A snapshot of the modules the last [queryModules] read. */
+    val queriedModules: MutableLiveData<List<HomeModuleInfo>>
+        get() = MutableLiveData(ArrayList(courseList))
+
     companion object {
         val logTag by lazy { HomeModelViewModel::class.java.simpleName }
         val TAG: String get() = logTag
     }
 
+
+    /**
+     * The dtypes of the study columns the user has on the home page (the local store's list);
+     * they also become [reviewCategories], which the study column pages mark and edit.
+     */
+    fun getUserAddDtypeList(): ArrayList<String> {
+        val dtypes = cn.telleto.android.digitize.repo.database.api.DatabaseApi.instance.getDtypeList()
+        reviewCategories = ArrayList(dtypes)
+        return dtypes
+    }
+
+    /** The home sections' modules by section name (see [getStudyColumnJsonInfo]). */
+    fun getModuleInfoMap() = getStudyColumnJsonInfo()
+
+    /** The modules of the section [category], with [bean] titled for it (see [fillColumnTitle]). */
+    fun getModuleInfos(
+        bean: HomeModuleTitleBean,
+        category: String?,
+        structInfo: LinkedHashMap<String?, MutableList<HomeModuleIntroInfo>>
+    ) = fillColumnTitle(bean, category, structInfo)
+
+    /** Every study column, as section titles holding their columns (see [getStudyColumnJsonInfo]). */
+    fun getAllStudyColumns(): List<MultiItemEntity> = buildStudyColumns(null)
+
+    /** The study columns the user has added, in the same sections. */
+    fun getAddStudyColumns(): List<MultiItemEntity> = buildStudyColumns(getUserAddDtypeList())
+
+    private fun buildStudyColumns(onlyDtypes: List<String>?): List<MultiItemEntity> {
+        val items = ArrayList<MultiItemEntity>()
+        val structInfo = getStudyColumnJsonInfo()
+        for (category in structInfo.keys) {
+            // The title gets the section's name and category number (10 and 11 have details).
+            val title = HomeModuleTitleBean()
+            val intros = fillColumnTitle(title, category, structInfo) ?: structInfo[category] ?: continue
+            val columns = intros.filter { onlyDtypes == null || onlyDtypes.contains(it.dtype) }.map { intro ->
+                HomeModuleColumnBean().apply {
+                    categoryname = category
+                    this.category = title.category
+                    columnInfo = intro
+                    info = mutableListOf(intro)
+                }
+            }
+            if (columns.isEmpty()) continue
+            if (title.title == null) title.title = category
+            title.subItems = ArrayList(columns)
+            // The columns are the title's sub items; the page's expandAll() lists them after it.
+            items.add(title)
+        }
+        return items
+    }
+
+    /** Reads the details of the study column [dtype] (its module) and hands them to [onLoaded] on the main thread. */
+    fun refreshColumnDetail(dtype: String?, onLoaded: (Any?) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val detail = ModuleConfigStore.getModuleInfoByDtype(dtype, getGson())
+            withContext(Dispatchers.Main) { onLoaded(detail) }
+        }
+    }
 }

@@ -31,11 +31,12 @@ import welderex.hub.OfflinePackageDao
 import welderex.hub.OfflinePackageViewModel
 import welderex.hub.PinyinTokenizer
 import welderex.hub.ProgressUpdateRunnable
+import welderex.hub.CikuBaoApi
 
 import kotlinx.coroutines.runBlocking
 
 class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.DownloadListener {
-    private val downloadViewModel: LexiconDownloadManager by viewModels()
+    val downloadViewModel: LexiconDownloadManager by viewModels()
     private val packageListViewModel: OfflinePackageViewModel by activityViewModels()
     private var selectedPackage: OffLinePackageInfo? = null
     override fun getLayoutId(): Int= R.layout.fragment_book_directory
@@ -142,8 +143,8 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
         }
     }
 
-    private var directoryFragment: NativeBookDirectoryFragment? = null
-    private var markFragment: NativeBookMarkFragment? = null
+    var directoryFragment: NativeBookDirectoryFragment? = null
+    var markFragment: NativeBookMarkFragment? = null
     override fun initData() {
         requireView().findViewById<TabLayout>(R.id.tab_layout).measure(0, 0)
         requireView().findViewById<TabLayout>(R.id.tab_layout).tabMode=TabLayout.MODE_FIXED
@@ -309,4 +310,10 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
         }
         requireView().findViewById<ImageView>(R.id.iv_status).setImageResource(icon)
     }
+
+    val offLinePackageInfo: OffLinePackageInfo? get() = selectedPackage
+
+    val viewModelLazy: Lazy<LexiconDownloadManager> get() = lazy { downloadViewModel }
+
+    fun updateDownloadButton(errorMessage: Int, icon: Int) = updateDownloadProgress(errorMessage, icon)
 }

@@ -521,6 +521,8 @@ class DictTextProcessor {
         fun trimTextOrNull(s: String?): String? = stripAndTrim(s)
         /** A definition's markup made ready to show (the same as [wrapSmallTags]). */
         fun processDef(s: String?): String? = wrapSmallTags(s)
+        /** Typed input reduced to its search key (see [normalizeKey]); null stays null. */
+        fun simpleName(s: String?): String? = if (s == null) null else normalizeKey(s)
     }
 
 }

@@ -30,6 +30,7 @@ class FavoriteCollectionRepo {
 
         val favoriteCollectionDao: FavoriteCollectionDao get() = this
         val collectionDao: FavoriteCollectionDao get() = this
+        val instance: FavoriteCollectionDao get() = this
 
         /**
          * 获得默认收藏夹id

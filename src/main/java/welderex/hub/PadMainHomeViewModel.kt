@@ -71,4 +71,11 @@ open class PadMainHomeViewModel : WordAudioViewModel() {
     val leftExpand = MutableLiveData<Boolean>()
     @JvmField
     val leftTabTitle = MutableLiveData<Array<String>>()
+
+    /** The lookup history on the pad: true opens its edit mode, false leaves it. */
+    val showHistoryEditEvent = MutableLiveData<LiveDataValue<Boolean>>()
+    val editModeEvent: MutableLiveData<LiveDataValue<Boolean>> get() = showHistoryEditEvent
+
+    /** The lookup history on the pad is to be shown again (after an edit). */
+    val refreshHistoryEvent = MutableLiveData<LiveDataValue<Boolean>>()
 }

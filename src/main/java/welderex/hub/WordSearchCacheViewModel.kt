@@ -1399,4 +1399,34 @@ class WordSearchCacheViewModel : BaseViewModel() {
         if (activity == null || activity.isFinishing || path.isNullOrEmpty()) return
         playView?.play(null, path)
     }
+
+    @JvmName("hasCyrillicOrHanOf")
+    fun hasCyrillicOrHan(text: String): Boolean = Companion.hasCyrillicOrHan(text)
+
+    /**
+     * Whether the use [typeCode] of [key] may go ahead: while today's free uses of it last, one is
+     * counted and it may; after that the purchase dialog opens over [host] (an activity or a
+     * fragment) and it may not.
+     */
+    fun checkPurchase(host: Any?, typeCode: Int, key: String?, preReadUsed: Int?): Boolean {
+        val useKey = key.orEmpty()
+        if (DailyFreeQuota.hasFreeTrialLeft(typeCode, useKey, preReadUsed)) {
+            DailyFreeQuota.incrementDailyCount(typeCode, useKey)
+            return true
+        }
+        when (host) {
+            is FragmentActivity -> ClipboardHelper.showPurchase(host, typeCode, null)
+            is androidx.fragment.app.Fragment -> ClipboardHelper.showPurchaseInFragment(typeCode, host)
+        }
+        return false
+    }
+
+    /** Forgets the requests in flight, so their results are not used. */
+    fun cancelRequests() {
+        pendingRequests.clear()
+        lastRequestUrl = null
+    }
+
+    /** The dictionary type of the lookup history (see dictType). */
+    fun getGtype(): Int = dictType
 }

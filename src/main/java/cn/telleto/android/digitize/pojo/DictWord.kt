@@ -123,6 +123,10 @@ class DictWord : MultiItemEntity {
         }
     }
 
+    /** The word's pronunciations ([getDictPronList]) read as a property. */
+    val dictPronList: List<DictPronounce>?
+        @JvmName("dictPronListValue") get() = getDictPronList()
+
     fun getDictDefPronList(): List<DictPronounce>? {
         return when {
             pron_def is JsonArray -> {

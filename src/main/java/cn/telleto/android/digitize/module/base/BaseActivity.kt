@@ -590,4 +590,17 @@ abstract class BaseActivity:AppBaseActivity() {
         set(value) {
             pageName = value
         }
+
+    /** How the page lays out (1: the search pages, which resize with the keyboard). */
+    var displayMode: Int = 0
+
+    /** The same display mode under the name the sentence search page sets it by. */
+    var searchMode: Int
+        get() = displayMode
+        set(value) {
+            displayMode = value
+        }
+
+    /** [listener] hears changes of the user's rights (see addStateListener). */
+    fun observeAuthority(listener: (Boolean) -> Unit) = addStateListener(listener)
 }

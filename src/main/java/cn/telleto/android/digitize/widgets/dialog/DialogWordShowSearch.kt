@@ -57,7 +57,7 @@ internal class DialogWordShowSearch : BaseDialogFragment(), View.OnClickListener
         // The view runs its work in this dialog's scope, so it is set before showResult is called.
         popupView?.coroutineScope = this
         // The word comes from the arguments and may be null.
-        popupView?.showResult(word = word, toSearch = false, viewModel)
+        popupView?.showResult(word, false, viewModel)
     }
     
     override fun onClick(v: View?) {

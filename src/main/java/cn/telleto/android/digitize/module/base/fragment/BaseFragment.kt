@@ -236,4 +236,14 @@ abstract class BaseFragment : AppBaseFragment() {
     fun showChildFragment(containerId: Int, fragment: Fragment?) = switchChildFragment(containerId, fragment)
     /** Called when the fragment's page is ready; subclasses override it. */
     open fun onReady() {}
+
+    /** A view model of the host activity, shared with its other fragments. */
+    fun <T : androidx.lifecycle.ViewModel> obtainViewModel(modelClass: Class<T>): T =
+        androidx.lifecycle.ViewModelProvider(requireActivity())[modelClass]
+
+    /** The pad home screen's view model, shared by the host activity and its fragments. */
+    fun getMainViewModel(): welderex.hub.PadMainHomeViewModel = obtainViewModel(welderex.hub.PadMainHomeViewModel::class.java)
+
+    /** The colour [id] of the app's resources (see getColorRes). */
+    fun getColorById(id: Int): Int = getColorRes(id)
 }

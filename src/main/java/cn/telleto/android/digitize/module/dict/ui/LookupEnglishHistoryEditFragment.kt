@@ -39,7 +39,7 @@ class LookupEnglishHistoryEditFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    fun loadData() {
+    override fun loadData() {
         // Nothing loads while the fragment is hidden. A later call from the host reloads it once
         // it is shown.
         if (!isVisible) {

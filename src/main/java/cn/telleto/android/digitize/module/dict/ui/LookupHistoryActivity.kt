@@ -17,7 +17,7 @@ class LookupHistoryActivity : BaseImmerseActivity() {
      * every call.
      */
     private val viewCache = mutableMapOf<Int, View>()
-    private var lookupEnglishFragment: LookupEnglishHistoryFragment? = null
+    var lookupEnglishFragment: LookupEnglishHistoryFragment? = null
     private var lookupEnglishEditFragment: LookupEnglishHistoryEditFragment? = null
     private val wordSearchCacheViewModel by lazy {
         ViewModelProvider(this, AppViewModelFactory()).get(WordSearchCacheViewModel::class.java)

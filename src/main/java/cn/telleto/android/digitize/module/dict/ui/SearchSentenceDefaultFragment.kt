@@ -44,7 +44,7 @@ class SearchSentenceDefaultFragment : BaseFragment(), View.OnClickListener, OnWe
 
     private val recordViewModel: DailyRecommendViewModel by activityViewModels()
 
-    fun hideLoading() {
+    override fun hideLoading() {
         view?.findViewById<LinearLayout>(R.id.ll_loading)?.isVisible = false
     }
 

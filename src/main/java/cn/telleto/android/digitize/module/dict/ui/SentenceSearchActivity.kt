@@ -63,8 +63,8 @@ class SentenceSearchActivity : BaseActivity() {
                 .newInstance(keyword)
             replaceFragment(R.id.fragment_container, homeFragment!!)
         } else {
-            fragment.findViewById<EditText>(R.id.search_view).setText(keyword)
-            fragment.findViewById<EditText>(R.id.search_view).setSelection(keyword.length)
+            fragment.requireView().findViewById<EditText>(R.id.search_view).setText(keyword)
+            fragment.requireView().findViewById<EditText>(R.id.search_view).setSelection(keyword.length)
         }
     }
 

@@ -17,3 +17,10 @@ val Fragment.methodTag: String get() = javaClass.simpleName
 /** The navigation controller of the graph this page belongs to. */
 fun Fragment.nav(): androidx.navigation.NavController =
     androidx.navigation.fragment.NavHostFragment.findNavController(this)
+
+/** Sets the page's loading listener of the suggestion bridge. */
+fun cn.telleto.android.digitize.repo.web.js.SuggestJsInterface.setOnWebLoadingListener(
+    listener: cn.telleto.android.digitize.repo.web.js.SuggestJsInterface.OnWebJsLoadingListener?
+) {
+    onWebLoadingListener = listener
+}

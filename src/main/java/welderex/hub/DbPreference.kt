@@ -49,3 +49,6 @@ class DbPreference<T>(private val key: String, private val defaultValue: T) {
         }
     }
 }
+
+/** The same stored setting under the name the OCR word list reads it by. */
+typealias StoredValue<T> = DbPreference<T>

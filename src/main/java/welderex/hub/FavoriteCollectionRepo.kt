@@ -32,6 +32,9 @@ class FavoriteCollectionRepo {
         val collectionDao: FavoriteCollectionDao get() = this
         val instance: FavoriteCollectionDao get() = this
 
+        /** Adds [uwid] to the folder [folderId] (see addCollectionWord2). */
+        fun addWordToCollection(type: Int, folderId: Int, uwid: String?) = addCollectionWord2(type, folderId, uwid)
+
         /**
          * 获得默认收藏夹id
          */

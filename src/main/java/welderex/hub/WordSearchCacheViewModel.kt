@@ -1313,8 +1313,6 @@ class WordSearchCacheViewModel : BaseViewModel() {
     val viewModelCache: HashMap<String, cn.telleto.android.digitize.pojo.WordExtraInfo?> = HashMap()
 
     val infoMap: HashMap<String, cn.telleto.android.digitize.pojo.WordExtraInfo?> get() = viewModelCache
-    /** The companion's check, as the screens call it on their view model. */
-    fun hasCyrillicOrHan(text: String): Boolean = Companion.hasCyrillicOrHan(text)
     // Names the word pages (WordPageFragment, WordPagesActivity) use for this view model's state.
 
     /** The word page's data (DictData.wordData) that handleLocalRequest serves for index.html. */
@@ -1336,8 +1334,6 @@ class WordSearchCacheViewModel : BaseViewModel() {
     /** Dictionary type of the word pages. */
     val dictType: Int get() = 8012
 
-    /** Extra info of each page, by uwid. */
-    val viewModelCache = HashMap<String, WordExtraInfo>()
 
     /** Free words (uwids) whose pages may be bought one by one; filled on first use. */
     val freeWordUwids = LinkedHashSet<String>()
@@ -1429,4 +1425,18 @@ class WordSearchCacheViewModel : BaseViewModel() {
 
     /** The dictionary type of the lookup history (see dictType). */
     fun getGtype(): Int = dictType
+
+    /** The word [uwid] of the dictionary of [gtype]; a form that has a parent word gives the parent. */
+    fun findWordThenUnfold(uwid: String?, gtype: Int): DictWord? {
+        val word = getDictWord(uwid, gtype) ?: return null
+        val parent = word.parentUwid
+        return if (parent.isNullOrEmpty()) word else getDictWord(parent, gtype) ?: word
+    }
+
+    /** The same dictionary type read as a property. */
+    val gtype: Int
+        @JvmName("gtypeValue") get() = dictType
+
+    @JvmName("removeHistoryOf")
+    fun removeHistory(uwid: String?) = Companion.removeHistory(uwid)
 }

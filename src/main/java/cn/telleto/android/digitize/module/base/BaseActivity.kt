@@ -579,11 +579,13 @@ abstract class BaseActivity:AppBaseActivity() {
             pageName = value
         }
 
-    /** Leaves the page the way the back key does. */
-    fun goBack() = onBackPressed()
-
     /** The page's statistics name; the same field as pageName. */
     var pageTrackName: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
     /** The page's analytics name (pageName) under the name the screens set it by. */
     var pageId: String?
         get() = pageName

@@ -71,6 +71,14 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
     open fun observeViewModel() {}
     open fun initData() {}
     open fun loadData() {}
+
+    /** Looks up the words the dialog lists (word dialogs fill their list here). */
+    open fun queryWords() {}
+
+    /** Plays the pronunciation [pron] (its sound name) with the shared audio player. */
+    open fun play(pron: cn.telleto.android.digitize.pojo.DictWord.DictPronounce) {
+        com.welderex.asr.api.WelderexAppSpeechApi.getSharedAppAudioPlayer().play(2, pron.name)
+    }
     open fun refreshContent() {}
 
     /** Loads content that arrives later (the stroke dialog's page), after the data hooks. */
@@ -93,6 +101,7 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
         observeViewModel()
         initData()
         loadData()
+        queryWords()
         refreshContent()
         loadStrokeAsync()
     }

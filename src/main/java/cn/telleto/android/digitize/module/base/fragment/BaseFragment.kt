@@ -9,7 +9,6 @@ import welderex.hub.PageStateViewModel
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.base.AppBaseActivity

@@ -7,7 +7,6 @@ import welderex.hub.PageStateViewModel
 /** The app-wide page state (BaseActivity.hubService) under the names the dictionary pages use. */
 val Fragment.refreshEventViewModel: PageStateViewModel? get() = (activity as? BaseActivity)?.hubService
 
-val Fragment.pageState: PageStateViewModel? get() = refreshEventViewModel
 
 val Fragment.eventViewModel: PageStateViewModel? get() = refreshEventViewModel
 
@@ -23,4 +22,25 @@ fun cn.telleto.android.digitize.repo.web.js.SuggestJsInterface.setOnWebLoadingLi
     listener: cn.telleto.android.digitize.repo.web.js.SuggestJsInterface.OnWebJsLoadingListener?
 ) {
     onWebLoadingListener = listener
+}
+
+/** The sign-in source the lookup history names when it asks for sign-in before collecting. */
+const val DC_MAIN_HISTORY_COLLECTION = "dc_main_history_collection"
+
+/** Removes [uwid] from the lookup history and shows the list again. */
+fun LookupEnglishHistoryFragment.deleteWord(uwid: String?) {
+    if (uwid.isNullOrEmpty()) return
+    welderex.hub.WordSearchCacheViewModel.removeHistory(uwid)
+    reloadData()
+}
+
+/** The confirm dialog with a (dialog, button) callback, as the lookup history writes it. */
+fun welderex.hub.ClipboardHelper.Companion.showCommonDialogWithConfirm(
+    context: android.content.Context?,
+    headerId: Int?,
+    contentId: Int?,
+    confirmId: Int,
+    result: (android.content.DialogInterface?, Int) -> Unit
+) = showCommonDialogWithConfirm(context, headerId, contentId, confirmId) { dialog: android.content.DialogInterface? ->
+    result(dialog, android.content.DialogInterface.BUTTON_POSITIVE)
 }

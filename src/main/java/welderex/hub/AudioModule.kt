@@ -17,6 +17,10 @@ object AudioModule {
     @JvmStatic
     fun getStore(): AudioStore = AudioStore
 
+    /** The file store under the name the history page reads assets through. */
+    @get:JvmName("audioStoreObject")
+    val AudioStore: AudioStore get() = welderex.hub.AudioStore
+
     @get:JvmName("instanceValue")
     val instance: AudioModule get() = this
 

@@ -64,6 +64,7 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         /** The application, which prepares and opens the database (prepare/openDatabase). */
         val databaseHelper: BaseApplication get() = application
         val dbManager: BaseApplication get() = application
+        val INSTANCE: BaseApplication get() = application
         fun getString(resId: Int, vararg args: Any?): String = application.getString(resId, *args)
 
         fun openAccountModule(activity: Activity?, source: String?, target: String?) {

@@ -66,20 +66,6 @@ abstract class BaseViewModel : AppViewModel() {
         }
     }
 
-    /**
-     * The definition of [word] to show in a list ([definitionType] and [needRevealed] are for the
-     * screens that override it): here the word's definition as it is written.
-     */
-    open fun buildDefinition(
-        word: cn.telleto.android.digitize.pojo.DictWord?,
-        definitionType: Int,
-        textSize: Int,
-        needRevealed: Boolean?
-    ): android.text.Spannable? {
-        val def = word?.def ?: return null
-        return android.text.SpannableString(com.welderex.framework.api.WelderexAppStringApi.text2Html(def))
-    }
-
     companion object {
         /** Log tag of the view model layer (subclasses that log under their own name define theirs). */
         val logTag: String by lazy { BaseViewModel::class.java.simpleName }

@@ -78,4 +78,7 @@ open class PadMainHomeViewModel : WordAudioViewModel() {
 
     /** The lookup history on the pad is to be shown again (after an edit). */
     val refreshHistoryEvent = MutableLiveData<LiveDataValue<Boolean>>()
+
+    /** The user's local data changed (sync, collection); pages showing it load it again. */
+    val dataChangeEvent = MutableLiveData<LiveDataValue<Int>>()
 }

@@ -1,7 +1,6 @@
 package welderex.hub
 
 import androidx.lifecycle.ViewModel
-import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.pojo.MemorizeDictInfo
 import com.google.gson.Gson
 
@@ -20,13 +19,13 @@ open class WordAudioViewModel : ViewModel() {
     /** The user's own lessons read for the current book (DictationLessonLoadCoroutine). */
     val lessonRecords = ArrayList<MemorizeDictInfo>()
 
+    /** The Gson the screens read their JSON with (the companion's). */
+    @JvmName("gsonOf")
+    fun getGson(): Gson = gson
+
     fun addRecord(record: MemorizeDictInfo) {
         lessonRecords.add(record)
     }
-
-    /** The word [uwid] (a word id, as text) of the dictionary of [gtype] (0 = any), see the companion's. */
-    fun findWordAny(uwid: Any?, gtype: Int = dictType, from: Int = 0): DictWord? =
-        findWordAny(this, uwid?.toString(), gtype, from)
 
     /** Log tag of the word/audio screens. */
     object LogTag {
@@ -56,25 +55,11 @@ open class WordAudioViewModel : ViewModel() {
         var qrPayChannel: String? = null
 
         /**
-         * The word [uwid] of the dictionary of [gtype] (0 = any: the word dictionary 8012, then
-         * 8215); null when it is not there. [from] names the calling screen.
-         */
-        /**
          * The word ids the dictionary of [gtype] (0 = the word dictionary 8012) suggests for the
          * search [key] (its "[key].sugg" list); null when it lists none.
          */
         @JvmStatic
         fun findEntries(gtype: Int, key: String?): MutableList<Any>? =
             DictRepository.loadIds(key, ".sugg", if (gtype == 0) "8012" else gtype.toString())?.toMutableList<Any>()
-
-        @JvmStatic
-        fun findWordAny(viewModel: ViewModel?, uwid: String?, gtype: Int, from: Int): DictWord? {
-            if (uwid.isNullOrEmpty()) return null
-            val gtypes = if (gtype == 0) listOf("8012", "8215") else listOf(gtype.toString())
-            for (g in gtypes) {
-                DictRepository.readWord(DictWord::class.java, gson, uwid, DictRepository.dictOf(g))?.let { return it }
-            }
-            return null
-        }
     }
 }

@@ -68,7 +68,7 @@ class IndexViewModel : BaseViewModel() {
     /** The word of [info], read from the dictionary the first time. */
     fun wordOf(info: WordIndexV5Info): DictWord? {
         if (info.dictWord == null && !info.uwid.isNullOrEmpty()) {
-            info.dictWord = WordAudioViewModel.findWordAny(this, info.uwid, 0, 0)
+            info.dictWord = WordLookup.findWordAny(info.uwid, 0)
             info.marked.set(BookmarkManager.loadMarks(0).any { it.uwid == info.uwid })
         }
         return info.dictWord

@@ -40,6 +40,8 @@ abstract class BaseBindingFragment : BaseFragment() {
     fun <T : ViewModel> getFragmentScopeViewModel(modelClass: Class<T>): T =
         ViewModelProvider(requireActivity())[modelClass]
 
+    fun <T : ViewModel> obtainViewModel(modelClass: Class<T>): T = getFragmentScopeViewModel(modelClass)
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val config = getBindingConfig() ?: return super.onCreateView(inflater, container, savedInstanceState)

@@ -74,11 +74,6 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
 
     /** Looks up the words the dialog lists (word dialogs fill their list here). */
     open fun queryWords() {}
-
-    /** Plays the pronunciation [pron] (its sound name) with the shared audio player. */
-    open fun play(pron: cn.telleto.android.digitize.pojo.DictWord.DictPronounce) {
-        com.welderex.asr.api.WelderexAppSpeechApi.getSharedAppAudioPlayer().play(2, pron.name)
-    }
     open fun refreshContent() {}
 
     /** Loads content that arrives later (the stroke dialog's page), after the data hooks. */

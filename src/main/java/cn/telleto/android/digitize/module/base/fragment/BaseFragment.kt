@@ -236,13 +236,17 @@ abstract class BaseFragment : AppBaseFragment() {
     /** Called when the fragment's page is ready; subclasses override it. */
     open fun onReady() {}
 
-    /** A view model of the host activity, shared with its other fragments. */
-    fun <T : androidx.lifecycle.ViewModel> obtainViewModel(modelClass: Class<T>): T =
-        androidx.lifecycle.ViewModelProvider(requireActivity())[modelClass]
 
     /** The pad home screen's view model, shared by the host activity and its fragments. */
-    fun getMainViewModel(): welderex.hub.PadMainHomeViewModel = obtainViewModel(welderex.hub.PadMainHomeViewModel::class.java)
+    fun getMainViewModel(): welderex.hub.PadMainHomeViewModel =
+        ViewModelProvider(requireActivity())[welderex.hub.PadMainHomeViewModel::class.java]
 
     /** The colour [id] of the app's resources (see getColorRes). */
     fun getColorById(id: Int): Int = getColorRes(id)
+
+    /** Closes the host page (see finishActivity). */
+    fun finish() = finishActivity()
+
+    /** The view model the host activity shares with its fragments (the pad home one, see getMainViewModel). */
+    fun getSharedViewModel(): welderex.hub.PadMainHomeViewModel = getMainViewModel()
 }

@@ -46,6 +46,7 @@ class LookupHistoryPadFragment : BaseFragment() {
                 false -> {
                     showHistoryFragment()
                 }
+                null -> {}
             }
         })
 

@@ -44,7 +44,7 @@ class SentenceSearchHomeFragment : BaseFragment(), TextWatcher, WelderexInputFra
 
     override fun getLayoutId(): Int = R.layout.activity_word_search
 
-    private var inputFragment: WelderexInputFragment? = null
+    var inputFragment: WelderexInputFragment? = null
     var suggestionFragment:SearchSuggestionFragment? = null
     var defaultFragment: SearchSentenceDefaultFragment? = null
     private var searchJob: Job? = null

@@ -3,11 +3,11 @@ package cn.telleto.android.digitize.widgets.dialog
 import cn.telleto.android.digitize.pojo.DictWord
 import welderex.hub.BaseViewModel
 import welderex.hub.FavoriteCollectionRepo
-import welderex.hub.WordAudioViewModel
+import welderex.hub.WordLookup
 
 /** The words [uwids] of the dictionaries (see WordAudioViewModel.findWordAny); missing ones are left out. */
 fun BaseViewModel.getDictWords(uwids: List<String>): MutableList<Any> =
-    uwids.mapNotNull { WordAudioViewModel.findWordAny(this, it, 0, 0) }.toMutableList()
+    uwids.mapNotNull { WordLookup.findWordAny(it, 0) }.toMutableList()
 
 /** Adds [word] to the default word collection, or removes it from there when it is already collected. */
 fun BaseViewModel.modifyCollect(word: DictWord?) {
@@ -18,4 +18,9 @@ fun BaseViewModel.modifyCollect(word: DictWord?) {
     } else {
         FavoriteCollectionRepo.addCollectionWord2(1, fid, uwid)
     }
+}
+
+/** Plays the pronunciation [pron] (its sound name) with the shared audio player. */
+fun cn.telleto.android.digitize.module.base.BaseDialogFragment.play(pron: DictWord.DictPronounce) {
+    com.welderex.asr.api.WelderexAppSpeechApi.getSharedAppAudioPlayer().play(2, pron.name)
 }

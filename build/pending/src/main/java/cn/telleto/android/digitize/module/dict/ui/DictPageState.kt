@@ -44,3 +44,7 @@ fun welderex.hub.ClipboardHelper.Companion.showCommonDialogWithConfirm(
 ) = showCommonDialogWithConfirm(context, headerId, contentId, confirmId) { dialog: android.content.DialogInterface? ->
     result(dialog, android.content.DialogInterface.BUTTON_POSITIVE)
 }
+
+/** A view model of the host activity, shared with its other fragments. */
+fun <T : androidx.lifecycle.ViewModel> cn.telleto.android.digitize.module.base.fragment.BaseFragment.obtainViewModel(modelClass: Class<T>): T =
+    androidx.lifecycle.ViewModelProvider(requireActivity())[modelClass]

@@ -1,6 +1,5 @@
 package welderex.hub
 
-import androidx.lifecycle.ViewModel
 import cn.telleto.android.digitize.pojo.DictWord
 
 /** Word look-ups in the installed dictionaries (DictWord waits in the cycle, so these live here). */
@@ -20,10 +19,6 @@ object WordLookup {
     }
 }
 
-/** The word [uwid] of the dictionary of [gtype] (0 = any); [from] names the calling screen. */
-fun WordAudioViewModel.Companion.findWordAny(viewModel: ViewModel?, uwid: String?, gtype: Int, from: Int): DictWord? =
-    WordLookup.findWordAny(uwid, gtype)
-
 /** The word [uwid] (a word id, as text) of the dictionary of [gtype] (0 = any). */
-fun WordAudioViewModel.findWordAny(uwid: Any?, gtype: Int = dictType, from: Int = 0): DictWord? =
-    WordLookup.findWordAny(uwid?.toString(), gtype)
+fun WordAudioViewModel.findWordAny(uwid: String?, gtype: Int = dictType, from: Int = 0): DictWord? =
+    WordLookup.findWordAny(uwid, gtype)

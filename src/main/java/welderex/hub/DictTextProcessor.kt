@@ -525,6 +525,10 @@ class DictTextProcessor {
 
         /** A search key with its special characters replaced by the ones the index uses. */
         fun mapSearchKey(context: Context, key: String?): String = replaceSpecialChars(context, key ?: "")
+        /** A definition's markup made ready to show (the same as [wrapSmallTags]). */
+        fun processDef(s: String?): String? = wrapSmallTags(s)
+        /** Typed input reduced to its search key (see [normalizeKey]); null stays null. */
+        fun simpleName(s: String?): String? = if (s == null) null else normalizeKey(s)
     }
 
 }

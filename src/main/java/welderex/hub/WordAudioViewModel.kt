@@ -19,6 +19,10 @@ open class WordAudioViewModel : BaseViewModel() {
     /** The user's own lessons read for the current book (DictationLessonLoadCoroutine). */
     val lessonRecords = ArrayList<MemorizeDictInfo>()
 
+    /** The Gson the screens read their JSON with (the companion's). */
+    @JvmName("gsonOf")
+    fun getGson(): Gson = gson
+
     fun addRecord(record: MemorizeDictInfo) {
         lessonRecords.add(record)
     }
@@ -49,5 +53,13 @@ open class WordAudioViewModel : BaseViewModel() {
 
         /** Third-party pay channel that shows the QR pay row; none is set, so the row stays hidden. */
         var qrPayChannel: String? = null
+
+        /**
+         * The word ids the dictionary of [gtype] (0 = the word dictionary 8012) suggests for the
+         * search [key] (its "[key].sugg" list); null when it lists none.
+         */
+        @JvmStatic
+        fun findEntries(gtype: Int, key: String?): MutableList<Any>? =
+            DictRepository.loadIds(key, ".sugg", if (gtype == 0) "8012" else gtype.toString())?.toMutableList<Any>()
     }
 }

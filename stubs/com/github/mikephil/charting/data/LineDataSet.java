@@ -10,10 +10,10 @@ public class LineDataSet extends DataSet<Entry> {
         super(entries, label);
     }
 
-    // Line settings, as the callers name them: d = axis the set is drawn against (YAxis.a),
+    // Line settings, as the callers name them: d = axis the set is drawn against,
     // j0 = line colour, x = line width, z = circle colours, B = circle radius, F = circle hole
     // drawn, E = circles drawn.
-    public YAxis.a d = YAxis.a.LEFT;
+    public YAxis.AxisDependency d = YAxis.AxisDependency.LEFT;
     public int lineColor;
     public float x = 1f;
     public List<Integer> z = new ArrayList<>();

@@ -40,9 +40,9 @@ object s61 {
 object sp4 {
     object a {
         @JvmField
-        val LEFT: YAxis.a = YAxis.a.LEFT
+        val LEFT: YAxis.AxisDependency = YAxis.AxisDependency.LEFT
 
         @JvmField
-        val RIGHT: YAxis.a = YAxis.a.RIGHT
+        val RIGHT: YAxis.AxisDependency = YAxis.AxisDependency.RIGHT
     }
 }

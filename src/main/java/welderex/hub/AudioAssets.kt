@@ -25,7 +25,15 @@ class AudioAssets(val file: File) {
 
     fun readBytes(entry: String?): ByteArray? = read(entry)
 
+    fun readEntry(entry: String?): ByteArray? = read(entry)
+
     fun getAssetFile(entry: String?): ByteArray? = read(entry)
+
+    /** The image stored as [entry] in this pack (a lesson cover …), null when absent. */
+    fun getImageBytes(entry: String?): ByteArray? = read(entry)
+
+    /** Text of the entry [entry] of this pack (its index.json …), null when missing. */
+    fun readText(entry: String?): String? = getEntry(entry)
 
     /** Text of the entry [entry], null when missing. */
     fun getEntry(entry: String?): String? = read(entry)?.toString(Charsets.UTF_8)
@@ -50,6 +58,13 @@ class AudioAssets(val file: File) {
         val app = AppBaseApplication.application
         return app.resources.getIdentifier(cover.substringBeforeLast('.'), "drawable", app.packageName)
     }
+
+    /** Text of the entry [entry] (e.g. a book page's JSON by its key), null when missing. */
+    fun readText(entry: String?): String? = getEntry(entry)
+
+    fun readString(entry: String?): String? = getEntry(entry)
+
+    fun query(entry: String?): String? = getEntry(entry)
 
     companion object {
         /** Font asset folders the adapters make ready before asking for a typeface. */
@@ -79,6 +94,9 @@ class AudioAssets(val file: File) {
             val found = dir.listFiles()?.filter { it.name.endsWith("_$key$kind") }?.minByOrNull { it.name }
             return found?.let { AudioAssets(it) }
         }
+
+        /** The app's own pack of [kind] in [dir], else the first one there. */
+        fun find(dir: File, kind: String): AudioAssets? = packOf(dir, null, kind) ?: firstOf(dir, kind)
 
         /** The first pack of [kind] (by name) in [dir]. */
         fun firstOf(dir: File, kind: String): AudioAssets? =

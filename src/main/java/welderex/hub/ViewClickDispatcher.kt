@@ -35,7 +35,7 @@ class ViewClickDispatcher(
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> (target as DictationSelectModelActivity).selectModel(102)
+            0 -> (target as DictationSelectModelActivity).launchPlayActivity(102)
             1 -> {
                 val fragment = target as DictationParentDetailFragment
                 DialogHelper2.showCommonDialogWithConfirm(
@@ -66,7 +66,7 @@ class ViewClickDispatcher(
                 val recyclerView = fragment.findCachedViewById(R.id.recycleView) as RecyclerView
                 // The clicked row's adapter position indexes markList, so the adapter and markList
                 // must stay in the same order.
-                val absNo = fragment.markList[recyclerView.getChildAdapterPosition(view)].absNo
+                val absNo = fragment.markList[recyclerView.getChildAdapterPosition(view)]?.absNo
                 // A null or empty page number ignores the click. toInt throws on a non-numeric
                 // value.
                 if (!absNo.isNullOrEmpty()) {

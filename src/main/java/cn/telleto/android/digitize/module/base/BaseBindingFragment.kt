@@ -36,9 +36,6 @@ abstract class BaseBindingFragment : BaseFragment() {
 
     val dataBinding: ViewDataBinding? get() = binding
 
-    /** A view model of this fragment, created on first use. */
-    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T = ViewModelProvider(this)[modelClass]
-
     /** A view model of the host activity, shared with its other fragments. */
     fun <T : ViewModel> getFragmentScopeViewModel(modelClass: Class<T>): T =
         ViewModelProvider(requireActivity())[modelClass]
@@ -84,4 +81,7 @@ abstract class BaseBindingFragment : BaseFragment() {
 
     /** Hook for pages that reload their content on request (a host calls it). */
     open fun refreshData() {}
+    /** A view model of the host activity, shared with its other fragments. */
+    fun <T : ViewModel> getActivityScopeViewModel(modelClass: Class<T>): T =
+        ViewModelProvider(requireActivity())[modelClass]
 }

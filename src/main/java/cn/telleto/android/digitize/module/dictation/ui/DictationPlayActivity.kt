@@ -69,7 +69,7 @@ class DictationPlayActivity : BaseVmDbActivity<DetailViewModel, ActivityDictatio
             // Any exception is only logged. Because taskInfo is created before the header and
             // count queries, a failure in those queries can still leave a partly filled taskInfo.
             try {
-                BaseApplication.Database.prepare()
+                welderex.hub.DatabaseProvider.prepare()
                 val database = BaseApplication.openDatabase(true)
                 // A null database leaves taskInfo null, so onEmptyData runs unless detailList was
                 // already set.
@@ -225,5 +225,11 @@ class DictationPlayActivity : BaseVmDbActivity<DetailViewModel, ActivityDictatio
         if (dvm.detailList.isNullOrEmpty()&& dvm.taskInfo==null){
             onEmptyData()
         }
+    }
+
+    /** No words to dictate: says so and closes the page. */
+    private fun onEmptyData() {
+        com.welderex.framework.api.WelderexAppUiApi.showToast(getString(R.string.dictation_word_list_empty_tips))
+        finish()
     }
 }

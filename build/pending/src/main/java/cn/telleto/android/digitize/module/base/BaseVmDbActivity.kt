@@ -38,7 +38,11 @@ abstract class BaseVmDbActivity<VM : ViewModel, DB : ViewDataBinding> : BaseActi
 
     open fun loadReadPlan() {}
 
+    /** Runs first when the view is set up, before the other view hooks. */
+    open fun onPrepare() {}
+
     override fun initView() {
+        onPrepare()
         super.initView()
         initNavGraph()
         observeViewModel()

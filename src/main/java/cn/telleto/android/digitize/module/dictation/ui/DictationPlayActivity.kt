@@ -69,7 +69,7 @@ class DictationPlayActivity : BaseVmDbActivity<DetailViewModel, ActivityDictatio
             // Any exception is only logged. Because taskInfo is created before the header and
             // count queries, a failure in those queries can still leave a partly filled taskInfo.
             try {
-                welderex.hub.DatabaseProvider.prepare()
+                BaseApplication.databaseHelper.prepare()
                 val database = BaseApplication.openDatabase(true)
                 // A null database leaves taskInfo null, so onEmptyData runs unless detailList was
                 // already set.

@@ -243,7 +243,7 @@ class DictationWordDetailFragment : BaseVmDbFragment<AutoplayViewModel, Fragment
                 strokeInProgress = true
                 // Passes 1 only when auto mode is on and autoStart is requested, otherwise 0.
                 strokePlayer.loadNewSvg(
-                        w.wordKey,
+                        w.wordKey.orEmpty(),
                         if (getViewModel().autoPlayState.get() && autoStart) 1 else 0,
                         w.svgFileString
                 )

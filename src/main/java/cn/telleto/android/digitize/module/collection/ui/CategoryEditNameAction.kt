@@ -33,7 +33,7 @@ internal class CategoryEditNameAction(
                 adapter.data.clear()
 
                 val viewModel: CollectionViewModel =
-                    fragment.viewModel.`value`
+                    fragment.viewModel
                 // Rows are re-added only when the fresh category list is non-empty.
                 FavoriteCollectionRepo.collectionDao.getCategoryList(
                     fragment.itemType!!,

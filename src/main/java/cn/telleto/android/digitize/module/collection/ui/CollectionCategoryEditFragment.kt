@@ -206,4 +206,7 @@ class CollectionCategoryEditFragment : BaseFragment(), View.OnClickListener {
             }
         }
     }
+
+    /** The app type (dtype) whose collections are listed. */
+    val appType: Int get() = appTypeDtype
 }

@@ -192,4 +192,7 @@ class CollectionEditActivity : BaseActivity(), View.OnClickListener {
 
         }
     }
+
+    /** The app type (dtype) whose collections are listed, under the name the rename action uses. */
+    val statKey: Int get() = appTypeDtype
 }

@@ -36,7 +36,7 @@ internal class CollectionEditNameAction(
                 adapter.data.clear()
 
                 val viewModel: CollectionViewModel =
-                    activity.viewModelLazy.value
+                    activity.viewModel
                 answerCountTrain = FavoriteCollectionRepo.collectionDao.getCategoryList(
                     activity.itemType!!,
                     activity.statKey.toString() ?: "8012"

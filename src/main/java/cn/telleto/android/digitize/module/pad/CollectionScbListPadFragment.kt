@@ -55,7 +55,7 @@ class CollectionScbListPadFragment : BaseBindingFragment() {
         // matching the position check in onTabSelected.
         adapter.fragments = arrayListOf(firstFragment, secondFragment)
         adapter.notifyDataSetChanged()
-        (binding as? FragmentScbPadCategorysBinding)?.tabScbPad?.apply {
+        (viewDataBinding as? FragmentScbPadCategorysBinding)?.tabScbPad?.apply {
             this.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                 }

@@ -51,6 +51,7 @@ abstract class BaseFragment : AppBaseFragment() {
     open fun setupToolbar() {}
     open fun initRecyclerView() {}
     open fun setupRecyclerView() {}
+    open fun setupAdapter() {}
     open fun initContent() {}
     open fun initListeners() {}
     open fun initListener() {}
@@ -101,6 +102,7 @@ abstract class BaseFragment : AppBaseFragment() {
         setupToolbar()
         initRecyclerView()
         setupRecyclerView()
+        setupAdapter()
         initContent()
         initListeners()
         initListener()

@@ -590,4 +590,17 @@ abstract class BaseActivity:AppBaseActivity() {
         set(value) {
             pageName = value
         }
+
+    /** The same statistics name under the names the collection pages use. */
+    var pageStatName: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    var studyTitle: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
 }

@@ -61,7 +61,7 @@ class CollectionWordActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        WelderexLogApi.error(hubService, "onNewIntent()")
+        WelderexLogApi.error(logTag, "onNewIntent()")
         intent ?: return
         val itemId = intent.getIntExtra("extra_item_id", 0)
         val itemName = intent.getStringExtra("extra_item_name")

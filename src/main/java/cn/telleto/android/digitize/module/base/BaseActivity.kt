@@ -581,6 +581,11 @@ abstract class BaseActivity:AppBaseActivity() {
 
     /** The page's statistics name; the same field as pageName. */
     var pageTrackName: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
     /** The page's analytics name (pageName) under the name the screens set it by. */
     var pageId: String?
         get() = pageName

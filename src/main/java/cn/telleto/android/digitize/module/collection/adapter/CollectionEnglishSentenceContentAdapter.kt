@@ -69,7 +69,7 @@ class CollectionEnglishSentenceContentAdapter(val viewModel: CollectionViewModel
     private fun handleContentItem(holder: BaseViewHolder, entity: CollectionContentEntity) {
         val sentence = entity.favoriteSentence?.getSentence()
         // A null or unlisted type hides the label, so a recycled row does not keep an old label.
-        when (sentence?.getType()) {
+        when (sentence?.type) {
             "phrase" -> {
                 holder.itemView.findViewById<TextView>(R.id.tv_collection_other_type).text =
                     mContext.getString(R.string.phrase)
@@ -107,13 +107,13 @@ class CollectionEnglishSentenceContentAdapter(val viewModel: CollectionViewModel
         // With index 3 and totalCount 20 this shows "3/20".
         holder.itemView.findViewById<TextView>(R.id.item_position).text =
             entity.index.toString() + "/" + totalCount
-        val parentWord = sentence?.getParentWord()
+        val parentWord = sentence?.parentWord
         if (parentWord.isNullOrEmpty()) {
             holder.itemView.findViewById<LinearLayout>(R.id.ll_parent_word).visibility = View.GONE
         } else {
             holder.itemView.findViewById<LinearLayout>(R.id.ll_parent_word).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.tv_parent_word).text =
-                WelderexAppStringApi.text2Html(sentence?.getParentWord())
+                WelderexAppStringApi.text2Html(sentence?.parentWord)
         }
         // The three flags are applied on every bind, so a row never keeps a shown/hidden state
         // from another item while displayFlags is set.
@@ -187,7 +187,7 @@ class CollectionEnglishSentenceContentAdapter(val viewModel: CollectionViewModel
                 "font/song.ttf"
             )
         holder.itemView.findViewById<AppCompatTextView>(R.id.sentence_tv).text =
-            WelderexAppStringApi.text2Html(sentence?.getWord())
+            WelderexAppStringApi.text2Html(sentence?.word)
         if (isVisible == true) {
             holder.itemView.findViewById<AppCompatTextView>(R.id.sentence_tv).visibility = View.VISIBLE
             holder.itemView.findViewById<ImageView>(R.id.hide_sentence_tv).visibility = View.GONE
@@ -301,9 +301,9 @@ class CollectionEnglishSentenceContentAdapter(val viewModel: CollectionViewModel
             viewModel,
             this.mContext as BaseActivity,
             helper.itemView.findViewById<AudioImageView>(R.id.play_english_phonemic_iv),
-            word?.getUwid(), // UWID
-            wordPhoneme?.getName(),
-            wordPhoneme?.getLang(),
+            word?.uwid, // UWID
+            wordPhoneme?.name,
+            wordPhoneme?.lang,
         )
     }
 
@@ -329,9 +329,9 @@ class CollectionEnglishSentenceContentAdapter(val viewModel: CollectionViewModel
             viewModel,
             this.mContext as BaseActivity,
             helper.itemView.findViewById<AudioImageView>(R.id.play_america_phonemic_iv),
-            word?.getUwid(), // UWID
-            wordPhoneme?.getName(),
-            wordPhoneme?.getLang(),
+            word?.uwid, // UWID
+            wordPhoneme?.name,
+            wordPhoneme?.lang,
         )
     }
 }

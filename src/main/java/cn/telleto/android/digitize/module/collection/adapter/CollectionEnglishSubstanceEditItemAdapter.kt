@@ -69,7 +69,7 @@ class CollectionEnglishSubstanceEditItemAdapter constructor(
         }
         if (itemType == 1) {
             holder.itemView.findViewById<TextView>(R.id.content_word).text =
-                WelderexAppStringApi.text2Html(item.favoriteWord?.getInsideData()?.getWord());
+                WelderexAppStringApi.text2Html(item.favoriteWord?.getInsideData()?.word);
             holder.itemView.findViewById<TextView>(R.id.content_time).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.content_time).text =
                 WordAudioViewModel.buildSpannable(
@@ -81,7 +81,7 @@ class CollectionEnglishSubstanceEditItemAdapter constructor(
         } else {
             item.favoriteSentence?.getSentence().also {
                 holder.itemView.findViewById<TextView>(R.id.content_word).text =
-                    WelderexAppStringApi.text2Html(it?.getWord());
+                    WelderexAppStringApi.text2Html(it?.word);
                 holder.itemView.findViewById<TextView>(R.id.content_time).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.content_time).text =
                     WordAudioViewModel.buildSpannable(

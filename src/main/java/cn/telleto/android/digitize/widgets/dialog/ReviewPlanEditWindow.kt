@@ -255,7 +255,7 @@ class ReviewPlanEditWindow(private val activity: BaseActivity) : PopupWindow(), 
                 category.units = selectedUnits
                 category.limit = limit
 
-                DBReviewApi.insertOrUpdate(bookEntity, category)
+                DBReviewApi.addReviewPlan2(category)
                 listener?.onChanged2(false)  ///表明进行数据更新了
                 dismiss()
             }
@@ -278,7 +278,7 @@ class ReviewPlanEditWindow(private val activity: BaseActivity) : PopupWindow(), 
                 category.units = selectedUnits
                 category.limit = limit
 
-                DBReviewApi.insertOrUpdate(bookEntity, category)
+                DBReviewApi.addReviewPlan2(category)
                 listener?.onChanged2(false)  ///表明进行数据更新了
                 dismiss()
             }

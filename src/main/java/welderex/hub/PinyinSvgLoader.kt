@@ -43,7 +43,7 @@ class PinyinSvgLoader(
             // Entities that already have SVG data are kept as they are, with noSvgFlag untouched.
             if (!entity.svgFileString.isNullOrEmpty()) return
             val filename = entity.wordKey
-            val svgString: String? = if (filename.isNotEmpty()) {
+            val svgString: String? = if (!filename.isNullOrEmpty()) {
                 // Uses the local asset when this lexicon is installed, otherwise the network API.
                 if (WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe.svg")) {
                     val lexicon = AssetFileFinder.find(AudioAssets.dictFolder, ".svg")

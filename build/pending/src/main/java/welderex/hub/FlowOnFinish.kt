@@ -1,0 +1,9 @@
+package welderex.hub
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onCompletion
+
+/** Runs [action] once the flow has emitted everything and completed without an error. */
+fun <T> Flow<T>.onFinish(action: () -> Unit): Flow<T> = onCompletion { cause ->
+    if (cause == null) action()
+}

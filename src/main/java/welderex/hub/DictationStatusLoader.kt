@@ -18,8 +18,8 @@ class DictationStatusLoader(private val viewModel: ReportViewModel) {
 
     fun load() {
         viewModel.visible.set(false)
-        DictationTaskManager.initialize()
-        DictationTaskManager.refresh()
+        DictationTaskManager.ensureTrialHomework()
+        DictationTaskManager.syncDictationTasks()
         viewModel.visible.set(true)
 
         // 听写统计：完成次数_单词数_时长
@@ -66,7 +66,7 @@ class DictationStatusLoader(private val viewModel: ReportViewModel) {
             viewModel.scoreB.set(r[1])
             // A duration that does not match NumberMatcher.pattern shows "0" instead of going
             // through toInt.
-            if (!NumberMatcher.pattern.isNonEmptyMatch(r[2])) {
+            if (!NumberParser.isInteger(r[2])) {
                 viewModel.scoreC.set("0")
             } else {
                 viewModel.scoreC.set(WelderexAppEnvApi.secondToTimePoint(r[2].toInt()))

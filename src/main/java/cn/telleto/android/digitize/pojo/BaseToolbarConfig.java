@@ -111,6 +111,8 @@ public class BaseToolbarConfig extends BaseObservable {
 
     public ObservableBoolean getRightBtnContentVisible() {
         return rightBtnContentVisible;
+    }
+
     private final MutableLiveData<Drawable> drawableBtnTwo = new MutableLiveData<>();
     private final MutableLiveData<View.OnClickListener> drawableBtnTwoClick = new MutableLiveData<>();
     private final ObservableBoolean drawableBtnTwoVisible = new ObservableBoolean(false);

@@ -74,6 +74,7 @@ abstract class BaseViewModel : AppViewModel() {
         val TAG: String get() = logTag
         fun getTag(): String = logTag
 
+        /** The same tag under the name the word pages log with. */
         val tag: String @JvmName("tagValue") get() = logTag
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.Gson
  * in, and the looked-up secondary keys it keeps per word. Subclasses and adapters log under its
  * tag.
  */
-open class WordAudioViewModel : ViewModel() {
+open class WordAudioViewModel : BaseViewModel() {
     /** Dictionary type the screen's lookups go to (0 = any). */
     var dictType: Int = 0
 

@@ -534,6 +534,13 @@ abstract class BaseActivity:AppBaseActivity() {
             pageName = value
         }
 
+    /** The same statistics name under the video page's name. */
+    var settingKey: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
     /** This activity as a context. */
     val mContext: Context get() = this
 
@@ -559,6 +566,7 @@ abstract class BaseActivity:AppBaseActivity() {
     /** Whether the page shows a back button in its toolbar (pages with one override it). */
     open val backButtonVisibility: Boolean
         get() = false
+
     /** Adds the page's fragments; runs with the view hooks. */
     open fun addFragment() {}
 
@@ -605,4 +613,24 @@ abstract class BaseActivity:AppBaseActivity() {
         set(value) {
             pageName = value
         }
+
+    /**
+     * [listener] gets true each time the user's favourite data changes (the same broadcast as
+     * [addFavoriteDataChangeListener], for pages that only refresh on it). Registered until the
+     * page is destroyed.
+     */
+    fun observeFavoriteDataChange(listener: (Boolean) -> Unit) {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) {
+                if (intent?.action == "cn.dict.android.digitize.8012.favorite.data.receiver") listener(true)
+            }
+        }
+        val manager = LocalBroadcastManager.getInstance(this)
+        manager.registerReceiver(receiver, IntentFilter("cn.dict.android.digitize.8012.favorite.data.receiver"))
+        lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
+                manager.unregisterReceiver(receiver)
+            }
+        })
+    }
 }

@@ -50,6 +50,7 @@ abstract class BaseFragment : AppBaseFragment() {
     open fun setupToolbar() {}
     open fun initRecyclerView() {}
     open fun setupRecyclerView() {}
+    open fun setupAdapter() {}
     open fun initContent() {}
     open fun initListeners() {}
     open fun initListener() {}
@@ -100,6 +101,7 @@ abstract class BaseFragment : AppBaseFragment() {
         setupToolbar()
         initRecyclerView()
         setupRecyclerView()
+        setupAdapter()
         initContent()
         initListeners()
         initListener()

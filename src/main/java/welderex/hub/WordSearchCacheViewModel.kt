@@ -1313,8 +1313,6 @@ class WordSearchCacheViewModel : BaseViewModel() {
     val viewModelCache: HashMap<String, cn.telleto.android.digitize.pojo.WordExtraInfo?> = HashMap()
 
     val infoMap: HashMap<String, cn.telleto.android.digitize.pojo.WordExtraInfo?> get() = viewModelCache
-    /** The companion's check, as the screens call it on their view model. */
-    fun hasCyrillicOrHan(text: String): Boolean = Companion.hasCyrillicOrHan(text)
     // Names the word pages (WordPageFragment, WordPagesActivity) use for this view model's state.
 
     /** The word page's data (DictData.wordData) that handleLocalRequest serves for index.html. */
@@ -1397,4 +1395,48 @@ class WordSearchCacheViewModel : BaseViewModel() {
         if (activity == null || activity.isFinishing || path.isNullOrEmpty()) return
         playView?.play(null, path)
     }
+
+    @JvmName("hasCyrillicOrHanOf")
+    fun hasCyrillicOrHan(text: String): Boolean = Companion.hasCyrillicOrHan(text)
+
+    /**
+     * Whether the use [typeCode] of [key] may go ahead: while today's free uses of it last, one is
+     * counted and it may; after that the purchase dialog opens over [host] (an activity or a
+     * fragment) and it may not.
+     */
+    fun checkPurchase(host: Any?, typeCode: Int, key: String?, preReadUsed: Int?): Boolean {
+        val useKey = key.orEmpty()
+        if (DailyFreeQuota.hasFreeTrialLeft(typeCode, useKey, preReadUsed)) {
+            DailyFreeQuota.incrementDailyCount(typeCode, useKey)
+            return true
+        }
+        when (host) {
+            is FragmentActivity -> ClipboardHelper.showPurchase(host, typeCode, null)
+            is androidx.fragment.app.Fragment -> ClipboardHelper.showPurchaseInFragment(typeCode, host)
+        }
+        return false
+    }
+
+    /** Forgets the requests in flight, so their results are not used. */
+    fun cancelRequests() {
+        pendingRequests.clear()
+        lastRequestUrl = null
+    }
+
+    /** The dictionary type of the lookup history (see dictType). */
+    fun getGtype(): Int = dictType
+
+    /** The word [uwid] of the dictionary of [gtype]; a form that has a parent word gives the parent. */
+    fun findWordThenUnfold(uwid: String?, gtype: Int): DictWord? {
+        val word = getDictWord(uwid, gtype) ?: return null
+        val parent = word.parentUwid
+        return if (parent.isNullOrEmpty()) word else getDictWord(parent, gtype) ?: word
+    }
+
+    /** The same dictionary type read as a property. */
+    val gtype: Int
+        @JvmName("gtypeValue") get() = dictType
+
+    @JvmName("removeHistoryOf")
+    fun removeHistory(uwid: String?) = Companion.removeHistory(uwid)
 }

@@ -534,6 +534,13 @@ abstract class BaseActivity:AppBaseActivity() {
             pageName = value
         }
 
+    /** The same statistics name under the video page's name. */
+    var settingKey: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
     /** This activity as a context. */
     val mContext: Context get() = this
 
@@ -559,6 +566,7 @@ abstract class BaseActivity:AppBaseActivity() {
     /** Whether the page shows a back button in its toolbar (pages with one override it). */
     open val backButtonVisibility: Boolean
         get() = false
+
     /** Adds the page's fragments; runs with the view hooks. */
     open fun addFragment() {}
 
@@ -592,4 +600,49 @@ abstract class BaseActivity:AppBaseActivity() {
         set(value) {
             pageName = value
         }
+
+    /** The same statistics name under the names the collection pages use. */
+    var pageStatName: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    var studyTitle: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    /**
+     * [listener] gets true each time the user's favourite data changes (the same broadcast as
+     * [addFavoriteDataChangeListener], for pages that only refresh on it). Registered until the
+     * page is destroyed.
+     */
+    fun observeFavoriteDataChange(listener: (Boolean) -> Unit) {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) {
+                if (intent?.action == "cn.dict.android.digitize.8012.favorite.data.receiver") listener(true)
+            }
+        }
+        val manager = LocalBroadcastManager.getInstance(this)
+        manager.registerReceiver(receiver, IntentFilter("cn.dict.android.digitize.8012.favorite.data.receiver"))
+        lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
+                manager.unregisterReceiver(receiver)
+            }
+        })
+    }
+    /** How the page lays out (1: the search pages, which resize with the keyboard). */
+    var displayMode: Int = 0
+
+    /** The same display mode under the name the sentence search page sets it by. */
+    var searchMode: Int
+        get() = displayMode
+        set(value) {
+            displayMode = value
+        }
+
+    /** [listener] hears changes of the user's rights (see addStateListener). */
+    fun observeAuthority(listener: (Boolean) -> Unit) = addStateListener(listener)
 }

@@ -63,10 +63,8 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
      * The value -1 holds until setupViews reads the arguments.
      */
     var parentPosition = -1
-        private set
 
     var parentMax: Int = 999
-        private set
 
     /**
      * Recorded once per instance here and again on every resume.
@@ -535,7 +533,7 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
             ReviewPlanEditWindow.newInstance()
                 .setBookId(bookId)
                 .setChangeListener(this)
-                .show(childFragmentManager, tagName() + "planEdit")
+                .show(childFragmentManager, fragmentTag() + "planEdit")
         }
 
         requireView().findViewById<TextView>(R.id.tv_review_teaching_material_list)
@@ -588,7 +586,7 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
      */
     override fun onChanged2(change: Boolean) {
         reviewViewModel.refresh(bookId)
-        pageViewModel?.textValue?.postValue(bookId)
+        pageStateViewModel?.textValue?.postValue(bookId)
     }
 
     /**
@@ -605,9 +603,9 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
                 // the same book id.
                 dialog.onPlanSaved = { _, _ ->
                     reviewViewModel.refresh(bookId)
-                    pageViewModel?.textValue?.postValue(bookId)
+                    pageStateViewModel?.textValue?.postValue(bookId)
                 }
-                dialog.show(childFragmentManager, tagName() + "create")
+                dialog.show(childFragmentManager, fragmentTag() + "create")
             }
         } else {
             // 未登录，展示登录的弹窗提示

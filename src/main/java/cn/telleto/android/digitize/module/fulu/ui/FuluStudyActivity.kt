@@ -23,7 +23,7 @@ import com.welderex.framework.api.WelderexAppKeyboardApi
 import welderex.hub.AppViewModelFactory
 import welderex.hub.BindingConfig
 import welderex.hub.FuluTabConfigurationStrategy
-import welderex.hub.KeyValueStore
+import welderex.hub.DailyFreeQuota
 import welderex.hub.ResultPagerAdapter
 import welderex.hub.SearchButtonClickAction
 import welderex.hub.WordSearchCacheViewModel2
@@ -108,7 +108,7 @@ class FuluStudyActivity : BaseBindingActivity(), TextWatcher {
                 if (it is FuluWordsListFragment) {
                     // If the key has never been stored, the list counts as authorized (default
                     // true).
-                    it.adapter.authorized = KeyValueStore.instance.getBoolean("2051073", true)
+                    it.adapter.authorized = DailyFreeQuota.isAuthorized("2051073", true)
                     it.adapter.notifyDataSetChanged()
                 }
             }

@@ -6,11 +6,11 @@ import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
 import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow
 
 class BookAddedCallback(val adapter: MemorizeColumnAdapter, private val position: Int, val activity: MemorizeSelectionActivity) : ReviewPlanEditWindow.ChangeListener {
-    override fun onAddedChanged(changed: Boolean) {
+    override fun onChanged2(changed: Boolean) {
         val item = adapter.getItem(position)
         if (item is StudyCategoryChildBean) {
             // Items of other types are only redrawn.
-            item.bookInfo?.isAdded = changed
+            item.bookInfo?.added = changed
         }
         adapter.notifyItemChanged(position)
         // The count is taken from the provider again rather than adjusted by one.

@@ -269,4 +269,7 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
     fun prepare() {
         getDatabase(false)
     }
+
+    /** Leads [activity]'s user to sign in (the memorize picker's "sign on now"). */
+    fun attachActivity(activity: android.app.Activity?) = toLogin(activity)
 }

@@ -519,6 +519,16 @@ class DictTextProcessor {
         fun isUwid(key: String?): Boolean = !key.isNullOrEmpty() && key.all { it in '0'..'9' }
         fun trimText(s: String?): String? = stripAndTrim(s)
         fun trimTextOrNull(s: String?): String? = stripAndTrim(s)
+
+        /** An OCR or typed text as a search key: the self-made letters written as words. */
+        fun convertKey(context: Context?, text: String?): String = replaceSelfmadeLetters(context, text ?: "")
+
+        /** A search key with its special characters replaced by the ones the index uses. */
+        fun mapSearchKey(context: Context, key: String?): String = replaceSpecialChars(context, key ?: "")
+        /** A definition's markup made ready to show (the same as [wrapSmallTags]). */
+        fun processDef(s: String?): String? = wrapSmallTags(s)
+        /** Typed input reduced to its search key (see [normalizeKey]); null stays null. */
+        fun simpleName(s: String?): String? = if (s == null) null else normalizeKey(s)
     }
 
 }

@@ -42,6 +42,7 @@ abstract class BaseBindingFragment : BaseFragment() {
 
     fun <T : ViewModel> obtainViewModel(modelClass: Class<T>): T = getFragmentScopeViewModel(modelClass)
 
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val config = getBindingConfig() ?: return super.onCreateView(inflater, container, savedInstanceState)
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, config.layout, container, false)

@@ -67,7 +67,8 @@ class BookPlanEditDialog(
         )
         limitEdit.addTextChangedListener(MaxValueTextWatcher(this))
         viewModel.maxValueLiveData.observe(viewLifecycleOwner) {
-            if (it != limitEdit.text.toString()) {
+            // An emptied box posts "null": the box stays empty.
+            if (it.toIntOrNull() != null && it != limitEdit.text.toString()) {
                 limitEdit.setText(it)
                 limitEdit.setSelection(limitEdit.text.length)
             }

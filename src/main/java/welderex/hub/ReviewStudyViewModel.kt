@@ -28,7 +28,7 @@ import com.welderex.log.api.WelderexLogApi
 class ReviewStudyViewModel : WordDefinitionViewModel() {
 
     companion object {
-        private val classTag by lazy { ReviewStudyViewModel::class.java.simpleName }
+        val classTag = lazy { ReviewStudyViewModel::class.java.simpleName }
     }
 
     /**
@@ -70,7 +70,7 @@ class ReviewStudyViewModel : WordDefinitionViewModel() {
     /**
      * 缓存map
      */
-    val cache = LinkedHashMap<String, Any>()
+    val cache = LinkedHashMap<String, String>()
 
     val autoPlayEnabled = MutableLiveData(true)
 

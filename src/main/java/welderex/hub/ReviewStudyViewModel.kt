@@ -259,4 +259,6 @@ class ReviewStudyViewModel : BaseViewModel() {
         }
     }
 
+    /** The plan key of the review ([sourceKey]), as the review page posts it on leaving. */
+    val currentKey: String? get() = sourceKey
 }

@@ -119,4 +119,7 @@ class MemorizeColumnAdapter(list: ArrayList<MultiItemEntity>?) : BaseMultiItemQu
             }
         }
     }
+
+    /** The rows of the list ([getData]). */
+    val items: List<MultiItemEntity>? get() = data
 }

@@ -519,6 +519,9 @@ class DictTextProcessor {
         fun isUwid(key: String?): Boolean = !key.isNullOrEmpty() && key.all { it in '0'..'9' }
         fun trimText(s: String?): String? = stripAndTrim(s)
         fun trimTextOrNull(s: String?): String? = stripAndTrim(s)
+
+        /** Dictionary markup made ready for text2Html (the name the word index uses). */
+        fun process(s: String?): String = normalizeMarkup(s)
     }
 
 }

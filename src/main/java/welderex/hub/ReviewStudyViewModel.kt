@@ -261,4 +261,7 @@ class ReviewStudyViewModel : BaseViewModel() {
 
     /** The plan key of the review ([sourceKey]), as the review page posts it on leaving. */
     val currentKey: String? get() = sourceKey
+
+    /** A word card's sound may be tried again while auto-play is on. */
+    fun canRetry(): Boolean = autoPlay
 }

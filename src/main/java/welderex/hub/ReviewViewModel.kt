@@ -186,4 +186,17 @@ class ReviewViewModel : BaseViewModel() {
   }
 
   fun refresh(bookId: String) = loadBook(bookId)
+
+  /**
+   * Picks today's words of the shown book's plan (DBReviewApi.loadReviewWords) off the main
+   * thread and hands them to [callback] on the main thread; null when the book has no plan.
+   */
+  fun distributeLearningTasks(callback: (ArrayList<String>?) -> Unit) {
+    val key = unitInfo.value?.reviewPlanCategory?.indexkey
+    viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+      val words = if (key.isNullOrEmpty()) null
+        else cn.telleto.android.digitize.repo.database.api.DBReviewApi.loadReviewWords(key, isKill = false)
+      kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { callback(words) }
+    }
+  }
 }

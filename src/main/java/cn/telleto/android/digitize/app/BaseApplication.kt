@@ -100,6 +100,8 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         @JvmName("isPortraitStatic") fun isPortrait(): Boolean = application.isPortrait()
         @JvmName("isLandscapeStatic") fun isLandscape(): Boolean = application.isLandscape()
         @JvmName("startLoginStatic") fun startLogin(context: Context?) = application.startLogin(context)
+        /** This holder under the name the review pages use (appHelper.get() is the application). */
+        val appHelper get() = this
     }
 
     fun openDatabase(readonly: Boolean): SQLiteDatabase? = Companion.openDatabase(readonly)
@@ -253,7 +255,8 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE
 
     @JvmOverloads
-    fun openAccountModule(activity: Activity?, source: String? = null, target: String? = null) = Companion.openAccountModule(activity, source, target)
+    /** [uid] names the account holding a valid order; the sign-in page opened takes no account. */
+    fun openAccountModule(activity: Activity?, source: String? = null, target: String? = null, uid: String? = null) = Companion.openAccountModule(activity, source, target)
 
     fun isLandscape(): Boolean {
         return isLargeScreen() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

@@ -485,5 +485,38 @@ class ReviewPlanEditWindow(private val activity: BaseActivity) : PopupWindow(), 
 
     companion object {
         private val DEFAULT_VALUE = 0
+
+        /** The plan window of one book, opened from a fragment manager (see [Builder]). */
+        fun newInstance() = Builder()
+    }
+
+    /**
+     * Opens the plan window of book [setBookId] over the activity of the fragment manager it is
+     * shown in: it is added there for the moment of opening, then removes itself.
+     */
+    class Builder : androidx.fragment.app.Fragment() {
+        private var changeListener: ChangeListener? = null
+
+        fun setBookId(bookId: String) = apply {
+            arguments = android.os.Bundle().apply { putString("book_id", bookId) }
+        }
+
+        fun setChangeListener(listener: ChangeListener?) = apply { changeListener = listener }
+
+        fun show(manager: androidx.fragment.app.FragmentManager, tag: String?) {
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
+        }
+
+        override fun onStart() {
+            super.onStart()
+            val host = activity as? BaseActivity
+            val bookId = arguments?.getString("book_id")
+            if (host != null && bookId != null) {
+                val window = ReviewPlanEditWindow(host)
+                window.listener = changeListener
+                window.showForCategory(host.findViewById(android.R.id.content), DBReviewApi.loadReviewCategory(bookId), false)
+            }
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+        }
     }
 }

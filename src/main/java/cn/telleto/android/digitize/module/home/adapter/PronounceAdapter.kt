@@ -133,4 +133,12 @@ class PronounceAdapter(val viewModel: BaseViewModel) : BaseQuickAdapter<DictWord
         return views
     }
 
+    companion object {
+        /** The app type (preference "095": 8215 or 8012) the pronunciations are laid out for. */
+        val appTypeProperties: Int
+            get() {
+                val appType: Int by PreferenceDelegate("095", 8215)
+                return appType
+            }
+    }
 }

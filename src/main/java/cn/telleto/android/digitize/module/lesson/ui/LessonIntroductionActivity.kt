@@ -26,6 +26,7 @@ import welderex.hub.HomeModuleData
 import welderex.hub.LogHelper as LogUtils
 import welderex.hub.ModuleConfigStore
 import welderex.hub.PurchaseStore
+import welderex.hub.ResourceStoreProvider
 import welderex.hub.getGson
 import java.io.ByteArrayInputStream
 import java.io.InputStream
@@ -228,7 +229,7 @@ class LessonIntroductionActivity : BaseActivity(), View.OnClickListener, OnWelde
                     // entry. It is never downloaded here.
                     var data = AudioCache.readCache(dtype, fileName)
                     if (data == null){
-                        data = value.purchasesKey.value?.readData("${dtype}_html")
+                        data = ResourceStoreProvider.readBytes(value.purchasesKey, "${dtype}_html")
                     }
                     if (data != null) {
                         inputStream = ByteArrayInputStream(data)
@@ -239,7 +240,7 @@ class LessonIntroductionActivity : BaseActivity(), View.OnClickListener, OnWelde
                     // of that file.
                     var data = AudioCache.readCache(dtype, fileName)
                     if (data == null) {
-                        data = value.purchasesKey.value?.readData(fileName)
+                        data = ResourceStoreProvider.readBytes(value.purchasesKey, fileName)
                         if (data == null) {
                             data = NetworkApi.downloadBytes(fileName)
                             AudioCache.writeCache(dtype, fileName, data)

@@ -534,4 +534,19 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
         reviewViewModel.loadBook(this@StudyReviewFragment.bookId)
         pageStateViewModel?.textValue?.postValue(this@StudyReviewFragment.bookId)
     }
+
+    /** Starts today's review of [words]: the review cards, or the result page when nothing is left. */
+    fun homeStartReview(words: ArrayList<String>) {
+        val target = if (words.isEmpty()) ExamResultShareNewActivity::class.java else ReviewStudyActivity::class.java
+        val intent = android.content.Intent(context, target)
+        intent.putExtra("extra_book_id", bookId)
+        startActivity(intent)
+    }
+
+    /** The share button's page (type 2): the book's result page, which shares it. */
+    fun openDefaultDialog(type: Int) {
+        val intent = android.content.Intent(context, ExamResultShareNewActivity::class.java)
+        intent.putExtra("extra_book_id", bookId)
+        startActivity(intent)
+    }
 }

@@ -189,4 +189,7 @@ class UserReviewIndexActivity : BaseImmerseBindingActivity() {
             }
         }
     }
+
+    /** Status-bar appearance of this screen, made on first use. */
+    val insetsController = lazy { androidx.core.view.WindowInsetsControllerCompat(window, window.decorView) }
 }

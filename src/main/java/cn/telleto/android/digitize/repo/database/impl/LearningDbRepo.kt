@@ -1066,4 +1066,6 @@ object LearningDbRepo {
         }
     }
 
+    /** The log tag (also [LearningQueries.TAG]). */
+    val TAG: String get() = tag
 }

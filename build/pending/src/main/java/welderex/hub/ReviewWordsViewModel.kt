@@ -32,4 +32,17 @@ class ReviewWordsViewModel : ViewModel(), FailureHandler {
 
     /** A load that ended, failed or not, shows what is there. */
     override fun handleFailure() = finishLoading()
+
+    /** All the source's words (the word index's "all" tab). */
+    val allWords: List<String>? get() = wordList
+
+    /** Words not yet studied ("unmastered" tab). */
+    val unmasteredWords: List<String>?
+        get() = wordList?.let { all -> val studied = studiedWords.orEmpty().toHashSet(); all.filter { it !in studied } }
+
+    /** Words under review ("learning" tab). */
+    val learningWords: List<String>? get() = reviewingWords
+
+    /** Words already looked up for the word index, by uwid. */
+    val wordCache = HashMap<String, cn.telleto.android.digitize.pojo.DictWord?>()
 }

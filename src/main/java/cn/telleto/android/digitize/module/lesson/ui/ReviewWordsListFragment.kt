@@ -104,7 +104,7 @@ class ReviewWordsListFragment : BaseFragment() {
         }
         (findViewById(R.id.recycle_view) as RecyclerView).addItemDecoration(dividerItemDecoration)
 
-        val itemEntityList = mutableListOf<MultiItemEntity>()
+        val itemEntityList = arrayListOf<MultiItemEntity>()
         wordAdapter = WordIndexAdapter(listViewModel, itemEntityList, false).apply {
             setOnItemClickListener(ListItemClickListener(this@ReviewWordsListFragment, 1))
             listViewModel.isLoaded?.let {

@@ -74,12 +74,12 @@ abstract class BaseViewModel : AppViewModel() {
         val TAG: String get() = logTag
         fun getTag(): String = logTag
 
+        /** The same tag under the name the word pages log with. */
         val tag: String @JvmName("tagValue") get() = logTag
     }
-}
 
-/**
- * The shared Gson for every view model (an extension, so a subclass's own `gson` member, as in
- * TranslationHistoryViewModel, stays as it is).
- */
-val BaseViewModel.gson: com.google.gson.Gson get() = GsonProvider.getGson()
+    /** The view model layer's log tag as LogTag.tag. */
+    object LogTag {
+        val tag: String get() = logTag
+    }
+}

@@ -522,6 +522,15 @@ class DictTextProcessor {
 
         /** Dictionary markup made ready for text2Html (the name the word index uses). */
         fun process(s: String?): String = normalizeMarkup(s)
+        /** An OCR or typed text as a search key: the self-made letters written as words. */
+        fun convertKey(context: Context?, text: String?): String = replaceSelfmadeLetters(context, text ?: "")
+
+        /** A search key with its special characters replaced by the ones the index uses. */
+        fun mapSearchKey(context: Context, key: String?): String = replaceSpecialChars(context, key ?: "")
+        /** A definition's markup made ready to show (the same as [wrapSmallTags]). */
+        fun processDef(s: String?): String? = wrapSmallTags(s)
+        /** Typed input reduced to its search key (see [normalizeKey]); null stays null. */
+        fun simpleName(s: String?): String? = if (s == null) null else normalizeKey(s)
     }
 
 }

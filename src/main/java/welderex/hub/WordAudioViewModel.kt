@@ -9,7 +9,7 @@ import com.google.gson.Gson
  * in, and the looked-up secondary keys it keeps per word. Subclasses and adapters log under its
  * tag.
  */
-open class WordAudioViewModel : ViewModel() {
+open class WordAudioViewModel : BaseViewModel() {
     /** Dictionary type the screen's lookups go to (0 = any). */
     var dictType: Int = 0
 
@@ -18,6 +18,10 @@ open class WordAudioViewModel : ViewModel() {
 
     /** The user's own lessons read for the current book (DictationLessonLoadCoroutine). */
     val lessonRecords = ArrayList<MemorizeDictInfo>()
+
+    /** The Gson the screens read their JSON with (the companion's). */
+    @JvmName("gsonOf")
+    fun getGson(): Gson = gson
 
     fun addRecord(record: MemorizeDictInfo) {
         lessonRecords.add(record)
@@ -49,5 +53,13 @@ open class WordAudioViewModel : ViewModel() {
 
         /** Third-party pay channel that shows the QR pay row; none is set, so the row stays hidden. */
         var qrPayChannel: String? = null
+
+        /**
+         * The word ids the dictionary of [gtype] (0 = the word dictionary 8012) suggests for the
+         * search [key] (its "[key].sugg" list); null when it lists none.
+         */
+        @JvmStatic
+        fun findEntries(gtype: Int, key: String?): MutableList<Any>? =
+            DictRepository.loadIds(key, ".sugg", if (gtype == 0) "8012" else gtype.toString())?.toMutableList<Any>()
     }
 }

@@ -55,6 +55,8 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
     override fun getDialogSize(): Triple<Int?, Int?, Float?>? =
         getWindowParams() ?: getWindowSize() ?: dialogWindowParams()
 
+    /** Runs first, before the view hooks, when the dialog's content view exists. */
+    open fun onPrepareShow() {}
     open fun initView() {}
     open fun onDialogReady() {}
     open fun populateContent() {}
@@ -69,6 +71,9 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
     open fun observeViewModel() {}
     open fun initData() {}
     open fun loadData() {}
+
+    /** Looks up the words the dialog lists (word dialogs fill their list here). */
+    open fun queryWords() {}
     open fun refreshContent() {}
 
     /** Loads content that arrives later (the stroke dialog's page), after the data hooks. */
@@ -76,6 +81,7 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
 
     override fun onContentViewCreated() {
         super.onContentViewCreated()
+        onPrepareShow()
         initView()
         onDialogReady()
         initViews()
@@ -90,6 +96,7 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
         observeViewModel()
         initData()
         loadData()
+        queryWords()
         refreshContent()
         loadStrokeAsync()
     }

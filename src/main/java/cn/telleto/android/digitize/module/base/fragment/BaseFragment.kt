@@ -50,6 +50,7 @@ abstract class BaseFragment : AppBaseFragment() {
     open fun setupToolbar() {}
     open fun initRecyclerView() {}
     open fun setupRecyclerView() {}
+    open fun setupAdapter() {}
     open fun initContent() {}
     open fun initListeners() {}
     open fun initListener() {}
@@ -100,6 +101,7 @@ abstract class BaseFragment : AppBaseFragment() {
         setupToolbar()
         initRecyclerView()
         setupRecyclerView()
+        setupAdapter()
         initContent()
         initListeners()
         initListener()
@@ -241,4 +243,17 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** Tag this fragment's dialogs are shown under. */
     fun fragmentTag(): String = logTag
+
+    /** The pad home screen's view model, shared by the host activity and its fragments. */
+    fun getMainViewModel(): welderex.hub.PadMainHomeViewModel =
+        ViewModelProvider(requireActivity())[welderex.hub.PadMainHomeViewModel::class.java]
+
+    /** The colour [id] of the app's resources (see getColorRes). */
+    fun getColorById(id: Int): Int = getColorRes(id)
+
+    /** Closes the host page (see finishActivity). */
+    fun finish() = finishActivity()
+
+    /** The view model the host activity shares with its fragments (the pad home one, see getMainViewModel). */
+    fun getSharedViewModel(): welderex.hub.PadMainHomeViewModel = getMainViewModel()
 }

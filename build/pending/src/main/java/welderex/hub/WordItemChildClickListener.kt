@@ -2,6 +2,8 @@ package welderex.hub
 
 import android.view.View
 import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.module.common.dictation.ui.DictationPlayActivity
+import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.pojo.WordIndexInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -10,13 +12,23 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 
 /**
- * Taps on a word row's point icon (R.id.iv_point) of a word list: the word is switched between
- * mastered (level 4) and not mastered (level 1) in table_familiar of the signed-in user, and its
- * row redrawn. [target] is the screen holding the list.
+ * Child-view taps of two word lists, by the screen holding the list ([target]):
+ * - the parent-read dictation (DictationPlayActivity): the play icon of a row plays that word;
+ * - the review word index (ReviewWordsListFragment and other word-index lists): the point icon
+ *   (R.id.iv_point) switches the word between mastered (level 4) and not mastered (level 1) in
+ *   table_familiar of the signed-in user, and redraws its row.
  */
-class WordItemChildClickListener(val target: Any) : BaseQuickAdapter.OnItemChildClickListener {
+class WordItemChildClickListener(private val target: Any) : BaseQuickAdapter.OnItemChildClickListener {
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        if (adapter == null || view == null) return
+        if (target is DictationPlayActivity) {
+            val word = adapter.getItem(position) as? DictWord ?: return
+            if (view.id == R.id.iv_audio_play) {
+                target.viewModel.playWord(word, view)
+            }
+            return
+        }
         if (view.id != R.id.iv_point) return
         val item = adapter.getItem(position) as? WordIndexInfo ?: return
         val uwid = item.uwid ?: return

@@ -32,7 +32,7 @@ class FallibilityGameFragment : BaseFragment(), OnWelderexWebLoadListener {
 
     override fun getLayoutId(): Int = R.layout.fragment_fallibility_game_layout
 
-    override fun initView() {
+    override fun initViews() {
         dtype = arguments?.getString("extra_dtype")
         val itf = FallibilityGameJsInterface(activity as? AppDispatcherActivity)
         jsInterface = itf
@@ -43,8 +43,6 @@ class FallibilityGameFragment : BaseFragment(), OnWelderexWebLoadListener {
             view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
     }
-
-    override fun initData() {}
 
     /** Loads the game page again. */
     fun reload() {

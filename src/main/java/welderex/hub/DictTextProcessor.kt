@@ -520,6 +520,8 @@ class DictTextProcessor {
         fun trimText(s: String?): String? = stripAndTrim(s)
         fun trimTextOrNull(s: String?): String? = stripAndTrim(s)
 
+        /** Dictionary markup made ready for text2Html (the name the word index uses). */
+        fun process(s: String?): String = normalizeMarkup(s)
         /** An OCR or typed text as a search key: the self-made letters written as words. */
         fun convertKey(context: Context?, text: String?): String = replaceSelfmadeLetters(context, text ?: "")
 

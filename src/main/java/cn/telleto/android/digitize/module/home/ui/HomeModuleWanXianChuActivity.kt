@@ -184,7 +184,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
                 WelderexAppUiApi.loadNetImage(findCachedView<ImageView>(R.id.iv_banner), moduleInfo?.introInfo?.banner, R.drawable.fyyfk)
 
                 //简介
-                lessonJsInterface = LessonJsInterface(hostActivity).apply { setBaseViewModel(homeViewModel) }
+                lessonJsInterface = LessonJsInterface(hostActivity).apply { baseViewModel = homeViewModel }
                 // The web view is built with the application context. This activity is passed as
                 // its load listener, which routes requests to onRequest.
                 introWebView = WelderexWebView(BaseApplication.getInstance(), lessonJsInterface, this@HomeModuleWanXianChuActivity);

@@ -8,7 +8,7 @@ import com.welderex.framework.base.AppDispatcherActivity
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.view.WelderexWebView
 import org.json.JSONObject
-import welderex.hub.GsonProvider
+import welderex.hub.BaseViewModel
 
 /**
  * The object a page's scripts call (its @JavascriptInterface methods run on the WebView's
@@ -42,8 +42,8 @@ open class BaseJsInterface(open val activity: AppDispatcherActivity?) {
     /** Run when the word popup opened for the page closes. */
     var dissmissCallBack: (() -> Unit)? = null
 
-    /** Json helper of the page's data. */
-    val baseViewModel: GsonProvider? = GsonProvider
+    /** View model of the page's screen (the host sets it); its Gson reads the page's data. */
+    var baseViewModel: BaseViewModel? = null
 
     val jsLogTag: String get() = javaClass.simpleName
 

@@ -92,5 +92,23 @@ class CouponRepository {
                 ViewHelper.setVisible(container, valid.isNotEmpty())
             }
         }
+
+        /** The promotions of [type] in force today (2: the promotion list page). */
+        fun getPromotions(type: Int): List<AppPromotionInfo> =
+            cachedPromotions.filter { it.type == type && isValid(it) }
+
+        /** What a tapped promotion does when its page gives no handler of its own: nothing in this build (no ad service). */
+        val defaultClickListener: ((View, AppPromotionInfo) -> Unit)? = null
+
+        /**
+         * Opens promotion [info] tapped on [view] (the page's root when null) through [listener].
+         */
+        fun showPromotion(
+            activity: AppDispatcherActivity?, view: View?, info: AppPromotionInfo,
+            listener: ((View, AppPromotionInfo) -> Unit)?
+        ) {
+            val target = view ?: activity?.window?.decorView ?: return
+            listener?.invoke(target, info)
+        }
     }
 }

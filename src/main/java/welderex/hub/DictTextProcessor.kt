@@ -397,6 +397,10 @@ class DictTextProcessor {
             return stringArray.toList().indexOf(c.toString()) != -1
         }
 
+        /** Whether the search key holds one of the special characters (R.array.special_array). */
+        fun isSearchKeyWithSpecialCharacter(key: String?): Boolean =
+            !key.isNullOrEmpty() && key.any { isSpecialChar(it) }
+
         fun findsPatternInCleaned(s: String?): Boolean {
             if (s == null) {
                 return false

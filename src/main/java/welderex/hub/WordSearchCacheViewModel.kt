@@ -1397,4 +1397,20 @@ class WordSearchCacheViewModel : BaseViewModel() {
         if (activity == null || activity.isFinishing || path.isNullOrEmpty()) return
         playView?.play(null, path)
     }
+
+    /**
+     * Asks the account service whether the signed-in state needs a restart of the screen; the
+     * callback gets (success, message). This build has no account service, so the check fails.
+     */
+    fun checkShouldRestart(callback: (Boolean, String) -> Unit) {
+        callback(false, "")
+    }
+
+    /**
+     * Claims the free VIP offered to old users from the account service; the callback gets
+     * (success, message). This build has no account service: the claim fails and grants nothing.
+     */
+    fun receiveFreeVip(callback: (Boolean, String) -> Unit) {
+        callback(false, "")
+    }
 }

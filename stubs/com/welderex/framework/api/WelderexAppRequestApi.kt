@@ -102,6 +102,13 @@ object WelderexAppRequestApi {
     fun auth(grantIds: List<String>?) {
     }
 
+    /**
+     * Renews the user's paid subscriptions with the billing server; true when renewed. This build
+     * has no billing server, so nothing is renewed and the answer is false (unpaid).
+     */
+    @JvmStatic
+    fun renew(): Boolean = false
+
     /** Uploads usage labels; true when the server stored them. */
     @JvmStatic
     fun uploadAppStatisticData(labels: JSONArray?): Boolean {

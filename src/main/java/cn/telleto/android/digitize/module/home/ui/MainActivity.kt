@@ -109,7 +109,7 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
             } else {
                 when (appTypeDtype) {
                     8012 -> {
-                        DatabaseApi.instance.loadStudyBooks(homeViewModel)
+                        DatabaseApi.instance.loadStudyBooks()
                         // Resets the stored type to 8215 before relaunching, so the new activity
                         // takes the V6 path.
                         appTypeDtype = 8215
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
                     else -> {
                         hubService?.pageRefreshMap?.postValue(hashMapOf("home_main_activity" to true))
                         hubService?.refreshState?.postValue(true)
-                        DatabaseApi.instance.loadStudyBooks(homeViewModel)
+                        DatabaseApi.instance.loadStudyBooks()
                     }
                 }
             }

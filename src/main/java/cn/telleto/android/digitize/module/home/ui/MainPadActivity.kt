@@ -159,7 +159,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
                 hashMap["home_main_activity"] = true
                 hubService?.pageRefreshMap?.postValue(hashMap)
                 hubService?.dataSynced?.postValue(true)
-                DatabaseApi.instance.loadStudyBooks(homeModelViewModel)
+                DatabaseApi.instance.loadStudyBooks()
             }
         }
 

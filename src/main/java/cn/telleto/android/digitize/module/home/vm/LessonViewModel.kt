@@ -90,14 +90,14 @@ class LessonViewModel() : BaseViewModel() {
                 // A course with chapters is replaced by its chapters, and its own id gets no state
                 // entry.
                 if (info.subid.isNullOrEmpty()) {
-                    itemIdActionStateMap[info.id] = DateSyncer.getIdState(microlessonInfo?.dtype, info.id)
+                    itemIdActionStateMap[info.id!!] = DateSyncer.getIdState(microlessonInfo?.dtype, info.id)
                     contentList.add(info)
                 } else {
                     info.subid?.forEachIndexed { index, infoSub -> //每项课程内的每章节
                         if (index == 0) { //每项课程内的第一章节 (表示免费获取)
                             infoSub.isFree = true
                         }
-                        itemIdActionStateMap[infoSub.id] = DateSyncer.getIdState(microlessonInfo?.dtype, infoSub.id)
+                        itemIdActionStateMap[infoSub.id.orEmpty()] = DateSyncer.getIdState(microlessonInfo?.dtype, infoSub.id)
                         contentList.add(infoSub) //将每项课程拆成第章节的item
                     }
                 }
@@ -152,7 +152,7 @@ class LessonViewModel() : BaseViewModel() {
             //没到显示时间的课程过滤掉
             if (info.id.isNullOrEmpty()) return@forEach
             if (info.display_time == null || info.display_time!! <= WelderexAppEnvApi.ts.toLong()) {
-                idStateMap[info.id] =   //更新课程播放状态
+                idStateMap[info.id!!] =   //更新课程播放状态
                     DateSyncer.getIdState(homeLessonInfo?.dtype, info.id)
                 info.author = homeLessonInfo?.author //设置作者
                 methodList.add(info)
@@ -165,7 +165,7 @@ class LessonViewModel() : BaseViewModel() {
             //没到显示时间的课程过滤掉
             if (info.id.isNullOrEmpty()) return@forEach
             if (info.display_time == null || info.display_time!! <= WelderexAppEnvApi.ts.toLong()) {
-                idStateMap[info.id] =   //更新课程播放状态
+                idStateMap[info.id!!] =   //更新课程播放状态
                     DateSyncer.getIdState(homeLessonInfo?.dtype, info.id)
                 info.author = homeLessonInfo?.author //设置作者
                 knowledgeList.add(info)
@@ -429,7 +429,7 @@ class LessonViewModel() : BaseViewModel() {
                 if (info.id.isNullOrEmpty()) continue
                 //没到显示时间的课程过滤掉
                 if (info.display_time == null || info.display_time!! <= WelderexAppEnvApi.ts.toLong()) {
-                    idStateMap[info.id] =   //更新课程播放状态
+                    idStateMap[info.id!!] =   //更新课程播放状态
                         DateSyncer.getIdState(microlessonInfo?.dtype, info.id)
                     contentList.add(info)
                     // Only the first displayable item is kept, so contentList holds at most one
@@ -724,7 +724,7 @@ class LessonViewModel() : BaseViewModel() {
         // Each update builds a fresh map, replacing the whole posted state instead of merging into
         // idStateMap.
         contentList.forEach { info ->
-            itemIdActionStateMap[info.id] =
+            itemIdActionStateMap[info.id.orEmpty()] =
                 DateSyncer.getIdState(dtypeId, info.id)
         }
         stateLiveData.postValue(itemIdActionStateMap)

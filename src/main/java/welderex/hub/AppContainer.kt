@@ -35,6 +35,9 @@ object AppContainer {
 
     fun jsonUtils(): Gson = gson
 
+    /** The factory of the Gson instances the pages parse module config with. */
+    fun jsonHelper(): GsonFactory = GsonFactory.instance
+
     /** Stores a setting in the key/value store (uid, domain, key). */
     fun putConfig(uid: String, domain: String, key: String, value: String?) =
         EventTracker.writeValue(uid, domain, key, value)

@@ -81,6 +81,7 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
         getDialogView().findViewById<LinearLayout>(R.id.ll_content).removeAllViews()
         contentView = null
         super.dismiss()
+        cancelAction?.invoke()
         // 释放分享用到的图片
         QrCodeGenerator.instance.recycle(qrcodeBitmap)
         QrCodeGenerator.instance.recycle(contentBitmap)
@@ -437,4 +438,7 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
     companion object {
         private val TAG by lazy { "DialogShareContent" }
     }
+
+    /** Runs after the dialog is dismissed (the video page resumes playback). */
+    var cancelAction: (() -> Unit)? = null
 }

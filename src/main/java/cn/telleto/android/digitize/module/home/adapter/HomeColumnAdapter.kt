@@ -54,12 +54,12 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.AnalyticsTracker
 import welderex.hub.AppConfig
 import welderex.hub.CoverOutlineProvider
+import welderex.hub.DictWordListener
 import welderex.hub.FlutterEventSinkHolder
 import welderex.hub.PreferenceDelegate2
 import welderex.hub.PurchaseMethodHandler
 import welderex.hub.getWordDefinition
 import welderex.hub.od4
-import welderex.hub.openAssetPack
 import welderex.hub.r63
 import welderex.hub.s61
 import welderex.hub.s63
@@ -232,7 +232,7 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
                     helper.itemView.findViewById<RecyclerView>(R.id.rc_column_content).layoutManager =
                         LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
                 }
-                studyColumnsAdapter?.setNewData(info?.info)
+                studyColumnsAdapter?.setNewData(info?.info?.toMutableList<Any?>())
                 studyColumnsAdapter?.setOnItemClickListener(dailyItemClickListener)
             }
             2 -> {
@@ -245,12 +245,12 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
                 val recyclerView = helper.itemView.findViewById<RecyclerView>(R.id.rc_column_content)
                 val flexboxLayoutManager = FlexboxLayoutManager(mContext, 0)
                 // 不换行
-                if (flexboxLayoutManager.d != 0) {
-                    flexboxLayoutManager.d = 0
+                if (flexboxLayoutManager.flexWrap != 0) {
+                    flexboxLayoutManager.flexWrap = 0
                     flexboxLayoutManager.requestLayout()
                 }
                 recyclerView.layoutManager = flexboxLayoutManager
-                specialColumnsAdapter?.setNewData(info?.info)
+                specialColumnsAdapter?.setNewData(info?.info?.toMutableList<Any?>())
                 specialColumnsAdapter?.setOnItemChildClickListener(itemChildClickListener)
             }
             9 -> {
@@ -619,7 +619,7 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
                             colors.add(ContextCompat.getColor(mContext, R.color.color_review_master_home))
                             colors.add(ContextCompat.getColor(mContext, R.color.color_review_learning_home))
                             colors.add(ContextCompat.getColor(mContext, R.color.color_review_normal_home))
-                            dataSet.a = colors
+                            dataSet.colors = colors
                             val pieData = r63(dataSet)
                             pieData.k(w43())
                             pieData.m(11f)
@@ -713,7 +713,7 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
             // If serialization throws, the error is logged and initialData stays null. The method
             // handler then gets null, and the first eventSink send below is skipped.
             val initialData = runCatching {
-                WelderexAppJsonApi.moshi.a(HomeModuleInfo.HomeModuleIntroInfo::class.java).nullSafe().toJson(item)
+                WelderexAppJsonApi.moshi.adapter(HomeModuleInfo.HomeModuleIntroInfo::class.java).nullSafe().toJson(item)
             }.onFailure {
                 WelderexLogApi.exception("WelderexAppJsonApi", it)
             }.getOrNull()

@@ -227,7 +227,7 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
             }
 
             override fun buyNoVip(context: AppBaseActivity) {
-                DialogHelper2.showVipPurchase(context)
+                DialogHelper2.showPurchaseDefault(context, 142)
             }
 
             override fun onSpeakRequired(text: String?) {

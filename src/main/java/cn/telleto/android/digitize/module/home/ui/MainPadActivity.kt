@@ -55,7 +55,7 @@ import welderex.hub.OnSegmentTabSelectListener
 import welderex.hub.PadMainHomeViewModel
 import welderex.hub.PageResumeHelper
 import welderex.hub.PermissionHelper.PermissionRequester
-import welderex.hub.PhotoEditorCallback
+import welderex.hub.ModuleThemeProvider
 import welderex.hub.PhotoTextSearchHandler
 import welderex.hub.PreferenceDelegate
 import welderex.hub.StatusBarUtils
@@ -234,30 +234,30 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
 
         WelderexOcrPpModule.setPhotoTextSearchListener(PhotoTextSearchHandler())
 
-        WelderexOcrPpModule.setModuleThemeProvider(object : PhotoEditorCallback(){
-            override fun prepare(): Drawable {
+        WelderexOcrPpModule.setModuleThemeProvider(object : ModuleThemeProvider {
+            override fun getRephotographDrawable(): Drawable {
                 return resources.getDrawable(R.drawable.ic_rephotograph, null)
             }
 
-            override fun getResultBitmap(): Drawable {
+            override fun getCaptureDrawable(): Drawable {
                 return resources.getDrawable(R.drawable.ic_capture_photo, null)
             }
 
-            override fun release(): Drawable {
+            override fun getScanLineDrawable(): Drawable {
                 return resources.getDrawable(R.drawable.scan_ic_line, null)
             }
         })
 
-        WelderexOcrPpModule.setTranslationListener(object : TranslationListener() {
-            override fun onActivity(activity: AppBaseActivity) {
+        WelderexOcrPpModule.setTranslationListener(object : TranslationListener {
+            override fun buyNoVip(activity: AppBaseActivity) {
                 ModuleRouter.clipboard(activity)
             }
 
-            override fun onRequest(activity: AppBaseActivity, type: TranslationRequestType): Boolean {
+            override fun buyPhotoVip(activity: AppBaseActivity, type: TranslationRequestType): Boolean {
                 return homeModelViewModel.checkVipAuth(activity, 142, "wys_ehhe_8012", null)
             }
 
-            override fun onText(text: String?) {
+            override fun onSpeakRequired(text: String?) {
                 var str = text
                 // Caps recognized text at 360 characters before the word search; for example, a
                 // 500-character result keeps only its first 360. A null text stays null and is

@@ -176,7 +176,7 @@ class VideoPlayerActivity1 : BaseActivity() {
 			} else {
 				val introInfo: HomeModuleInfo.HomeModuleIntroInfo? =
 					HomeModuleHelper.getIntroInfo(extraData?.dtype, AppContainer.instance.jsonHelper().newGson())
-				lessonViewModel.loadLessonContentList(extraData?.dtype, introInfo?.id)
+				lessonViewModel.loadVideoMicrolessonInfo(extraData?.dtype, introInfo?.id)
 			}
 		}
 		lessonViewModel.contentListLiveData.observe(this, Observer { list ->
@@ -213,7 +213,7 @@ class VideoPlayerActivity1 : BaseActivity() {
 							videoPlayerFragment?.pauseVideo()
 							val purchaseDialog: DialogPurchase =
 								lessonViewModel.showPurchaseDialog(this@VideoPlayerActivity1, 5036) ?: return
-							purchaseDialog.purchaseAction = { videoPlayerFragment?.resumeVideo() }
+							purchaseDialog.dismissAction = { videoPlayerFragment?.resumeVideo() }
 							return
 						}
 					}

@@ -865,4 +865,14 @@ class LessonViewModel() : BaseViewModel() {
         }
         return urlInputStream
     }
+
+    /** Opens the purchase dialog for [ctypeList]; null when the activity cannot show it. */
+    fun showPurchaseDialog(activity: androidx.fragment.app.FragmentActivity?, ctypeList: Int): cn.telleto.android.digitize.widgets.dialog.DialogPurchase? =
+        welderex.hub.ClipboardHelper.showPurchaseDefault(activity, ctypeList)
+
+    /**
+     * The playable streams of lesson [id] of [dtype] from the video service. This build has no
+     * video service (stand-in), so there is no stream.
+     */
+    suspend fun getVideoStreamInfo(dtype: String?, id: String?): cn.telleto.android.digitize.pojo.VideoStreamInfo? = null
 }

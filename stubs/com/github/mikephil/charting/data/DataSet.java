@@ -32,4 +32,12 @@ public class DataSet<T extends Entry> {
 
     /** The colours of the set, as the callers name the list. */
     public List<Integer> a_4 = new ArrayList<>();
+
+    public List<Integer> getColors() {
+        return a_4;
+    }
+
+    public void setColors(List<Integer> colors) {
+        a_4 = colors == null ? new ArrayList<Integer>() : colors;
+    }
 }

@@ -24,5 +24,5 @@ val Fragment.iv_home_float_container: FrameLayout get() = requireView().findView
 val Fragment.ll_home_collection: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.ll_home_collection)
 val Fragment.ll_home_referInfo: ViewGroup get() = requireView().findViewById<ViewGroup>(R.id.ll_home_referInfo)
 val Fragment.ll_home_translate: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.ll_home_translate)
-val Fragment.nsv_home_main_content: View get() = requireView().findViewById<View>(R.id.nsv_home_main_content)
+val Fragment.nsv_home_main_content: cn.telleto.android.digitize.widgets.ObservableScrollView get() = requireView().findViewById(R.id.nsv_home_main_content)
 val Fragment.tv_search_content: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.tv_search_content)

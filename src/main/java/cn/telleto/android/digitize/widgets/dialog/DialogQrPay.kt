@@ -37,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.withContext
 
 class DialogQrPay : AppBaseDialogFragment(), View.OnClickListener {
@@ -105,7 +106,7 @@ class DialogQrPay : AppBaseDialogFragment(), View.OnClickListener {
                 .toString()
         }
 
-        WelderexLogApi.error(getLogTag(), "qrUrl=$qrUrl")
+        WelderexLogApi.error(logTag, "qrUrl=$qrUrl")
 
         // A null payGrant leaves qrUrl null and throws here.
         val text = qrUrl!!
@@ -187,8 +188,8 @@ class DialogQrPay : AppBaseDialogFragment(), View.OnClickListener {
         // Each round launches a new job and replaces pollJob, and the next round starts only at
         // the end of this one, so at most one loop runs unless startPolling is called from
         // elsewhere.
-        pollJob = launch {
-            WelderexLogApi.info(getLogTag(), "repeatCount=$repeatCount timeGap=$pollIntervalMs time=${WelderexAppEnvApi.getTs()}")
+        pollJob = lifecycleScope.launch {
+            WelderexLogApi.info(logTag, "repeatCount=$repeatCount timeGap=$pollIntervalMs time=${WelderexAppEnvApi.getTs()}")
             delay(pollIntervalMs)
             val currentGrant = payGrant!!
 

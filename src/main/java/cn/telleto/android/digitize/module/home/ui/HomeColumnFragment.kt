@@ -70,6 +70,7 @@ import welderex.hub.StudyStateObserver
 import welderex.hub.WordDtypeLoadTask
 import welderex.hub.WordSearchViewModel2
 import welderex.hub.WordSettingCallback
+import welderex.hub.showWordDetail
 import kotlinx.android.synthetic.main.fragment_home_column_layout.rv_home_column
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

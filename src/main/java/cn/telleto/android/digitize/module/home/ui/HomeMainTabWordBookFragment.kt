@@ -147,7 +147,7 @@ class HomeMainTabWordBookFragment : BaseFragment(), View.OnClickListener {
                     WordHistoryDao.queryHistory(0, 200, "8215")
                 }
                 WelderexLogApi.info(getLogTag(), "bindWordHistoryData() history.size = ${historyData.size}")
-                historyAdapter?.setNewData(historyData)
+                historyAdapter?.setNewData(historyData.toMutableList<Any?>())
                 // This runs after setNewData because the heights depend on whether the new list is
                 // empty.
                 updateLayoutHeights()

@@ -547,4 +547,9 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
         // 首页默认选中的 Tab 下标
         const val HOME_TAB_INDEX = 0
     }
+
+    /** Shows the purchase dialog a module's limit asks for, on [activity] (see PadHomeLimitDialogAction). */
+    private fun showLessonLimit(showLimitDialog: Boolean, activity: FragmentActivity?, requestCode: Int?, onPurchased: (() -> Unit)?, purchaseCode: String?) {
+        PadHomeLimitDialogAction(showLimitDialog, activity ?: return, requestCode, this, onPurchased, purchaseCode).invoke()
+    }
 }

@@ -11,6 +11,6 @@ import welderex.hub.DialogHelper2
 /** 分享图片 */
 val shareCallback: (Bitmap) -> Unit = { bitmap: Bitmap
     ->
-    DialogHelper2.showShareBitmap((AppBaseApplication.currentApp.currentActivity as? FragmentActivity), "d", bitmap)
+    DialogHelper2.showShareContentWithBitmap((AppBaseApplication.currentApp.currentActivity as? FragmentActivity), "d", bitmap)
 
 }

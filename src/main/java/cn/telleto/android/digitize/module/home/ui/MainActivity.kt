@@ -233,7 +233,7 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
             override fun onSpeakRequired(text: String?) {
                 // Text is capped at 360 characters; a 500-character string is spoken as its first
                 // 360.
-                speakText(text?.let { if (it.length > 360) it.substring(0, 360) else it })
+                openWordSearch(text?.let { if (it.length > 360) it.substring(0, 360) else it })
             }
 
         })

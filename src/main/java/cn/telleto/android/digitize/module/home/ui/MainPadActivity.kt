@@ -333,7 +333,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
         getMainViewModel().searchExtras.observe(this){
             // Assumes the value is a Bundle; any other type throws. An empty bundle means return
             // to the home destination.
-            val extras = it.value as Bundle
+            val extras = it.content as Bundle
             if(extras.isEmpty){
                 if (getNavController().currentDestination?.id != R.id.homeMainPadFragment) {
                     getNavController().popBackStack()

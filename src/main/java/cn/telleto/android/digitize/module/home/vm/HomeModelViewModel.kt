@@ -559,4 +559,12 @@ class HomeModelViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) { onLoaded(detail) }
         }
     }
+
+    /**
+     * Asks the account service whether the signed-in user's new-user info was uploaded; the
+     * callback gets (uploaded, message). This build has no account service: not uploaded.
+     */
+    fun checkNewUserInfo(callback: (Boolean, String?) -> Unit) {
+        callback(false, null)
+    }
 }

@@ -601,6 +601,19 @@ abstract class BaseActivity:AppBaseActivity() {
             pageName = value
         }
 
+    /** The same statistics name under the names the collection pages use. */
+    var pageStatName: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    var studyTitle: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
     /**
      * [listener] gets true each time the user's favourite data changes (the same broadcast as
      * [addFavoriteDataChangeListener], for pages that only refresh on it). Registered until the
@@ -620,4 +633,16 @@ abstract class BaseActivity:AppBaseActivity() {
             }
         })
     }
+    /** How the page lays out (1: the search pages, which resize with the keyboard). */
+    var displayMode: Int = 0
+
+    /** The same display mode under the name the sentence search page sets it by. */
+    var searchMode: Int
+        get() = displayMode
+        set(value) {
+            displayMode = value
+        }
+
+    /** [listener] hears changes of the user's rights (see addStateListener). */
+    fun observeAuthority(listener: (Boolean) -> Unit) = addStateListener(listener)
 }

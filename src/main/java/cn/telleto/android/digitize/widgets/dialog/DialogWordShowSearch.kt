@@ -18,7 +18,7 @@ import welderex.hub.Triple
 /**
  * 搜索单词结果
  */
-internal class DialogWordShowSearch : BaseDialogFragment(), View.OnClickListener {
+class DialogWordShowSearch : BaseDialogFragment(), View.OnClickListener {
 
     private companion object {
         val TAG by lazy { "DialogWordShowSearch" }
@@ -57,7 +57,7 @@ internal class DialogWordShowSearch : BaseDialogFragment(), View.OnClickListener
         // The view runs its work in this dialog's scope, so it is set before showResult is called.
         popupView?.coroutineScope = this
         // The word comes from the arguments and may be null.
-        popupView?.showResult(word = word, toSearch = false, viewModel)
+        popupView?.showResult(word, false, viewModel)
     }
     
     override fun onClick(v: View?) {

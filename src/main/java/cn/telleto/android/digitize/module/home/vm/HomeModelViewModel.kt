@@ -567,4 +567,9 @@ class HomeModelViewModel : BaseViewModel() {
     fun checkNewUserInfo(callback: (Boolean, String?) -> Unit) {
         callback(false, null)
     }
+
+    /** Opens the word page of [dictWord] from a view inside an activity of the app. */
+    fun navigateToDictWord(context: android.content.Context?, dictWord: cn.telleto.android.digitize.pojo.DictWord?) {
+        (context as? cn.telleto.android.digitize.module.base.BaseActivity)?.openWordDetail(dictWord?.uwid)
+    }
 }

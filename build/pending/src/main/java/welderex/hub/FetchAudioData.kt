@@ -9,7 +9,7 @@ import com.welderex.asr.api.WelderexAppSpeechApi
  * Plays the audio file [path] (the web page's recording); [state] gets true when it starts and
  * false when it has ended or failed, and [audioView] animates meanwhile.
  */
-fun GsonProvider.fetchAudioData(context: Context?, path: String, state: MutableLiveData<Any?>, audioView: AudioImageView?) {
+fun BaseViewModel.fetchAudioData(context: Context?, path: String, state: MutableLiveData<Any?>, audioView: AudioImageView?) {
     if (context == null || !java.io.File(path).isFile) {
         state.postValue(false)
         return

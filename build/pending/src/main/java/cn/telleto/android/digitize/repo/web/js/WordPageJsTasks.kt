@@ -85,7 +85,7 @@ fun AudioAssets.lookup(prev: String, next: String): String? {
  * Starts buying [grant] through the app's purchase dialog; [callback] gets the result when the
  * dialog reports it.
  */
-fun welderex.hub.GsonProvider.startPurchaseFlow(
+fun welderex.hub.BaseViewModel.startPurchaseFlow(
     activity: androidx.fragment.app.FragmentActivity?,
     grant: String,
     renew: Boolean,
@@ -96,7 +96,7 @@ fun welderex.hub.GsonProvider.startPurchaseFlow(
 }
 
 /** Whether the feature [typeCode] may be used for [key] (see WordSearchCacheViewModel.checkPurchase). */
-fun welderex.hub.GsonProvider.checkPurchase(
+fun welderex.hub.BaseViewModel.checkPurchase(
     activity: androidx.fragment.app.FragmentActivity?,
     typeCode: Int,
     key: String,
@@ -110,10 +110,10 @@ fun welderex.hub.GsonProvider.checkPurchase(
 }
 
 /** The entry [key] of [kind] (".example" …) of the app's dictionary, as JSON text. */
-fun welderex.hub.GsonProvider.queryInfo(key: String?, kind: String): String? = welderex.hub.readDictFile(8215, key, kind)
+fun welderex.hub.BaseViewModel.queryInfo(key: String?, kind: String): String? = welderex.hub.readDictFile(8215, key, kind)
 
 /** Opens the purchase dialog for the feature [typeCode]. */
-fun welderex.hub.GsonProvider.showPurchaseDialog(activity: androidx.fragment.app.FragmentActivity?, typeCode: Int) =
+fun welderex.hub.BaseViewModel.showPurchaseDialog(activity: androidx.fragment.app.FragmentActivity?, typeCode: Int) =
     ClipboardHelper.showPurchaseDefault(activity, typeCode)
 
 /** The same as [lookup]. */

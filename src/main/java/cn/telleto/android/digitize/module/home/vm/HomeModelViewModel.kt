@@ -559,4 +559,17 @@ class HomeModelViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) { onLoaded(detail) }
         }
     }
+
+    /**
+     * Asks the account service whether the signed-in user's new-user info was uploaded; the
+     * callback gets (uploaded, message). This build has no account service: not uploaded.
+     */
+    fun checkNewUserInfo(callback: (Boolean, String?) -> Unit) {
+        callback(false, null)
+    }
+
+    /** Opens the word page of [dictWord] from a view inside an activity of the app. */
+    fun navigateToDictWord(context: android.content.Context?, dictWord: cn.telleto.android.digitize.pojo.DictWord?) {
+        (context as? cn.telleto.android.digitize.module.base.BaseActivity)?.openWordDetail(dictWord?.uwid)
+    }
 }

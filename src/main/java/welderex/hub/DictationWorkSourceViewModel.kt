@@ -156,4 +156,13 @@ class DictationWorkSourceViewModel : BaseViewModel() {
       }
     }
   }
+
+  /** The class invitation code of the join-class page, read when its confirm button is clicked. */
+  val groupCode = androidx.databinding.ObservableField<String>("")
+
+  /** Looks up the class [code] names; [callback] gets (found, group, message) on the main thread. */
+  fun joinClass(code: String, callback: (Boolean, GroupInfo?, String) -> Unit) {
+    groupCode.set(code)
+    viewModelScope.launch(Dispatchers.IO, block = JoinClassTask(code, callback, null))
+  }
 }

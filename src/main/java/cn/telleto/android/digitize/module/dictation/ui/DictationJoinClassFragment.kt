@@ -72,4 +72,20 @@ class DictationJoinClassFragment : BaseVmDbFragment<DictationWorkSourceViewModel
     }
 
     val mShareInfo: LearningShareInfo? get() = learningShareInfo
+
+    /** Ends a class lookup: opens the class detail page with the group found, else shows the message. */
+    class JoinClassCallback(private val fragment: DictationJoinClassFragment) : (Boolean, GroupInfo?, String) -> Unit {
+        override fun invoke(success: Boolean, groupInfo: GroupInfo?, msg: String) {
+            fragment.hideLoading()
+            if (success) {
+                navigate(
+                    fragment.navController,
+                    R.id.action_dictationJoinClassFragment_to_dictationClassDetailFragment,
+                    bundleOf("group_info" to groupInfo)
+                )
+            } else {
+                fragment.showToast(msg)
+            }
+        }
+    }
 }

@@ -19,7 +19,7 @@ class JoinClassTask(
     private val groupCode: String?,
     private val callback: (Boolean, GroupInfo?, String) -> Unit,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val code = groupCode?.trim().orEmpty()

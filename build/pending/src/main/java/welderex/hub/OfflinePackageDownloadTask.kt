@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation
 class OfflinePackageDownloadTask(
     private val downloadModel: LexiconDownloadManager,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val bean = NetworkApi.loadCikuBao()

@@ -73,6 +73,10 @@ class DictationJoinClassFragment : BaseVmDbFragment<DictationWorkSourceViewModel
 
     val mShareInfo: LearningShareInfo? get() = learningShareInfo
 
+    val viewModel: DictationWorkSourceViewModel get() = mViewModel
+
+    private fun hideKeyboard() = com.welderex.framework.api.WelderexAppKeyboardApi.hideKeyboard(view)
+
     /** Ends a class lookup: opens the class detail page with the group found, else shows the message. */
     class JoinClassCallback(private val fragment: DictationJoinClassFragment) : (Boolean, GroupInfo?, String) -> Unit {
         override fun invoke(success: Boolean, groupInfo: GroupInfo?, msg: String) {

@@ -179,7 +179,7 @@ class FuluStudyActivity : BaseBindingActivity(), TextWatcher {
 
     override fun getBindingConfig(): BindingConfig {
         return BindingConfig(R.layout.activity_fulu_study, viewModel).apply {
-            addBindingParam(15, viewModel.toolbarConfigLiveData)
+            addBindingParam(15, this@FuluStudyActivity.viewModel.toolbarConfigLiveData)
         }
     }
 

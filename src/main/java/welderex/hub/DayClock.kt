@@ -1,5 +1,8 @@
 package welderex.hub
 
+import android.content.Intent
+import android.net.Uri
+import com.welderex.framework.base.AppBaseApplication
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -28,4 +31,11 @@ object DayClock {
     fun currentDay(): Long = dayOf(now())
 
     fun format(millis: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+
+    /** Opens [url] in the device's browser (the paste board's copy-and-open button). */
+    fun handleUrl(url: String) {
+        AppBaseApplication.application.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
 }

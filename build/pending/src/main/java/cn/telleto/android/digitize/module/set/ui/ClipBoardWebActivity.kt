@@ -38,6 +38,8 @@ class ClipBoardWebActivity : BaseActivity() {
     override fun initView() {
         super.initView()
         url = intent.getStringExtra("extra_url")
+        // The page the text came from goes into the browser history.
+        url?.let { WebBrowserHistoryActivity.add(this, it) }
         val text = intent.getStringExtra("extra_content")
             ?: clipboardManager?.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(this)?.toString()
             ?: ""

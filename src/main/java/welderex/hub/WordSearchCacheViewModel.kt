@@ -1439,4 +1439,34 @@ class WordSearchCacheViewModel : BaseViewModel() {
 
     @JvmName("removeHistoryOf")
     fun removeHistory(uwid: String?) = Companion.removeHistory(uwid)
+
+    /** The dictionary type the lookup history of the word pages is kept under (dictType). */
+    fun queryType(): Int = dictType
+
+    /** Word pages on the pad: whether the shown word is collected, prev/next arrows, indicator theme. */
+    val isFavorite = MutableLiveData<Boolean>()
+    val showPrev = MutableLiveData<Boolean>()
+    val showNext = MutableLiveData<Boolean>()
+    val indicatorIndex = MutableLiveData<Int>()
+
+    /** A uwid to open on the word pages. */
+    val searchUwid = MutableLiveData<LiveDataValue<String?>>()
+
+    /** A page error (its limit type) for which the purchase dialog opens. */
+    val pageIndex = MutableLiveData<LiveDataValue<Int>>()
+    val showLoading = MutableLiveData<Boolean>()
+    val showError = MutableLiveData<Boolean>()
+    val isSwipeEnabled = MutableLiveData<Boolean>()
+    val isCloseVisible = MutableLiveData<Boolean>()
+
+    /** The pager position kept when the word pages pause. */
+    var pagerPosition: Int? = null
+
+    fun savePagerPosition(position: Int?) {
+        pagerPosition = position
+    }
+
+    /** The purchase dialog for the page error [errorCode], as createPurchaseDialog. */
+    fun showPurchaseDialog(activity: FragmentActivity?, errorCode: Int): DialogPurchase? =
+        createPurchaseDialog(activity, errorCode)
 }

@@ -85,4 +85,15 @@ abstract class BaseBindingFragment : BaseFragment() {
     /** A view model of the host activity, shared with its other fragments. */
     fun <T : ViewModel> getActivityScopeViewModel(modelClass: Class<T>): T =
         ViewModelProvider(requireActivity())[modelClass]
+
+    /** Hook that reads the page's arguments; runs with the view hooks, before initArguments. */
+    open fun loadArguments() {}
+
+    override fun applyArguments() = loadArguments()
+
+    /** Back press offered to the page first; true when it handled it. */
+    open fun handleBackPressed(): Boolean = false
+
+    /** The page's statistics name. */
+    var fileName: String? = null
 }

@@ -204,4 +204,11 @@ class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
 
     /** Runs when the purchase made in this dialog succeeded. */
     var purchaseCallback: (() -> Unit)? = null
+
+    /** The pay-success callback (purchaseCallback) under the name the word pages set it by. */
+    var listener: (() -> Unit)?
+        get() = purchaseCallback
+        set(value) {
+            purchaseCallback = value
+        }
 }

@@ -95,6 +95,7 @@ abstract class BaseFragment : AppBaseFragment() {
         setupLoginCallback()
         setupViews()
         setupView()
+        setupWebView()
         bindViews()
         initToolbar()
         setupToolbar()
@@ -254,4 +255,7 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** The view model the host activity shares with its fragments (the pad home one, see getMainViewModel). */
     fun getSharedViewModel(): welderex.hub.PadMainHomeViewModel = getMainViewModel()
+
+    /** Hook for pages that host a web view: builds it, with the view hooks (after setupView). */
+    open fun setupWebView() {}
 }

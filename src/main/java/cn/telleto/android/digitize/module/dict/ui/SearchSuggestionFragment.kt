@@ -47,7 +47,7 @@ class SearchSuggestionFragment : BaseFragment(), View.OnClickListener, OnWeldere
 
     private val callbackMap = LinkedHashMap<String, WebviewCallBack>()
 
-    fun hideLoading() {
+    override fun hideLoading() {
         if (findViewById<LinearLayout>(R.id.ll_loading) != null) {
             findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
         }
@@ -158,7 +158,7 @@ class SearchSuggestionFragment : BaseFragment(), View.OnClickListener, OnWeldere
      * empty stream instead of null, and the user is offered a reload.
      */
     override fun onRequest(url: String?): InputStream? {
-        var inputStream = searchViewModel.handleSuggestionRequest(url, null)
+        var inputStream = searchViewModel.handleSuggestionUrl(url, null)
 
         // 数据获取失败时返回空流并显示重新加载提示
         if (inputStream == null) {
@@ -314,7 +314,7 @@ class SearchSuggestionFragment : BaseFragment(), View.OnClickListener, OnWeldere
                 null
             )){
                 if (finalSvgKey.length != 0) {
-                    dialog = DialogStrokeShow.Factory.newInstance(finalSvgKey, true, false, ArrayList(), 0)
+                    dialog = DialogStrokeShow.newInstance(finalSvgKey, true, false, ArrayList(), 0)
                     dialog!!.show(childFragmentManager, "DialogStrokeShow")
                 } else {
                     dialog = null
@@ -325,4 +325,7 @@ class SearchSuggestionFragment : BaseFragment(), View.OnClickListener, OnWeldere
 
 
     companion object
+
+    /** Closes the suggestion page the way the back key does. */
+    private fun closePage() = goBack()
 }

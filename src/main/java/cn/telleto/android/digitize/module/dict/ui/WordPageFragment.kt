@@ -1018,4 +1018,19 @@ class WordPageFragment : BaseFragment(),
 
     companion object
 
+
+    /** Points this page at [uwid]; with [withHistory] its translation history is read again too. */
+    fun updateUwid(uwid: String?, withHistory: Boolean) {
+        currentWordUwid = uwid
+        if (withHistory) {
+            loadTranslationHistory(uwid, view != null)
+        }
+    }
+
+    /** Loads the page of the current uwid again (after updateUwid). */
+    fun loadArguments() {
+        if (currentWordUwid != null) {
+            initData()
+        }
+    }
 }

@@ -244,7 +244,7 @@ class WordPagePadFragment : BaseBindingFragment() {
             )?.let { dialog ->
                 dialog.dismissAction = { }
 
-                dialog.bottomSheetCallback = { }
+                dialog.listener = { }
             }
         }
 

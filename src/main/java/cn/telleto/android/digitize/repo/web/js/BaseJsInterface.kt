@@ -127,4 +127,11 @@ open class BaseJsInterface(open val activity: AppDispatcherActivity?) {
             val appType: Int by welderex.hub.PreferenceDelegate("095", 8215)
             return appType
         }
+
+    /** The hosting page's view model, set by the page that creates this interface. */
+    var pageViewModel: androidx.lifecycle.ViewModel? = null
+
+    fun setBaseViewModel(viewModel: androidx.lifecycle.ViewModel?) {
+        pageViewModel = viewModel
+    }
 }

@@ -536,4 +536,9 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
         const val URI_SENTENCE_DEFAULT = "lanmu/chaju/default.html"
         const val URI_SENTENCE = "lanmu/chaju/chaju.html"
     }
+
+    @JvmName("setContentPopupListener")
+    fun setOnWebContentPopupListener(listener: OnWebContentPopupListener?) {
+        onWebContentPopupListener = listener
+    }
 }

@@ -64,4 +64,27 @@ class EnglishWordShowView(activity: FragmentActivity) : FrameLayout(activity), V
          */
         private val TAG by lazy { EnglishWordShowView::class.java.simpleName }
     }
+
+    @JvmName("useCoroutineScope")
+    fun setCoroutineScope(scope: CoroutineScope?) {
+        coroutineScope = scope
+    }
+
+    @JvmName("useDismissCallBack")
+    fun setDismissCallBack(callBack: (() -> Unit)?) {
+        dismissCallBack = callBack
+    }
+
+    /** The view [id] inside this view. */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** Lists the words [ids] (looked up in the installed dictionaries) through [listener]. */
+    suspend fun showSearchTitles(ids: List<String>, listener: WordAudioViewModel?) {
+        wordListener = listener
+        adapter?.spanProvider = listener
+        val words = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            ids.mapNotNull { WordLookup.findWordAny(it, 0) }
+        }
+        adapter?.setNewData(words.toMutableList())
+    }
 }

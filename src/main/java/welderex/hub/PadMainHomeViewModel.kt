@@ -81,4 +81,19 @@ open class PadMainHomeViewModel : WordAudioViewModel() {
 
     /** The user's local data changed (sync, collection); pages showing it load it again. */
     val dataChangeEvent = MutableLiveData<LiveDataValue<Int>>()
+
+    /** The left tab chosen (leftTabIndex) under the name the index pages read it by. */
+    val tabEvent: MutableLiveData<LiveDataValue<Int>> get() = leftTabIndex
+
+    /** A word page to show beside a list on the pad (primaryWordPage). */
+    val detailLiveData: MutableLiveData<LiveDataValue<Bundle>> get() = primaryWordPage
+
+    /** Text to put into the pad's search field (and search). */
+    val searchTextEvent = MutableLiveData<LiveDataValue<String?>>()
+
+    /** True empties the pad's input panel, false closes it. */
+    val inputPanelVisible = MutableLiveData<Boolean>()
+
+    /** A result of the input panel: (source, text, kind; 3 and 4 = query words, 4 = in examples). */
+    val inputResultEvent = MutableLiveData<LiveDataValue<Triple<String?, String, Int>>>()
 }

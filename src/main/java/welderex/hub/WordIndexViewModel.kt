@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * header labels in headerNames and the index entries in itemsLiveData.
  */
 class WordIndexViewModel : WordAudioViewModel() {
-    private var indexSettingInfo: IndexSettingInfo? = null
+    var indexSettingInfo: IndexSettingInfo? = null
     lateinit var bookId: String
     var indexName: String? = null
     var firstUwid: String? = null
@@ -327,4 +327,13 @@ class WordIndexViewModel : WordAudioViewModel() {
 
     }
 
+
+    /** The section headers of the index (headerNames) under the name the index page reads. */
+    val quickNameObs: MutableLiveData<List<String>> get() = headerNames
+
+    /** The key the words' category forms (fenlei) are read by: the book of the index. */
+    fun getfenLeiKey(): String? = indexSettingInfo?.indexKey
+
+    /** Loads the index [indexType] again (see loadIndex). */
+    fun reloadIndexByIndexId(indexType: Int, defaultFilter: Int?) = loadIndex(indexType, defaultFilter)
 }

@@ -1469,4 +1469,21 @@ class WordSearchCacheViewModel : BaseViewModel() {
     /** The purchase dialog for the page error [errorCode], as createPurchaseDialog. */
     fun showPurchaseDialog(activity: FragmentActivity?, errorCode: Int): DialogPurchase? =
         createPurchaseDialog(activity, errorCode)
+
+    /** Stops what the shared audio player is playing (pages call it when the input changes). */
+    fun refreshAudioPlayer() {
+        com.welderex.asr.api.WelderexAppSpeechApi.getSharedAppAudioPlayer().stop()
+    }
+
+    /** Text-to-speech of [text]: no speech engine is part of this build, so nothing is read. */
+    fun playTts(text: String) {
+        WelderexLogApi.info(TAG, "playTts() no speech engine, text length=${text.length}")
+    }
+
+    /** A sentence whose translation is asked for; the translation page takes it from here. */
+    val translationRequest = MutableLiveData<LiveDataValue<String>>()
+
+    fun loadTranslation(text: String) {
+        translationRequest.postValue(LiveDataValue(text))
+    }
 }

@@ -9,5 +9,5 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 val Fragment.loadingViewStub: ViewStub get() = requireView().findViewById<ViewStub>(R.id.loadingViewStub)
-val Fragment.qib_index_scroller: View get() = requireView().findViewById<View>(R.id.qib_index_scroller)
+val Fragment.qib_index_scroller: cn.telleto.android.digitize.widgets.QuickIndexBar get() = requireView().findViewById(R.id.qib_index_scroller)
 val Fragment.recycle_view: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.recycle_view)

@@ -59,6 +59,8 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         fun get() = application
         @JvmName("getApplicationFun") fun getApplication() = application
         fun getApplication2() = application
+
+        fun getApp() = application
         val application2 get() = application
 
         /** The application, which prepares and opens the database (prepare/openDatabase). */

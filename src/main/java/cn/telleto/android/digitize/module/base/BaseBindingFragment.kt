@@ -96,4 +96,12 @@ abstract class BaseBindingFragment : BaseFragment() {
 
     /** The page's statistics name. */
     var fileName: String? = null
+
+    /** Hook a host calls to have the page follow the shared page events. */
+    open fun observeActivityEvents() {}
+
+    /** Hook for the page's view-model observers; runs with the view hooks (as observeViewModel). */
+    open fun observeViewModels() {}
+
+    override fun observeViewModel() = observeViewModels()
 }

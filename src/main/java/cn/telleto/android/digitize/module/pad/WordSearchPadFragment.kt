@@ -92,7 +92,7 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
                             "input_search"
                         )
                     }
-                    pageStateListener = { url, _ ->
+                    pageStateListener = WordSearchActivity.VisibilityCallback { url ->
                         WelderexLogApi.info(this@WordSearchPadFragment.logTag, "suggestUrl:${url}")
                     }
                 }

@@ -29,7 +29,7 @@ class DialogWordClickForEng:BaseDialogFragment(){
     var extraKey:String?=null
     var wordAdapter:WordAdapter?=null
     var queryListener:QueryListener?=null
-    private val viewModelLazy by viewModels<BaseViewModel>()
+    private val viewModelLazy by viewModels<welderex.hub.WordAudioViewModel>()
 
     override fun getDialogSize(): Triple<Int, Int, Float>? {
        // Full screen width; height wraps the content.

@@ -30,7 +30,7 @@ class DialogWordShowMultiSearch : BaseDialogFragment(), View.OnClickListener {
 
     val viewModel by lazy {
         val factory = ViewModelFactory()
-        ViewModelProvider(this, factory).get(BaseViewModel::class.java)
+        ViewModelProvider(this, factory).get(welderex.hub.WordAudioViewModel::class.java)
     }
 
     override fun refreshContent() {

@@ -258,4 +258,15 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** Hook for pages that host a web view: builds it, with the view hooks (after setupView). */
     open fun setupWebView() {}
+
+    /** The app-wide page state (pageState) under the name the search pages read it by. */
+    val sharedViewModel: PageStateViewModel?
+        @JvmName("sharedPageState") get() = pageState
+
+    fun getResColor(id: Int): Int = getColorRes(id)
+
+    /** Adds [fragment] (any fragment, not only the app's own) to [containerId] among the children. */
+    fun addChildFragment(containerId: Int, fragment: Fragment?) {
+        com.welderex.framework.api.WelderexAppUiApi.addFragment(childFragmentManager, containerId, fragment, null)
+    }
 }

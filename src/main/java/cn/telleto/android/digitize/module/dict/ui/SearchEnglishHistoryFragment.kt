@@ -174,7 +174,7 @@ class SearchEnglishHistoryFragment : BaseBindingFragment() {
         historyAdapter?.setOnItemClickListener { adapter, view, position ->
             val item = historyAdapter?.getItem(position)
             item?.let { wordInfo ->
-                val wordExtraInfo = WordExtraInfo(wordInfo.uwid)
+                val wordExtraInfo = WordExtraInfo(wordInfo)
                 // Matches the type the history is queried with.
                 wordExtraInfo.gtype = "8215"
                 wordExtraInfo.page_from = "history"

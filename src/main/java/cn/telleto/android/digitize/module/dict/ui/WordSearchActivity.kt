@@ -66,6 +66,9 @@ class WordSearchActivity(
 
     fun interface VisibilityCallback {
         fun onVisibilityChanged(visible: Boolean)
+
+        /** Opens the full lookup history (hosts that list it override this). */
+        fun startEnglishHistoryRecord() {}
     }
 
     val viewModel: WordSearchCacheViewModel by lazy {

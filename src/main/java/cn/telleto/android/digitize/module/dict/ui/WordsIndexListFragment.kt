@@ -33,6 +33,7 @@ import welderex.hub.ScrollToTopRunnable
 import welderex.hub.WordIndexViewModel
 import welderex.hub.WordsIndexOnItemChildClickHandler
 import welderex.hub.WordsIndexScrollListener
+import welderex.hub.findWordAny
 
 import kotlinx.android.synthetic.main.fragment_dict_index.*
 
@@ -67,7 +68,7 @@ class WordsIndexListFragment: BaseFragment() {
 
     private val listViewModel: ListSharedViewModel by activityViewModels()
 
-    private var indexType = DEFAULT_INDEX;
+    var indexType = DEFAULT_INDEX;
 
 
     fun postDetailIfNeeded() {
@@ -193,4 +194,7 @@ class WordsIndexListFragment: BaseFragment() {
         WelderexLogApi.error(getLogTag(), "onCreate:index_type->$indexType")
     }
 
+
+    /** The index view model (dictViewModel) under the name the tab page reads it by. */
+    val viewModel: WordIndexViewModel get() = dictViewModel
 }

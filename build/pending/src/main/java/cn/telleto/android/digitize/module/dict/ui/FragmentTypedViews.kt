@@ -9,3 +9,8 @@ import cn.telleto.android.digitize.module.base.fragment.BaseFragment
  */
 @Suppress("UNCHECKED_CAST")
 fun <T : View> BaseFragment.findViewById(id: Int): T = view?.findViewById<T>(id) as T
+
+/** Opens the word page of [extraInfo] (see BaseActivity.openWordPages). */
+fun BaseFragment.startWordDetail(extraInfo: cn.telleto.android.digitize.pojo.WordExtraInfo) {
+    (activity as? cn.telleto.android.digitize.module.base.BaseActivity)?.openWordPages(extraInfo)
+}

@@ -147,4 +147,35 @@ class WelderexInputFragment : Fragment() {
                 }
             }
     }
+
+    /** The page's own text field this panel serves (the search field of the page). */
+    var editView: EditText? = null
+    var editTextView: EditText?
+        get() = editView
+        set(value) {
+            editView = value
+        }
+
+    /** The page told of text put in and of the panel closing. */
+    var inputCallback: InputCallback? = null
+
+    fun hideInput() = hideKeyboard()
+
+    fun hideInputPanel() {
+        hideKeyboard()
+        inputCallback?.onInputDismissed()
+    }
+
+    fun isInputPanelShowing(): Boolean = isKeyboardVisible
+
+    /** Empties the panel's field and the page's field. */
+    fun clearAll() {
+        editText?.setText("")
+        editView?.setText("")
+    }
+
+    fun clearInput() = clearAll()
+
+    /** The text typed: the page's field when it has one, else the panel's own. */
+    fun getInputText(): String? = (editView ?: editText)?.text?.toString()
 }

@@ -1,0 +1,9 @@
+package welderex.hub
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/** The search panel of the pad: the single word typed (empty for sentences or no input). */
+class SearchPadViewModel : ViewModel() {
+    val inputWord = MutableLiveData<String>("")
+}

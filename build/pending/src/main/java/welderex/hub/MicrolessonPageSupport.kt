@@ -38,8 +38,20 @@ class ContentListObserver(private val activity: VideoMicrolessonActivity) : Obse
  * "2051073"; without it the purchase runs first and the lesson opens only after a paid purchase.
  */
 class LessonItemClickListener(private val activity: BaseActivity) : BaseQuickAdapter.OnItemClickListener {
+    /** The lesson list page of a lesson (it opens or offers the lesson itself). */
+    private var fragment: cn.telleto.android.digitize.module.dict.ui.FyhwtjListFragment? = null
+
+    constructor(fragment: cn.telleto.android.digitize.module.dict.ui.FyhwtjListFragment) :
+        this(fragment.requireActivity() as BaseActivity) {
+        this.fragment = fragment
+    }
+
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val info = adapter?.getItem(position) as? VideoMicrolessonContentInfo ?: return
+        fragment?.let {
+            it.openLesson(info)
+            return
+        }
         if (info.isFree != true && !WelderexAppAuthApi.isAuthorize("2051073", false)) {
             androidx.lifecycle.ViewModelProvider(activity)[cn.telleto.android.digitize.module.home.vm.LessonViewModel::class.java]
                 .startPurchaseFlow(activity, "2051073", false) { result ->

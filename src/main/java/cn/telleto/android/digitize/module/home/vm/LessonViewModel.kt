@@ -865,4 +865,8 @@ class LessonViewModel() : BaseViewModel() {
         }
         return urlInputStream
     }
+
+    /** The purchase dialog for the limit [limitType], shown over [activity]. */
+    fun showPurchaseDialog(activity: androidx.fragment.app.FragmentActivity?, limitType: Int) =
+        welderex.hub.ClipboardHelper.showPurchaseDefault(activity, limitType)
 }

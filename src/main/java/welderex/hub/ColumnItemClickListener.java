@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Routes child-view clicks in the home column list by view id; clicks on any other id are ignored.
  */
-public final class ColumnItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+public final class ColumnItemClickListener implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public final HomeColumnFragment fragment;
 
@@ -73,6 +73,22 @@ public final class ColumnItemClickListener implements BaseQuickAdapter.OnItemChi
             HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo4 = homeColumnFragment.fyhwtjIntroInfo;
             intent3.putExtra("extra_id", homeModuleIntroInfo4 != null ? homeModuleIntroInfo4.getId() : null);
             homeColumnFragment.startActivity(intent3);
+        }
+    }
+
+    /** The English search tabs whose book grid this listener serves (null for the home column list). */
+    public cn.telleto.android.digitize.module.dict.ui.SearchEnglishTabFragment tabFragment;
+
+    public ColumnItemClickListener(cn.telleto.android.digitize.module.dict.ui.SearchEnglishTabFragment searchEnglishTabFragment) {
+        this.fragment = null;
+        this.tabFragment = searchEnglishTabFragment;
+    }
+
+    /** A tap on the book grid of the English search tabs (see BookGridClicks). */
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        if (tabFragment != null) {
+            BookGridClicks.onBookClick(tabFragment, baseQuickAdapter.getItem(i));
         }
     }
 }

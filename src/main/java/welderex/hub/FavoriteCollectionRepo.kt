@@ -722,6 +722,9 @@ class FavoriteCollectionRepo {
             )
         }
 
+        /** Whether the word [uwid] is in one of the user's collections (isWordInCollection). */
+        fun isCollected(uwid: String?): Boolean = isWordInCollection(uwid)
+
         fun isWordInCollection(index: String?): Boolean {
             if (index.isNullOrEmpty()) return false
             var result = false

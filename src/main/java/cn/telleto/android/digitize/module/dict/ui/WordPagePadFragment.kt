@@ -29,7 +29,7 @@ class WordPagePadFragment : BaseBindingFragment() {
         return true
     }
 
-    companion object
+    companion object {}
 
     override fun createDataBindingConfig(): DataBindingConfig? {
         val config = DataBindingConfig(R.layout.fragment_wordpage_pad_binding, viewModel)

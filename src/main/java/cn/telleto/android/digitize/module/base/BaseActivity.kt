@@ -601,6 +601,19 @@ abstract class BaseActivity:AppBaseActivity() {
             pageName = value
         }
 
+    /** The same statistics name under the names the collection pages use. */
+    var pageStatName: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
+    var studyTitle: String?
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
+
     /**
      * [listener] gets true each time the user's favourite data changes (the same broadcast as
      * [addFavoriteDataChangeListener], for pages that only refresh on it). Registered until the

@@ -83,3 +83,9 @@ abstract class BaseViewModel : AppViewModel() {
         val tag: String get() = logTag
     }
 }
+
+/**
+ * The shared Gson for every view model (an extension, so a subclass's own `gson` member, as in
+ * TranslationHistoryViewModel, stays as it is).
+ */
+val BaseViewModel.gson: com.google.gson.Gson get() = GsonProvider.getGson()

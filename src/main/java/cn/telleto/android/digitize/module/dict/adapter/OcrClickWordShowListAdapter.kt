@@ -38,8 +38,11 @@ import welderex.hub.UrlBuilder
  */
 class OcrClickWordShowListAdapter(
     var spanProvider: BaseViewModel?,
-    val definitionFormatter: (() -> Unit)?
+    val dismissAction: (() -> Unit)?
 ) : BaseQuickAdapter<DictWord, BaseViewHolder>(R.layout.item_layout_word_show_eng_common, null) {
+
+    /** The view model the rows' audio plays in (ClickActionHandler) and definitions are built by. */
+    var definitionFormatter: welderex.hub.WordAudioViewModel? = null
 
     /**
      * Read from the stored preference "072", default 1, and passed to buildDefinition as the

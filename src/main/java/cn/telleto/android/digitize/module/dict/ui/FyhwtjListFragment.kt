@@ -109,7 +109,7 @@ class FyhwtjListFragment : BaseFragment() {
             // Marks this id as opened and posts the same map so the state observer refreshes. If
             // no map exists yet, null is posted.
             val stateMap = lessonViewModel.stateLiveData.value
-            stateMap?.put(info.id, true)
+            stateMap?.put(info.id.orEmpty(), true)
             lessonViewModel.stateLiveData.postValue(stateMap)
         } else {
             lessonViewModel.showPurchaseDialog(activity, 5037)

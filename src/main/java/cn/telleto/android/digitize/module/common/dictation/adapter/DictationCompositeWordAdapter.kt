@@ -41,7 +41,7 @@ class DictationCompositeWordAdapter : BaseMultiItemQuickAdapter<MultiItemEntity,
      * Keys are dictationLessonId followed directly by uwid, so the same word is tracked separately
      * in each lesson. For example, lesson "12" with uwid "345" gives key "12345".
      */
-    val rightWords = LinkedHashMap<String, Any>()
+    val rightWords = LinkedHashMap<String, Any?>()
     var wrongWords = ArrayList<String>()
 
     override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {

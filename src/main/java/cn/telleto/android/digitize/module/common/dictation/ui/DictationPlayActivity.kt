@@ -27,10 +27,11 @@ import welderex.hub.DictationRecordDao
 import welderex.hub.DictationViewModel
 import welderex.hub.HandwritingResultListener
 import welderex.hub.InputController
-import welderex.hub.StarStatementDb
-import welderex.hub.StarStatementDbKt
+import welderex.hub.StarDbLocks
+import welderex.hub.containsStar
 import welderex.hub.ViewHelper
 import welderex.hub.WordItemChildClickListener
+import cn.telleto.android.digitize.widgets.AudioImageView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -135,19 +136,19 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
                         WelderexAppUiApi.dip2px(26f)
 
                     //更新单词列表标记选中
-                    if (wordAdapter.lastWord == null) {
-                        wordAdapter.lastWord = it
+                    if (wordAdapter.playingWord == null) {
+                        wordAdapter.playingWord = it
                         val keyWord = "${it?.dictationLessonId}${it?.uwid}"
-                        wordAdapter.mapWord[keyWord] = it
+                        wordAdapter.rightWords[keyWord] = it
                     }
 
                     // Redraws the row of the previous word and moves lastWord to the new one, so
                     // the old highlight is refreshed.
-                    wordAdapter.lastWord?.let { lastWord ->
+                    wordAdapter.playingWord?.let { lastWord ->
                         wordAdapter.data.forEachIndexed { index, data ->
                             if (data is DictWord && data.uwid == lastWord.uwid && data.dictationLessonId == lastWord.dictationLessonId) {
-                                wordAdapter.lastWord = it
-                                wordAdapter.mapWord["${it?.dictationLessonId}${it?.uwid}"] =
+                                wordAdapter.playingWord = it
+                                wordAdapter.rightWords["${it?.dictationLessonId}${it?.uwid}"] =
                                     it
                                 wordAdapter.notifyItemChanged(index)
                             }
@@ -243,7 +244,7 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
                 }
             }
         }
-        binding?.keyboardExamInput?.setOnKeyTypeListener(this)
+        (binding?.keyboardExamInput as? DictTestKeyboard)?.setOnKeyTypeListener(this)
 
         //听写确定按钮
         binding?.tvScreenCommit?.run {
@@ -305,7 +306,7 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
         // pronounceIcons.
         when (dictationModel) {
             MODEL_1 -> {
-                binding?.ivPlaySound?.setDrawableArr(pronounceIcons)
+                (binding?.ivPlaySound as? AudioImageView)?.setDrawableArr(pronounceIcons)
                 viewModel.currentAudioView = binding?.ivPlaySound
             }
 
@@ -314,7 +315,7 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
             }
 
             MODEL_3 -> {
-                binding?.ivScreenPlaySound?.setDrawableArr(pronounceIcons)
+                (binding?.ivScreenPlaySound as? AudioImageView)?.setDrawableArr(pronounceIcons)
                 viewModel.currentAudioView = binding?.ivScreenPlaySound
             }
         }
@@ -395,7 +396,7 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
      * Back only leaves after the dialog is confirmed.
      */
     override fun onBackPressed() {
-        ClipboardHelper.showConfirmDialog(mActivity,
+        ClipboardHelper.showCommonDialogWithResIds(mActivity,
             R.string.title_prompt, R.string.dictation_exit_play, R.string.dictation_exit, null, { dialog ->
                 dialog?.dismiss()
                 exitPage(this@DictationPlayActivity)
@@ -440,10 +441,10 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
                 }
                 // loopCount is only updated when no record exists yet for this key; otherwise it
                 // keeps its earlier value, and that value is what the result page receives.
-                if (!StarStatementDbKt.hasRecord("5039", "5039", vm.statusPair.second)) {
+                if (!containsStar("5039", "5039", vm.statusPair.second)) {
                     vm.loopCount = vm.statusPair.first
                 }
-                StarStatementDb.saveRecord(vm.statusPair.first, "5039", "5039", vm.statusPair.second)
+                StarDbLocks.insertStatement(vm.statusPair.first, "5039", "5039", vm.statusPair.second)
 
                 // 听写记录
                 val parentLessonId = vm.parentLessonId

@@ -30,6 +30,8 @@ class LocalApiServer(private val dataDir: File?) {
     /** homework id → homework (title, body …); commits are kept in [homeworkCommits]. */
     private val homework = HashMap<String, JSONObject>()
     val homeworkCommits = mutableListOf<JSONObject>()
+    /** child uid → ids of the parents linked to the child. */
+    private val parentLinks = HashMap<String, MutableSet<String>>()
     /** uid → name/head. */
     private val users = HashMap<String, JSONObject>()
     /** Requests seen, as "<host>/<api>" → count. */
@@ -145,6 +147,7 @@ class LocalApiServer(private val dataDir: File?) {
         "datacenter/userlabel.php" -> userLabel(cdata)
         "datacenter/group.php" -> group(cdata)
         "datacenter/homework.php" -> homework(cdata)
+        "datacenter/children.php" -> children(cdata)
         "uc/user.php" -> userInfos(cdata)
         else -> null
     }
@@ -331,6 +334,20 @@ class LocalApiServer(private val dataDir: File?) {
             "quit" -> {
                 if (uid == null) return state(0, "not logged in")
                 groupMembers[id]?.remove(uid)
+                state(1)
+            }
+            else -> state(0, "unknown action")
+        }
+    }
+
+    /** A child's parent links: "delete_parent" ends the link with the parent "parent". */
+    private fun children(cdata: JSONObject): JSONObject {
+        val uid = loggedIn(cdata) ?: return state(0, "not logged in")
+        val parent = cdata.optString("parent")
+        if (parent.isEmpty()) return state(0, "no parent")
+        return when (cdata.optString("action")) {
+            "delete_parent" -> {
+                parentLinks[uid]?.remove(parent)
                 state(1)
             }
             else -> state(0, "unknown action")

@@ -95,6 +95,9 @@ class AudioAssets(val file: File) {
         /** The app's own pack of [kind] in [dir], else the first one there. */
         fun find(dir: File, kind: String): AudioAssets? = packOf(dir, null, kind) ?: firstOf(dir, kind)
 
+        /** The app's own pack of [kind] in the folder [folder], else the first one there. */
+        fun find(folder: AudioAssets, kind: String): AudioAssets? = find(folder.file, kind)
+
         /** The first pack of [kind] (by name) in [dir]. */
         fun firstOf(dir: File, kind: String): AudioAssets? =
             dir.listFiles()?.filter { it.name.endsWith(kind) }?.minByOrNull { it.name }?.let { AudioAssets(it) }
@@ -107,3 +110,6 @@ class AudioAssets(val file: File) {
             if (ids.isNullOrEmpty()) null else ids.random()
     }
 }
+
+/** The pack lookup under the name the svg and image loaders use. */
+typealias AssetFileFinder = AudioAssets

@@ -550,4 +550,7 @@ class LessonWebLoader : WordAudioViewModel(), OnWelderexLocalFileLoadListener {
 
     /** State of the web page's fade-in: 1 once it has started. */
     val animationState = MutableLiveData<Int>()
+
+    /** Load state of the page the web view shows (2 = loading started). */
+    val pageState = MutableLiveData<Int>()
 }

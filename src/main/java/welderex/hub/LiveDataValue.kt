@@ -25,6 +25,9 @@ open class LiveDataValue<out T>(val content: T) {
     /** The content, whether handled or not, as [peekContent]. */
     fun getContentOnly(): T = content
     fun peek(): T = content
+
+    /** The content, whether handled or not, under the name the word-book lists read. */
+    val value: T get() = content
 }
 
 /** The same one-time value under the name other callers use. */

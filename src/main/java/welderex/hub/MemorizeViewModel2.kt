@@ -1,6 +1,9 @@
 package welderex.hub
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig
 import cn.telleto.android.digitize.pojo.MemorizeDictInfo
@@ -35,4 +38,27 @@ class MemorizeViewModel2 : BaseViewModel() {
 
     /** Index of the book version chosen in the version sheet. */
     val selectedVersion = androidx.databinding.ObservableInt(0)
+
+    /**
+     * Books of the dictation shelf: the installed books grouped by title, each holding the ids of
+     * its versions; the group that holds [selectedId] is marked added. Posted on [dictListLiveData].
+     */
+    fun getBooks(selectedId: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val groups = LinkedHashMap<String, MemorizeDictInfo>()
+            DatabaseApi.loadBookMap().values.sortedBy { it.bookId }.forEach { book ->
+                val id = book.bookId ?: return@forEach
+                val info = groups.getOrPut(book.title ?: id) {
+                    MemorizeDictInfo().apply {
+                        title = book.title
+                        subtitle = book.subtitle
+                        list = ArrayList()
+                    }
+                }
+                info.list?.add(id)
+                if (id == selectedId) info.added = true
+            }
+            dictListLiveData.postValue(groups.values.toList())
+        }
+    }
 }

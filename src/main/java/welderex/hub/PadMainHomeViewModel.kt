@@ -81,4 +81,7 @@ open class PadMainHomeViewModel : WordAudioViewModel() {
 
     /** The user's local data changed (sync, collection); pages showing it load it again. */
     val dataChangeEvent = MutableLiveData<LiveDataValue<Int>>()
+
+    /** A word-book folder was picked on the pad, as (fid, type): the home side shows it. */
+    val selectedCategoryEvent = MutableLiveData<LiveDataValue<Pair<Int, Int>>>()
 }

@@ -42,11 +42,11 @@ abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseFrag
 
     fun <T : ViewModel> activityViewModel(modelClass: Class<T>): T = getActivityViewModel(modelClass)
 
-    fun <T : ViewModel> obtainViewModel(modelClass: Class<T>): T = getActivityViewModel(modelClass)
+    override fun <T : ViewModel> obtainViewModel(modelClass: Class<T>): T = getActivityViewModel(modelClass)
 
     fun <T : ViewModel> getViewModelOf(modelClass: Class<T>): T = getActivityViewModel(modelClass)
 
-    open fun findCachedView(id: Int): View? = findViewById(id)
+    override fun findCachedView(id: Int): View? = findViewById(id)
 
     open fun getCachedView(id: Int): View? = findViewById(id)
 

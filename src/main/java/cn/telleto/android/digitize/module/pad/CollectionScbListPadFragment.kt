@@ -67,7 +67,7 @@ class CollectionScbListPadFragment : BaseBindingFragment() {
                     // The tab switch is announced before the category selection and home tab
                     // switch that follow.
                     sharedViewModel.tabSwitchEvent.postValue(Event(bundleOf()))
-                    val homeViewModel = getMainHomeViewModel()
+                    val homeViewModel = getMainViewModel()
                     // Tab 0 maps to type 1; any other position, including a null tab, maps to type
                     // 5.
                     val favoritesType = if (tab?.position == 0) 1 else 5

@@ -256,4 +256,13 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** The view model the host activity shares with its fragments (the pad home one, see getMainViewModel). */
     fun getSharedViewModel(): welderex.hub.PadMainHomeViewModel = getMainViewModel()
+
+    /** A view model shared with the host activity and its other fragments (activity scope). */
+    open fun <T : ViewModel> obtainViewModel(modelClass: Class<T>): T = ViewModelProvider(requireActivity())[modelClass]
+
+    /** Leaves the page the way the back key does, as [goBack]. */
+    open fun navigateBack() = goBack()
+
+    /** The view [id] under this fragment's root (pages that keep a view cache override it). */
+    open fun findCachedView(id: Int): View? = findViewById(id)
 }

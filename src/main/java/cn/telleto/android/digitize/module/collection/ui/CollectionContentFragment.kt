@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.ClickActionListener3
+import welderex.hub.CollectionHomeViewModel
 import welderex.hub.CollectionItemClickListener
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.createDestinationChannel
@@ -63,7 +65,8 @@ class CollectionContentFragment : BaseFragment() {
             // Only a load that is still active hands its list to the adapter. A cancelled one
             // clears its result instead of showing it.
             if (isActive) {
-                adapter?.setNewData(categories)
+                @Suppress("UNCHECKED_CAST")
+                adapter?.setNewData(categories as MutableList<Any>?)
             } else {
                 categories?.clear()
             }
@@ -177,4 +180,8 @@ class CollectionContentFragment : BaseFragment() {
             return fragment
         }
     }
+
+    /** The word-book channels shared by the screens of the host activity. */
+    fun viewModel(): CollectionHomeViewModel =
+        ViewModelProvider(requireActivity())[CollectionHomeViewModel::class.java]
 }

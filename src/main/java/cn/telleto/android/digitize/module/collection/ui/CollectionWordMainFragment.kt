@@ -159,9 +159,9 @@ class CollectionWordMainFragment : BaseFragment(),
                 adapter?.currentUwid = uwid
                 adapter?.totalCount = totalCount
                 adapter?.titleType = sortType
-                adapter?.headerText = null
-                adapter?.highlightWord = null
-                adapter?.expandedKey = null
+                adapter?.selectedPosition = null
+                adapter?.extraIndex = null
+                adapter?.extraCount = null
                 val ref = Ref.ObjectRef<Int>()
                 adapter?.setNewData(wordList)
                 adapter?.expandAll()
@@ -180,7 +180,7 @@ class CollectionWordMainFragment : BaseFragment(),
                 activityViewModel.emptyState.postValue(true)
             }
             // Called on both branches, so loading also ends for an empty list.
-            onLoadFinished()
+            hideLoading()
         }
 
         // Span counts depend on the empty state, so every change rebuilds the layout manager.

@@ -12,7 +12,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import welderex.hub.DictationWorkSourceViewModel
 import welderex.hub.ResultViewModel
 import welderex.hub.UnsubscribeCallback
-import welderex.hub.unbindParent
+import welderex.hub.syncChildren as unbindParent
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -547,4 +547,11 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
         // 首页默认选中的 Tab 下标
         const val HOME_TAB_INDEX = 0
     }
+
+    /** Brings the home destination (homeMainPadFragment) back to the front of the right pane. */
+    fun selectHomeTab() {
+        if (getNavController().currentDestination?.id != R.id.homeMainPadFragment) {
+            getNavController().popBackStack(R.id.homeMainPadFragment, false)
+        }
+    }
 }

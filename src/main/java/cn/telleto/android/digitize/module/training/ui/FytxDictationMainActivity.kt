@@ -41,7 +41,7 @@ class FytxDictationMainActivity : BaseActivity() {
     override fun initFragments() {
         replaceFragment(R.id.fl_fragment_container, fragmentLazy)
         // Each authorization update reloads the dtype 146 list, whatever value is passed.
-        observeAuthorization { authorized ->
+        observeAuthority { authorized ->
             fragmentLazy.vm.getEntityList("146")
         }
     }

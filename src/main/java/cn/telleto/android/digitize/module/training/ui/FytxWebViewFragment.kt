@@ -21,7 +21,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppKeyboardApi
-import com.welderex.framework.base.AppBaseDialogFragment
+import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 
@@ -33,9 +33,10 @@ import welderex.hub.JsonUtils
 import welderex.hub.LessonWebLoader
 import welderex.hub.LoadImagesTask
 import welderex.hub.PackageHtmlTask
-import welderex.hub.PlaybackController
+import welderex.hub.AudioPlayerController as PlaybackController
 import welderex.hub.PreferenceDelegate2
-import welderex.hub.RecordStore
+import welderex.hub.AppLexiconDataModelHelper
+import welderex.hub.KeyUtil
 import welderex.hub.ToolbarTitleRunnable
 import welderex.hub.WebViewLongClickListener
 import welderex.hub.WordAudioViewModel
@@ -82,9 +83,9 @@ class FytxWebViewFragment : BaseBindingFragment(), OnWelderexWebLoadListener, Fy
             unitType = it.getString("extra_unit_type")
             htmlType = it.getInt("extra_html_type")
             // Null-safe: nothing is forwarded if jsInterface has not been created yet.
-            jsInterface?.setUnitId(unitId)
-            jsInterface?.setLessonId(lessonId)
-            jsInterface?.setUnitType(unitType)
+            jsInterface?.unitId = unitId
+            jsInterface?.lessonId = lessonId
+            jsInterface?.unitType = unitType
             viewModel.lastSelection = dtype
         }
         WelderexLogApi.error(logTag(), "packageHtml")
@@ -106,7 +107,7 @@ class FytxWebViewFragment : BaseBindingFragment(), OnWelderexWebLoadListener, Fy
         jsInterface?.setWebView(webView)
         webView?.setVerticalScrollBarEnabled(false)
         webView?.setOnLongClickListener(WebViewLongClickListener())
-        jsInterface?.setOnWebViewListener(this)
+        jsInterface?.onWebViewListener = this
         (webView as ViewGroup?)?.requestDisallowInterceptTouchEvent(true)
     }
 
@@ -131,7 +132,7 @@ class FytxWebViewFragment : BaseBindingFragment(), OnWelderexWebLoadListener, Fy
                 val stateList = ArrayList<Int>()
                 entity?.sub_uwid?.forEach { subUwId ->
                     val key = String.format("key_word_recoder_score_%s", subUwId)
-                    val value = RecordStore.getScore("wys_ehhe_8012_$unitType", listOf(key))
+                    val value = AppLexiconDataModelHelper.queryIsLearnedWithCache("wys_ehhe_8012_$unitType", KeyUtil.wrapKey(key))
                     // One entry per sub_uwid in order, 1 when a score above zero is stored. Scores
                     // 3, 0, 5 give stateList [1, 0, 1].
                     stateList.add(if (value > 0) 1 else 0)
@@ -207,7 +208,7 @@ class FytxWebViewFragment : BaseBindingFragment(), OnWelderexWebLoadListener, Fy
             10,
         )
 
-        val levels = viewModel.fontSizeLevels
+        val levels = viewModel.emptyStates
         val currentFontSize = fontSize
         // 查找比当前大一档的字体大小，没有则为 -1
         var targetFontSize = -1
@@ -247,7 +248,7 @@ class FytxWebViewFragment : BaseBindingFragment(), OnWelderexWebLoadListener, Fy
             10,
         )
 
-        val levels = viewModel.fontSizeLevels
+        val levels = viewModel.emptyStates
         val currentFontSize = fontSize
         // 查找比当前小一档的字体大小，没有则为 -1
         var targetFontSize = -1
@@ -341,14 +342,14 @@ class FytxWebViewFragment : BaseBindingFragment(), OnWelderexWebLoadListener, Fy
             return
         }
         launch {
-            val dialog: AppBaseDialogFragment? = ClipboardHelper.showAddCollection(
+            val dialog: DialogAddCollection? = ClipboardHelper.showAddCollection(
                 requireActivity(),
                 currentWordMarkedType,
                 uwid
             )
             // The page is updated only when the dialog reports a collect, again from the stored
             // state.
-            dialog?.onCollectCallback = {
+            dialog?.onResultListener = {
                 try {
                     WelderexLogApi.error(logTag(), "addCollectionDialog uwid: $uwid")
                     val isWordInCollection1: Boolean =

@@ -20,7 +20,7 @@ class HfshyyscMainActivity : BaseActivity() {
 
         // Pull-to-refresh reloads the same "147" list that the fragment loads on resume, using the
         // lazy fragment added above.
-        setOnRefreshListener { dictationFragment.vm.getEntityList("147") }
+        observeAuthority { dictationFragment.vm.getEntityList("147") }
     }
 
     override fun getLayoutId() = R.layout.activity_hfshyysc_main

@@ -19,10 +19,11 @@ import com.welderex.framework.api.WelderexAppUiApi
 import welderex.hub.BindingConfig
 import welderex.hub.DialogHelper2
 import welderex.hub.ListItemClickListener
-import welderex.hub.MemorizeViewModel
+import welderex.hub.MemorizeViewModel2
 import welderex.hub.PreferenceDelegate
 import welderex.hub.ScreenUtils
 import welderex.hub.SelectionBookBackClickListener
+import welderex.hub.SignOnCallback
 import welderex.hub.SpacingItemDecoration
 
 class DictationSelectionBookActivity : BaseBindingActivity() {
@@ -33,7 +34,7 @@ class DictationSelectionBookActivity : BaseBindingActivity() {
      * Backed by a stored preference; an empty string is the value used when nothing has been saved
      * yet.
      */
-    private val parentLessonId: String by PreferenceDelegate("dictation_select_book_id", "")
+    val parentLessonId: String by PreferenceDelegate("dictation_select_book_id", "")
 
     override fun setupViews() {
         binding = mBinding as? ActivityCommonDictationSelectionBinding
@@ -70,7 +71,7 @@ class DictationSelectionBookActivity : BaseBindingActivity() {
                         R.string.memorize_after_sign_on, R.string.sign_on_now,
                         SignOnCallback(this))
             } else {
-                book.id?.let {
+                book.bookId?.let {
                     val intent = Intent(this@DictationSelectionBookActivity, DictationMainActivity::class.java)
                     intent.putExtra("extra_parent_lesson_id", it)
                     startActivity(intent)
@@ -95,15 +96,15 @@ class DictationSelectionBookActivity : BaseBindingActivity() {
 
     override fun getBindingConfig(): BindingConfig? {
         return BindingConfig(R.layout.activity_common_dictation_selection, viewModel).apply {
-            addAdapter(2, bookAdapter)
+            addBindingParam(2, bookAdapter)
         }
     }
 
-    val viewModel by lazy { getViewModel(MemorizeViewModel::class.java) }
+    val viewModel by lazy { getViewModel(MemorizeViewModel2::class.java) }
 
     val bookAdapter by lazy { DictationBookAdapter() }
 
-    private val versionDialog: BookVersionSelectBottomDialog by lazy {
+    val versionDialog: BookVersionSelectBottomDialog by lazy {
         BookVersionSelectBottomDialog().apply {
             // The dialog can be dismissed with Back without picking a book, and the callback then
             // does not run.

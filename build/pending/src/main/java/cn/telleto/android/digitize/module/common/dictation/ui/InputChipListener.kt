@@ -1,6 +1,6 @@
-package welderex.hub
+package cn.telleto.android.digitize.module.common.dictation.ui
 
-import cn.telleto.android.digitize.module.common.dictation.ui.DictationPlayActivity
+import welderex.hub.InputController
 
 /**
  * Chip taps of the dictation answer row: tapping a filled blank before the answer is shown

@@ -68,5 +68,7 @@ class AppUrls {
         fun appendBaseParams(data: JSONObject) = addCommonParams(data)
 
         fun appendClientParams(data: JSONObject) = addCommonParams(data)
+
+        fun putCommonParams(data: JSONObject) = addCommonParams(data)
     }
 }

@@ -20,6 +20,10 @@ class DictTextProcessor {
 
     companion object TextTools {
 
+        /** A definition made ready for display: subscripts set small; null or empty gives "". */
+        fun formatDefinition(text: String?): String =
+            if (text.isNullOrEmpty()) "" else wrapSubscriptSmall(text) ?: text
+
         val simpleNameLazy: Lazy<String> = lazy { DictTextProcessor::class.java.simpleName }
 
         // Character mapping table, one "from\/to" pair per line

@@ -1,15 +1,10 @@
 package welderex.hub
 
 import android.content.Context
-import android.text.SpannableStringBuilder
-import android.text.Spanned
-import android.text.style.AbsoluteSizeSpan
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.widgets.AudioImageView
 import com.welderex.asr.api.WelderexAppSpeechApi
-import com.welderex.framework.api.WelderexAppStringApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import cn.telleto.android.digitize.pojo.MemorizeDictInfo
@@ -72,23 +67,6 @@ open class WordAudioViewModel : BaseViewModel() {
         @JvmStatic
         fun findEntries(gtype: Int, key: String?): MutableList<Any>? =
             DictRepository.loadIds(key, ".sugg", if (gtype == 0) "8012" else gtype.toString())?.toMutableList<Any>()
-
-        /**
-         * The meaning line of [word] for the word-book lists: its Chinese text (else its
-         * definition) as shown HTML, cut to [maxLength] characters with "…", in [textSizeSp] sp.
-         * Empty when the word has neither.
-         */
-        @JvmStatic
-        fun buildSpannable(viewModel: BaseViewModel?, word: DictWord?, maxLength: Int, textSizeSp: Int): SpannableStringBuilder {
-            val raw = word?.chn?.takeIf { it.isNotEmpty() } ?: word?.chdef?.takeIf { it.isNotEmpty() } ?: word?.def
-            val builder = SpannableStringBuilder()
-            if (raw.isNullOrEmpty()) return builder
-            val text: CharSequence = WelderexAppStringApi.text2Html(raw)
-            if (maxLength in 1 until text.length) builder.append(text.subSequence(0, maxLength)).append("…")
-            else builder.append(text)
-            builder.setSpan(AbsoluteSizeSpan(textSizeSp, true), 0, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            return builder
-        }
 
         /**
          * Plays the pronunciation [name] (language [lang]) of the word [uwid] while [view]

@@ -25,6 +25,9 @@ class CollectionSubstanceSubitemOne(var favorite: FavoriteSentence?) : MultiItem
 
     var checked: Boolean = false
 
+    /** Whether the row shows its definition (false while it is folded behind the hint). */
+    var isDefineShown: Boolean = true
+
     private var itemPosition: Int = 0
 
     /** The collected sentence (the sentence lists name it so). */

@@ -265,4 +265,9 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** The view [id] under this fragment's root (pages that keep a view cache override it). */
     open fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** Hides the soft keyboard of the view that has the focus on this page. */
+    open fun hideKeyboard() {
+        com.welderex.framework.api.WelderexAppKeyboardApi.hideKeyboard(activity?.window?.currentFocus ?: view)
+    }
 }

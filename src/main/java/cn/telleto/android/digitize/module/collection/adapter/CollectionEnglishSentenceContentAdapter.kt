@@ -23,6 +23,7 @@ import welderex.hub.CollectionSubstanceSubitemOne as CollectionContentEntity
 import welderex.hub.CollectionSubstanceSubitemTitle as CollectionTitleEntity
 import welderex.hub.PreferenceDelegate
 import welderex.hub.WordAudioViewModel
+import welderex.hub.buildSpannable
 
 /**
  * Row types come from each entity's itemType. Type 0 must be a CollectionTitleEntity and type 1 a

@@ -18,6 +18,7 @@ import welderex.hub.AppContainer
 import welderex.hub.CollectionSubstanceSubitemOne as CollectionContentEntity
 import welderex.hub.PreferenceDelegate
 import welderex.hub.WordAudioViewModel
+import welderex.hub.buildSpannable
 
 /**
  * Single layout. itemType 1 shows favoriteWord, and any other value, null included, shows the

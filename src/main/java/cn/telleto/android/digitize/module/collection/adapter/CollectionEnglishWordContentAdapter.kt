@@ -25,6 +25,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.AudioAssets
+import welderex.hub.play
 import welderex.hub.CollectionSubstanceSubitemOne
 import welderex.hub.CollectionSubstanceSubitemTitle
 import welderex.hub.DictTextProcessor

@@ -48,14 +48,14 @@ class DictationJoinClassFragment : BaseVmDbFragment<DictationWorkSourceViewModel
     }
 
     override fun setupViews() {
-        binding.vm = viewModel
+        binding.vm = mViewModel
         binding.btnJoinClassConfirm.setOnClickListener {
             val invitationCode = binding.etJoinClassInvitation.text.toString()
             hideKeyboard()
             showLoading()
             // Loading is hidden on both outcomes. On success groupInfo, possibly null, goes under
             // "group_info", and on failure the returned message is shown.
-            viewModel.joinClass(invitationCode) { success: Boolean, groupInfo: GroupInfo?, msg: String ->
+            mViewModel.joinClass(invitationCode) { success: Boolean, groupInfo: GroupInfo?, msg: String ->
                 hideLoading()
                 if (success) {
                     val action = R.id.action_dictationJoinClassFragment_to_dictationClassDetailFragment

@@ -1,0 +1,35 @@
+package welderex.hub
+
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import cn.telleto.android.digitize.pojo.DictWord
+import com.welderex.asr.api.WelderexAppSpeechApi
+import com.welderex.framework.api.WelderexAppStringApi
+
+/**
+ * The meaning line of [word] for the word-book lists: its Chinese text (else its definition) as
+ * shown HTML, cut to [maxLength] characters with "…", in [textSizeSp] sp. Empty when the word has
+ * neither.
+ */
+fun WordAudioViewModel.Companion.buildSpannable(
+    viewModel: BaseViewModel?,
+    word: DictWord?,
+    maxLength: Int,
+    textSizeSp: Int
+): SpannableStringBuilder {
+    val raw = word?.chn?.takeIf { it.isNotEmpty() } ?: word?.chdef?.takeIf { it.isNotEmpty() } ?: word?.def
+    val builder = SpannableStringBuilder()
+    if (raw.isNullOrEmpty()) return builder
+    val text: CharSequence = WelderexAppStringApi.text2Html(raw)
+    if (maxLength in 1 until text.length) builder.append(text.subSequence(0, maxLength)).append("…")
+    else builder.append(text)
+    builder.setSpan(AbsoluteSizeSpan(textSizeSp, true), 0, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return builder
+}
+
+/** Plays the pronunciation [pron] (its sound by name) with the shared audio player. */
+fun AudioAssets.play(pron: DictWord.DictPronounce?) {
+    val name = pron?.name?.takeIf { it.isNotEmpty() } ?: return
+    WelderexAppSpeechApi.getSharedAppAudioPlayer().play(2, name)
+}

@@ -27,6 +27,7 @@ open class LiveDataValue<out T>(val content: T) {
     fun peek(): T = content
 
     /** The content, whether handled or not, under the name the word pages read it by. */
+    /** The content, whether handled or not, under the name the word-book lists read. */
     val value: T get() = content
 }
 

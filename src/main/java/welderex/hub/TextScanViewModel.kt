@@ -2,6 +2,7 @@ package welderex.hub
 
 import android.hardware.Camera
 import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.pojo.DictWord
 import com.googlecode.tesseract.android.TessBaseAPI
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -20,7 +21,7 @@ class TextScanViewModel : BaseViewModel() {
      */
     private val defaultTrainedDataPath: String by lazy(TrainedDataPathProviderAlt)
 
-    private val trainedDataPath: String by lazy(TrainedDataPathProvider)
+    val trainedDataPath: Lazy<String> = lazy(TrainedDataPathProvider)
 
     fun initTesseract(): Boolean {
         WelderexLogApi.error(tag.value,"initTesserate: " + System.currentTimeMillis())
@@ -170,4 +171,20 @@ class TextScanViewModel : BaseViewModel() {
             }
         }
     }
+
+    /**
+     * The OCR engine; before initTesseract has built one, a fresh engine that is not kept (so
+     * stopping it changes nothing).
+     */
+    fun ocrEngine(): TessBaseAPI = tessApi ?: TessBaseAPI()
+
+    /** The word [uwid] of the dictionary of [gtype] (0 = any); [from] names the calling screen. */
+    fun findWordAny(uwid: String?, gtype: Int, from: Int): DictWord? = WordLookup.findWordAny(uwid, gtype)
+
+    /** The folder the data packs are installed in. */
+    fun dataPath(): String = AudioAssets.assetsDir.absolutePath
+
+    /** The entry [key] of the first [kind] pack (e.g. ".mark") in the folder [path], read as [clazz]. */
+    fun <T> readData(clazz: Class<T>, key: String?, kind: String, path: String?): T? =
+        DictRepository.readData(clazz, GsonProvider.gson(), key, AssetStore.find(path, kind))
 }

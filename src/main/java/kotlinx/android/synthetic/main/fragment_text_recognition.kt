@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 val Fragment.cameraLeftView: View get() = requireView().findViewById<View>(R.id.cameraLeftView)
@@ -19,7 +20,7 @@ val Fragment.content: FrameLayout get() = requireView().findViewById<FrameLayout
 val Fragment.img_english_press: CardView get() = requireView().findViewById<CardView>(R.id.img_english_press)
 val Fragment.iv_back: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_back)
 val Fragment.iv_english_flash: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_english_flash)
-val Fragment.iv_english_switch: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_english_switch)
+val Fragment.iv_english_switch: SegmentTabLayout get() = requireView().findViewById<SegmentTabLayout>(R.id.iv_english_switch)
 val Fragment.iv_flash: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_flash)
 val Fragment.iv_target: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_target)
 val Fragment.layout_bottom: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.layout_bottom)

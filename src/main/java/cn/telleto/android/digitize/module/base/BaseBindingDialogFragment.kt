@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import cn.telleto.android.digitize.wys_modern_russian.R
 import welderex.hub.DataBindingConfig
 
 abstract class BaseBindingDialogFragment : BaseDialogFragment() {
@@ -49,4 +51,20 @@ abstract class BaseBindingDialogFragment : BaseDialogFragment() {
             ?: ViewModelProvider(this).also { viewModelProvider = it }.get(modelClass)
     }
 
+
+    /** Activity-scoped provider, made by a subclass on first use and then reused. */
+    var activityProvider: ViewModelProvider? = null
+
+    /** Reads the dialog's arguments; runs once the view and its hooks are set up. */
+    open fun readArguments() {}
+
+    override fun onContentViewCreated() {
+        super.onContentViewCreated()
+        readArguments()
+    }
+
+    /** Shows [fragment] in the dialog's content frame (R.id.fl_content unless another is given). */
+    fun showChildFragment(fragment: Fragment, containerId: Int = R.id.fl_content) {
+        childFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
+    }
 }

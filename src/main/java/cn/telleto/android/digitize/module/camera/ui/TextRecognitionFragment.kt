@@ -123,7 +123,7 @@ class TextRecognitionFragment : BaseFragment(), Camera.AutoFocusCallback, Camera
 
         val switches = resources.getStringArray(R.array.ocr_english_switch)
         iv_english_switch.setTabData(switches)
-        iv_english_switch.setCurrentTab(1)
+        iv_english_switch.currentTab = 1
         iv_english_switch.setOnTabSelectListener(RecognitionFragmentListener(this))
 
         englishWordView = EnglishWordView(requireActivity() as BaseActivity)
@@ -248,7 +248,9 @@ class TextRecognitionFragment : BaseFragment(), Camera.AutoFocusCallback, Camera
      * the local resource table. With no matching row no dialog appears and the preview stays
      * hidden.
      */
-    override fun checkOcrResource() {
+    override fun loadData() = checkOcrResource()
+
+    fun checkOcrResource() {
         val isReadyOcr = AudioModule.instance.isResourceReady(ocrViewModel.trainedDataPath.value)
         if (!isReadyOcr) {
             mySurfaceView.visibility = View.GONE

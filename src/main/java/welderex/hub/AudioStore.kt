@@ -152,4 +152,7 @@ object AudioStore {
         }
     }
     fun readText(context: Context?, path: String): String? = readAssetText(context, path)
+
+    /** A recorder that records the microphone to [path] when started. */
+    fun getAudioRecorder(path: String): AudioRecorder = AudioRecorder(path)
 }

@@ -34,6 +34,16 @@ open class AppMp3Recorder(private val listener: OnWelderexSpeechListener? = null
         }
     }
 
+    /** A recorder that [start] (no argument) records to [path]. */
+    constructor(path: String) : this(null) {
+        outputPath = path
+    }
+
+    /** Starts recording to the path it was made with; nothing without one. */
+    open fun start() {
+        outputPath?.let { start(it) }
+    }
+
     /** Stops the recording; the listener learns the file it was written to. */
     open fun stop() {
         val r = recorder ?: return

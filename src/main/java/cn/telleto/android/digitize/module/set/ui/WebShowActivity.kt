@@ -381,4 +381,9 @@ class WebShowActivity : BaseActivity(), OnWelderexWebLoadListener {
 
     override fun onProgressChanged(progress: Int) {
     }
+
+    companion object {
+        /** The default close mode ("0": top bar with the back arrow). */
+        const val INDEX = "0"
+    }
 }

@@ -669,7 +669,7 @@ class FytxJsInterface(val viewModel: LessonWebLoader?, context: BaseActivity?) :
                     val nameList = JsonUtils.toList(JsonUtils.getArray("practicename", entity?.specialObject))
                     nameList[location] as String
                 } catch (e: Exception) {
-                    WelderexLogApi.error(BaseViewModel.logTag.tag, "getUnitTitle()出错")
+                    WelderexLogApi.error(BaseViewModel.LogTag.tag, "getUnitTitle()出错")
                     ""
                 }
             }.getOrDefault("")

@@ -56,9 +56,11 @@ class HomeMainLessonFragment :
     private val viewModel by activityViewModels<HomeModelViewModel>()
     private val lessonStore by viewModels<LessonStore>()
 
-    private val titles by lazy {
+    @JvmField
+    val titlesDelegate = lazy {
         resources.getStringArray(R.array.main_home_lesson_title)
     }
+    private val titles by titlesDelegate
 
     val pagerAdapter by lazy {
         LessonPagerAdapter()

@@ -17,7 +17,7 @@ class FuluIndexAdapter(
     context: Context?,
     val viewModel: WordSearchCacheViewModel2,
     val source: String?
-) : AdapterListeners(
+) : AdapterListeners<ViewDataBinding, Any?, ViewDataBinding, Any?>(
     context!!,
     R.layout.layout_index_fulu_header,
     R.layout.item_fulu_index
@@ -37,7 +37,7 @@ class FuluIndexAdapter(
         notifyDataSetChanged()
     }
 
-    override fun bindItemBinding(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder) {
+    override fun bindItemView(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder) {
         val binding: ItemFuluIndexBinding = binding as ItemFuluIndexBinding
         val recommendWord: FuluIndexInfo = item as FuluIndexInfo
 
@@ -88,7 +88,7 @@ class FuluIndexAdapter(
 
         //是否属于当前模块的词典
         recommendWord.bianxiWord?.level = recommendWord.uwid?.let { uwid ->
-            if (viewModel.loadModuleInfo?.dtype?.let { isDtypeMatched(it, uwid) } == true) 1 else 0
+            if (viewModel.currentModuleInfo?.dtype?.let { isDtypeMatched(it, uwid) } == true) 1 else 0
         } ?: 0
 
         recommendWord.bianxiWord?.apply {
@@ -125,10 +125,10 @@ class FuluIndexAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Falls back to view type 1 when there is no item at the position.
-        return mItems?.get(position)?.viewType ?: 1
+        return (items?.getOrNull(position) as FuluIndexInfo?)?.viewType ?: 1
     }
 
-    override fun bindHeaderBinding(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder) {
+    override fun bindHeaderView(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder) {
         val fl: LayoutIndexFuluHeaderBinding = binding as LayoutIndexFuluHeaderBinding
         val category = item as FuluIndexInfo
         fl.info = category
@@ -142,4 +142,17 @@ class FuluIndexAdapter(
         )
     }
 
+    /** The section the list shows at its top (kept in step by the list's scroll listener). */
+    var currentName: String? = null
+
+    /** The position of the section header that [position] belongs to (0 when none precedes it). */
+    fun getSectionPosition(position: Int): Int {
+        for (index in minOf(position, (items?.size ?: 0) - 1) downTo 0) {
+            if ((getItem(index) as FuluIndexInfo?)?.viewType == 0) return index
+        }
+        return 0
+    }
+
+    /** Whether the word [uwid] is in the dictionary [dtype]. */
+    private fun isDtypeMatched(dtype: String, uwid: String): Boolean = DictCache.DictDao.hasWord(uwid, dtype)
 }

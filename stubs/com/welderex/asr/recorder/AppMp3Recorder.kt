@@ -55,6 +55,11 @@ open class AppMp3Recorder(private val listener: OnWelderexSpeechListener? = null
         r.release()
         outputPath?.let { listener?.onRecordComplete(it) }
     }
+
+    /** Ends any recording and lets the microphone go. */
+    open fun release() {
+        stop()
+    }
 }
 
 /** Error codes the speech stand-ins report. */

@@ -11,4 +11,6 @@ class OffLinePackageInfo {
     /** The server's version of the package. */
     var v: String? = null
     var size: String? = null
+    /** The lowest app version the package works with. */
+    var client_ver: String? = null
 }

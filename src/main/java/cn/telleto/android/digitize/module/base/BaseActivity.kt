@@ -645,4 +645,10 @@ abstract class BaseActivity:AppBaseActivity() {
 
     /** [listener] hears changes of the user's rights (see addStateListener). */
     fun observeAuthority(listener: (Boolean) -> Unit) = addStateListener(listener)
+
+    /** Opens the word search with [key]; with [finishSelf] this page closes behind it. */
+    fun searchWord(key: String?, finishSelf: Boolean) {
+        openWordSearch(key)
+        if (finishSelf) finish()
+    }
 }

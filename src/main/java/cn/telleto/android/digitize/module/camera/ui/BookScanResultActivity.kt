@@ -178,15 +178,15 @@ class BookScanResultActivity : BaseActivity(), View.OnClickListener, BookScanWor
 
 
     override fun onWordClick(v: View, key: String) {
-        ScanWordShowDialog.newInstance(0, key).show(supportFragmentManager, "ScanWordShowDialog")
+        ScanWordShowDialog.newInstance(0, key)?.show(supportFragmentManager, "ScanWordShowDialog")
     }
 
     override fun onWordHelpClick(v: View, key: String?) {
-        ScanWordShowDialog.newInstance(2, key).show(supportFragmentManager, "ScanWordShowDialog")
+        ScanWordShowDialog.newInstance(2, key)?.show(supportFragmentManager, "ScanWordShowDialog")
     }
 
     override fun onWordLongClick(v: View, key: String?) {
-        ScanWordShowDialog.newInstance(1, key).show(supportFragmentManager, "ScanWordShowDialog")
+        ScanWordShowDialog.newInstance(1, key)?.show(supportFragmentManager, "ScanWordShowDialog")
     }
 
     override fun onKeywordSearch(key: String) {

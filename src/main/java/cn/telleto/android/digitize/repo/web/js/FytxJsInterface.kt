@@ -660,8 +660,8 @@ class FytxJsInterface(val viewModel: LessonWebLoader?, context: BaseActivity?) :
         val title = if (viewModel != null) {
             runCatching {
                 try {
-                    val entity = viewModel.findDescriptionEntity(uid, tp)
-                    val structGr = viewModel.findStructureEntity(uid, tp)
+                    val entity = viewModel?.findDescriptionEntity(uid, tp)
+                    val structGr = viewModel?.findStructureEntity(uid, tp)
                     // indexOf gives -1 when uwid is not in sub_uwid, so the lookup below throws
                     // and the title falls back to "". With no structure entity, the first practice
                     // name is used.

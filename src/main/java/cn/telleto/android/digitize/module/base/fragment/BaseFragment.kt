@@ -270,6 +270,8 @@ abstract class BaseFragment : AppBaseFragment() {
     /** Adds [fragment] (any fragment, not only the app's own) to [containerId] among the children. */
     fun addChildFragment(containerId: Int, fragment: Fragment?) {
         com.welderex.framework.api.WelderexAppUiApi.addFragment(childFragmentManager, containerId, fragment, null)
+    }
+
     /** A view model shared with the host activity and its other fragments (activity scope). */
     open fun <T : ViewModel> obtainViewModel(modelClass: Class<T>): T = ViewModelProvider(requireActivity())[modelClass]
 

@@ -551,6 +551,8 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
     /** Shows the purchase dialog a module's limit asks for, on [activity] (see PadHomeLimitDialogAction). */
     private fun showLessonLimit(showLimitDialog: Boolean, activity: FragmentActivity?, requestCode: Int?, onPurchased: (() -> Unit)?, purchaseCode: String?) {
         PadHomeLimitDialogAction(showLimitDialog, activity ?: return, requestCode, this, onPurchased, purchaseCode).invoke()
+    }
+
     /** Brings the home destination (homeMainPadFragment) back to the front of the right pane. */
     fun selectHomeTab() {
         if (getNavController().currentDestination?.id != R.id.homeMainPadFragment) {

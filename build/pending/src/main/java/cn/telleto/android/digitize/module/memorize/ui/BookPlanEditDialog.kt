@@ -69,7 +69,6 @@ class BookPlanEditDialog(
         viewModel.maxValueLiveData.observe(viewLifecycleOwner) {
             // An emptied box posts "null": the box stays empty.
             if (it.toIntOrNull() != null && it != limitEdit.text.toString()) {
-            if (it != limitEdit.text.toString()) {
                 limitEdit.setText(it)
                 limitEdit.setSelection(limitEdit.text.length)
             }

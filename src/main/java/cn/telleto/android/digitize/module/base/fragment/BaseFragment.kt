@@ -261,9 +261,6 @@ abstract class BaseFragment : AppBaseFragment() {
     /** Hook for pages that host a web view: builds it, with the view hooks (after setupView). */
     open fun setupWebView() {}
 
-    /** The app-wide page state (pageState) under the name the search pages read it by. */
-    val sharedViewModel: PageStateViewModel?
-        @JvmName("sharedPageState") get() = pageState
 
     fun getResColor(id: Int): Int = getColorRes(id)
 
@@ -280,9 +277,4 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** The view [id] under this fragment's root (pages that keep a view cache override it). */
     open fun findCachedView(id: Int): View? = findViewById(id)
-
-    /** Hides the soft keyboard of the view that has the focus on this page. */
-    open fun hideKeyboard() {
-        com.welderex.framework.api.WelderexAppKeyboardApi.hideKeyboard(activity?.window?.currentFocus ?: view)
-    }
 }

@@ -74,7 +74,7 @@ class ClickActionListener4(val target: Any?, val action: Int) : View.OnClickList
                 }.show(fragment.getChildFragmentManager(), fragment.getPageTag() + "create")
             }
 
-            3 -> ((target as ImageShowAdapter).context as ImageShowActivity).restartApp()
+            3 -> ((target as ImagePagerAdapter).context as ImageShowActivity).restartApp()
             4 -> {
                 val popup = target as CollectionSettingsPopup
                 popup.onShowClick?.invoke()

@@ -20,6 +20,10 @@ class DictTextProcessor {
 
     companion object TextTools {
 
+        /** A definition made ready for display: subscripts set small; null or empty gives "". */
+        fun formatDefinition(text: String?): String =
+            if (text.isNullOrEmpty()) "" else wrapSubscriptSmall(text) ?: text
+
         val simpleNameLazy: Lazy<String> = lazy { DictTextProcessor::class.java.simpleName }
 
         // Character mapping table, one "from\/to" pair per line
@@ -397,6 +401,10 @@ class DictTextProcessor {
             return stringArray.toList().indexOf(c.toString()) != -1
         }
 
+        /** Whether the search key holds one of the special characters (R.array.special_array). */
+        fun isSearchKeyWithSpecialCharacter(key: String?): Boolean =
+            !key.isNullOrEmpty() && key.any { isSpecialChar(it) }
+
         fun findsPatternInCleaned(s: String?): Boolean {
             if (s == null) {
                 return false
@@ -520,6 +528,8 @@ class DictTextProcessor {
         fun trimText(s: String?): String? = stripAndTrim(s)
         fun trimTextOrNull(s: String?): String? = stripAndTrim(s)
 
+        /** Dictionary markup made ready for text2Html (the name the word index uses). */
+        fun process(s: String?): String = normalizeMarkup(s)
         /** An OCR or typed text as a search key: the self-made letters written as words. */
         fun convertKey(context: Context?, text: String?): String = replaceSelfmadeLetters(context, text ?: "")
 

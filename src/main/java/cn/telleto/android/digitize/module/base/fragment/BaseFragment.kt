@@ -96,6 +96,7 @@ abstract class BaseFragment : AppBaseFragment() {
         setupLoginCallback()
         setupViews()
         setupView()
+        setupWebView()
         bindViews()
         initToolbar()
         setupToolbar()
@@ -256,4 +257,32 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** The view model the host activity shares with its fragments (the pad home one, see getMainViewModel). */
     fun getSharedViewModel(): welderex.hub.PadMainHomeViewModel = getMainViewModel()
+
+    /** Hook for pages that host a web view: builds it, with the view hooks (after setupView). */
+    open fun setupWebView() {}
+
+    /** The app-wide page state (pageState) under the name the search pages read it by. */
+    val sharedViewModel: PageStateViewModel?
+        @JvmName("sharedPageState") get() = pageState
+
+    fun getResColor(id: Int): Int = getColorRes(id)
+
+    /** Adds [fragment] (any fragment, not only the app's own) to [containerId] among the children. */
+    fun addChildFragment(containerId: Int, fragment: Fragment?) {
+        com.welderex.framework.api.WelderexAppUiApi.addFragment(childFragmentManager, containerId, fragment, null)
+    }
+
+    /** A view model shared with the host activity and its other fragments (activity scope). */
+    open fun <T : ViewModel> obtainViewModel(modelClass: Class<T>): T = ViewModelProvider(requireActivity())[modelClass]
+
+    /** Leaves the page the way the back key does, as [goBack]. */
+    open fun navigateBack() = goBack()
+
+    /** The view [id] under this fragment's root (pages that keep a view cache override it). */
+    open fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** Hides the soft keyboard of the view that has the focus on this page. */
+    open fun hideKeyboard() {
+        com.welderex.framework.api.WelderexAppKeyboardApi.hideKeyboard(activity?.window?.currentFocus ?: view)
+    }
 }

@@ -109,7 +109,7 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
             } else {
                 when (appTypeDtype) {
                     8012 -> {
-                        DatabaseApi.instance.loadStudyBooks(homeViewModel)
+                        DatabaseApi.instance.loadStudyBooks()
                         // Resets the stored type to 8215 before relaunching, so the new activity
                         // takes the V6 path.
                         appTypeDtype = 8215
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
                     else -> {
                         hubService?.pageRefreshMap?.postValue(hashMapOf("home_main_activity" to true))
                         hubService?.refreshState?.postValue(true)
-                        DatabaseApi.instance.loadStudyBooks(homeViewModel)
+                        DatabaseApi.instance.loadStudyBooks()
                     }
                 }
             }
@@ -227,13 +227,13 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
             }
 
             override fun buyNoVip(context: AppBaseActivity) {
-                DialogHelper2.showVipPurchase(context)
+                DialogHelper2.showPurchaseDefault(context, 142)
             }
 
             override fun onSpeakRequired(text: String?) {
                 // Text is capped at 360 characters; a 500-character string is spoken as its first
                 // 360.
-                speakText(text?.let { if (it.length > 360) it.substring(0, 360) else it })
+                openWordSearch(text?.let { if (it.length > 360) it.substring(0, 360) else it })
             }
 
         })

@@ -1396,6 +1396,22 @@ class WordSearchCacheViewModel : BaseViewModel() {
         playView?.play(null, path)
     }
 
+    /**
+     * Asks the account service whether the signed-in state needs a restart of the screen; the
+     * callback gets (success, message). This build has no account service, so the check fails.
+     */
+    fun checkShouldRestart(callback: (Boolean, String) -> Unit) {
+        callback(false, "")
+    }
+
+    /**
+     * Claims the free VIP offered to old users from the account service; the callback gets
+     * (success, message). This build has no account service: the claim fails and grants nothing.
+     */
+    fun receiveFreeVip(callback: (Boolean, String) -> Unit) {
+        callback(false, "")
+    }
+
     @JvmName("hasCyrillicOrHanOf")
     fun hasCyrillicOrHan(text: String): Boolean = Companion.hasCyrillicOrHan(text)
 
@@ -1439,4 +1455,51 @@ class WordSearchCacheViewModel : BaseViewModel() {
 
     @JvmName("removeHistoryOf")
     fun removeHistory(uwid: String?) = Companion.removeHistory(uwid)
+
+    /** The dictionary type the lookup history of the word pages is kept under (dictType). */
+    fun queryType(): Int = dictType
+
+    /** Word pages on the pad: whether the shown word is collected, prev/next arrows, indicator theme. */
+    val isFavorite = MutableLiveData<Boolean>()
+    val showPrev = MutableLiveData<Boolean>()
+    val showNext = MutableLiveData<Boolean>()
+    val indicatorIndex = MutableLiveData<Int>()
+
+    /** A uwid to open on the word pages. */
+    val searchUwid = MutableLiveData<LiveDataValue<String?>>()
+
+    /** A page error (its limit type) for which the purchase dialog opens. */
+    val pageIndex = MutableLiveData<LiveDataValue<Int>>()
+    val showLoading = MutableLiveData<Boolean>()
+    val showError = MutableLiveData<Boolean>()
+    val isSwipeEnabled = MutableLiveData<Boolean>()
+    val isCloseVisible = MutableLiveData<Boolean>()
+
+    /** The pager position kept when the word pages pause. */
+    var pagerPosition: Int? = null
+
+    fun savePagerPosition(position: Int?) {
+        pagerPosition = position
+    }
+
+    /** The purchase dialog for the page error [errorCode], as createPurchaseDialog. */
+    fun showPurchaseDialog(activity: FragmentActivity?, errorCode: Int): DialogPurchase? =
+        createPurchaseDialog(activity, errorCode)
+
+    /** Stops what the shared audio player is playing (pages call it when the input changes). */
+    fun refreshAudioPlayer() {
+        com.welderex.asr.api.WelderexAppSpeechApi.getSharedAppAudioPlayer().stop()
+    }
+
+    /** Text-to-speech of [text]: no speech engine is part of this build, so nothing is read. */
+    fun playTts(text: String) {
+        WelderexLogApi.info(TAG, "playTts() no speech engine, text length=${text.length}")
+    }
+
+    /** A sentence whose translation is asked for; the translation page takes it from here. */
+    val translationRequest = MutableLiveData<LiveDataValue<String>>()
+
+    fun loadTranslation(text: String) {
+        translationRequest.postValue(LiveDataValue(text))
+    }
 }

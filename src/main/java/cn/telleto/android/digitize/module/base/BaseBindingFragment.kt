@@ -40,7 +40,7 @@ abstract class BaseBindingFragment : BaseFragment() {
     fun <T : ViewModel> getFragmentScopeViewModel(modelClass: Class<T>): T =
         ViewModelProvider(requireActivity())[modelClass]
 
-    fun <T : ViewModel> obtainViewModel(modelClass: Class<T>): T = getFragmentScopeViewModel(modelClass)
+    override fun <T : ViewModel> obtainViewModel(modelClass: Class<T>): T = getFragmentScopeViewModel(modelClass)
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -85,4 +85,23 @@ abstract class BaseBindingFragment : BaseFragment() {
     /** A view model of the host activity, shared with its other fragments. */
     fun <T : ViewModel> getActivityScopeViewModel(modelClass: Class<T>): T =
         ViewModelProvider(requireActivity())[modelClass]
+
+    /** Hook that reads the page's arguments; runs with the view hooks, before initArguments. */
+    open fun loadArguments() {}
+
+    override fun applyArguments() = loadArguments()
+
+    /** Back press offered to the page first; true when it handled it. */
+    open fun handleBackPressed(): Boolean = false
+
+    /** The page's statistics name. */
+    var fileName: String? = null
+
+    /** Hook a host calls to have the page follow the shared page events. */
+    open fun observeActivityEvents() {}
+
+    /** Hook for the page's view-model observers; runs with the view hooks (as observeViewModel). */
+    open fun observeViewModels() {}
+
+    override fun observeViewModel() = observeViewModels()
 }

@@ -22,7 +22,7 @@ class DialogEnglishWordDetailSetting : DialogFragment() {
     var listener: (() -> Unit)? = null
 
     private var fontSize: Int by PreferenceDelegate("word_font_size_eng", 20)
-    private var theme: Int by PreferenceDelegate("043_02", 0)
+    private var themeType: Int by PreferenceDelegate("043_02", 0)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.layout_dialog_english_word_detail_setting, container, false)
@@ -46,8 +46,8 @@ class DialogEnglishWordDetailSetting : DialogFragment() {
             })
         }
         view.findViewById<SwitchCompat>(R.id.sw_word_setting_theme).apply {
-            isChecked = theme == 1
-            setOnCheckedChangeListener { _, checked -> theme = if (checked) 1 else 0 }
+            isChecked = themeType == 1
+            setOnCheckedChangeListener { _, checked -> themeType = if (checked) 1 else 0 }
         }
         view.findViewById<View>(R.id.tv_word_setting_done).setOnClickListener { dismiss() }
     }

@@ -66,7 +66,7 @@ class DialogWordDetailSetting : DialogFragment() {
     var speedPosition: Int by h
     var autoPlayPosition: Int by i
     var playAgainPosition: Int by j
-    var theme: Int by themeSetting
+    var themeType: Int by themeSetting
     var showContent: Boolean by settingDelegate
 
     var listener: (() -> Unit)? = null
@@ -107,8 +107,8 @@ class DialogWordDetailSetting : DialogFragment() {
             setOnCheckedChangeListener(WordDetailSettingListener(this@DialogWordDetailSetting))
         }
         view.findViewById<SwitchCompat>(R.id.sw_word_setting_theme).apply {
-            isChecked = theme == 1
-            setOnCheckedChangeListener { _, checked -> theme = if (checked) 1 else 0 }
+            isChecked = themeType == 1
+            setOnCheckedChangeListener { _, checked -> themeType = if (checked) 1 else 0 }
         }
         view.findViewById<View>(R.id.tv_word_setting_done).setOnClickListener { dismiss() }
     }
@@ -151,7 +151,7 @@ class DialogWordDetailSetting : DialogFragment() {
             DialogWordDetailSetting::speedPosition,
             DialogWordDetailSetting::autoPlayPosition,
             DialogWordDetailSetting::playAgainPosition,
-            DialogWordDetailSetting::theme,
+            DialogWordDetailSetting::themeType,
             DialogWordDetailSetting::showContent
         )
 

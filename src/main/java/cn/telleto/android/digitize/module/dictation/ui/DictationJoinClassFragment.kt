@@ -75,8 +75,6 @@ class DictationJoinClassFragment : BaseVmDbFragment<DictationWorkSourceViewModel
 
     val viewModel: DictationWorkSourceViewModel get() = mViewModel
 
-    private fun hideKeyboard() = com.welderex.framework.api.WelderexAppKeyboardApi.hideKeyboard(view)
-
     /** Ends a class lookup: opens the class detail page with the group found, else shows the message. */
     class JoinClassCallback(private val fragment: DictationJoinClassFragment) : (Boolean, GroupInfo?, String) -> Unit {
         override fun invoke(success: Boolean, groupInfo: GroupInfo?, msg: String) {

@@ -97,8 +97,11 @@ abstract class BaseBindingFragment : BaseFragment() {
     /** The page's statistics name. */
     var fileName: String? = null
 
-    /** Hook a host calls to have the page follow the shared page events. */
+    /** Hook for pages that follow the shared page events; a host may call it again. */
     open fun observeActivityEvents() {}
+
+    /** Pages start following the shared page events once their data is first set up. */
+    override fun initOnce() = observeActivityEvents()
 
     /** Hook for the page's view-model observers; runs with the view hooks (as observeViewModel). */
     open fun observeViewModels() {}

@@ -96,4 +96,6 @@ open class PadMainHomeViewModel : WordAudioViewModel() {
 
     /** A result of the input panel: (source, text, kind; 3 and 4 = query words, 4 = in examples). */
     val inputResultEvent = MutableLiveData<LiveDataValue<Triple<String?, String, Int>>>()
+    /** A word-book folder was picked on the pad, as (fid, type): the home side shows it. */
+    val selectedCategoryEvent = MutableLiveData<LiveDataValue<Pair<Int, Int>>>()
 }

@@ -1,6 +1,12 @@
 package welderex.hub
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cn.telleto.android.digitize.widgets.AudioImageView
+import com.welderex.asr.api.WelderexAppSpeechApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import cn.telleto.android.digitize.pojo.MemorizeDictInfo
 import com.google.gson.Gson
 
@@ -61,5 +67,23 @@ open class WordAudioViewModel : BaseViewModel() {
         @JvmStatic
         fun findEntries(gtype: Int, key: String?): MutableList<Any>? =
             DictRepository.loadIds(key, ".sugg", if (gtype == 0) "8012" else gtype.toString())?.toMutableList<Any>()
+
+        /**
+         * Plays the pronunciation [name] (language [lang]) of the word [uwid] while [view]
+         * animates; a tap while the view is still animating is ignored.
+         */
+        @JvmStatic
+        fun playPronunciation(viewModel: BaseViewModel, context: Context?, view: AudioImageView?, uwid: String?, name: String?, lang: String?) {
+            if (view != null && view.isPlayingAnim) return
+            if (name.isNullOrEmpty()) return
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
+                view?.startPlayAnim()
+                try {
+                    WelderexAppSpeechApi.getSharedAppAudioPlayer().play(2, name)
+                } finally {
+                    view?.stopPlayAnim()
+                }
+            }
+        }
     }
 }

@@ -48,14 +48,14 @@ class DictationJoinClassFragment : BaseVmDbFragment<DictationWorkSourceViewModel
     }
 
     override fun setupViews() {
-        binding.vm = viewModel
+        binding.vm = mViewModel
         binding.btnJoinClassConfirm.setOnClickListener {
             val invitationCode = binding.etJoinClassInvitation.text.toString()
             hideKeyboard()
             showLoading()
             // Loading is hidden on both outcomes. On success groupInfo, possibly null, goes under
             // "group_info", and on failure the returned message is shown.
-            viewModel.joinClass(invitationCode) { success: Boolean, groupInfo: GroupInfo?, msg: String ->
+            mViewModel.joinClass(invitationCode) { success: Boolean, groupInfo: GroupInfo?, msg: String ->
                 hideLoading()
                 if (success) {
                     val action = R.id.action_dictationJoinClassFragment_to_dictationClassDetailFragment
@@ -72,4 +72,24 @@ class DictationJoinClassFragment : BaseVmDbFragment<DictationWorkSourceViewModel
     }
 
     val mShareInfo: LearningShareInfo? get() = learningShareInfo
+
+    val viewModel: DictationWorkSourceViewModel get() = mViewModel
+
+    private fun hideKeyboard() = com.welderex.framework.api.WelderexAppKeyboardApi.hideKeyboard(view)
+
+    /** Ends a class lookup: opens the class detail page with the group found, else shows the message. */
+    class JoinClassCallback(private val fragment: DictationJoinClassFragment) : (Boolean, GroupInfo?, String) -> Unit {
+        override fun invoke(success: Boolean, groupInfo: GroupInfo?, msg: String) {
+            fragment.hideLoading()
+            if (success) {
+                navigate(
+                    fragment.navController,
+                    R.id.action_dictationJoinClassFragment_to_dictationClassDetailFragment,
+                    bundleOf("group_info" to groupInfo)
+                )
+            } else {
+                fragment.showToast(msg)
+            }
+        }
+    }
 }

@@ -55,7 +55,7 @@ import welderex.hub.OnSegmentTabSelectListener
 import welderex.hub.PadMainHomeViewModel
 import welderex.hub.PageResumeHelper
 import welderex.hub.PermissionHelper.PermissionRequester
-import welderex.hub.PhotoEditorCallback
+import welderex.hub.ModuleThemeProvider
 import welderex.hub.PhotoTextSearchHandler
 import welderex.hub.PreferenceDelegate
 import welderex.hub.StatusBarUtils
@@ -159,7 +159,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
                 hashMap["home_main_activity"] = true
                 hubService?.pageRefreshMap?.postValue(hashMap)
                 hubService?.dataSynced?.postValue(true)
-                DatabaseApi.instance.loadStudyBooks(homeModelViewModel)
+                DatabaseApi.instance.loadStudyBooks()
             }
         }
 
@@ -234,30 +234,30 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
 
         WelderexOcrPpModule.setPhotoTextSearchListener(PhotoTextSearchHandler())
 
-        WelderexOcrPpModule.setModuleThemeProvider(object : PhotoEditorCallback(){
-            override fun prepare(): Drawable {
+        WelderexOcrPpModule.setModuleThemeProvider(object : ModuleThemeProvider {
+            override fun getRephotographDrawable(): Drawable {
                 return resources.getDrawable(R.drawable.ic_rephotograph, null)
             }
 
-            override fun getResultBitmap(): Drawable {
+            override fun getCaptureDrawable(): Drawable {
                 return resources.getDrawable(R.drawable.ic_capture_photo, null)
             }
 
-            override fun release(): Drawable {
+            override fun getScanLineDrawable(): Drawable {
                 return resources.getDrawable(R.drawable.scan_ic_line, null)
             }
         })
 
-        WelderexOcrPpModule.setTranslationListener(object : TranslationListener() {
-            override fun onActivity(activity: AppBaseActivity) {
+        WelderexOcrPpModule.setTranslationListener(object : TranslationListener {
+            override fun buyNoVip(activity: AppBaseActivity) {
                 ModuleRouter.clipboard(activity)
             }
 
-            override fun onRequest(activity: AppBaseActivity, type: TranslationRequestType): Boolean {
+            override fun buyPhotoVip(activity: AppBaseActivity, type: TranslationRequestType): Boolean {
                 return homeModelViewModel.checkVipAuth(activity, 142, "wys_ehhe_8012", null)
             }
 
-            override fun onText(text: String?) {
+            override fun onSpeakRequired(text: String?) {
                 var str = text
                 // Caps recognized text at 360 characters before the word search; for example, a
                 // 500-character result keeps only its first 360. A null text stays null and is
@@ -333,7 +333,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
         getMainViewModel().searchExtras.observe(this){
             // Assumes the value is a Bundle; any other type throws. An empty bundle means return
             // to the home destination.
-            val extras = it.value as Bundle
+            val extras = it.content as Bundle
             if(extras.isEmpty){
                 if (getNavController().currentDestination?.id != R.id.homeMainPadFragment) {
                     getNavController().popBackStack()
@@ -546,5 +546,17 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
     companion object {
         // 首页默认选中的 Tab 下标
         const val HOME_TAB_INDEX = 0
+    }
+
+    /** Shows the purchase dialog a module's limit asks for, on [activity] (see PadHomeLimitDialogAction). */
+    private fun showLessonLimit(showLimitDialog: Boolean, activity: FragmentActivity?, requestCode: Int?, onPurchased: (() -> Unit)?, purchaseCode: String?) {
+        PadHomeLimitDialogAction(showLimitDialog, activity ?: return, requestCode, this, onPurchased, purchaseCode).invoke()
+    }
+
+    /** Brings the home destination (homeMainPadFragment) back to the front of the right pane. */
+    fun selectHomeTab() {
+        if (getNavController().currentDestination?.id != R.id.homeMainPadFragment) {
+            getNavController().popBackStack(R.id.homeMainPadFragment, false)
+        }
     }
 }

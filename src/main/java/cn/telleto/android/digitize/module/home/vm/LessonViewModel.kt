@@ -875,7 +875,4 @@ class LessonViewModel() : BaseViewModel() {
      * video service (stand-in), so there is no stream.
      */
     suspend fun getVideoStreamInfo(dtype: String?, id: String?): cn.telleto.android.digitize.pojo.VideoStreamInfo? = null
-    /** The purchase dialog for the limit [limitType], shown over [activity]. */
-    fun showPurchaseDialog(activity: androidx.fragment.app.FragmentActivity?, limitType: Int) =
-        welderex.hub.ClipboardHelper.showPurchaseDefault(activity, limitType)
 }

@@ -17,3 +17,6 @@ fun NavController.navigateSafe(resId: Int, args: Bundle? = null) {
 
 /** The same guarded navigation under the name other pages use. */
 fun NavController.navigateTo(resId: Int, args: Bundle? = null) = navigateSafe(resId, args)
+
+/** The same guarded navigation, called with the controller as the first argument. */
+fun navigate(controller: NavController, resId: Int, args: Bundle? = null) = controller.navigateSafe(resId, args)

@@ -119,4 +119,22 @@ class FuluCkxxAdapter(context: Context?, val viewModel: FuluCkxxViewModel) :
         // Falls back to view type 1 when data or the item's viewType is null.
         return data?.get(position)?.viewType ?: 1
     }
+
+    /** The section the list shows at its top (kept in step by the list's scroll listener); its header is highlighted. */
+    var source: String?
+        get() = keyWord
+        set(value) {
+            if (keyWord != value) {
+                keyWord = value
+                notifyDataSetChanged()
+            }
+        }
+
+    /** The position of the section header that [position] belongs to (0 when none precedes it). */
+    fun getSectionPosition(position: Int): Int {
+        for (index in minOf(position, (data?.size ?: 0) - 1) downTo 0) {
+            if (getItem(index)?.viewType == 0) return index
+        }
+        return 0
+    }
 }

@@ -18,10 +18,10 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
  */
 public abstract class FragmentFuluCkxxListRvBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.ViewStub loadingViewStub;
+  public final androidx.databinding.ViewStubProxy loadingViewStub;
 
   @NonNull
-  public final android.view.View qibIndexScroller;
+  public final cn.telleto.android.digitize.widgets.QuickIndexBar qibIndexScroller;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recycleView;
@@ -32,7 +32,10 @@ public abstract class FragmentFuluCkxxListRvBinding extends ViewDataBinding {
   @Bindable
   protected java.lang.Object mVm;
 
-  protected FragmentFuluCkxxListRvBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.ViewStub loadingViewStub, android.view.View qibIndexScroller, androidx.recyclerview.widget.RecyclerView recycleView, android.widget.TextView tvIndexScrollerTip) {
+  @Bindable
+  protected androidx.recyclerview.widget.RecyclerView.Adapter mAdapter;
+
+  protected FragmentFuluCkxxListRvBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.databinding.ViewStubProxy loadingViewStub, cn.telleto.android.digitize.widgets.QuickIndexBar qibIndexScroller, androidx.recyclerview.widget.RecyclerView recycleView, android.widget.TextView tvIndexScrollerTip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingViewStub = loadingViewStub;
     this.qibIndexScroller = qibIndexScroller;
@@ -41,6 +44,13 @@ public abstract class FragmentFuluCkxxListRvBinding extends ViewDataBinding {
   }
 
   public abstract void setVm(@Nullable java.lang.Object vm);
+
+  public abstract void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter adapter);
+
+  @Nullable
+  public androidx.recyclerview.widget.RecyclerView.Adapter getAdapter() {
+    return mAdapter;
+  }
 
   @Nullable
   public java.lang.Object getVm() {

@@ -35,11 +35,12 @@ public class FragmentFuluCkxxListRvBindingImpl extends FragmentFuluCkxxListRvBin
 
     private FragmentFuluCkxxListRvBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.ViewStub) bindings[1]
-            , (android.view.View) bindings[2]
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[1])
+            , (cn.telleto.android.digitize.widgets.QuickIndexBar) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.TextView) bindings[4]
             );
+        this.loadingViewStub.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,6 +69,9 @@ public class FragmentFuluCkxxListRvBindingImpl extends FragmentFuluCkxxListRvBin
         if (81 == variableId) {
             setVm((java.lang.Object) variable);
         }
+        else if (2 == variableId) {
+            setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
+        }
         else {
             variableSet = false;
         }
@@ -85,6 +89,16 @@ public class FragmentFuluCkxxListRvBindingImpl extends FragmentFuluCkxxListRvBin
     }
 
     @Override
+    public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
+        this.mAdapter = adapter;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -97,6 +111,14 @@ public class FragmentFuluCkxxListRvBindingImpl extends FragmentFuluCkxxListRvBin
             mDirtyFlags = 0;
         }
         java.lang.Object vm = mVm;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        // 0x5 means the adapter or a full invalidate.
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.recycleView.setAdapter(adapter);
+        }
+        if (this.loadingViewStub.getBinding() != null) {
+            executeBindingsOn(this.loadingViewStub.getBinding());
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

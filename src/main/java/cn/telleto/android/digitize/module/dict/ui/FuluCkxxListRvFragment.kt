@@ -11,6 +11,10 @@ import welderex.hub.FuluCkxxIndexViewModel
 import welderex.hub.FuluCkxxScrollListener
 import welderex.hub.FuluCkxxViewModel
 import welderex.hub.IndexLetterListener
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -25,7 +29,7 @@ class FuluCkxxListRvFragment : BaseVmDbFragment<FuluCkxxViewModel, FragmentFuluC
     private val indexViewModel by lazy {
         createViewModel(FuluCkxxIndexViewModel::class.java)
     }
-    private val adapter by lazy {
+    val adapter by lazy {
         FuluCkxxAdapter(context, indexViewModel).apply {
             itemChildClickListener = OnItemChildClickHandler(
                 this,
@@ -33,7 +37,7 @@ class FuluCkxxListRvFragment : BaseVmDbFragment<FuluCkxxViewModel, FragmentFuluC
             )
         }
     }
-    private var layoutManager: LinearLayoutManager? = null
+    var layoutManager: LinearLayoutManager? = null
     private var currentKey: String? = null
 
     override fun observeViewModel() {
@@ -96,5 +100,17 @@ class FuluCkxxListRvFragment : BaseVmDbFragment<FuluCkxxViewModel, FragmentFuluC
 
     override fun onResume() {
         super.onResume()
+    }
+
+    /** This page's own view model, under the name the page uses. */
+    private val viewModel: FuluCkxxViewModel get() = mViewModel
+
+    /** A view model of the host activity, shared by all pages of the reference-info screen. */
+    private fun <T : ViewModel> createViewModel(modelClass: Class<T>): T =
+        ViewModelProvider(requireActivity())[modelClass]
+
+    /** Opens the reference-info entry [uwid]. */
+    fun openFuluCkxxDetail(uwid: String) {
+        startActivity(Intent(context, FuluContentWebActivity::class.java).putExtra("extra_word_uwid", uwid))
     }
 }

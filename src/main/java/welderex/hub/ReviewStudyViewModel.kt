@@ -29,6 +29,9 @@ class ReviewStudyViewModel : WordDefinitionViewModel() {
 
     companion object {
         val classTag = lazy { ReviewStudyViewModel::class.java.simpleName }
+
+        /** Keys of the exam page's settings store; [1] holds the ExamSettingInfo JSON. */
+        val pKeys = arrayOf("exam_page_state", "exam_page_setting")
     }
 
     /**

@@ -87,7 +87,7 @@ internal class ReviewWordLoader(
         // Entries at index 8 come before those at index 7. Both counters below are set from the
         // combined size.
         val retryWords = ArrayList<String?>(sparseArray!![8]).apply {
-            addAll(sparseArray[7])
+            addAll(sparseArray[7].orEmpty())
         }
         viewModel.retryCount = retryWords.size
         viewModel.sessionCount = retryWords.size

@@ -19,4 +19,12 @@ internal class WordDetailViewModel : BaseViewModel() {
      */
     val refreshSignal = MutableLiveData<Any>()
     val wordList = MutableLiveData<List<DictWord>>()
+
+    /** Record "[id][ext]" of the installed dictionary as JSON text. */
+    fun getDictBookModel(id: String?, ext: String): String? = DictEntryReader.field(id, ext)
+
+    fun getDictWordModel(id: String?, ext: String): String? = DictEntryReader.field(id, ext)
+
+    /** The word [uwid] of any installed dictionary; null when none has it. */
+    fun findWordAny(uwid: String?): DictWord? = DictEntryReader.word(uwid)
 }

@@ -33,3 +33,10 @@ fun WordAudioViewModel.Companion.findWordAny(viewModel: ViewModel?, uwid: String
     }
     return null
 }
+
+/**
+ * The headword the word [uwid] has in the dictionary of [viewModel]'s dictType, which the review
+ * orders its words by; null when the word is not there.
+ */
+fun WordAudioViewModel.Companion.lookupSecondary(viewModel: WordAudioViewModel, uwid: String?): String? =
+    findWordAny(viewModel, uwid, viewModel.dictType, 0)?.word

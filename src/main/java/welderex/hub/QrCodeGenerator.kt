@@ -74,4 +74,15 @@ object QrCodeGenerator {
         }
         return result
     }
+
+    /**
+     * The bytes of guide picture [index] of the help pages (drawable "guide_<index>"), or null
+     * when the app has no such picture.
+     */
+    fun getImageBytes(index: Int, context: Context?): ByteArray? {
+        val res = context?.resources ?: return null
+        val id = res.getIdentifier("guide_$index", "drawable", context.packageName)
+        if (id == 0) return null
+        return res.openRawResource(id).use { it.readBytes() }
+    }
 }

@@ -22,4 +22,8 @@ object PromptDialogUtil {
             },
             context?.getString(R.string.cancel), null
         )
+
+    /** Opens the purchase dialog for product type [ctype]; null when [context] cannot show it. */
+    fun promptPurchase(context: Context?, ctype: Int) =
+        ClipboardHelper.showPurchaseDefault(context as? androidx.fragment.app.FragmentActivity, ctype)
 }

@@ -279,4 +279,9 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
 
     /** Leads [activity]'s user to sign in (the memorize picker's "sign on now"). */
     fun attachActivity(activity: android.app.Activity?) = toLogin(activity)
+
+    /** Readies the app before another module (the account module) is opened: the database is open. */
+    object ModuleLauncher {
+        fun prepare() = instance.prepare()
+    }
 }

@@ -211,4 +211,11 @@ class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
         set(value) {
             purchaseCallback = value
         }
+
+    /** The pay-success callback (purchaseCallback) under the name the course pages set it by. */
+    var mLimitTips: (() -> Unit)?
+        get() = purchaseCallback
+        set(value) {
+            purchaseCallback = value
+        }
 }

@@ -485,4 +485,11 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
             }
         }
     }
+
+    /** Re-reads the lessons' access (payment panel, free ids) and rebinds every row. */
+    private fun loadHomeDataJob() {
+        updatePaymentVisibility()
+        refreshFreeAccess()
+        adapter?.notifyDataSetChanged()
+    }
 }

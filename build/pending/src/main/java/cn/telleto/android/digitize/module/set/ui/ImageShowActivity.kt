@@ -24,13 +24,13 @@ import com.welderex.image.zoom.ui.WelderexZoomImageView
 class ImageShowActivity : BaseActivity() {
 
     private var images: List<InsideImage> = emptyList()
-    private var displayMode = 3
+    private var imageType = 3
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         images = (intent.getSerializableExtra("extra_images") as? List<InsideImage>) ?: emptyList()
-        displayMode = intent.getIntExtra("extra_type", 3)
+        imageType = intent.getIntExtra("extra_type", 3)
         val scale = if (intent.getIntExtra("IMAGE_SCALETYPE", 1) == 2) ImageView.ScaleType.CENTER_CROP
         else ImageView.ScaleType.FIT_CENTER
         val root = FrameLayout(this)
@@ -55,7 +55,7 @@ class ImageShowActivity : BaseActivity() {
                 view.scaleType = scale
                 val item = images[position]
                 val res = item.res
-                if (displayMode == 1 && res != null) {
+                if (imageType == 1 && res != null) {
                     view.setImageBitmap(BitmapFactory.decodeResource(resources, res))
                 } else {
                     WelderexAppUiApi.loadNetImage(view, item.url, R.drawable.cover_module_default)

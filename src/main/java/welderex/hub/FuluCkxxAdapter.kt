@@ -51,7 +51,7 @@ class FuluCkxxAdapter(context: Context?, val viewModel: FuluCkxxViewModel) :
                 // reference to it.
                 val phoneSoundClickSpan = PhoneSoundClickSpan(pron, imagePositions, viewModel)
                 // Fetch the singletons the pinyin typeface lookup relies on
-                TypefaceLoader.getInstance()
+                AppConfig.AppConfigProvider.getInstance()
                 BaseApplication.getInstance()
                 val typeface = WelderexAppResApi.getTypefaceByName("font/pinyin.ttf")
                 val customTypefaceSpan = CustomTypefaceSpan(

@@ -97,4 +97,7 @@ abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseFrag
     fun addFragment(containerId: Int, fragment: com.welderex.framework.base.AppBaseFragment) = addChildFragment(containerId, fragment)
 
     val mBinding: DB get() = mDatabind
+
+    /** Hides the soft keyboard from the focused view (or this fragment's view). */
+    fun hideKeyboard() = com.welderex.framework.api.WelderexAppKeyboardApi.hideKeyboard(activity?.currentFocus ?: view)
 }

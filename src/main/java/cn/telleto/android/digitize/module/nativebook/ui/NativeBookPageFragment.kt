@@ -739,7 +739,7 @@ class NativeBookPageFragment : BaseFragment(), NativeBookInterface.Listener,
 
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : View> findCachedView(id: Int): T? {
+    fun <T : View> findCachedView(id: Int, cached: Boolean = true): T? {
         // The first non-null lookup is kept for good. A null result is not cached, so the lookup
         // is retried on the next call.
         var view = viewCache[id]

@@ -71,7 +71,7 @@ class ClickActionListener4(val target: Any?, val action: Int) : View.OnClickList
                 }
                 BookPlanEditDialog(review?.list?.size ?: 0, fragment.bookId, review?.wordCount ?: 0).also {
                     it.listener = PlanEditCallback(fragment)
-                }.show(fragment.getChildFragmentManager(), fragment.getPageTag() + "create")
+                }.show(fragment.getChildFragmentManager(), fragment.fragmentTag() + "create")
             }
 
             3 -> ((target as ImagePagerAdapter).context as ImageShowActivity).restartApp()

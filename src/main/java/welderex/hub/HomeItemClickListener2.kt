@@ -48,7 +48,7 @@ class HomeItemClickListener2 constructor(
                 val modules = homeFragment.adapter?.memorizeInfo?.unitInfos
                 // A null dtype counts as 0. Any unit above 60000 opens review; otherwise,
                 // including when there are no modules, selection opens.
-                val position = modules?.let { modules.indexOfFirst { it.dtype?.toInt()?: 0 > 60000 } } ?: -1
+                val position = modules?.let { modules.indexOfFirst { (it as? cn.telleto.android.digitize.pojo.MemorizeUnitInfo)?.dtype?.toInt()?: 0 > 60000 } } ?: -1
                 if (position == -1) {
                     homeFragment.startActivity(Intent(homeFragment.context, MemorizeSelectionActivity::class.java))
                 } else {

@@ -26,7 +26,7 @@ class ReviewIndexLoader(private val activity: UserReviewIndexActivity, private v
             return
         }
         withContext(Dispatchers.IO) {
-            activity.examViewModel.loadKeys(existsKeys)
+            activity.examViewModel.loadUnitInfos(existsKeys)
         }
 
         activity.pagerAdapter?.setItems(CollectionUtils.toArrayList(existsKeys))

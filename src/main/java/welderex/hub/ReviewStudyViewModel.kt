@@ -267,4 +267,7 @@ class ReviewStudyViewModel : WordDefinitionViewModel() {
 
     /** A word card's sound may be tried again while auto-play is on. */
     fun canRetry(): Boolean = autoPlay
+
+    /** Dictionary type the review looks its words up in (0 = the word dictionary, then 8215). */
+    var dictType: Int = 0
 }

@@ -52,7 +52,7 @@ internal class ReviewWordLoader(
                 for (w in words) {
                     val cached = viewModel.cache[w]
                     val refWord = if (cached.isNullOrEmpty()) {
-                        WordAudioViewModel.lookupSecondary(viewModel, w)
+                        WordAudioViewModel.findWordAny(viewModel, w, viewModel.dictType, 0)?.word
                             ?.also { viewModel.cache[w] = it }
                     } else {
                         viewModel.cache[w]

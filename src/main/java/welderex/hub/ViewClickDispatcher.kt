@@ -58,7 +58,7 @@ class ViewClickDispatcher(
                 val activity = target as ReviewStudyActivity
                 // Posts the current key before the page closes. Nothing is posted when
                 // sharedViewModel or refreshSignal is null.
-                activity.sharedViewModel?.refreshSignal?.postValue(activity.viewModel.currentKey)
+                activity.pageState?.textValue?.postValue(activity.viewModel.currentKey)
                 activity.closePage()
             }
             5 -> {

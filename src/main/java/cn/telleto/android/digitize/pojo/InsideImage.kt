@@ -6,4 +6,5 @@ import java.io.Serializable
 class InsideImage : Serializable {
     var res: Int? = null
     var url: String? = null
+    var name: String? = null
 }

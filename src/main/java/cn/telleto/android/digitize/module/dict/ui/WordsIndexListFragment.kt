@@ -197,4 +197,10 @@ class WordsIndexListFragment: BaseFragment() {
 
     /** The index view model (dictViewModel) under the name the tab page reads it by. */
     val viewModel: WordIndexViewModel get() = dictViewModel
+
+    /** Opens or closes the words under the index header row at [position]; other rows are left. */
+    fun toggleIndexListWords(position: Int) {
+        val header = adapter.getItem(position) as? com.chad.library.adapter.base.entity.IExpandable<*> ?: return
+        if (header.isExpanded) adapter.collapse(position) else adapter.expand(position)
+    }
 }

@@ -192,4 +192,9 @@ class UserReviewIndexActivity : BaseImmerseBindingActivity() {
 
     /** Status-bar appearance of this screen, made on first use. */
     val insetsController = lazy { androidx.core.view.WindowInsetsControllerCompat(window, window.decorView) }
+
+    /** No review book to show: the pager is hidden. */
+    fun showEmptyState() {
+        binding?.vpReviewIndex?.visibility = View.GONE
+    }
 }

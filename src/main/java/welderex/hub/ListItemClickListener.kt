@@ -35,7 +35,7 @@ class ListItemClickListener(val target: Any, val kind: Int) :
         when (kind) {
             0 -> {
                 val activity = target as DictationSelectionBookActivity
-                val info = activity.versionAdapter.data[position] as MemorizeDictInfo
+                val info = activity.bookAdapter.data[position] as MemorizeDictInfo
                 val list = info.list
                 // Items without a list do nothing, and clicks are ignored while the version dialog
                 // is already visible.
@@ -72,7 +72,7 @@ class ListItemClickListener(val target: Any, val kind: Int) :
                             // detail screen.
                             if (item.dictWord?.type == "nodetails") {
                                 val activity = fragment.activity as BaseActivity
-                                activity.searchWord(item.dictWord?.key)
+                                activity.searchWord(item.dictWord?.key, false)
                             } else {
                                 // The whole uwid list becomes the queue, with the clicked word's
                                 // index as the start; a null list counts as empty and a missing

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * kept in step with the scroll position.
  */
 class ReviewWordsListFragment : BaseFragment() {
-    private var wordAdapter: WordIndexAdapter? = null
+    var wordAdapter: WordIndexAdapter? = null
     private var emptyText: TextView? = null
     private var layoutManager: LinearLayoutManager? = null
     /**

@@ -279,4 +279,7 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
 
     /** Leads [activity]'s user to sign in (the memorize picker's "sign on now"). */
     fun attachActivity(activity: android.app.Activity?) = toLogin(activity)
+
+    /** Opens the sign-in screen from [context]; [landscape] says whether the caller is in landscape. */
+    fun startLogin(context: Context?, landscape: Boolean) = startLogin(context)
 }

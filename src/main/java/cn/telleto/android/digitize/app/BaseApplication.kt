@@ -284,4 +284,6 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
     object ModuleLauncher {
         fun prepare() = instance.prepare()
     }
+    /** Opens the sign-in screen from [context]; [landscape] says whether the caller is in landscape. */
+    fun startLogin(context: Context?, landscape: Boolean) = startLogin(context)
 }

@@ -179,4 +179,20 @@ class LexiconDownloadManager : WordAudioViewModel() {
         set(value) {
             listener = value
         }
+
+    /** The running download jobs, by the key they were started under. */
+    val downloadJobs: Map<String, Job>
+        get() = pendingJobs
+
+    /** Runs [onAvailable] once the network allows a package download (asking first off Wi-Fi when [isPopUpDialog]). */
+    fun downloadOfflinePackage(context: Context?, isPopUpDialog: Boolean, onAvailable: () -> Unit) {
+        checkNetwork(context, isPopUpDialog, onAvailable)
+    }
+
+    /** Downloads [url] under its file name, reporting to [context] when it listens, else to the current listener. */
+    fun startDownload(context: Context?, url: String) {
+        if (context == null) return
+        val target = context as? DownloadListener ?: listener ?: return
+        startDownload(context, url, url.substringAfterLast('/'), target, null, null)
+    }
 }

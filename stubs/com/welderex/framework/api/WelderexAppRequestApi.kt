@@ -213,6 +213,23 @@ object WelderexAppRequestApi {
         completeListener = onComplete
     }
 
+    private var downloadStarter: ((String) -> Unit)? = null
+
+    /** The host's form: [startDownloadTask] starts a download of a URL, [progressCallback] hears every download's progress. */
+    fun registerDownloadProgressUpdate(
+        startDownloadTask: (String) -> Unit,
+        progressCallback: (String, Int) -> Unit
+    ) {
+        downloadStarter = startDownloadTask
+        progressUrl = null
+        progressListener = progressCallback
+    }
+
+    /** Asks the registered host to download [url]. */
+    fun startDownload(url: String) {
+        downloadStarter?.invoke(url)
+    }
+
     fun unregisterDownloadProgressUpdate() {
         progressUrl = null
         progressListener = null

@@ -64,7 +64,12 @@ open class CenterRowStrategy : ResultCallback {
 }
 
 /** Centres the row, items kept together (dense). */
-class EnglishTokenizer : CenterRowStrategy()
+class EnglishTokenizer : CenterRowStrategy() {
+    companion object {
+        /** The install's client id (used as a log tag); null when there is none. */
+        fun getId(): String? = com.welderex.framework.api.WelderexAppEnvApi.getClientId().ifEmpty { null }
+    }
+}
 
 /** Spreads the free space evenly between the items; the first stays at the start, the last ends at the end. */
 open class FillSpaceRowStrategy : ResultCallback {

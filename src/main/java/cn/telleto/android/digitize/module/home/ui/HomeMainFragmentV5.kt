@@ -114,7 +114,7 @@ class HomeMainFragmentV5 : BaseFragment(), View.OnClickListener {
             )
         )
         // Both observers are bound to the fragment's own lifecycle, not the view's.
-        columnViewModel.unitInfo?.observe(this, UnitInfoObserver(this))
+        columnViewModel.unitInfoMap.observe(this, UnitInfoObserver(this))
         pageStateViewModel?.textValue?.observe(this, HomeDataUpdatedObserver(this))
         adapter?.onItemClickListener = HomeItemClickListener2(this)
     }

@@ -33,8 +33,8 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.AnalyticsTracker
 import welderex.hub.AppBarOffsetListener
 import welderex.hub.DimenUtils
-import welderex.hub.ItemClickListener
-import welderex.hub.ItemLongClickListener
+import welderex.hub.HomeHistoryItemClickListener as ItemClickListener
+import welderex.hub.HomeHistoryItemLongClickListener as ItemLongClickListener
 import welderex.hub.PromotionStore
 import welderex.hub.WordHistoryDao
 import welderex.hub.loadHomeData
@@ -264,5 +264,21 @@ class HomeMainTabWordBookFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
+    }
+    /**
+     * The app bar's collapse (0 open .. 1 collapsed) shrinks the search area and the history row
+     * from their full heights to their least, and fades the history out.
+     */
+    fun onAppBarOffsetChanged(appBarLayout: com.google.android.material.appbar.AppBarLayout, verticalOffset: Int) {
+        val range = appBarLayout.totalScrollRange
+        if (range <= 0 || view == null) return
+        val fraction = (-verticalOffset).toFloat() / range
+        val searchLp = cl_search.layoutParams
+        searchLp.height = (topMaxHeight - (topMaxHeight - topMinHeight.value) * fraction).toInt()
+        cl_search.layoutParams = searchLp
+        val historyLp = guideline_history.layoutParams
+        historyLp.height = (historyMaxHeight - (historyMaxHeight - historyMinHeight.value) * fraction).toInt()
+        guideline_history.layoutParams = historyLp
+        home_history_recycleview.alpha = 1f - fadeInterpolator.getInterpolation(fraction)
     }
 }

@@ -173,7 +173,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
                 val hashMap = HashMap<String, Boolean>()
                 hashMap["home_main_activity"] = true
                 hubService?.pageRefreshMap?.postValue(hashMap)
-                wordbookViewModel.refresh()
+                wordbookViewModel.updateUserRole()
                 getMainViewModel().collectionUpdate.postValue(LiveDataValue(1))
             }
         }
@@ -558,5 +558,17 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
         if (getNavController().currentDestination?.id != R.id.homeMainPadFragment) {
             getNavController().popBackStack(R.id.homeMainPadFragment, false)
         }
+    }
+    /** Signed in: the home page is marked for refresh and the user's role data is brought up to date. */
+    private fun handleLoginState(isLogin: Boolean) {
+        if (!isLogin) return
+        hubService?.pageRefreshMap?.postValue(hashMapOf("home_main_activity" to true))
+        wordbookViewModel.updateUserRole()
+    }
+
+    /** Signed in (runs on IO): the account's study books are reloaded and data marked as synced. */
+    private fun refreshAccount() {
+        DatabaseApi.instance.loadStudyBooks()
+        hubService?.dataSynced?.postValue(true)
     }
 }

@@ -162,7 +162,7 @@ class SearchEnglishTabPadFragment : BaseFragment(), ViewPager.OnPageChangeListen
 
         // Observed from onCreate, before the view exists, which is why the view lookups below are
         // null-safe.
-        searchViewModel.indexName.observe(this, {
+        searchViewModel.indexNameLiveData.observe(this, {
             (it as String).let {
                 WelderexLogApi.info(getLogTag(), "indexname = $it")
                 indexViewModel.switchState.postValue(Event(false))

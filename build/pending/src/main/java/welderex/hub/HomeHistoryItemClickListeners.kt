@@ -1,0 +1,40 @@
+package welderex.hub
+
+import android.view.View
+import cn.telleto.android.digitize.module.base.fragment.BaseFragment
+import cn.telleto.android.digitize.module.dict.ui.startWordDetail
+import cn.telleto.android.digitize.pojo.WordExtraInfo
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+/**
+ * A tap on a word of the home page's history row (items are word uwids): opens its detail page.
+ * [source] tells where the row sits (1: the word-book home tab).
+ */
+class HomeHistoryItemClickListener(val fragment: BaseFragment, val source: Int) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        val uwid = adapter?.getItem(position) as? String ?: return
+        val extraInfo = WordExtraInfo(uwid)
+        // Matches the type the history is queried with.
+        extraInfo.gtype = "8215"
+        extraInfo.page_from = "history"
+        fragment.startWordDetail(extraInfo)
+    }
+}
+
+/** A long press on a word of the home page's history row: the quick word-search popup for it. */
+class HomeHistoryItemLongClickListener(val fragment: BaseFragment) : BaseQuickAdapter.OnItemLongClickListener {
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int): Boolean {
+        val uwid = adapter?.getItem(position) as? String ?: return false
+        ClipboardHelper.showWordSearch(fragment.activity, uwid)
+        return true
+    }
+}
+
+/** Keeps the home word-book tab's header in step with its app bar's collapse. */
+class AppBarOffsetListener(
+    val fragment: cn.telleto.android.digitize.module.home.ui.HomeMainTabWordBookFragment
+) : com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
+    override fun onOffsetChanged(appBarLayout: com.google.android.material.appbar.AppBarLayout, verticalOffset: Int) {
+        fragment.onAppBarOffsetChanged(appBarLayout, verticalOffset)
+    }
+}

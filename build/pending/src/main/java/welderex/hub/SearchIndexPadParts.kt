@@ -30,7 +30,3 @@ class IndexRefreshRunnable(val fragment: SearchEnglishTabPadFragment, val mode: 
     }
 }
 
-/** The pad index page's tracked page name follows the index now chosen. */
-suspend fun SearchTitleUpdateCoroutine(fragment: SearchEnglishTabPadFragment, indexName: String) {
-    fragment.pageName = "app_41_" + indexName
-}

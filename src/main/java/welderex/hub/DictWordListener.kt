@@ -6,9 +6,18 @@ interface DictWordListener {
     /**
      * The selected word may be null.
      */
-    fun onWordSelected(dictWord: DictWord?)
+    fun onWordSelected(dictWord: DictWord?) = onWordClick(dictWord)
 
-    fun onClose()
+    fun onClose() {}
 
-    fun onReset()
+    fun onReset() {}
+
+    /** The daily word's setting button. */
+    fun onSettingClick() {}
+
+    /** The daily word's change button. */
+    fun onChangeClick() {}
+
+    /** A tap on the daily word (what onWordSelected does unless overridden). */
+    fun onWordClick(word: DictWord?) {}
 }

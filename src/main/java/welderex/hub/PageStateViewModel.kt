@@ -52,4 +52,10 @@ class PageStateViewModel : ViewModel() {
 
     /** A daily-study column's key and whether it was just studied (the home marks it done). */
     val pendingToasts: MutableLiveData<Pair<String, Boolean>> = MutableLiveData()
+
+    /** True when the home scene image was changed (the home list redraws its rows). */
+    val homeImage: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** True when memorize progress changed (the home memorize column reloads its unit infos). */
+    val memorizeState: MutableLiveData<Boolean> = MutableLiveData()
 }

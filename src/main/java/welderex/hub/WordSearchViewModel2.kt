@@ -390,4 +390,10 @@ class WordSearchViewModel2 : WordAudioViewModel() {
     }
 
 
+
+    /** Whether the daily-word setting dialog is open. */
+    var isSettingShown = false
+
+    /** The dictionary entry of [uwid], or null. */
+    fun findWordAny(uwid: String?): cn.telleto.android.digitize.pojo.DictWord? = WordAudioViewModel.findWordAny(this, uwid, 0, 0)
 }

@@ -130,7 +130,7 @@ class HomeColumnFragment : BaseFragment() {
                     val words = ArrayList<String>()
                     this@HomeColumnFragment.launch(block = ColumnWordsTask(this@HomeColumnFragment, words, null))
                     if (clearHeader) {
-                        columnViewModel.refreshDailyWord()
+                        columnViewModel.refreshDailyStudyWords()
                     }
                 }
             }
@@ -142,7 +142,7 @@ class HomeColumnFragment : BaseFragment() {
     override fun initViews() {
         columnAdapter = HomeColumnAdapter(requireActivity(), homeViewModel).apply {
             openLoadAnimation(AlphaInAnimation())
-            homeColumnSearchCallback = { key: String ->
+            stringTransform = { key: String ->
                 lessonViewModel.getLessonData(secondIntroInfo?.dtype, secondIntroInfo?.id, key)
             }
         }
@@ -176,14 +176,14 @@ class HomeColumnFragment : BaseFragment() {
         }
 
         val specialStudyClick = ItemClickWrapper(MutableRef<Any>(), this, ::openSpecialStudyModule)
-        columnAdapter?.onSpecialStudyClick = SpecialStudyClickAdapter(specialStudyClick)
+        columnAdapter?.itemChildClickListener = SpecialStudyClickAdapter(specialStudyClick)
 
         val dailyStudyClick = ItemClickWrapper(MutableRef<Any>(), this, ::openDailyStudyModule)
-        columnAdapter?.onDailyStudyClick = DailyStudyClickAdapter(dailyStudyClick)
+        columnAdapter?.dailyItemClickListener = DailyStudyClickAdapter(dailyStudyClick)
 
-        columnAdapter?.onColumnAction = ColumnActionListener(this, 1)
-        columnAdapter?.onColumnEvent = ColumnEventListener(this, 0)
-        columnAdapter?.dailyWordListener = object : DictWordListener {
+        columnAdapter?.itemClickListener = ColumnActionListener(this, 1)
+        columnAdapter?.studyItemClickListener = ColumnEventListener(this, 0)
+        columnAdapter?.flutterEventSink = object : DictWordListener {
             override fun onSettingClick() {
                 columnViewModel.isSettingShown = true
                 val dialog: AppBaseDialogFragment = DialogDailyStudyEnglishWordSetting()
@@ -195,7 +195,7 @@ class HomeColumnFragment : BaseFragment() {
                 // Changing the daily word needs this grant. Without it a dialog is shown and the
                 // word stays as it is.
                 if (GrantChecker.instance.isGranted("2051073", false)) {
-                    columnViewModel.refreshDailyWord()
+                    columnViewModel.refreshDailyStudyWords()
                 } else {
                     DialogLauncher.showDialog(107, this@HomeColumnFragment)
                 }
@@ -409,7 +409,7 @@ class HomeColumnFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The pair holds the word first and the dtype second. An empty word or an empty dtype
         // skips its part of the update.
-        columnViewModel.wordIndexLiveData.observe(this) { pair ->
+        columnViewModel.wordLiveData.observe(this) { pair ->
             val word = pair.first
             val dtype = pair.second
             if (dtype.isNotEmpty()) {
@@ -437,13 +437,13 @@ class HomeColumnFragment : BaseFragment() {
 
         // Unit infos arrive grouped in a map. They are flattened into one list for the category 3
         // memorize column, which gets a fresh memorize bean each time.
-        studyViewModel.unitInfoLiveData.observe(this) { data ->
+        studyViewModel.unitInfoMap.observe(this) { data ->
             val entity = columnAdapter?.data?.firstOrNull {
                 ((it as? HomeModuleColumnBean)?.category ?: 0) == 3
             }
             val columnBean = entity as? HomeModuleColumnBean
             columnBean?.memorizeBean = HomeModuleMemorizeBean()
-            columnBean?.memorizeBean?.unitInfos = data.values.flatten().toMutableList()
+            columnBean?.memorizeBean?.unitInfos = data.values.toMutableList()
             columnAdapter?.data?.let { items ->
                 val index = items.indexOf(entity)
                 columnAdapter?.let { it.notifyItemChanged(it.headerLayoutCount + index) }
@@ -461,5 +461,10 @@ class HomeColumnFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    /** A non-empty hint posted with the daily word (e.g. the list wrapped around) is shown as a toast. */
+    fun onActiveDtypeChanged(hint: String) {
+        showToast(hint)
     }
 }

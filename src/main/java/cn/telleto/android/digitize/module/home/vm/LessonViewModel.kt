@@ -875,4 +875,13 @@ class LessonViewModel() : BaseViewModel() {
      * video service (stand-in), so there is no stream.
      */
     suspend fun getVideoStreamInfo(dtype: String?, id: String?): cn.telleto.android.digitize.pojo.VideoStreamInfo? = null
+
+    /**
+     * The text of file [path] of lesson [id] of [dtype] (the lesson is opened first when another
+     * one is loaded), or "" when it is missing.
+     */
+    fun getLessonData(dtype: String?, id: String?, path: String): String {
+        if (currentDict == null || this.dtype != dtype) initLessonData2(dtype, id)
+        return getWebResource(dtype, currentDict, cachedIndexInfo, dictIndexInfo, path)?.toString(Charsets.UTF_8) ?: ""
+    }
 }

@@ -1,0 +1,42 @@
+package welderex.hub
+
+import android.content.Intent
+import cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity
+import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment
+import cn.telleto.android.digitize.pojo.HomeModuleInfo
+import com.welderex.framework.base.AppBaseActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A tapped daily-study module: its title is tracked ("app_010_"); a module without a grant, or whose
+ * grant is held, opens FuluStudyActivity with its dtype as "extra_fulu_key"; otherwise the read
+ * purchase dialog for the grant is shown.
+ */
+fun DailyStudyModuleTask(
+    fragment: HomeColumnFragment,
+    item: HomeModuleInfo.HomeModuleIntroInfo,
+    continuation: Any?
+): suspend CoroutineScope.() -> Unit = {
+    val activity = fragment.activity
+    if (activity != null) {
+        item.title?.let { AnalyticsTracker.instance.onEvent(it, "app_010_") }
+        val open = {
+            val intent = Intent(activity, FuluStudyActivity::class.java)
+            intent.putExtra("extra_fulu_key", item.dtype)
+            fragment.startActivity(intent)
+        }
+        val grant = item.grant
+        val dtype = item.dtype?.toIntOrNull()
+        if (grant.isNullOrEmpty()) {
+            open()
+        } else if (activity is AppBaseActivity && dtype != null) {
+            if (!fragment.homeViewModel.checkVipAuth(activity, dtype, "openDailyStudyModule", open)) {
+                ClipboardHelper.showReadPurchase(activity, grant, dtype)
+            }
+        } else if (GrantChecker.instance.isGranted(grant, false)) {
+            open()
+        } else {
+            ClipboardHelper.showReadPurchase(activity, grant, dtype)
+        }
+    }
+}

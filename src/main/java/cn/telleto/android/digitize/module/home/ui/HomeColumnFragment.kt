@@ -64,6 +64,7 @@ import welderex.hub.MemorizeStateObserver
 import welderex.hub.MemorizeViewModel
 import welderex.hub.ModuleConfigStore
 import welderex.hub.MutableRef
+import welderex.hub.onDialogCallback
 import welderex.hub.RefreshObserver
 import welderex.hub.SpecialStudyClickAdapter
 import welderex.hub.StudyStateObserver

@@ -2,15 +2,15 @@ package welderex.hub
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import cn.telleto.android.digitize.module.dict.ui.WordPageFragment
-import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
 
 /**
  * The pages of the word screen: one WordPageFragment per uwid (argument "extra_uwid"); the
  * fragments made are kept by uwid so the screen can reach the page of a word.
  */
-class WordPagerAdapter(activity: WordPagesActivity) : FragmentStateAdapter(activity) {
+open class WordPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
     var uwids: List<String> = emptyList()
         private set
     val fragments = HashMap<String, WordPageFragment>()

@@ -174,7 +174,7 @@ class SearchEnglishTabPadFragment : BaseFragment(), ViewPager.OnPageChangeListen
                 view?.findViewById<TextView>(R.id.tv_index_dictionary_name)?.post(IndexNameUpdateRunnable(this, 0))
 
                 launch(Dispatchers.Main) {
-                    SearchTitleUpdateCoroutine(this@SearchEnglishTabPadFragment, it)
+                    updateSearchTitle(it)
                 }
             }
         })

@@ -31,7 +31,7 @@ import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.FytxAnimatorListener
 import welderex.hub.JsonUtils
 import welderex.hub.LessonWebLoader
-import welderex.hub.LoadImagesTask
+import welderex.hub.loadImages
 import welderex.hub.PackageHtmlTask
 import welderex.hub.AudioPlayerController as PlaybackController
 import welderex.hub.PreferenceDelegate2
@@ -285,7 +285,7 @@ class FytxWebViewFragment : BaseBindingFragment(), OnWelderexWebLoadListener, Fy
         }
         // Runs in the ViewModel's scope, tied to the ViewModel rather than to this fragment's
         // view.
-        viewModel.viewModelScope.launch(block = LoadImagesTask(jsonArray, onDownloaded, null))
+        viewModel.viewModelScope.launch { loadImages(jsonArray, onDownloaded) }
     }
 
     override fun onWebShowSearchWordDialog(searchKey: String) {

@@ -29,7 +29,7 @@ internal class WordShowItemClickListener(
             val word = adapter?.getItem(position) as? DictWord ?: return
             val uwid = word.uwid?.takeIf { it.isNotEmpty() } ?: return
             (activity as? BaseActivity)?.openWordDetail(uwid, false)
-            view?.dismissCallBack?.invoke()
+            this.view?.dismissCallBack?.invoke()
             return
         }
         // The item is read from the dialog's own adapter, not from the adapter passed in.

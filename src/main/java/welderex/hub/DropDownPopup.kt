@@ -52,7 +52,7 @@ class DropDownPopup(val context: Context) {
      * Must run before the list is shown, because the adapter reads items with !!. Each call adds
      * another divider decoration.
      */
-    fun setItems(items: Array<String>) {
+    @JvmName("setItemsArray") fun setItems(items: Array<String>) {
         this.items = items
         contentView.findViewById<RecyclerView>(R.id.recycle_view).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         contentView.findViewById<RecyclerView>(R.id.recycle_view).addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))

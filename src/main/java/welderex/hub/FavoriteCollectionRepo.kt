@@ -984,32 +984,5 @@ class FavoriteCollectionRepo {
                 }
             }
         }
-
-        /** Every word (type 1) the signed-in user has collected in a folder that is not deleted. */
-        fun getAllCollectionWordUwids(): ArrayList<String> {
-            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
-            val uwids = ArrayList<String>()
-            var cursor: Cursor? = null
-            try {
-                val db: SQLiteDatabase? = BaseApplication.getApplication().openDatabase(false)
-                if (db != null) {
-                    val sql = "select uwid from table_scb_word_new where uid=? and type=? and state!=? and " +
-                            "fid in ( select fid from table_scb_categoery_new where uid=? and type=? and state!=?);"
-                    cursor = db.rawQuery(sql, arrayOf(uid, "1", "3", uid, "1", "3"))
-                }
-                if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
-                    cursor!!.moveToFirst()
-                    while (!cursor.isAfterLast) {
-                        cursor.getString(0)?.let { if (!uwids.contains(it)) uwids.add(it) }
-                        cursor.moveToNext()
-                    }
-                }
-            } catch (e: Exception) {
-                WelderexLogApi.exception(DaoCollectionImpl.getTag(), e)
-            } finally {
-                WelderexAppDBApi.closeCursor(cursor)
-            }
-            return uwids
-        }
     }
 }

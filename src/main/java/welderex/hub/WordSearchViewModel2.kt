@@ -106,7 +106,7 @@ class WordSearchViewModel2 : WordAudioViewModel() {
                         0 -> {}
                         1 -> {
                             //收藏
-                            val collectionWords = FavoriteCollectionDao.getAllCollectionWordUwids()
+                            val collectionWords = FavoriteCollectionDao.allCollectionWordUwids
                             if (collectionWords.isNotEmpty()) {
                                 suggestionSet.addAll(collectionWords)
                             }

@@ -31,7 +31,7 @@ class DictationSourceAdapter(context: Context, private val workType: Int) :
         }
     }
 
-    fun setItems(list: List<DictationWorkSourceEntity>?) {
+    @JvmName("setItemsList") fun setItems(list: List<DictationWorkSourceEntity>?) {
         items = list
     }
 

@@ -58,7 +58,7 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         fun getInst() = application
         fun get() = application
         @JvmName("getApplicationFun") fun getApplication() = application
-        fun getApplication2() = application
+        @JvmName("getApplication2Fun") fun getApplication2() = application
 
         fun getApp() = application
         val application2 get() = application

@@ -102,7 +102,7 @@ class DialogDailyStudyEnglishWordSetting : BaseDialogFragment(), CompoundButton.
                 val sourceArray = SparseIntArray()
                 val app = BaseApplication.getApplication()
                 // Key 1 marks saved collection words. No checkbox reads it.
-                if(FavoriteCollectionRepo.getAllCollectionWordUwids().isNotEmpty())
+                if(FavoriteCollectionRepo.allCollectionWordUwids.isNotEmpty())
                     sourceArray.put(1, 1)
                 if(viewModel.getSuggestions(app.getString(R.string.daily_source_prefix_s, app.getString(R.string.book_daily_gk))).isNotEmpty())
                     sourceArray.put(2, 1)

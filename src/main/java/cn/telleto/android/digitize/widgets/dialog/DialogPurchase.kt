@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 
 class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.layout_dialog_purchase
-    private val contentView: View get() = requireView()
+    @get:JvmName("contentViewOf") private val contentView: View get() = requireView()
 
     private var limitType: Int? = null
     private var limitTips: String? = null

@@ -246,7 +246,7 @@ abstract class BaseFragment : AppBaseFragment() {
     fun fragmentTag(): String = logTag
 
     /** The pad home screen's view model, shared by the host activity and its fragments. */
-    fun getMainViewModel(): welderex.hub.PadMainHomeViewModel =
+    @JvmName("getMainViewModelFun") fun getMainViewModel(): welderex.hub.PadMainHomeViewModel =
         ViewModelProvider(requireActivity())[welderex.hub.PadMainHomeViewModel::class.java]
 
     /** The colour [id] of the app's resources (see getColorRes). */
@@ -256,7 +256,7 @@ abstract class BaseFragment : AppBaseFragment() {
     fun finish() = finishActivity()
 
     /** The view model the host activity shares with its fragments (the pad home one, see getMainViewModel). */
-    fun getSharedViewModel(): welderex.hub.PadMainHomeViewModel = getMainViewModel()
+    @JvmName("getSharedViewModelFun") fun getSharedViewModel(): welderex.hub.PadMainHomeViewModel = getMainViewModel()
 
     /** Hook for pages that host a web view: builds it, with the view hooks (after setupView). */
     open fun setupWebView() {}

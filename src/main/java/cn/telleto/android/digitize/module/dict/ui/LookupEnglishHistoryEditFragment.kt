@@ -173,7 +173,7 @@ class LookupEnglishHistoryEditFragment : BaseFragment(), View.OnClickListener {
 
     // Finds a view in this fragment's layout and remembers it by id
     @Suppress("UNCHECKED_CAST")
-    private fun <T : View> findCachedView(id: Int): T {
+    @JvmName("findCachedViewAs") private fun <T : View> findCachedView(id: Int): T {
         // Call this only after the fragment's view exists. Before that nothing is cached and the
         // null lookup result fails the cast on return.
         var view = viewCache[id]

@@ -130,7 +130,7 @@ class LookupEnglishHistoryFragment: BaseFragment() {
 
             // query collection words list
             val collectionWords = async(Dispatchers.IO) {
-                FavoriteCollectionRepo.getAllCollectionWordUwids() as MutableList<String>?
+                FavoriteCollectionRepo.allCollectionWordUwids as MutableList<String>?
             }.await()
             historyList = collectionWords
             historyAdapter?.apply {

@@ -896,7 +896,7 @@ class WordPageFragment : BaseFragment(),
             } else {
                 getViewModel().updateHistoryState(wordTranslationHistoryInfo!!.tpdid.toString())
             }
-            (activity as? WordPagesActivity)?.menuVisible = true
+            (activity as? WordPagesActivity)?.setMenuVisible(true)
             // The activity's pending jump (sense index and auto uwid) is copied into this page's
             // extra info and then cleared, so it is used once.
             if (!(activity as? WordPagesActivity)?.jumpUwid.isNullOrEmpty()) {
@@ -907,7 +907,7 @@ class WordPageFragment : BaseFragment(),
                 (activity as? WordPagesActivity)?.jumpAutoUwid = null
             }
         } else {
-            (activity as? WordPagesActivity)?.menuVisible = false
+            (activity as? WordPagesActivity)?.setMenuVisible(false)
         }
         launch {
             updateToolbarColor()

@@ -469,11 +469,6 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
         pagerAdapter?.fragments?.values?.forEach { it.notifySettingDone() }
     }
 
-    /** The word menu shows once the page on screen has shown its word. */
-    var menuVisible: Boolean
-        get() = findViewById<LinearLayout>(R.id.word_page_menu).visibility == View.VISIBLE
-        set(value) = setMenuVisible(value)
-
     /** A jump into a sense of a word (uwid, sense index, auto uwid) that the next resumed page takes once. */
     var jumpUwid: String? = null
     var jumpSenseIndex: String? = null

@@ -66,7 +66,7 @@ class DictationServerActivity : BaseBindingActivity(), OnWelderexWebLoadListener
         WelderexWebView(this, webViewBridge, this)
     }
 
-    fun getWebView(): WelderexWebView = webView
+    @JvmName("getWebViewFun") fun getWebView(): WelderexWebView = webView
 
     override fun setupToolbar() {
         val config = getDictationViewModel().toolbarConfig

@@ -255,7 +255,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
      * null despite the non-null return type.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun <T : View> findCachedView(resId: Int): T {
+    @JvmName("findCachedViewAs") private fun <T : View> findCachedView(resId: Int): T {
         var view = viewCache[resId]
         if (view == null) {
             view = this.findViewById<View>(resId)

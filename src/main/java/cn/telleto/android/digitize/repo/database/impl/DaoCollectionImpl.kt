@@ -39,7 +39,7 @@ class DaoCollectionImpl {
 
         private val tag by lazy { DaoCollectionImpl::class.java.simpleName }
 
-        fun getTag(): String = tag
+        @JvmName("getTagFun") fun getTag(): String = tag
 
         /**
          * 生成同类型下不重名的分类名，重名时在末尾追加 *

@@ -1328,7 +1328,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
         this.dtype = dtype
     }
 
-    fun setOnWebDialogShowListener(listener: OnWebDialogShowListener?) {
+    @JvmName("setOnWebDialogShowListenerFun") fun setOnWebDialogShowListener(listener: OnWebDialogShowListener?) {
         onWebDialogShowListener = listener
     }
 }

@@ -21,5 +21,5 @@ abstract class BaseImmerseBindingActivity : BaseBindingActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    fun getDataBinding(): ViewDataBinding? = getBinding()
+    @JvmName("getDataBindingFun") fun getDataBinding(): ViewDataBinding? = getBinding()
 }

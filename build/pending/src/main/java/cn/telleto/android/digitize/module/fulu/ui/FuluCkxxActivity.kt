@@ -18,7 +18,7 @@ class FuluCkxxActivity : BaseActivity() {
 
     val viewModel: FuluCkxxIndexViewModel by lazy { getViewModel(FuluCkxxIndexViewModel::class.java) }
 
-    fun getViewModel(): FuluCkxxIndexViewModel = viewModel
+    @JvmName("getViewModelFun") fun getViewModel(): FuluCkxxIndexViewModel = viewModel
 
     /** The page the search is typed on (0 or 1). */
     var searchType: Int = 0

@@ -28,7 +28,7 @@ class ReviewStudyActivity : BaseActivity() {
 
     val viewModel: ReviewStudyViewModel by lazy { getViewModel(ReviewStudyViewModel::class.java) }
 
-    fun getViewModel(): ReviewStudyViewModel = viewModel
+    @JvmName("getViewModelFun") fun getViewModel(): ReviewStudyViewModel = viewModel
 
     private var cardAdapter: ReviewStudyCardAdapter? = null
 

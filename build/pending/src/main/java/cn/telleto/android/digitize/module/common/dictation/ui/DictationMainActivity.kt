@@ -26,13 +26,13 @@ class DictationMainActivity : BaseBindingActivity() {
 
     private var mainBinding: ActivityDictationMainBinding? = null
 
-    private val viewModel: DictationLessonViewModel by lazy {
+    val viewModel: DictationLessonViewModel by lazy {
         getViewModel(DictationLessonViewModel::class.java)
     }
 
     val lessonAdapter: DictationLessonAdapter by lazy { DictationLessonAdapter(true) }
 
-    fun getViewModel(): DictationLessonViewModel = viewModel
+    @JvmName("getViewModelFun") fun getViewModel(): DictationLessonViewModel = viewModel
 
     override fun getBindingConfig(): BindingConfig =
         BindingConfig(R.layout.activity_dictation_main, viewModel).apply {

@@ -73,6 +73,8 @@ class CollectionSentenceMainFragment: BaseFragment(), View.OnClickListener{
         hideLoading()
     }
 
+    @JvmName("getCollectionViewModelFun") fun getCollectionViewModel() = collectionViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing id reads as 0. itemId stays null only when there are no arguments, and

@@ -8,4 +8,7 @@ class DownloadRecord {
     var version: String? = null
     var type: Int = 0
     var state: Int = 0
+
+    /** The entry's text (the index bar keeps it in [version]) under the name IndexScrollListener reads. */
+    val label: String? get() = version
 }

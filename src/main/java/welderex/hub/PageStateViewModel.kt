@@ -58,4 +58,7 @@ class PageStateViewModel : ViewModel() {
 
     /** True when memorize progress changed (the home memorize column reloads its unit infos). */
     val memorizeState: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** The name the scene-image list posts a changed home scene image under. */
+    val refreshSceneImage get() = homeImage
 }

@@ -86,7 +86,7 @@ class ClickActionHandler(
                 )
             }
             // Type 2 is handled entirely by HomeColumnAdapter.
-            2 -> HomeColumnAdapter.handleMemorizeClick(
+            2 -> HomeColumnAdapter.openMemorize(
                 item as HomeModuleMemorizeBean,
                 target as View,
                 owner as HomeColumnAdapter

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.widgets.AudioImageView
 import com.welderex.asr.api.WelderexAppSpeechApi
+import com.welderex.log.api.WelderexLogApi
+import com.welderex.widget.AppAudioPlayView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import cn.telleto.android.digitize.pojo.MemorizeDictInfo
@@ -85,5 +88,36 @@ open class WordAudioViewModel : BaseViewModel() {
                 }
             }
         }
+
+        /**
+         * Plays the pronunciation [name] (language [lang]) of the word [uwid] in [audioView], which
+         * animates while it plays; [playAudioListener] hears when it ended. A tap while the view
+         * still plays is ignored; without a view or a name nothing plays and the listener hears a
+         * failed play.
+         */
+        @JvmStatic
+        fun playAudioView(
+            parent: BaseViewModel?,
+            scope: CoroutineScope?,
+            audioView: AppAudioPlayView?,
+            uwid: String?,
+            name: String?,
+            lang: String?,
+            playAudioListener: PlayAudioListener?
+        ) {
+            if (audioView != null && audioView.isPlaying) return
+            if (audioView == null || name.isNullOrEmpty()) {
+                playAudioListener?.onPlayEnd(false)
+                return
+            }
+            WelderexLogApi.info(TAG, "playAudioView uwid=$uwid name=$name lang=$lang")
+            audioView.setOnPlayEndListener { completed -> playAudioListener?.onPlayEnd(completed) }
+            audioView.play(scope, AppUrls.buildAudioUrl(lang, name))
+        }
+    }
+
+    /** Hears the end of a clip [playAudioView] started: [completed] false when it could not play. */
+    fun interface PlayAudioListener {
+        fun onPlayEnd(completed: Boolean)
     }
 }

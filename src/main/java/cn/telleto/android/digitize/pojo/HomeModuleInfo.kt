@@ -64,6 +64,16 @@ class HomeModuleInfo {
         var checked: Boolean = false
 
         override fun getItemType(): Int = 0
+
+        /**
+         * Row kind on the home lesson tab: 2 a group header, 3 a module with its banner, 4 a
+         * module row (0 elsewhere).
+         */
+        var layoutItemType: Int = 0
+        /** Group of the home lesson tab a header stands for ("other" lists the remaining modules). */
+        var groupKey: String? = null
+        /** dtypes of the modules in a header's group. */
+        var childDtypes: List<String>? = null
     }
 
     /** One price entry: its options (quantity_subs) and the plain prices the lesson pages show. */

@@ -78,16 +78,25 @@ class HomeTabLessonFragment : BaseFragment() {
 
     /** Reads the sections' modules and their recommended lessons, then shows them and the banners. */
     fun loadLessons() {
+        val homeModel = homeViewModel
+        val lessonModel = lessonViewModel
         launch {
-            val items = withContext(Dispatchers.IO) { buildItems() }
+            val found = HashMap<HomeModuleInfo.HomeModuleIntroInfo, RecommendTodayInfo>()
+            val items = withContext(Dispatchers.IO) { buildItems(homeModel, lessonModel, found) }
+            recommendations.clear()
+            recommendations.putAll(found)
             lessonAdapter?.setNewData(items)
             showBanners(items.filterIsInstance<HomeModuleInfo.HomeModuleIntroInfo>().filter { it.layoutItemType == 3 })
         }
     }
 
-    private fun buildItems(): MutableList<MultiItemEntity> {
+    /** The rows of every section with modules; each module's recommended lesson goes into [found]. */
+    private fun buildItems(
+        homeViewModel: HomeModelViewModel,
+        lessonViewModel: LessonViewModel,
+        found: MutableMap<HomeModuleInfo.HomeModuleIntroInfo, RecommendTodayInfo>
+    ): MutableList<MultiItemEntity> {
         val items = ArrayList<MultiItemEntity>()
-        val found = HashMap<HomeModuleInfo.HomeModuleIntroInfo, RecommendTodayInfo>()
         val structInfo = homeViewModel.getModuleInfoMap()
         for ((key, intros) in structInfo) {
             if (intros.isEmpty()) continue
@@ -105,8 +114,6 @@ class HomeTabLessonFragment : BaseFragment() {
                 lessonViewModel.getRecommendTodayInfo(intro.dtype, intro.grant, intro.id)?.let { found[intro] = it }
             }
         }
-        recommendations.clear()
-        recommendations.putAll(found)
         return items
     }
 

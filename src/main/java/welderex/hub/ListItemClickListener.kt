@@ -77,17 +77,17 @@ class ListItemClickListener(val target: Any, val kind: Int) :
                                 // The whole uwid list becomes the queue, with the clicked word's
                                 // index as the start; a null list counts as empty and a missing
                                 // uwid falls back to index 0.
-                                WelderexAppResApi.setUwidQueue(fragment.viewModel.uwidList ?: ArrayList())
-                                val indexOf = (fragment.viewModel.uwidList ?: ArrayList()).indexOf(item.uwid)
+                                WelderexAppResApi.setUwidQueue(fragment.listViewModel.words ?: ArrayList())
+                                val indexOf = (fragment.listViewModel.words ?: ArrayList<String>()).indexOf(item.uwid)
                                 val extraInfo = WordExtraInfo(null as String?)
                                 extraInfo.uwidIndex = if (indexOf >= 0) indexOf else 0
                                 extraInfo.word_uwid = item.uwid
                                 // pageType 8012 shows the detail as a dialog rather than a full
                                 // screen.
-                                if (fragment.viewModel.pageType == 8012) {
-                                    fragment.openWordDetailDialog(extraInfo)
+                                if (fragment.listViewModel.pageType == 8012) {
+                                    ClipboardHelper.showWordShowForChn(fragment.activity as? BaseActivity, arrayListOf(item.uwid ?: ""), item.dictWord?.key)
                                 } else {
-                                    fragment.openWordDetail(extraInfo)
+                                    fragment.showWordDetail(extraInfo)
                                 }
                             }
                         }

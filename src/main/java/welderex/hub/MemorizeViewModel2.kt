@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig
 import cn.telleto.android.digitize.pojo.MemorizeDictInfo
@@ -59,6 +60,25 @@ class MemorizeViewModel2 : BaseViewModel() {
                 if (id == selectedId) info.added = true
             }
             dictListLiveData.postValue(groups.values.toList())
+        }
+    }
+
+    /** The versions of the shelf book last tapped, listed by the version sheet. */
+    val bookVersions = MutableLiveData<List<StudyBookEntity>>()
+
+    /**
+     * Looks up the books [ids] (the versions of one shelf book) and hands them to [callback] on the
+     * main thread; the version whose id is [selectedId] becomes [selectedVersion], else the first.
+     */
+    fun loadBookVersions(ids: List<String>, selectedId: String?, callback: (List<StudyBookEntity>) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val map = bookMap
+            val versions = ids.mapNotNull { map[it] }
+            withContext(Dispatchers.Main) {
+                bookVersions.value = versions
+                selectedVersion.set(versions.indexOfFirst { it.bookId == selectedId }.coerceAtLeast(0))
+                callback(versions)
+            }
         }
     }
 }

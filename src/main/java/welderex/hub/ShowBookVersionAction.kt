@@ -10,8 +10,8 @@ class ShowBookVersionAction(
     ResultSupplier<Unit> {
     override fun invoke() {
         // The title is applied after show(). A null title keeps the dialog's current title.
-        activity.getVersionDialog().show(activity.getSupportFragmentManager(), "showSelectBookVersion")
-        val dialog: BookVersionSelectBottomDialog = activity.getVersionDialog()
+        activity.versionDialog.show(activity.getSupportFragmentManager(), "showSelectBookVersion")
+        val dialog: BookVersionSelectBottomDialog = activity.versionDialog
         val b1 = title.value
         if (b1 != null) {
             dialog.title = b1

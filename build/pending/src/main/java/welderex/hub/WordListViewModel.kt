@@ -20,4 +20,7 @@ class WordListViewModel : WordAudioViewModel() {
 
     /** Set once the list has been laid out; null before. */
     var isLoaded: Boolean? = null
+
+    /** The host's page type; 8012 opens a tapped word in the word popup instead of the word pages. */
+    var pageType: Int = 0
 }

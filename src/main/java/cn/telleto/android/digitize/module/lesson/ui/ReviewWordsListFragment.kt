@@ -45,7 +45,7 @@ class ReviewWordsListFragment : BaseFragment() {
      * as absent and looks again on the next call.
      */
     private val viewCache = mutableMapOf<Int, View?>()
-    private val listViewModel by viewModels<WordListViewModel>()
+    val listViewModel by viewModels<WordListViewModel>()
     private val indexViewModel by activityViewModels<WordBookViewModel>()
 
     override fun getLayoutId(): Int {

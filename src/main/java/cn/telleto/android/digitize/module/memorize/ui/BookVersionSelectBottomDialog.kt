@@ -53,6 +53,7 @@ class BookVersionSelectBottomDialog : BaseVmDbBottomDialogFragment<WordAudioView
      */
     override fun refreshAdapter() {
         adapter.apply {
+            dataList = viewModel.bookVersions.value?.toMutableList()
             selectedPosition = viewModel.selectedVersion.get()
         }.notifyDataSetChanged()
     }

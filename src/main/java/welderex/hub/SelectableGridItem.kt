@@ -24,7 +24,7 @@ internal class SelectableGridItem(
             if (singleSelect) index == selectedIndex else items[index] in selectedItems
 
         LevelSelectItem(
-            text = items[index],
+            title = items[index],
             selected,
             modifier = Modifier.padding(horizontal = 6.dp).composed { Modifier.clickable { onClick(index) } },
             height = 52.dp

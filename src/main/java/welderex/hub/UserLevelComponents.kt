@@ -318,7 +318,7 @@ fun UserTargetSelectionScreen(
         selectedIndex = viewModel.hearFromState.value,
         isComplete = isHearFrom,
         onContinue = {
-            viewModel.saveUserLevel(isHearFrom = isHearFrom)
+            viewModel.saveUserLevel(fromPlanGen = isHearFrom)
             onContinue.invoke()
         },
         onBack = {

@@ -26,6 +26,7 @@ import com.welderex.account.ui.WelderexBindEmailActivity;
 import com.welderex.lib.ocr.OcrTextRecognitionDialogFragment;
 import com.welderex.log.api.WelderexLogApi;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 public final class ViewActionClickListener implements View.OnClickListener {
@@ -45,48 +46,48 @@ public final class ViewActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 SearchSuggestionFragment searchSuggestionFragment = (SearchSuggestionFragment) obj;
-                SearchSuggestionFragment.Companion companion = SearchSuggestionFragment.companion;
-                RuntimeChecks.checkNotNull(searchSuggestionFragment, "");
+                SearchSuggestionFragment.Companion companion = SearchSuggestionFragment.Companion;
+                Intrinsics.checkNotNull(searchSuggestionFragment, "");
                 ((LinearLayout) searchSuggestionFragment.findViewCached(R.id.ll_suggest_guide)).setVisibility(8);
                 return;
             case 1:
                 HomeSignDailyFragment homeSignDailyFragment = (HomeSignDailyFragment) obj;
                 int i2 = HomeSignDailyFragment.DEFAULT_FLAG;
-                RuntimeChecks.checkNotNull(homeSignDailyFragment, "");
-                FuluContentPageWebFragment fuluContentPageWebFragment = homeSignDailyFragment.webFragment;
+                Intrinsics.checkNotNull(homeSignDailyFragment, "");
+                FuluContentPageWebFragment fuluContentPageWebFragment = homeSignDailyFragment.getWebFragment();
                 if (fuluContentPageWebFragment != null) {
-                    WordPageJsInterface wordPageJsInterface = fuluContentPageWebFragment.jsInterface;
+                    WordPageJsInterface wordPageJsInterface = fuluContentPageWebFragment.getJsInterface();
                     if (wordPageJsInterface != null) {
                         wordPageJsInterface.pauseAudioPlay();
                     }
                 }
-                String key = "fy_daily_check_" + DayClock.currentDay();
-                RuntimeChecks.checkNotNull(key, "key");
+                String key = "fy_daily_check_" + DayClock.INSTANCE.currentDay();
+                Intrinsics.checkNotNull(key, "key");
                 String input = "1".toString();
                 EventTracker.record("0", "", key, input != null ? input : str);
-                ((HomeModelViewModel) homeSignDailyFragment.homeModelViewModel.getValue()).navigationEvents.postValue(new LiveDataValue<>(String.valueOf(DayClock.currentDay())));
+                homeSignDailyFragment.getHomeModelViewModel().getNavigationEvents().postValue(new LiveDataValue<>(String.valueOf(DayClock.INSTANCE.currentDay())));
                 return;
             case 2:
                 HomeModuleIdiomStoryWebActivity homeModuleIdiomStoryWebActivity = (HomeModuleIdiomStoryWebActivity) obj;
                 int i3 = HomeModuleIdiomStoryWebActivity.DEFAULT_FLAG;
-                RuntimeChecks.checkNotNull(homeModuleIdiomStoryWebActivity, "");
-                Intent intent = new Intent(homeModuleIdiomStoryWebActivity.hostActivity, RuntimeChecks.areEqual(homeModuleIdiomStoryWebActivity.dtype, "5037") ? FyhwtjLessonActivity.class : VideoMicrolessonActivity.class);
-                intent.putExtra("extra_dtype", homeModuleIdiomStoryWebActivity.dtype);
-                intent.putExtra("extra_id", homeModuleIdiomStoryWebActivity.lessonId);
+                Intrinsics.checkNotNull(homeModuleIdiomStoryWebActivity, "");
+                Intent intent = new Intent(homeModuleIdiomStoryWebActivity.getHostActivity(), Intrinsics.areEqual(homeModuleIdiomStoryWebActivity.getDtype(), "5037") ? FyhwtjLessonActivity.class : VideoMicrolessonActivity.class);
+                intent.putExtra("extra_dtype", homeModuleIdiomStoryWebActivity.getDtype());
+                intent.putExtra("extra_id", homeModuleIdiomStoryWebActivity.getLessonId());
                 homeModuleIdiomStoryWebActivity.startActivity(intent);
                 return;
             case 3:
                 StudyReviewFragment studyReviewFragment = (StudyReviewFragment) obj;
                 int i4 = StudyReviewFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkNotNull(studyReviewFragment, "");
+                Intrinsics.checkNotNull(studyReviewFragment, "");
                 studyReviewFragment.openWordsIndex(ReviewTab.TAB_ALL);
                 return;
             case 4:
                 WordSearchPadFragment wordSearchPadFragment = (WordSearchPadFragment) obj;
                 int i5 = WordSearchPadFragment.defaultIndex;
-                RuntimeChecks.checkNotNull(wordSearchPadFragment, "");
+                Intrinsics.checkNotNull(wordSearchPadFragment, "");
                 WelderexLogApi.INSTANCE.uLog("");
-                FragmentSearchPadBinding fragmentSearchPadBinding = wordSearchPadFragment.binding;
+                FragmentSearchPadBinding fragmentSearchPadBinding = (FragmentSearchPadBinding) wordSearchPadFragment.getBinding();
                 EditText searchField;
                 Editable text;
                 if (fragmentSearchPadBinding != null && (searchField = fragmentSearchPadBinding.baseActivityMiddleSearch) != null) {
@@ -95,7 +96,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     text = null;
                 }
                 if (!TextUtils.isEmpty(String.valueOf(text))) {
-                    FragmentSearchPadBinding fragmentSearchPadBinding2 = wordSearchPadFragment.binding;
+                    FragmentSearchPadBinding fragmentSearchPadBinding2 = (FragmentSearchPadBinding) wordSearchPadFragment.getBinding();
                     if (fragmentSearchPadBinding2 != null) {
                         TextView searchView = fragmentSearchPadBinding2.baseActivityMiddleSearch;
                         if (searchView != null) {
@@ -103,23 +104,23 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                WelderexInputFragment welderexInputFragment = wordSearchPadFragment.inputFragment;
+                WelderexInputFragment welderexInputFragment = wordSearchPadFragment.getInputFragment();
                 if (welderexInputFragment != null) {
-                    welderexInputFragment.resetInput();
+                    welderexInputFragment.clearAll();
                     return;
                 }
                 return;
             case 5:
                 WelderexBindEmailActivity welderexBindEmailActivity = (WelderexBindEmailActivity) obj;
                 KProperty<Object>[] properties = WelderexBindEmailActivity.delegatedProperties;
-                RuntimeChecks.checkNotNull(welderexBindEmailActivity, "");
+                Intrinsics.checkNotNull(welderexBindEmailActivity, "");
                 welderexBindEmailActivity.finish();
                 return;
             default:
                 OcrTextRecognitionDialogFragment ocrTextRecognitionDialogFragment = (OcrTextRecognitionDialogFragment) obj;
                 int i7 = OcrTextRecognitionDialogFragment.DEFAULT_FLAG;
-                RuntimeChecks.checkNotNull(ocrTextRecognitionDialogFragment, "");
-                if (RuntimeChecks.areEqual(ocrTextRecognitionDialogFragment.getViewModel().resultShown.getValue(), Boolean.TRUE)) {
+                Intrinsics.checkNotNull(ocrTextRecognitionDialogFragment, "");
+                if (Intrinsics.areEqual(ocrTextRecognitionDialogFragment.getViewModel().getResultShown().getValue(), Boolean.TRUE)) {
                     ocrTextRecognitionDialogFragment.dismiss();
                     return;
                 } else {

@@ -12,6 +12,7 @@ import cn.telleto.android.digitize.module.common.dictation.ui.DictationWordListA
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 
 /**
@@ -35,7 +36,7 @@ public final class ViewActionListener implements View.OnClickListener {
             // forwards the click to the adapter's item child listener
             AdapterListeners dictationWordListAdapter = (AdapterListeners) owner;
             RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) payload;
-            AdapterListeners.OnItemChildClickListener listener = dictationWordListAdapter.onItemChildClickListener;
+            AdapterListeners.OnItemChildClickListener listener = dictationWordListAdapter.getOnItemChildClickListener();
             if (listener != null) {
                 // The position is read at click time, so it reflects the holder's current place in
                 // the adapter.
@@ -82,8 +83,8 @@ public final class ViewActionListener implements View.OnClickListener {
         default: {
             // dismisses the dialog, then runs the optional callback
             AppCompatDialog dialog = (AlertDialog) owner;
-            SingleArgCallback callback = (SingleArgCallback) payload;
-            KProperty<Object>[] properties = ((DialogHelper2.Companion) null).properties;
+            Function1<Object, ?> callback = (Function1<Object, ?>) payload;
+            KProperty<Object>[] properties = null; // ClipboardHelper's delegate metadata is synthetic, not readable from Java
             // The dialog is dismissed before the optional callback runs, and the callback receives
             // that dialog.
             dialog.dismiss();

@@ -168,7 +168,7 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
     }
 
     // 子组件引用
-    private var inputFragment: WelderexInputFragment? = null
+    var inputFragment: WelderexInputFragment? = null
     override fun observeViewModels() {
         // Setting the text also triggers the debounced listener, but suggestions are refreshed at
         // once without waiting for it.
@@ -422,5 +422,9 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
     }
 
     override fun onInputTextChanged(text: String?) {
+    }
+
+    companion object {
+        const val defaultIndex = 0
     }
 }

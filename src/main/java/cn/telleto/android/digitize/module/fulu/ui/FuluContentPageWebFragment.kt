@@ -51,7 +51,7 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
 
     var autoUwid: String? = null
     private var webView: WordPageWebView? = null
-    private var jsInterface: WordPageJsInterface? = null
+    var jsInterface: WordPageJsInterface? = null
     var uwid: String? = null
     private var title: String? = null
     private var extraArray: JSONArray? = null

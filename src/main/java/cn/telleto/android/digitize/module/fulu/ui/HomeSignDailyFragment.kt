@@ -87,4 +87,7 @@ class HomeSignDailyFragment :
         return true
     }
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

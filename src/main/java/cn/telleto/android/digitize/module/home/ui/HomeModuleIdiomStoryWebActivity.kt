@@ -38,11 +38,11 @@ class HomeModuleIdiomStoryWebActivity : BaseActivity(), OnWelderexWebLoadListene
 
     private var lessonJsInterface: LessonJsInterface? = null
 
-    private var dtype: String? = null
+    var dtype: String? = null
 
     private var params: JSONObject? = null
 
-    private var lessonId: String? = null
+    var lessonId: String? = null
 
     private var page: String? = null
 
@@ -257,5 +257,9 @@ class HomeModuleIdiomStoryWebActivity : BaseActivity(), OnWelderexWebLoadListene
     }
 
     override fun onScaleChanged(oldScale: Float, newScale: Float) {
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -549,4 +549,8 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
         intent.putExtra("extra_book_id", bookId)
         startActivity(intent)
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -115,7 +115,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 DiscriminationListPadActivity discriminationListPadActivity = (DiscriminationListPadActivity) target;
                 int padDefault = DiscriminationListPadActivity.DEFAULT_ZERO;
                 NullChecks.checkNotNullParameter(discriminationListPadActivity, "this$0");
-                discriminationListPadActivity.onBackClicked();
+                discriminationListPadActivity.onBackPressed();
                 return;
             case 5:
                 PrivacyLinkLayout privacyLinkLayout = (PrivacyLinkLayout) target;
@@ -146,9 +146,9 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(ocrHistoryActivity, "this$0");
                 // The delete action is only handed to the confirm button. Nothing is deleted by
                 // this click itself.
-                DialogUtils.showConfirm(ocrHistoryActivity, (String) null, ocrHistoryActivity.getString(R.string.delete_ocr_hint),
-                        ocrHistoryActivity.getString(R.string.dialog_sure), new OcrHistoryDeleteAction(ocrHistoryActivity),
-                        ocrHistoryActivity.getString(R.string.dialog_cancle));
+                ClipboardHelper.Companion.showAlertDialog(ocrHistoryActivity, (String) null, ocrHistoryActivity.getString(R.string.delete_ocr_hint),
+                        ocrHistoryActivity.getString(R.string.dialog_sure), (d, w) -> new OcrHistoryDeleteAction(ocrHistoryActivity).invoke(d),
+                        ocrHistoryActivity.getString(R.string.dialog_cancle), null);
                 return;
             case 7:
                 VoiceTranslationActivity voiceTranslationActivity = (VoiceTranslationActivity) target;

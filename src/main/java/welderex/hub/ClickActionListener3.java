@@ -21,9 +21,13 @@ import com.welderex.lib.ocr.PhotoEditorActivity;
 import com.welderex.lib.ocr.PhotoEditorActivity.EditorCallback;
 import com.welderex.lib.ocr.widget.clip.dialog.PictureClipDialog;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.welderex.framework.api.WelderexAppAccountApi;
 
 import java.text.SimpleDateFormat;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 import kotlin.reflect.KProperty;
 
 /**
@@ -49,9 +53,9 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 CollectionContentFragment fragment = (CollectionContentFragment) obj;
                 int i2 = CollectionContentFragment.DEFAULT_TYPE;
                 NullChecks.checkParameterNotNull(fragment, "this$0");
-                AccountState.Companion.getClass();
+                WelderexAppAccountApi.Companion.getClass();
                 // A logged-out user is sent to login instead of getting the dialog.
-                if (AccountState.Companion.isLoggedIn()) {
+                if (WelderexAppAccountApi.Companion.isLogin()) {
                     ClipboardHelper.Companion companion = ClipboardHelper.Companion;
                     Context context = fragment.getContext();
                     Integer title = Integer.valueOf(R.string.add_collection);
@@ -72,23 +76,21 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 NullChecks.checkParameterNotNull(fragment, "this$0");
                 // Only work type 9009 takes the join-class route; every other type goes to the
                 // work list.
-                if (fragment.workType == 9009) {
-                    NavActions.navigate(fragment.getNavController(), R.id.action_dictationSourceHomeFragment_to_dictationJoinClassFragment, null, null, 14);
+                if (fragment.getWorkType() == 9009) {
+                    NavHelper.navigate(fragment.getNavController(), R.id.action_dictationSourceHomeFragment_to_dictationJoinClassFragment, null);
                 } else {
-                    NavActions.navigate(fragment.getNavController(), R.id.action_dictationSourceHomeFragment_to_dictationWorklistParentFragment, null, null, 14);
+                    NavHelper.navigate(fragment.getNavController(), R.id.action_dictationSourceHomeFragment_to_dictationWorklistParentFragment, null);
                 }
                 return;
             }
             case 2: {
                 StudyReviewFragmentSplit split = (StudyReviewFragmentSplit) obj;
-                KProperty<Object>[] propertyArr3 = StudyReviewFragmentSplit.propertyDelegates;
                 NullChecks.checkParameterNotNull(split, "this$0");
                 split.showCreatePlanDialog();
                 return;
             }
             case 3: {
                 SceneImageWebActivity activity = (SceneImageWebActivity) obj;
-                KProperty<Object>[] propertyArr4 = SceneImageWebActivity.propertyDelegates;
                 NullChecks.checkParameterNotNull(activity, "this$0");
                 activity.closePage();
                 // Called right after closing, so the scale animations apply to this exit.
@@ -97,7 +99,6 @@ public final class ClickActionListener3 implements View.OnClickListener {
             }
             case 4: {
                 AppCompatDialog dialog = (AlertDialog) obj;
-                KProperty<Object>[] propertyArr2 = ClipboardHelper.Companion.$$delegatedProperties;
                 NullChecks.checkParameterNotNull(dialog, "$dialog");
                 // Dismisses the dialog this listener was built with, whichever view was clicked.
                 dialog.dismiss();
@@ -107,7 +108,7 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 CollectionSettingsPopup collectionSettingsPopup = (CollectionSettingsPopup) obj;
                 int i3 = CollectionSettingsPopup.MODE_DEFAULT;
                 NullChecks.checkParameterNotNull(collectionSettingsPopup, "this$0");
-                NoArgFunction<UnitValue> function0 = collectionSettingsPopup.onSortClick;
+                Function0<Unit> function0 = collectionSettingsPopup.getOnSortClick();
                 // The sort callback is optional; the popup closes either way, after the callback
                 // runs.
                 if (function0 != null) {
@@ -117,7 +118,8 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 return;
             }
             case 6:
-                SearchView.c((SearchView) obj, view);
+                ((SearchView) obj).clearText();
+                ((SearchView) obj).requestFocusAndShowKeyboard();
                 return;
             case 7: {
                 Activity activity = (WelderexForgetPasswordActivity) obj;
@@ -133,7 +135,7 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 EditorCallback callback = new EditorCallback(activity);
                 // Each click builds a new holder and task, so no state carries over between
                 // clicks.
-                ObjectHolder holder = new ObjectHolder<>();
+                Ref.ObjectRef holder = new Ref.ObjectRef<>();
                 new EditorActionTask(holder, activity, callback).invoke();
                 return;
             }
@@ -141,7 +143,7 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 PictureClipDialog dialog = (PictureClipDialog) obj;
                 int i4 = PictureClipDialog.MODE_DEFAULT;
                 NullChecks.checkParameterNotNull(dialog, "this$0");
-                ClipDialogListener listener = dialog.listener;
+                PictureClipDialog.OnClipDialogListener listener = dialog.listener;
                 // The listener is told before the dialog goes away; a missing listener only skips
                 // that step.
                 if (listener != null) {
@@ -153,10 +155,7 @@ public final class ClickActionListener3 implements View.OnClickListener {
             default: {
                 // Unlike the other branches, this one has no null check on the target.
                 DatePickerDialog dialog = (DatePickerDialog) obj;
-                SimpleDateFormat format = DatePickerDialog.T;
-                if (dialog.t) {
-                    dialog.J.b();
-                }
+                dialog.tryVibrate();
                 // getDialog() can be null, for example before the dialog exists, so it is
                 // cancelled only when present.
                 if (dialog.getDialog() != null) {

@@ -53,4 +53,9 @@ class CollectionSettingsPopup(context: Context) : PopupWindow(context) {
         setBackgroundDrawable(ColorDrawable(0x00000000))
         update()
     }
+
+    companion object {
+        /** Read (unused) by ClickActionListener3's sort branch. */
+        const val MODE_DEFAULT = 0
+    }
 }

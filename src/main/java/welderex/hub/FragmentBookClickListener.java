@@ -5,6 +5,8 @@ import android.view.View;
 import cn.telleto.android.digitize.module.dict.ui.SearchEnglishTabFragment;
 import cn.telleto.android.digitize.pojo.StudyBookEntity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FragmentBookClickListener implements View.OnClickListener {
     public final SearchEnglishTabFragment fragment;
     public final MutableRef curBookEntity;
@@ -19,8 +21,8 @@ public final class FragmentBookClickListener implements View.OnClickListener {
         SearchEnglishTabFragment searchEnglishTabFragment = this.fragment;
         MutableRef mutableRef = this.curBookEntity;
         SearchEnglishTabFragment.Companion companion = SearchEnglishTabFragment.Companion;
-        RuntimeChecks.checkNotNull(searchEnglishTabFragment, "");
-        RuntimeChecks.checkNotNull(mutableRef, "$curBookEntity");
+        Intrinsics.checkNotNull(searchEnglishTabFragment, "");
+        Intrinsics.checkNotNull(mutableRef, "$curBookEntity");
         searchEnglishTabFragment.showBookSelection((StudyBookEntity) mutableRef.element);
     }
 }

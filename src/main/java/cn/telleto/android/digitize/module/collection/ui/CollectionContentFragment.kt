@@ -179,6 +179,9 @@ class CollectionContentFragment : BaseFragment() {
             fragment.arguments = bundle
             return fragment
         }
+
+        /** Read (unused) by ClickActionListener3's add-collection branch. */
+        const val DEFAULT_TYPE = 0
     }
 
     /** The word-book channels shared by the screens of the host activity. */

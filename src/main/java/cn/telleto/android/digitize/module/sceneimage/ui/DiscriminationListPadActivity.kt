@@ -59,4 +59,9 @@ internal class DiscriminationListPadActivity : BaseBindingActivity() {
     override fun getBindingConfig(): DataBindingConfig? {
         return DataBindingConfig(R.layout.activity_pad_word_discrimination, viewModel)
     }
+
+    companion object {
+        /** Read (unused) by ClickActionDispatcher's back branch. */
+        const val DEFAULT_ZERO = 0
+    }
 }

@@ -36,7 +36,7 @@ public final class ColumnItemClickListener implements BaseQuickAdapter.OnItemChi
             // code, 17185.
             homeColumnFragment.startActivityForResult(new Intent(homeColumnFragment.getContext(), StudyColumnActivity.class), 17185);
         } else if (num != null && num.intValue() == R.id.btn_past_period) {
-            HomeModuleInfo.HomeModuleIntroInfo videoInfo = homeColumnFragment.videoIntroInfo;
+            HomeModuleInfo.HomeModuleIntroInfo videoInfo = homeColumnFragment.getFirstIntroInfo();
             // Falls back to the localized title when the intro info or its title is null, so the
             // tracked event always has a name.
             String videoTitle = videoInfo != null ? videoInfo.getTitle() : null;
@@ -49,17 +49,17 @@ public final class ColumnItemClickListener implements BaseQuickAdapter.OnItemChi
             // tells them apart.
             AnalyticsTracker.trackEvent(videoTitle, "app_010_");
             Intent intent2 = new Intent(homeColumnFragment.getContext(), VideoMicrolessonActivity.class);
-            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo = homeColumnFragment.videoIntroInfo;
+            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo = homeColumnFragment.getFirstIntroInfo();
             // The extras are added even without intro info, as null values, so the opened activity
             // must cope with a missing dtype or id.
             intent2.putExtra("extra_dtype", homeModuleIntroInfo != null ? homeModuleIntroInfo.getDtype() : null);
-            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo2 = homeColumnFragment.videoIntroInfo;
+            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo2 = homeColumnFragment.getFirstIntroInfo();
             intent2.putExtra("extra_id", homeModuleIntroInfo2 != null ? homeModuleIntroInfo2.getId() : null);
             homeColumnFragment.startActivity(intent2);
         } else if (num != null && num.intValue() == R.id.btn_fyhwtj_past_period) {
             // Same flow as the video branch, but it reads fyhwtjIntroInfo and opens the fyhwtj
             // lesson screen.
-            HomeModuleInfo.HomeModuleIntroInfo fyhwtjInfo = homeColumnFragment.fyhwtjIntroInfo;
+            HomeModuleInfo.HomeModuleIntroInfo fyhwtjInfo = homeColumnFragment.getSecondIntroInfo();
             String fyhwtjTitle = fyhwtjInfo != null ? fyhwtjInfo.getTitle() : null;
             if (fyhwtjTitle == null) {
                 fyhwtjTitle = homeColumnFragment.getString(R.string.title_fyhwtj);
@@ -68,9 +68,9 @@ public final class ColumnItemClickListener implements BaseQuickAdapter.OnItemChi
             AnalyticsTracker.instanceHolder.get();
             AnalyticsTracker.trackEvent(fyhwtjTitle, "app_010_");
             Intent intent3 = new Intent(homeColumnFragment.getContext(), FyhwtjLessonActivity.class);
-            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo3 = homeColumnFragment.fyhwtjIntroInfo;
+            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo3 = homeColumnFragment.getSecondIntroInfo();
             intent3.putExtra("extra_dtype", homeModuleIntroInfo3 != null ? homeModuleIntroInfo3.getDtype() : null);
-            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo4 = homeColumnFragment.fyhwtjIntroInfo;
+            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo4 = homeColumnFragment.getSecondIntroInfo();
             intent3.putExtra("extra_id", homeModuleIntroInfo4 != null ? homeModuleIntroInfo4.getId() : null);
             homeColumnFragment.startActivity(intent3);
         }

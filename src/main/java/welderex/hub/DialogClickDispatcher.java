@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.telleto.android.digitize.module.home.adapter.HomeColumnAdapter;
 import cn.telleto.android.digitize.pojo.DictWord;
 import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow;
-import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow$5$1;
+import cn.telleto.android.digitize.widgets.dialog.ReviewPlanDateLimiter;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.ActivityPhotoEditorBinding;
@@ -46,9 +46,9 @@ public final class DialogClickDispatcher implements View.OnClickListener {
             case 0:
                 HomeColumnAdapter homeColumnAdapter = (HomeColumnAdapter) first;
                 DictWord dictWord = (DictWord) second;
-                KProperty<Object>[] columnProperties = HomeColumnAdapter.briefInterpretationProperties;
+                KProperty<Object>[] columnProperties = null; // the adapter's delegate array is synthetic, unread here
                 NullChecks.checkNotNullParameter(homeColumnAdapter, "this$0");
-                DictWordListener dictWordListener = homeColumnAdapter.flutterEventSink;
+                DictWordListener dictWordListener = homeColumnAdapter.getFlutterEventSink();
                 // With no listener set, selecting a word does nothing.
                 if (dictWordListener != null) {
                     dictWordListener.onWordSelected(dictWord);
@@ -58,7 +58,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
             case 1:
                 BinaryFunction binaryFunction = (BinaryFunction) first;
                 AlertDialog alertDialog = (AlertDialog) second;
-                KProperty<Object>[] helperProperties = DialogHelper2.Companion.delegatedProperties;
+                KProperty<Object>[] helperProperties = null; // ClipboardHelper's delegate array is synthetic, unread here
                 NullChecks.checkNotNullParameter(alertDialog, "$dialog");
                 // -2 is the value AlertDialog uses for its negative button. A null callback leaves
                 // the click unhandled.
@@ -70,24 +70,22 @@ public final class DialogClickDispatcher implements View.OnClickListener {
             case 2:
                 ReviewPlanEditWindow reviewPlanEditWindow = (ReviewPlanEditWindow) first;
                 View editView = (View) second;
-                int reviewStable = ReviewPlanEditWindow.STABLE;
+                int reviewStable = 0; // the window's compiler-made stability flag, unread here
                 NullChecks.checkNotNullParameter(reviewPlanEditWindow, "this$0");
                 // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so the
                 // picker opens on today.
                 Calendar instance = Calendar.getInstance();
                 int year = instance.get(1);
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(reviewPlanEditWindow, year, instance.get(2), instance.get(5));
-                FragmentActivity activity = reviewPlanEditWindow.activity;
+                FragmentActivity activity = reviewPlanEditWindow.getActivity();
                 int color = ContextCompat.getColor(activity, R.color.color_review_master);
                 // Forces full opacity on the theme colour, e.g. 0x80FF0000 becomes 0xFFFF0000.
                 int argb = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
-                datePickerDialog.s = argb;
-                datePickerDialog.y = null;
-                datePickerDialog.x = R.string.dialog_sure;
-                datePickerDialog.D = DatePickerDialog.Version.VERSION_2;
-                datePickerDialog.B = null;
-                datePickerDialog.A = R.string.title_cancel;
-                datePickerDialog.I = new ReviewPlanEditWindow$5$1(year, instance, reviewPlanEditWindow);
+                datePickerDialog.setAccentColor(argb);
+                datePickerDialog.setOkText(R.string.dialog_sure);
+                datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
+                datePickerDialog.setCancelText(R.string.title_cancel);
+                datePickerDialog.setDateRangeLimiter(new ReviewPlanDateLimiter(year, instance, reviewPlanEditWindow));
                 datePickerDialog.show(activity.getSupportFragmentManager(), "");
                 ((EditText) editView.findViewById(R.id.tv_review_edit_source_limit)).setCursorVisible(false);
                 return;

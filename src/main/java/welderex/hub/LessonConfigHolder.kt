@@ -161,5 +161,8 @@ class LessonConfigHolder {
             }
             activity.startActivity(intent)
         }
+
+        /** The lesson module's price detail as JSON text, as the Flutter lesson page asks for it (null until loaded). */
+        val priceData: String? get() = PriceDetailCache.jsonRoot?.toString()
     }
 }

@@ -5,6 +5,10 @@ import com.welderex.log.api.WelderexLogApi;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
+
 /**
  * Answers Flutter calls for one lesson, whose id, type name and data are fixed at construction.
  */
@@ -41,7 +45,7 @@ public final class PurchaseMethodHandler implements MethodChannel.MethodCallHand
                 boolean fallback = false;
 
                 // The callback is optional; the call still succeeds with null when none is set.
-                final SubscriptionCallback block = LessonConfigHolder.authRequestCallback;
+                final Function5<String, Integer, Boolean, Boolean, Function0<Unit>, Unit> block = LessonConfigHolder.AuthChecker.getAuthRequestCallback();
                 if (block != null) {
                     block.invoke(
                         token, null, argument != null ? argument.booleanValue() : fallback,
@@ -57,15 +61,15 @@ public final class PurchaseMethodHandler implements MethodChannel.MethodCallHand
                 result.success(lessonStructData);
                 break;
             case "getLessonDtypeId":
-                String msg = LessonPluginHelper.logTag;
+                String msg = FlutterEventSinkHolder.tag;
                 LogHelper.logValue("getLessonDtypeId:", lessonId, WelderexLogApi.INSTANCE, msg);
                 result.success(lessonId);
                 break;
             case "getLessonPriceData":
-                result.success(LessonConfigHolder.priceData);
+                result.success(LessonConfigHolder.AuthChecker.getPriceData());
                 break;
             case "saveBookToSubscribe":
-                SubscriptionManager sessionCache = LessonConfigHolder.sessionCache;
+                SubscriptionManager sessionCache = LessonConfigHolder.AuthChecker.getSessionCache();
                 // A reply is sent only when a subscription manager is set; otherwise this call
                 // gets no result.
                 if (sessionCache != null) {
@@ -73,16 +77,16 @@ public final class PurchaseMethodHandler implements MethodChannel.MethodCallHand
                 }
                 break;
             case "unsubscribe":
-                sessionCache = LessonConfigHolder.sessionCache;
+                sessionCache = LessonConfigHolder.AuthChecker.getSessionCache();
                 // Same rule: no subscription manager means no reply.
                 if (sessionCache != null) {
                     result.success(sessionCache.unsubscribe(lessonId));
                 }
                 break;
             case "isBookSubscribe":
-                String logTag = LessonPluginHelper.logTag;
+                String logTag = FlutterEventSinkHolder.tag;
                 LogHelper.logValue("getLessonDtypeId:", lessonId, WelderexLogApi.INSTANCE, logTag);
-                SubscriptionManager cache = LessonConfigHolder.sessionCache;
+                SubscriptionManager cache = LessonConfigHolder.AuthChecker.getSessionCache();
                 // With no subscription manager, isBookSubscribe gets no reply.
                 if (cache != null) {
                     result.success(cache.isSubscribed(lessonId));

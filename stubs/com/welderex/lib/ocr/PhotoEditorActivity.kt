@@ -81,7 +81,8 @@ open class PhotoEditorActivity : StandInActivity() {
         @JvmField
         val propertyDelegates: Array<KProperty<Any?>> = emptyArray()
 
+        /** Callers pass [0] to [guideShown]'s getValue/setValue. */
         @JvmField
-        val delegatedProperties: Array<KProperty<Any?>> = emptyArray()
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(PhotoEditorActivity::guideShown)
     }
 }

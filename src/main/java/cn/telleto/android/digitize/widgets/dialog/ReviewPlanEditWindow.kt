@@ -56,7 +56,7 @@ import kotlin.math.abs
  * shown, saves through DBReviewApi.insertOrUpdate on confirm, and reports to ChangeListener: false
  * after a save, true after delete.
  */
-class ReviewPlanEditWindow(private val activity: BaseActivity) : PopupWindow(), DatePickerDialog.OnDateSetListener, KeyboardHelper.Listener {
+class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(), DatePickerDialog.OnDateSetListener, KeyboardHelper.Listener {
 
     override fun onKeyboardShown() {
         contentView.findViewById<ScrollView>(R.id.scroll_edit_plan)

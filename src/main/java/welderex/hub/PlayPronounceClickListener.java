@@ -34,12 +34,11 @@ public final class PlayPronounceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] properties = OcrClickWordShowListAdapter.delegatedProperties;
         OcrClickWordShowListAdapter adapter = this.adapter;
         Intrinsics.g(adapter, "this$0");
         BaseViewHolder holder = this.holder;
         Intrinsics.g(holder, "$baseViewHolder");
-        DictBaseViewModel overall = adapter.overall;
+        WordAudioViewModel overall = adapter.getDefinitionFormatter();
         // Without a view model the click does nothing.
         if (overall != null) {
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(overall);
@@ -66,7 +65,7 @@ public final class PlayPronounceClickListener implements View.OnClickListener {
                 lang = null;
             }
             // name and lang may be null at this point.
-            DictBaseViewModel.playAudioView(overall, viewModelScope, playView, uwid, name, lang, new OcrAdapterCallback(adapter));
+            WordAudioViewModel.playAudioView(overall, viewModelScope, playView, uwid, name, lang, new OcrPlayAudioListener(adapter));
         }
     }
 }

@@ -8,12 +8,13 @@ import androidx.fragment.app.Fragment;
 
 import cn.telleto.android.digitize.databinding.FragmentDictationWordDetailBinding;
 import cn.telleto.android.digitize.module.dictation.ui.DictationWordDetailFragment;
-import cn.telleto.android.digitize.module.dictation.ui.DictationWordDetailFragment.NoOpBooleanCallback;
+import cn.telleto.android.digitize.module.dictation.ui.NoOpBooleanCallback;
 import cn.telleto.android.digitize.module.home.ui.HomeTabLessonFragment;
 import cn.telleto.android.digitize.module.lesson.ui.LessonIntroductionActivity;
 import cn.telleto.android.digitize.pojo.DictationDetailInfo;
 import cn.telleto.android.digitize.pojo.HomeModuleInfo;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 
 /**
@@ -45,14 +46,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 final DictationWordDetailFragment fragment = (DictationWordDetailFragment) target;
                 final FragmentDictationWordDetailBinding binding = (FragmentDictationWordDetailBinding) argument;
                 final int index = DictationWordDetailFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkNotNullParameter(fragment, "this$0");
-                RuntimeChecks.checkNotNullParameter(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 final DetailViewModel detailViewModel = fragment.getDetailViewModel();
-                final Resource resource = detailViewModel.detailPositionLive.getValue();
+                final kotlin.Pair<DictationDetailInfo, Integer> resource = detailViewModel.getDetailPositionLive().getValue();
                 if (resource != null) {
-                    final DictationDetailInfo dictationDetailInfo = (DictationDetailInfo) resource.data;
+                    final DictationDetailInfo dictationDetailInfo = (DictationDetailInfo) resource.getFirst();
                     if (dictationDetailInfo != null) {
-                        DetailViewModel.playAudio(detailViewModel, dictationDetailInfo, binding.ivDictationDetailSound, 1, NoOpBooleanCallback.INSTANCE, 8);
+                        detailViewModel.playAudio(dictationDetailInfo, binding.ivDictationDetailSound, 1, NoOpBooleanCallback.INSTANCE);
                     }
                 }
                 return;
@@ -62,8 +63,8 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1: {
                 final Fragment fragment = (HomeTabLessonFragment) target;
                 final HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo = (HomeModuleInfo.HomeModuleIntroInfo) argument;
-                RuntimeChecks.checkNotNullParameter(fragment, "this$0");
-                RuntimeChecks.checkNotNullParameter(homeModuleIntroInfo, "$entity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeModuleIntroInfo, "$entity");
                 final Intent intent = new Intent(fragment.getContext(), LessonIntroductionActivity.class);
                 intent.putExtra("product_dtype", homeModuleIntroInfo.getDtype());
                 fragment.startActivity(intent);
@@ -72,11 +73,11 @@ public final class ViewClickListener implements View.OnClickListener {
             // Any other actionType: target is a callback that may be null and argument is the
             // dialog. When the callback is present it gets the dialog and -1.
             default: {
-                final TwoArgCallback callback = (TwoArgCallback) target;
+                final Function2<? super AlertDialog, ? super Integer, ?> callback = (Function2<? super AlertDialog, ? super Integer, ?>) target;
                 final AlertDialog alertDialog = (AlertDialog) argument;
                 // Static field read, which initializes its class
-                final KProperty<Object>[] properties = ((DialogUtils.Companion) null).properties;
-                RuntimeChecks.checkNotNullParameter(alertDialog, "$dialog");
+                final ClipboardHelper.Companion dialogUtils = ClipboardHelper.Companion;
+                Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 if (callback != null) {
                     callback.invoke(alertDialog, -1);
                 }

@@ -109,6 +109,6 @@ public abstract class ItemFuluCkxxRvLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemFuluCkxxRvLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ItemFuluCkxxRvLayoutBinding>bind(component, view, R.layout.item_fulu_ckxx_rv_layout);
+    return (ItemFuluCkxxRvLayoutBinding) ViewDataBinding.<ItemFuluCkxxRvLayoutBinding>bind(component, view, R.layout.item_fulu_ckxx_rv_layout);
   }
 }

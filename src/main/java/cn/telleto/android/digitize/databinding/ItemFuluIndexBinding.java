@@ -78,6 +78,6 @@ public abstract class ItemFuluIndexBinding extends ViewDataBinding {
   @Deprecated
   public static ItemFuluIndexBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated item_fulu_index.
-    return ViewDataBinding.<ItemFuluIndexBinding>bind(component, view, R.layout.item_fulu_index);
+    return (ItemFuluIndexBinding) ViewDataBinding.<ItemFuluIndexBinding>bind(component, view, R.layout.item_fulu_index);
   }
 }

@@ -108,6 +108,6 @@ public abstract class ItemFuluIndexLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static ItemFuluIndexLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated item_fulu_index_layout.
-    return ViewDataBinding.<ItemFuluIndexLayoutBinding>bind(component, view, R.layout.item_fulu_index_layout);
+    return (ItemFuluIndexLayoutBinding) ViewDataBinding.<ItemFuluIndexLayoutBinding>bind(component, view, R.layout.item_fulu_index_layout);
   }
 }

@@ -22,7 +22,7 @@ import com.welderex.shop.ui.WelderexShopHomeFragment;
 import com.mobile.auth.R;
 
 import welderex.hub.HomeTabClickListener;
-import welderex.hub.Lazy;
+import kotlin.Lazy;
 
 /**
  * 底部导航条

@@ -250,4 +250,8 @@ class DictationWordDetailFragment : BaseVmDbFragment<AutoplayViewModel, Fragment
             }
         }
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -9,6 +9,7 @@ import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.ErrorInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.huawei.hmf.tasks.OnFailureListener;
 import com.welderex.framework.repo.media.MediaPlayerManager;
 import com.welderex.lib.ocr.PhotoHmsTranslationActivity;
 import com.welderex.log.api.WelderexLogApi;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 /**
  * One class serves several callbacks, so target must be of the type the invoked callback casts to.
  */
-public final class EventRouter implements TabLayoutMediator.TabConfigurationStrategy, IPlayer.OnErrorListener, FailureListener {
+public final class EventRouter implements TabLayoutMediator.TabConfigurationStrategy, IPlayer.OnErrorListener, OnFailureListener {
 
     public final int kind;
     public final Object target;
@@ -44,7 +45,7 @@ public final class EventRouter implements TabLayoutMediator.TabConfigurationStra
         // 17 is Gravity.CENTER, and -2 is WRAP_CONTENT in both dimensions.
         textView.setGravity(17);
         textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-        Object titles = homeMainLessonFragment.titlesDelegate.getValue();
+        Object titles = homeMainLessonFragment.getTitlesDelegate().getValue();
         // The titles array needs at least as many entries as tabs, or this indexing throws.
         textView.setText(((String[]) titles)[i]);
         tab.setCustomView(textView);

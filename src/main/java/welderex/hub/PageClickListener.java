@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import cn.telleto.android.digitize.module.auth.ui.PaymentStarterWithCallback;
-import cn.telleto.android.digitize.module.auth.ui.PurchaseResultForwarder;
+import cn.telleto.android.digitize.module.auth.ui.StudyVipPaymentFragment.PaymentStarter;
+import cn.telleto.android.digitize.module.auth.ui.StudyVipPaymentFragment.PurchaseResultCallback;
 import cn.telleto.android.digitize.module.auth.ui.IntroCategoryAction;
 import cn.telleto.android.digitize.module.auth.ui.StudyVipPaymentFragment;
 import cn.telleto.android.digitize.module.base.BaseActivity;
@@ -41,20 +41,20 @@ implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 StudyVipPaymentFragment fragment = (StudyVipPaymentFragment) this.target;
-                int n = StudyVipPaymentFragment.DEFAULT_INDEX;
+                int n = 0; // the fragment's compiler-made class-init read, unread here
                 w82.g(fragment, "");
-                String grantType = fragment.grantType;
+                String grantType = fragment.getGrantType();
                 if (grantType == null) {
                     return;
                 }
-                if (fragment.isVipGrant) {
+                if (fragment.isVipGrant()) {
                     fragment.showPurchaseDialog(grantType, "1");
                     return;
                 }
-                boolean isVip = fragment.isVip;
+                boolean isVip = fragment.isVip();
                 String confirmText = "";
                 if (isVip) {
-                    Gson gson = fragment.getViewModel().getGson();
+                    Gson gson = fragment.getViewModel().gsonOf();
                     HomeModuleInfo info = ModuleConfigStore.Companion.parseModuleInfo(grantType, gson);
                     HomeModuleInfo.HomeModuleIntroInfo introInfo;
                     String buyConfirmText = info != null && (introInfo = info.getIntroInfo()) != null ? introInfo.getBuyConfirmText() : null;
@@ -69,16 +69,16 @@ implements View.OnClickListener {
                                 }
                             }
                         }
-                        PaymentStarterWithCallback starter = new PaymentStarterWithCallback(fragment, grantType);
-                        ClipboardHelper.Companion.showConfirmDialog(activity, confirmText, 1, starter);
+                        PaymentStarter starter = new PaymentStarter(fragment, grantType);
+                        ClipboardHelper.Companion.showBroadcast(activity, confirmText, 1, starter);
                     } else {
                         BaseViewModel viewModel = fragment.getViewModel();
                         FragmentActivity activity = fragment.getActivity();
-                        viewModel.startPurchaseFlow(activity instanceof BaseActivity ? (BaseActivity) activity : null, grantType,
-                                false, new PurchaseResultForwarder(fragment));
+                        PurchaseFlowKt.startPurchaseFlow(viewModel, activity instanceof BaseActivity ? (BaseActivity) activity : null, grantType,
+                                false, new PurchaseResultCallback(fragment));
                     }
                 } else {
-                    Gson gson = fragment.getViewModel().getGson();
+                    Gson gson = fragment.getViewModel().gsonOf();
                     HomeModuleInfo info = ModuleConfigStore.Companion.parseModuleInfo(grantType, gson);
                     HomeModuleInfo.HomeModuleIntroInfo introInfo;
                     String buyConfirmText = info != null && (introInfo = info.getIntroInfo()) != null ? introInfo.getBuyConfirmText() : null;
@@ -94,7 +94,7 @@ implements View.OnClickListener {
                             }
                         }
                         IntroCategoryAction action = new IntroCategoryAction(info, fragment, grantType);
-                        ClipboardHelper.Companion.showConfirmDialog(activity, confirmText, 1, action);
+                        ClipboardHelper.Companion.showBroadcast(activity, confirmText, 1, action);
                     } else if (info != null) {
                         HomeModuleInfo.HomeModuleIntroInfo currentIntroInfo = info.getIntroInfo();
                         fragment.showPurchaseDialog(grantType, currentIntroInfo != null ? currentIntroInfo.getCategory() : null);
@@ -105,13 +105,13 @@ implements View.OnClickListener {
             case 1: {
                 BaseFragment fragment = (WordIndexV5ListFragment) this.target;
                 w82.g(fragment, "");
-                int n = WordIndexV5ListFragment.FIRST_POSITION;
-                NavigationUtil.navigate(fragment.getNavController(), R.id.action_to_index_mark_fragment, null, null, 14);
+                int n = 0; // the fragment's compiler-made class-init read, unread here
+                NavHelper.navigate(fragment.getNavController(), R.id.action_to_index_mark_fragment, null);
                 return;
             }
             case 2: {
                 DictationWorkListActivity activity = (DictationWorkListActivity) this.target;
-                int n = DictationWorkListActivity.DEFAULT_FLAG;
+                int n = 0; // the activity's compiler-made class-init read, unread here
                 w82.g(activity, "");
                 String string2 = activity.getString(R.string.title_prompt);
                 String string3 = activity.getString(R.string.delete_wrong_confirm_msg);
@@ -127,7 +127,7 @@ implements View.OnClickListener {
             }
             case 3: {
                 StudyReviewFragmentSplit split = (StudyReviewFragmentSplit) this.target;
-                KProperty<Object>[] kPropertyArray = StudyReviewFragmentSplit.propertyDelegates;
+                KProperty<Object>[] kPropertyArray = null; // the fragment's delegate array is synthetic, unread here
                 w82.g(split, "");
                 split.openWordsIndex(ReviewTab.TAB_MASTERD);
                 return;

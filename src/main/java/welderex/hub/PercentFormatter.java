@@ -1,17 +1,18 @@
 package welderex.hub;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.text.DecimalFormat;
 
 public final class PercentFormatter
-extends ChartValueFormatter {
+extends ValueFormatter {
     public final DecimalFormat format = new DecimalFormat("###,###,##0.0");
 
     @Override
-    public final String formatLabel(float f) {
+    public final String getFormattedValue(float f) {
         return this.format.format(f) + " %";
     }
 
-    @Override
     public final String formatValue(float f) {
         return this.format.format(f);
     }

@@ -24,4 +24,6 @@ interface PlayerListener {
     fun onStart()
     fun onTrackSelected(info: TrackInfo?)
     fun onSnapshot(bitmap: Bitmap?, width: Int, height: Int)
+    /** Playback failed; the player's error message is only logged by the caller. */
+    fun onPlayError()
 }

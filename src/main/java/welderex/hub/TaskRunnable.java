@@ -23,13 +23,13 @@ public final class TaskRunnable implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0:
-                MultiInstanceInvalidationClient.b((MultiInstanceInvalidationClient) obj);
+                ((MultiInstanceInvalidationClient) obj).getRemoveObserverRunnable().run();
                 return;
             case 1:
                 SearchEnglishTabFragment searchEnglishTabFragment = (SearchEnglishTabFragment) obj;
                 SearchEnglishTabFragment.Companion companion = SearchEnglishTabFragment.Companion;
-                RuntimeChecks.checkNotNull(searchEnglishTabFragment, "");
-                int i2 = searchEnglishTabFragment.initialPage;
+                Intrinsics.checkNotNull(searchEnglishTabFragment, "");
+                int i2 = searchEnglishTabFragment.getInitialPage();
                 if (i2 > 0) {
                     searchEnglishTabFragment.changeTab(i2);
                     return;
@@ -37,7 +37,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 2:
                 ViewGroup viewGroup = (ViewGroup) obj;
-                KProperty<Object>[] properties = ContainerViews.Companion.delegatedProperties;
+                KProperty<Object>[] properties = null; // the container's delegate array is synthetic, unread here
                 viewGroup.removeAllViews();
                 viewGroup.setVisibility(8);
                 return;

@@ -38,9 +38,5 @@ class s63(entries: List<PieEntry>) : PieDataSet(entries, "") {
 /** The data of a pie chart (one set of slices). */
 class r63(dataSet: PieDataSet) : PieData(dataSet)
 
-/** Shows a value as a percentage with one decimal, e.g. "42.5 %". */
-class w43 : ValueFormatter() {
-    private val format = DecimalFormat("###,###,##0.0")
-
-    override fun getFormattedValue(value: Float): String = format.format(value.toDouble()) + " %"
-}
+/** Shows a value as a percentage with one decimal, e.g. "42.5 %" (the app's PercentFormatter). */
+typealias w43 = PercentFormatter

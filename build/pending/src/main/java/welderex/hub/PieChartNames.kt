@@ -8,6 +8,4 @@ typealias PieDataSet = s63
 
 typealias PieData = r63
 
-typealias PercentFormatter = w43
-
 typealias Utils = od4

@@ -45,7 +45,7 @@ public final class EventRouter implements TabLayoutMediator.TabConfigurationStra
         // 17 is Gravity.CENTER, and -2 is WRAP_CONTENT in both dimensions.
         textView.setGravity(17);
         textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-        Object titles = homeMainLessonFragment.getTitlesDelegate().getValue();
+        Object titles = homeMainLessonFragment.titlesDelegate.getValue();
         // The titles array needs at least as many entries as tabs, or this indexing throws.
         textView.setText(((String[]) titles)[i]);
         tab.setCustomView(textView);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.telleto.android.digitize.module.base.BaseActivity;
 import cn.telleto.android.digitize.module.dictation.ui.DictationWrongWordsActivity;
-import cn.telleto.android.digitize.widgets.dialog.DialogIndexBookSelect;
+import cn.telleto.android.digitize.widgets.dialog.DialogCommonSelectionList;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welderex.account.ui.WelderexSignUpActivity;
@@ -47,31 +47,31 @@ public final class ClickHandler implements View.OnClickListener {
                 // In edit or select mode the button toggles select-all. With 3 of 5 selected, all
                 // 5 are marked and the count becomes 5. With 5 of 5, all are cleared and the count
                 // becomes 0.
-                if (viewModel.editMode.get()) {
-                    Iterator<MultiItemEntity> it = viewModel.items.iterator();
+                if (viewModel.getEditMode().get()) {
+                    Iterator<MultiItemEntity> it = viewModel.getItems().iterator();
                     while (it.hasNext()) {
                         MultiItemEntity next = it.next();
                         // Only SelectableItem entries change; other item types are left as they
                         // are.
                         if (next instanceof SelectableItem) {
-                            ((SelectableItem) next).selected = viewModel.selectedCount.get().intValue() != viewModel.totalCount;
+                            ((SelectableItem) next).selected = viewModel.getSelectedCount().get().intValue() != viewModel.getTotalCount();
                         }
                     }
-                    IntHolder intHolder = viewModel.selectedCount;
+                    IntHolder intHolder = viewModel.getSelectedCount();
                     // The count is updated only after the loop, because the loop reads the old
                     // count to decide each item's state.
-                    intHolder.set(intHolder.get().intValue() != viewModel.totalCount ? viewModel.totalCount : 0);
+                    intHolder.set(intHolder.get().intValue() != viewModel.getTotalCount() ? viewModel.getTotalCount() : 0);
                     dictationWrongWordsActivity.getAdapter().notifyDataSetChanged();
-                } else if (viewModel.selectMode.get()) {
-                    Iterator<MultiItemEntity> it2 = viewModel.items.iterator();
+                } else if (viewModel.getSelectMode().get()) {
+                    Iterator<MultiItemEntity> it2 = viewModel.getItems().iterator();
                     while (it2.hasNext()) {
                         MultiItemEntity next2 = it2.next();
                         if (next2 instanceof SelectableItem) {
-                            ((SelectableItem) next2).selected = viewModel.selectedCount.get().intValue() != viewModel.totalCount;
+                            ((SelectableItem) next2).selected = viewModel.getSelectedCount().get().intValue() != viewModel.getTotalCount();
                         }
                     }
-                    IntHolder intHolder2 = viewModel.selectedCount;
-                    intHolder2.set(intHolder2.get().intValue() != viewModel.totalCount ? viewModel.totalCount : 0);
+                    IntHolder intHolder2 = viewModel.getSelectedCount();
+                    intHolder2.set(intHolder2.get().intValue() != viewModel.getTotalCount() ? viewModel.getTotalCount() : 0);
                     dictationWrongWordsActivity.getAdapter().notifyDataSetChanged();
                 } else {
                     // Outside both modes, the click enters edit mode instead of selecting.
@@ -81,8 +81,8 @@ public final class ClickHandler implements View.OnClickListener {
                 dictationWrongWordsActivity.updateSelectAllButton();
                 return;
             case 2:
-                DialogIndexBookSelect dialogIndexBookSelect = (DialogIndexBookSelect) target;
-                int i3 = DialogIndexBookSelect.STABLE;
+                DialogCommonSelectionList dialogIndexBookSelect = (DialogCommonSelectionList) target;
+                int i3 = DialogCommonSelectionList.INITIAL_STATE;
                 Intrinsics.g(dialogIndexBookSelect, "this$0");
                 dialogIndexBookSelect.dismiss();
                 return;
@@ -108,9 +108,10 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 // Any other clickId treats target as a TimePickerDialog.
                 TimePickerDialog timePickerDialog = (TimePickerDialog) target;
-                int i5 = TimePickerDialog.e0;
-                timePickerDialog.k0(2, true, false, true);
-                timePickerDialog.r0();
+                int i5 = TimePickerDialog.SECOND_INDEX;
+                // The library's own listener on the seconds header shows the seconds dial
+                // (setCurrentItemShowing(SECOND_INDEX, true, false, true)) and vibrates.
+                timePickerDialog.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_seconds).performClick();
                 return;
         }
     }

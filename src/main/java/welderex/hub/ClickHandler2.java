@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager;
 import cn.telleto.android.digitize.module.base.BaseActivity;
 import cn.telleto.android.digitize.module.common.dictation.dialog.DialogDictationSetting;
 import cn.telleto.android.digitize.module.common.dictation.ui.DictationPlayActivity;
-import cn.telleto.android.digitize.module.common.dictation.ui.DictationPlayActivity.ReloadWordsAction;
-import cn.telleto.android.digitize.module.dict.ui.SearchEnglishV5HistoryFragment;
+import cn.telleto.android.digitize.module.common.dictation.ui.ReloadWordsAction;
+import cn.telleto.android.digitize.module.dict.ui.SearchEnglishHistoryFragment;
 import cn.telleto.android.digitize.module.dictation.ui.DictationLoadingFragment;
 import cn.telleto.android.digitize.module.home.ui.HomeLessonListActivity;
 import cn.telleto.android.digitize.module.home.ui.HomeLessonListActivity.DeleteConfirmListener;
@@ -64,13 +64,14 @@ public final class ClickHandler2 implements View.OnClickListener {
         // The fields are set after show(); this relies on the show transaction running later
         // rather than at once.
         dialogDictationSetting.show(supportFragmentManager, "DialogDictationSetting");
-        dialogDictationSetting.reloadAction = new ReloadWordsAction(activity);
-        dialogDictationSetting.settingMode = activity.getDictationModel();
+        dialogDictationSetting.setReloadAction(new ReloadWordsAction(activity));
+        dialogDictationSetting.setSettingMode(activity.getDictationModel());
         return;
       case 1:
-        int i2 = SearchEnglishV5HistoryFragment.INITIAL_STATE;
+        int i2 = SearchEnglishHistoryFragment.INITIAL_PAGE;
         NullChecks.checkParameter(outer, "this$0");
-        ((PlaybackController) ((SearchEnglishV5HistoryFragment) outer).controllerLazy.getValue()).setPlayCount(++((SearchEnglishV5HistoryFragment) outer).counter);
+        // Loads the next history page (the fragment keeps the page counter).
+        ((SearchEnglishHistoryFragment) outer).loadWordHistoryData(false);
         return;
       case 2:
         int i3 = DictationLoadingFragment.DEFAULT_INDEX;
@@ -107,7 +108,7 @@ public final class ClickHandler2 implements View.OnClickListener {
           return;
         } else {
           ClipboardHelper.Companion companion2 = ClipboardHelper.Companion;
-          BaseActivity baseActivity = ((HomeLessonListActivity) outer).hostActivity;
+          BaseActivity baseActivity = ((HomeLessonListActivity) outer).getHostActivity();
           Integer num = R.string.delete_course_hint_title;
           Integer num2 = R.string.delete_course_hint_content;
           // The listener gets the collected dtypes that deletion will act on.
@@ -123,12 +124,11 @@ public final class ClickHandler2 implements View.OnClickListener {
         ReviewStudyViewModel viewModel = ((ReviewStudyActivity) outer).getViewModel();
         ReviewStudyViewModel reviewStudyViewModel = ((ReviewStudyActivity) outer).getViewModel();
         // The new value is the negation of the current auto-play flag.
-        boolean z1 = !reviewStudyViewModel.isAutoPlay();
+        boolean z1 = !reviewStudyViewModel.getAutoPlay();
         viewModel.getClass();
-        // The delegate setter takes the KProperty stored at index 0 of properties.
-        KProperty<Object> property = ReviewStudyViewModel.properties[0];
-        viewModel.autoPlayPref.setValue(property, z1);
-        ((ImageView) ((ReviewStudyActivity) outer).findCachedView(R.id.iv_review_autoplay)).setImageResource(!((ReviewStudyActivity) outer).getViewModel().isAutoPlay() ? R.drawable.trumpet_mute : R.drawable.trumpet_voice);
+        // The property's setter writes through its delegate (autoPlayPref).
+        viewModel.setAutoPlay(z1);
+        ((ImageView) ((ReviewStudyActivity) outer).findCachedView(R.id.iv_review_autoplay)).setImageResource(!((ReviewStudyActivity) outer).getViewModel().getAutoPlay() ? R.drawable.trumpet_mute : R.drawable.trumpet_voice);
         return;
       case 5:
         int i6 = DialogCommonSelectionList.INITIAL_STATE;

@@ -67,7 +67,7 @@ class ReviewStudyViewModel : WordDefinitionViewModel() {
      * 自动播放音频
      */
     private val autoPlayPref = EventTracker<Boolean>("051", true)
-    val autoPlay: Boolean by autoPlayPref
+    var autoPlay: Boolean by autoPlayPref
 
     // ------------------ 音频播放要素 ------------------
     /**

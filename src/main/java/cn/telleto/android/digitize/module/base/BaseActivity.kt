@@ -651,4 +651,9 @@ abstract class BaseActivity:AppBaseActivity() {
         openWordSearch(key)
         if (finishSelf) finish()
     }
+
+    companion object {
+        /** Read (unused) by the shared click handler. */
+        const val ZERO = 0
+    }
 }

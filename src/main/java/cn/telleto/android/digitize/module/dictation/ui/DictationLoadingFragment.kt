@@ -286,4 +286,9 @@ class DictationLoadingFragment : BaseVmDbFragment<EmptyPronounceViewModel, Fragm
     }
 
     inner class ClickHandler
+
+    companion object {
+        /** Read (unused) by the shared click handler. */
+        const val DEFAULT_INDEX = 0
+    }
 }

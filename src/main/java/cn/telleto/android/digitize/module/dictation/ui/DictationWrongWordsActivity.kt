@@ -259,4 +259,9 @@ class DictationWrongWordsActivity : BaseVmDbActivity<DictationViewModel2, Activi
     }
     super.onBackPressed()
   }
+
+  companion object {
+    /** Read (unused) by the shared click handlers. */
+    const val STABLE = 0
+  }
 }

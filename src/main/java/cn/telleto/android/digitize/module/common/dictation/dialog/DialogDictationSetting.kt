@@ -109,6 +109,7 @@ class DialogDictationSetting : BaseDialogFragment() {
             configPlayTimeSp = timeInterval ?: 3
             configPlayOrderSp = playOrder ?: 1
             configDefineShowSp = defineShow ?: 0
+            reloadAction?.invoke()
             dismiss()
         }
         (findViewCached(R.id.iv_close) as ImageView).setOnClickListener(
@@ -214,4 +215,7 @@ class DialogDictationSetting : BaseDialogFragment() {
     companion object {
         private val tag by lazy { "DialogDictationSetting" }
     }
+
+    /** Run after the sure button has stored the settings (the play page reloads its words). */
+    var reloadAction: (() -> Unit)? = null
 }

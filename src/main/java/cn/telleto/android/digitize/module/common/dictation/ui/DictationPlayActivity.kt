@@ -543,5 +543,8 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
                 )
             }
         }
+
+        /** Read (unused) by the shared click handler. */
+        const val INITIAL_VALUE = 0
     }
 }

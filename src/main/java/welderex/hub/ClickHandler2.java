@@ -114,7 +114,7 @@ public final class ClickHandler2 implements View.OnClickListener {
           // The listener gets the collected dtypes that deletion will act on.
           DeleteConfirmListener deleteConfirmListener = new DeleteConfirmListener((HomeLessonListActivity) outer, list);
           companion2.getClass();
-          ((ClipboardHelper.Companion) null).showCommonDialogWithResIds(baseActivity, num, num2, R.string.title_confirm, null, deleteConfirmListener);
+          companion2.showCommonDialogWithResIds(baseActivity, num, num2, R.string.title_confirm, null, deleteConfirmListener);
 
           return;
         }

@@ -1,18 +1,19 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.repo.init.RepoInit
 import com.welderex.framework.base.AppBaseApplication
 import org.sqlite.database.sqlite.SQLiteDatabase
 
 /**
  * Opens the app's SQLite database (one connection, shared by readers and writers). A new file gets
- * its tables from [schema], which the application sets to the project's table creation.
+ * its tables from [schema], the project's table creation (RepoInit).
  */
 object DatabaseProvider {
 
     const val DATABASE_NAME = "digitize.db"
 
     /** Creates the tables of a new database file. */
-    var schema: ((SQLiteDatabase) -> Unit)? = null
+    var schema: ((SQLiteDatabase) -> Unit)? = { RepoInit.createTables(it) }
 
     private var database: SQLiteDatabase? = null
 

@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize
 
+import org.junit.Rule
 import org.robolectric.RuntimeEnvironment
 import android.content.Context
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -10,6 +11,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BuildSmokeTest {
+    @get:Rule val fresh = FreshApplication()
+
     @Test
     fun resourcesLoad() {
         val context: Context = RuntimeEnvironment.getApplication()

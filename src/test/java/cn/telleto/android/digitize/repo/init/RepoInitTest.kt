@@ -1,5 +1,7 @@
 package cn.telleto.android.digitize.repo.init
 
+import org.junit.Rule
+import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import org.junit.Assert.assertEquals
@@ -13,6 +15,7 @@ import welderex.hub.FavoriteCollectionRepo
 
 @RunWith(RobolectricTestRunner::class)
 class RepoInitTest {
+    @get:Rule val fresh = FreshApplication()
 
     @Before
     fun freshDatabase() {

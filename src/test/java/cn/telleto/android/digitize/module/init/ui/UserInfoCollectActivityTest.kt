@@ -1,7 +1,9 @@
 package cn.telleto.android.digitize.module.init.ui
 
+import org.junit.Rule
+import cn.telleto.android.digitize.FreshApplication
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
 import org.junit.Assert.assertEquals
@@ -13,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UserInfoCollectActivityTest {
+    @get:Rule val fresh = FreshApplication()
 
     @Test
     fun roleWithoutStageOrGradeConfirmsToMain() {
@@ -22,7 +25,7 @@ class UserInfoCollectActivityTest {
         activity.findViewById<android.view.View>(R.id.materialButton).performClick()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null) {
                 assertEquals(MainActivity::class.java.name, next.component!!.className)
                 return

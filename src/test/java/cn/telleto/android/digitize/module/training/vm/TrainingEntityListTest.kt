@@ -2,27 +2,21 @@ package cn.telleto.android.digitize.module.training.vm
 
 import android.os.Looper
 import cn.telleto.android.digitize.pojo.TrainingEntity
-import com.welderex.framework.base.AppBaseApplication
+import cn.telleto.android.digitize.FreshApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import welderex.hub.StudyRecordStore
 import welderex.hub.TrainingViewModel
 
-class TrainingTestApp : AppBaseApplication() {
-    override fun initComponents() {}
-    override fun addEnvParams(env: HashMap<String, String>) {}
-    override fun initServices() {}
-}
-
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TrainingTestApp::class)
 class TrainingEntityListTest {
+    @get:Rule val fresh = FreshApplication()
 
     private fun load(plan: String): List<TrainingEntity> {
         val vm = TrainingViewModel()

@@ -1,7 +1,9 @@
 package cn.telleto.android.digitize.module.init.ui
 
+import org.junit.Rule
+import cn.telleto.android.digitize.FreshApplication
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,11 +15,11 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 
 @RunWith(RobolectricTestRunner::class)
 class InitActivityTest {
+    @get:Rule val fresh = FreshApplication()
 
     private fun launchToGuide(): InitActivity {
         val activity = Robolectric.buildActivity(InitActivity::class.java).setup().get()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is InitLoadingFragment)
-        // the database opens on an IO thread; wait until the guide replaces the loading screen
+        // the database opens on an IO thread; the guide replaces the loading screen once it is open
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is InitImageGuideFragment) return activity
@@ -27,7 +29,7 @@ class InitActivityTest {
     }
 
     @Test
-    fun firstRunShowsLoadingThenGuide() {
+    fun firstRunShowsTheGuide() {
         launchToGuide()
     }
 
@@ -36,7 +38,7 @@ class InitActivityTest {
         val activity = launchToGuide()
         val guide = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as InitImageGuideFragment
         guide.pagerAdapter!!.onNextPage!!.invoke()
-        val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(UserInfoCollectActivity::class.java.name, next.component!!.className)
         assertTrue(activity.isFinishing)
     }

@@ -1,0 +1,21 @@
+package cn.telleto.android.digitize
+
+import cn.telleto.android.digitize.app.BaseApplication
+import org.junit.rules.ExternalResource
+import welderex.hub.DatabaseProvider
+import welderex.hub.ValueHolder
+
+/**
+ * BaseApplication takes its instance only once per process, but Robolectric makes a new
+ * application (with new files) for every test in one JVM: after each test the holder is emptied
+ * and the database connection of the old files dropped.
+ */
+class FreshApplication : ExternalResource() {
+    override fun after() {
+        val field = BaseApplication::class.java.getDeclaredField("instanceHolder")
+        field.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        (field.get(null) as ValueHolder<Any?>).value = null
+        DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
+    }
+}

@@ -41,6 +41,13 @@ class EvaluateScriptTask(private val bridge: WebJsBridge, private val function: 
     }
 }
 
+/** The page went one stroke step back. */
+class DispatchTask(@Suppress("unused") private val kind: Int, private val bridge: WebJsBridge, private val key: String?) : Runnable {
+    override fun run() {
+        bridge.playListener?.onSvgStepBackComplete(key.orEmpty())
+    }
+}
+
 /** One stroke step started playing. */
 class TaskRunnable2(@Suppress("unused") private val kind: Int, private val bridge: WebJsBridge, private val key: String?) : Runnable {
     override fun run() {

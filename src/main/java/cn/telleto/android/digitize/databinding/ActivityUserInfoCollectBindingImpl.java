@@ -40,7 +40,7 @@ public class ActivityUserInfoCollectBindingImpl extends ActivityUserInfoCollectB
     }
 
     private ActivityUserInfoCollectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[1]
             );
         this.rvUserRole = (androidx.recyclerview.widget.RecyclerView) bindings[2];
@@ -131,7 +131,11 @@ public class ActivityUserInfoCollectBindingImpl extends ActivityUserInfoCollectB
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // vm.childStagesLive (0) and vm.gradesLive (1) changed: rebind their lists
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -148,6 +152,23 @@ public class ActivityUserInfoCollectBindingImpl extends ActivityUserInfoCollectB
         if (roleAdapter != null && rvUserRole != null && rvUserRole.getAdapter() != roleAdapter) rvUserRole.setAdapter(roleAdapter);
         if (childAdapter != null && rvSchoolStage != null && rvSchoolStage.getAdapter() != childAdapter) rvSchoolStage.setAdapter(childAdapter);
         if (gradeAdapter != null && rvUserGrade != null && rvUserGrade.getAdapter() != gradeAdapter) rvUserGrade.setAdapter(gradeAdapter);
+        // items="@{vm.userTypes}", "@{vm.childStagesLive}", "@{vm.gradesLive}"; a list without items is gone
+        if (vm instanceof welderex.hub.UserRoleViewModel) {
+            welderex.hub.UserRoleViewModel model = (welderex.hub.UserRoleViewModel) vm;
+            updateLiveDataRegistration(0, model.getChildStagesLive());
+            updateLiveDataRegistration(1, model.getGradesLive());
+            bindItems(rvUserRole, roleAdapter, model.getUserTypes());
+            bindItems(rvSchoolStage, childAdapter, model.getChildStagesLive().getValue());
+            bindItems(rvUserGrade, gradeAdapter, model.getGradesLive().getValue());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void bindItems(androidx.recyclerview.widget.RecyclerView list, androidx.recyclerview.widget.RecyclerView.Adapter adapter, java.util.List<String> items) {
+        if (list != null) list.setVisibility(items == null ? View.GONE : View.VISIBLE);
+        if (adapter instanceof welderex.hub.BaseBindingAdapter && ((welderex.hub.BaseBindingAdapter) adapter).getItems() != items) {
+            ((welderex.hub.BaseBindingAdapter<String, ?>) adapter).setItems(items);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

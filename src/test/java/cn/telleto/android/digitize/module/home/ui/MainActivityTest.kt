@@ -1,0 +1,110 @@
+package cn.telleto.android.digitize.module.home.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.module.dict.ui.WordSearchActivity
+import cn.telleto.android.digitize.module.home.study.HomeMainLessonFragment
+import cn.telleto.android.digitize.module.purchase.ui.ModuleUserVipInfoFragment
+import cn.telleto.android.digitize.module.lesson.ui.LessonIntroductionActivity
+import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
+import cn.telleto.android.digitize.pojo.HomeModuleInfo
+import cn.telleto.android.digitize.wys_modern_russian.R
+import org.junit.Assert.assertNull
+import com.welderex.shop.ui.WelderexShopHomeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule val fresh = FreshApplication()
+
+    private fun start(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also {
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+    @Test
+    fun opensTheWordBookAndSwitchesTabs() {
+        val main = start()
+        val home = main.supportFragmentManager.findFragmentById(R.id.fl_home_content) as HomeMainFragmentV6
+        fun page() = home.childFragmentManager.findFragmentById(R.id.container)
+        assertTrue(page() is HomeMainTabWordBookFragment)
+        val tabs = main.findViewById<ViewGroup>(R.id.tab_layout)
+        val expected = listOf(HomeMainLessonFragment::class.java, WelderexShopHomeFragment::class.java, ModuleUserVipInfoFragment::class.java)
+        expected.forEachIndexed { i, page ->
+            tabs.getChildAt(i + 1).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(page, page()?.javaClass)
+            assertEquals(i + 1, home.selectedTab)
+        }
+    }
+
+    @Test
+    fun autoPageLinksOpenTheirScreens() {
+        val app = RuntimeEnvironment.getApplication()
+        start(Intent(app, MainActivity::class.java).putExtra("extra_auto_page", "index"))
+        val index = shadowOf(app).nextStartedActivity
+        assertEquals(WordSearchActivity::class.java.name, index.component!!.className)
+        assertEquals(1, index.getIntExtra("extra_default_tab", 0))
+        // no review plans yet: the selection screen first
+        start(Intent(app, MainActivity::class.java).putExtra("extra_auto_page", "review"))
+        assertEquals(MemorizeSelectionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun relaunchOnALargeScreenOpensThePadHome() {
+        val main = start()
+        main.relaunch()
+        var next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        while (next != null && next.component?.className != MainPadActivity::class.java.name) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        }
+        assertEquals(MainPadActivity::class.java.name, next?.component?.className)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun moduleRouterPicksTheScreenByCategory() {
+        val main = start()
+        fun route(category: String?, dtype: String? = "1001", id: String? = null) = main.createHomeModuleIntent(
+            HomeModuleInfo.HomeModuleIntroInfo().apply { this.category = category; this.dtype = dtype; this.id = "m1"; list_path = "list.html"; recommend_path = "detail.html" },
+            id, "c1", forCurrent = true)
+        val web = route("1")!!
+        assertEquals(HomeModuleIdiomStoryWebActivity::class.java.name, web.component!!.className)
+        assertEquals("go_to_list_page" to "list.html", web.getStringExtra("extra_page") to web.getStringExtra("extra_html"))
+        val detail = route("1", id = "1")!!
+        assertEquals(listOf("go_to_detail_page", "detail.html", "c1"), listOf("extra_page", "extra_html", "extra_content_id").map { detail.getStringExtra(it) })
+        assertEquals(HomeModuleWanXianChuActivity::class.java.name, route("1", dtype = "5017")!!.component!!.className)
+        assertEquals(LessonIntroductionActivity::class.java.name, route("2")!!.component!!.className)
+        assertEquals(ProductPurchaseActivity::class.java.name, route("4")!!.component!!.className)
+        assertNull(route("7"))
+        assertEquals(ProductPurchaseActivity::class.java.name, route("99")!!.component!!.className)
+    }
+
+    @Test
+    fun wordBookButtonsOpenTheirScreens() {
+        val main = start()
+        val app = RuntimeEnvironment.getApplication()
+        fun click(id: Int): Intent {
+            main.findViewById<android.view.View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(app).nextStartedActivity
+        }
+        assertEquals(WordSearchActivity::class.java.name, click(R.id.tv_search_content).component!!.className)
+        assertEquals(cn.telleto.android.digitize.module.fulu.ui.FuluCkxxActivity::class.java.name, click(R.id.ll_home_referInfo).component!!.className)
+        val detail = click(R.id.iv_detail)
+        assertEquals(cn.telleto.android.digitize.module.auth.ui.AppDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("detail_page_v6", detail.getStringExtra("extra_page"))
+    }
+}

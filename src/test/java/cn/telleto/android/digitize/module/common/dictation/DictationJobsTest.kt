@@ -1,0 +1,112 @@
+package cn.telleto.android.digitize.module.common.dictation
+
+import android.content.Intent
+import android.os.Looper
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.module.common.dictation.ui.DictationFinishActivity
+import cn.telleto.android.digitize.module.common.dictation.ui.DictationMainActivity
+import cn.telleto.android.digitize.module.common.dictation.ui.DictationPlayActivity
+import cn.telleto.android.digitize.module.common.dictation.ui.DictationSelectModelActivity
+import cn.telleto.android.digitize.module.common.dictation.ui.DictationSelectionBookActivity
+import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.api.WelderexAppFileApi
+import com.welderex.framework.api.WelderexAppLexiconApi
+import com.welderex.framework.repo.db.pojo.AppAccountInfo
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The dictation jobs, each through its real screens. */
+@RunWith(RobolectricTestRunner::class)
+class DictationJobsTest {
+    @get:Rule val fresh = FreshApplication()
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!cond()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun signIn() = WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "1001" })
+
+    /** A book B1 with lessons L1 (春天, 小河) and L2 (花朵) in the installed dictionary. */
+    private fun installTextbook() {
+        val entries = JSONObject()
+            .put("B1.memorize", JSONObject("""{"id":"B1","title":"语文一上","list":["L1","L2"]}"""))
+            .put("L1.memorize", JSONObject("""{"id":"L1","title":"第一课","list":["w1","w2"]}"""))
+            .put("L2.memorize", JSONObject("""{"id":"L2","title":"第二课","list":["w3"]}"""))
+            .put("w1", JSONObject("""{"uwid":"w1","word":"春天"}"""))
+            .put("w2", JSONObject("""{"uwid":"w2","word":"小河"}"""))
+            .put("w3", JSONObject("""{"uwid":"w3","word":"花朵"}"""))
+        val dir = File(WelderexAppFileApi.getFileStoragePath("download/")!!).apply { mkdirs() }
+        File(dir, "wys_ehhe_8012.dict").writeText(entries.toString())
+        assertTrue(WelderexAppLexiconApi.decompressLexicon(false, null, "wys_ehhe_8012.dict", true, true))
+    }
+
+    private fun db() = BaseApplication.openDatabase(false)!!
+
+    @Test
+    fun bookShelfListsBooksAndTheBooksTickedLessonsStartTheDictation() {
+        signIn()
+        installTextbook()
+        db().execSQL("insert into table_product_list_info (dtype,md5,data) values (?,?,?)",
+            arrayOf<Any?>(3242, "m", """{"B1":{"title":"语文一上"}}""".toByteArray()))
+
+        val shelf = Robolectric.buildActivity(DictationSelectionBookActivity::class.java).setup().get()
+        waitFor("books") { shelf.bookAdapter.data.isNotEmpty() }
+        assertEquals(listOf("语文一上"), shelf.bookAdapter.data.map { it.title })
+        assertEquals(listOf("B1"), shelf.bookAdapter.data.single().list)
+
+        // The lesson page of the picked book, as the shelf's version sheet opens it.
+        val toMain = Intent(BaseApplication.getInstance(), DictationMainActivity::class.java).putExtra("extra_parent_lesson_id", "B1")
+        val main = Robolectric.buildActivity(DictationMainActivity::class.java, toMain).setup().get()
+        waitFor("lessons") { main.lessonAdapter.data.size == 2 }
+        assertEquals(listOf("L1", "L2"), main.lessonAdapter.data)
+        main.lessonAdapter.selectedLessons.add(main.viewModel.getMemorizeInfo("L2", false)!!)
+        main.startDictation()
+        val toModel = shadowOf(main).nextStartedActivity
+        assertEquals(DictationSelectModelActivity::class.java.name, toModel.component?.className)
+        assertEquals(arrayListOf("L2"), toModel.getStringArrayListExtra("extra_lesson_id_list"))
+        assertEquals("B1", toModel.getStringExtra("extra_parent_lesson_id"))
+    }
+
+    @Test
+    fun lessonWordsArePlayedInOrderThenTheRecordIsStoredAndTheResultOpens() {
+        signIn()
+        installTextbook()
+        val intent = Intent(BaseApplication.getInstance(), DictationPlayActivity::class.java)
+            .putStringArrayListExtra("extra_lesson_id_list", arrayListOf("L1"))
+            .putExtra("extra_parent_lesson_id", "B1")
+            .putExtra("extra_dictation_model", DictationPlayActivity.MODEL_1)
+        val play = Robolectric.buildActivity(DictationPlayActivity::class.java, intent).setup().get()
+        waitFor("first word") { play.viewModel.currentWord != null }
+        assertEquals("w1", play.viewModel.currentWord?.uwid)
+
+        // What "next" does: another word while some remain, then the result.
+        assertEquals(false, DictationPlayActivity.finishIfComplete(play))
+        DictationPlayActivity.resetPlayState(play)
+        assertEquals("w2", play.viewModel.currentWord?.uwid)
+        assertEquals(true, DictationPlayActivity.finishIfComplete(play))
+
+        val toResult = shadowOf(play).nextStartedActivity
+        assertEquals(DictationFinishActivity::class.java.name, toResult.component?.className)
+        assertEquals(5, toResult.getIntExtra("extra_dictation_achievement_count", 0))
+        db().rawQuery("select parent_lesson_id from table_dictation_record where uid=?", arrayOf("1001")).use {
+            assertEquals(1, it.count)
+        }
+        db().rawQuery("select uwid from table_dictation_word_record where uid=?", arrayOf("1001")).use {
+            assertEquals(2, it.count)
+        }
+    }
+}

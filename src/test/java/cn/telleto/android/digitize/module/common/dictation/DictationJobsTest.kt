@@ -109,4 +109,25 @@ class DictationJobsTest {
             assertEquals(2, it.count)
         }
     }
+
+    @Test
+    fun handwritingModelScoresPlayedWordsLessWrongOnes() {
+        signIn()
+        installTextbook()
+        val intent = Intent(BaseApplication.getInstance(), DictationPlayActivity::class.java)
+            .putStringArrayListExtra("extra_lesson_id_list", arrayListOf("L1", "L2"))
+            .putExtra("extra_parent_lesson_id", "B1")
+            .putExtra("extra_dictation_model", DictationPlayActivity.MODEL_3)
+        val play = Robolectric.buildActivity(DictationPlayActivity::class.java, intent).setup().get()
+        waitFor("first word") { play.viewModel.currentWord != null }
+        repeat(2) { DictationPlayActivity.resetPlayState(play) }
+        assertEquals(listOf("w1", "w2", "w3"), play.viewModel.playedWords.map { it.uwid })
+        // The commit check found the last word wrong.
+        play.errorWordList.add("L2w3")
+        assertEquals(true, DictationPlayActivity.finishIfComplete(play))
+
+        val toResult = shadowOf(play).nextStartedActivity
+        assertEquals(2, toResult.getIntExtra("extra_dictation_achievement_count", 0))
+        assertEquals(arrayListOf("L2w3"), toResult.getStringArrayListExtra("extra_dictation_error_list"))
+    }
 }

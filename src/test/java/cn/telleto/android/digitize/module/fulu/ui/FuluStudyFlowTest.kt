@@ -1,0 +1,59 @@
+package cn.telleto.android.digitize.module.fulu.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.module.dict.ui.FuluWordsListFragment
+import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
+import cn.telleto.android.digitize.pojo.FuluIndexInfo
+import cn.telleto.android.digitize.pojo.WordExtraInfo
+import cn.telleto.android.digitize.wys_modern_russian.R
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import welderex.hub.ModuleConfigStore
+import welderex.hub.installDictionary
+
+/** Browsing a study appendix: the module opens on its word index, and a word opens its word page. */
+@RunWith(RobolectricTestRunner::class)
+class FuluStudyFlowTest {
+    @get:Rule val fresh = FreshApplication()
+
+    @Test
+    fun appendixListsItsWordsAndOpensOne() {
+        val intro = JSONObject().put("dtype", "109").put("key", "fla01").put("title", "Idioms").put("total", 2)
+        ModuleConfigStore.saveIntroData(mapOf("109" to "2051073"), mapOf("109" to intro.toString()))
+        installDictionary(
+            JSONObject()
+                .put("fla01.fulu", JSONObject().put("id", "fla01").put("title", "Idioms"))
+                .put("r_fla01.sugg", JSONArray(listOf("20000001", "20000002")))
+        )
+        val intent = Intent(RuntimeEnvironment.getApplication(), FuluStudyActivity::class.java).putExtra("extra_fulu_key", "109")
+        val activity = Robolectric.buildActivity(FuluStudyActivity::class.java, intent).setup().get()
+        var list: FuluWordsListFragment? = null
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list = activity.supportFragmentManager.fragments.filterIsInstance<FuluWordsListFragment>()
+                .firstOrNull { (it.indexAdapter?.itemCount ?: 0) > 0 }
+            if (list != null) return@repeat
+            Thread.sleep(10)
+        }
+        val adapter = list!!.adapter
+        assertEquals(listOf("20000001", "20000002"), adapter.data!!.map { (it as FuluIndexInfo).uwid })
+        // Without sub-entries the tab bar is hidden.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tab_fulu).visibility)
+
+        adapter.onItemClickListener!!.onItemClick(1, View(activity))
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WordPagesActivity::class.java.name, next.component!!.className)
+        assertEquals("20000002", next.getParcelableExtra<WordExtraInfo>("extra_data")!!.word_uwid)
+    }
+}

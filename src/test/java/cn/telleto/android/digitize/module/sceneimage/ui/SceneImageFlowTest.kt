@@ -50,14 +50,14 @@ class SceneImageFlowTest {
     }
 
     private fun rows(fragment: SceneImageListFragment) = fragment.imageAdapter.data.map {
-        if (it is WordDiscriminationHeaderInfo) it.headText else (it as WordDiscriminationInfo).word
+        if (it is WordDiscriminationHeaderInfo) it.headText else (it as WordDiscriminationInfo).uwid
     }
 
     @Test
     fun pickingASceneOpensItsPictureAndMakesItTheHomeScene() {
         val activity = Robolectric.buildActivity(SceneImageActivity::class.java).setup().get()
         val fragment = listOf(activity)
-        assertEquals(listOf("A", "apple", "B", "bus"), rows(fragment))
+        assertEquals(listOf("A", "5002", "B", "5001"), rows(fragment))
 
         val rv = fragment.view!!.findViewById<RecyclerView>(R.id.rv_scene_image)
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -82,7 +82,7 @@ class SceneImageFlowTest {
             if (fragment.imageAdapter.data.size == 2) return@repeat
             Thread.sleep(10)
         }
-        assertEquals(listOf("A", "apple"), rows(fragment))
+        assertEquals(listOf("A", "5002"), rows(fragment))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.delete_input_btn).visibility)
     }
 }

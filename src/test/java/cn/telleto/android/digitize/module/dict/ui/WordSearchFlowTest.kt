@@ -55,7 +55,7 @@ class WordSearchFlowTest {
         assertEquals("1003", next.getParcelableExtra<WordExtraInfo>("extra_data")!!.word_uwid)
 
         val page = Robolectric.buildActivity(WordPagesActivity::class.java, next).setup().get()
-        idle()
+        repeat(300) { if (page.pagerAdapter!!.uwids.isEmpty()) idle(1) }
         assertEquals("1003", page.currentUwid)
         assertTrue(page.pagerAdapter!!.uwids.contains("1003"))
     }

@@ -74,7 +74,7 @@ class UserReviewIndexActivity : BaseImmerseBindingActivity() {
      */
     override fun loadData() {
         homeViewModel.viewModelScope.launch {
-            ReviewIndexLoader(this@UserReviewIndexActivity, null)
+            ReviewIndexLoader(this@UserReviewIndexActivity, null).load()
         }
         analyticsTag = "app_41_${getString(R.string.home_memorize_title)}"
 
@@ -113,7 +113,7 @@ class UserReviewIndexActivity : BaseImmerseBindingActivity() {
         pageState?.textValue?.observe(this) { tag ->
             if(tag?.isNotEmpty() == true) {
                 homeViewModel.viewModelScope.launch {
-                    ReviewIndexLoader(this@UserReviewIndexActivity, tag)
+                    ReviewIndexLoader(this@UserReviewIndexActivity, tag).load()
                 }
             }
 

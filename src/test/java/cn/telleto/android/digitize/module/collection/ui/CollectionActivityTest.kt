@@ -1,0 +1,81 @@
+package cn.telleto.android.digitize.module.collection.ui
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.pojo.FavoriteCategory
+import cn.telleto.android.digitize.repo.init.RepoInit
+import cn.telleto.android.digitize.wys_modern_russian.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.repo.db.pojo.AppAccountInfo
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import welderex.hub.DatabaseProvider
+import welderex.hub.ClipboardHelper
+import welderex.hub.FavoriteCollectionRepo
+import android.widget.TextView
+
+@RunWith(RobolectricTestRunner::class)
+class CollectionActivityTest {
+    @get:Rule val fresh = FreshApplication()
+
+    @Before
+    fun signedInWithBooks() {
+        DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
+        DatabaseProvider.schema = RepoInit::createTables
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "42"; auth = "token" })
+        RepoInit.initDefaultCollections()
+        FavoriteCollectionRepo.createCategory(1, "Verbs")
+    }
+
+    @Test
+    fun myWordBooksAreListedAndABookOpensItsWords() {
+        val activity = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
+        var adapter: BaseQuickAdapter<*, *>? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            adapter = activity.firstTabFragment?.view?.findViewById<RecyclerView>(R.id.recycle_view)?.adapter as? BaseQuickAdapter<*, *>
+            if ((adapter?.data?.size ?: 0) >= 2) break
+            Thread.sleep(20)
+        }
+        val names = adapter!!.data.map { (it as FavoriteCategory).name }
+        assertEquals(true, "Verbs" in names)
+
+        val position = names.indexOf("Verbs")
+        adapter!!.onItemClickListener!!.onItemClick(adapter, activity.window.decorView, position)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CollectionWordActivity::class.java.name, next.component!!.className)
+        assertEquals("Verbs", next.getStringExtra("extra_item_name"))
+    }
+
+    @Test
+    fun collectingAWordPutsItInThePickedBook() {
+        val activity = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
+        val dialog = ClipboardHelper.showAddCollection(activity, 1, "w100")!!
+        var list: RecyclerView? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list = dialog.view?.findViewById(R.id.dialog_recycle_view) ?: dialog.dialog?.findViewById(R.id.dialog_recycle_view)
+            if ((list?.adapter?.itemCount ?: 0) >= 2) break
+            Thread.sleep(20)
+        }
+        list!!.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val verbs = (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "Verbs" }
+        verbs.performClick()
+        val fid = FavoriteCollectionRepo.getCategoryList(1, "8215").first { it.name == "Verbs" }.fid
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ("w100" in FavoriteCollectionRepo.getWordsInCategory(fid)) break
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("w100"), FavoriteCollectionRepo.getWordsInCategory(fid).toList())
+    }
+}

@@ -4,7 +4,7 @@ package kotlinx.android.synthetic.main.fragment_lesson_intro_detail
 
 import android.app.Activity
 import android.view.View
-import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -15,4 +15,4 @@ val Activity.open_member_btn: View get() = findViewById<View>(R.id.open_member_b
 val Activity.tv_reload: TextView get() = findViewById<TextView>(R.id.tv_reload)
 val Activity.tv_toolbar_title: TextView get() = findViewById<TextView>(R.id.tv_toolbar_title)
 val Activity.user_login_tip: TextView get() = findViewById<TextView>(R.id.user_login_tip)
-val Activity.web_view: WebView get() = findViewById<WebView>(R.id.web_view)
+val Activity.web_view: FrameLayout get() = findViewById<FrameLayout>(R.id.web_view)

@@ -43,7 +43,7 @@ class RobotChatActivity : BaseActivity(), WelderexInputFragment.Listener,
         launch {
             this@RobotChatActivity.javaClass
             val pending: Any? = null
-            pending!!
+            pending
         }
     }
 

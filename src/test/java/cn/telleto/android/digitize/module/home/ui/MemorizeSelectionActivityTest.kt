@@ -1,0 +1,59 @@
+package cn.telleto.android.digitize.module.home.ui
+
+import android.os.Looper
+import android.view.View
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
+import cn.telleto.android.digitize.repo.database.api.DBReviewApi
+import cn.telleto.android.digitize.repo.database.api.DatabaseApi
+import cn.telleto.android.digitize.repo.init.RepoInit
+import cn.telleto.android.digitize.wys_modern_russian.R
+import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.repo.db.pojo.AppAccountInfo
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import welderex.hub.DatabaseProvider
+
+@RunWith(RobolectricTestRunner::class)
+class MemorizeSelectionActivityTest {
+    @get:Rule val fresh = FreshApplication()
+
+    @Before
+    fun books() {
+        DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
+        DatabaseProvider.schema = RepoInit::createTables
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "42"; auth = "token" })
+        val json = """{"10004":{"title":"Primary","list":["10005"]},"10005":{"title":"Book One","list":["10005-1","10005-2"],"bookType":0,"wordCount":40},
+            |"10005-1":{"title":"Unit 1","wordCount":20},"10005-2":{"title":"Unit 2","wordCount":20}}""".trimMargin()
+        DatabaseProvider.getDatabase(false)!!.execSQL("replace into table_product_list_info(dtype,data) values(?,?)", arrayOf<Any?>("10004", json.toByteArray()))
+        DatabaseApi.loadBookMap()
+    }
+
+    @Test
+    fun pickingABookAndConfirmingStoresItsReviewPlan() {
+        val activity = Robolectric.buildActivity(MemorizeSelectionActivity::class.java).setup().get()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.getListAdapter().data.any { it is StudyCategoryChildBean }) break
+            Thread.sleep(20)
+        }
+        val adapter = activity.getListAdapter()
+        val position = adapter.data.indexOfFirst { (it as? StudyCategoryChildBean)?.bookInfo?.bookId == "10005" }
+        adapter.onItemClickListener!!.onItemClick(adapter, activity.findViewById(R.id.recycle_view), position)
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = activity.reviewPlanWindow.value
+        window.contentView.findViewById<View>(R.id.btn_review_edit_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val plans = DBReviewApi.getReviewSourceList()
+        assertEquals(listOf("10005"), plans.map { it.indexkey })
+        assertEquals(activity.getString(R.string.memorize_plan_count, 1),
+            activity.findViewById<android.widget.TextView>(R.id.tv_review_count).text.toString())
+    }
+}

@@ -5,7 +5,6 @@ package androidx.databinding;
  * cn.telleto.android.digitize.DataBinderMapperImpl, which in turn brings in the base-adapters
  * mapper through collectDependencies.
  *
- * <p>The app's mapper is added by its package (MergedDataBinderMapper appends ".DataBinderMapperImpl") and instantiated on the first
  * <p>The app's mapper is added by package name (the library appends ".DataBinderMapperImpl"): MergedDataBinderMapper instantiates it on the first
  * lookup it cannot answer, so this class does not depend on every binding class of the app at
  * compile time.

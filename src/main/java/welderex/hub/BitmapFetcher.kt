@@ -3,6 +3,13 @@ package welderex.hub
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 
+import coil.ImageLoader
+import coil.decode.DataSource
+import coil.fetch.DrawableResult
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.request.Options as FetchOptions
+
 class BitmapFetcher(
     val bitmap: Bitmap,
     val options: FetchOptions
@@ -10,7 +17,7 @@ class BitmapFetcher(
 
     class Factory : Fetcher.Factory<Bitmap> {
 
-        override fun create(data: Any, options: FetchOptions): Fetcher {
+        override fun create(data: Bitmap, options: FetchOptions, imageLoader: ImageLoader): Fetcher {
             // The cast is unchecked, so non-Bitmap data throws ClassCastException.
             return BitmapFetcher(data as Bitmap, options)
         }
@@ -19,6 +26,6 @@ class BitmapFetcher(
     override suspend fun fetch(): FetchResult {
         // The context's resources set the drawable's display density.
         val drawable = BitmapDrawable(options.context.resources, bitmap)
-        return DrawableResult(drawable, false, 2)
+        return DrawableResult(drawable, false, DataSource.MEMORY)
     }
 }

@@ -3,6 +3,15 @@ package welderex.hub
 import java.nio.Buffer
 import java.nio.ByteBuffer
 
+import coil.ImageLoader
+import coil.decode.DataSource
+import coil.decode.ImageSource as CachedImageSource
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.fetch.SourceResult as ImageSourceResult
+import coil.request.Options as LoadOptions
+import okio.Buffer as MemoryBuffer
+
 class ByteBufferFetcher(
     private val buffer: ByteBuffer,
     private val options: LoadOptions
@@ -14,7 +23,7 @@ class ByteBufferFetcher(
      */
     override suspend fun fetch(): FetchResult {
         val source = try {
-            MemoryBuffer().apply { write(buffer) }
+            MemoryBuffer().apply { write(this@ByteBufferFetcher.buffer) }
         } finally {
             // Reset the position so the buffer can be read again
             (buffer as Buffer).position(0)
@@ -24,13 +33,13 @@ class ByteBufferFetcher(
         return ImageSourceResult(
             CachedImageSource(source, cacheDir, null),
             null,
-            2
+            DataSource.MEMORY
         )
     }
 
-    class Factory : Fetcher.FetcherFactory<ByteBuffer> {
+    class Factory : Fetcher.Factory<ByteBuffer> {
 
-        override fun create(data: ByteBuffer, options: LoadOptions): Fetcher {
+        override fun create(data: ByteBuffer, options: LoadOptions, imageLoader: ImageLoader): Fetcher {
             return ByteBufferFetcher(data, options)
         }
     }

@@ -3,7 +3,7 @@ package welderex.hub
 import android.graphics.Bitmap
 import coil.memory.MemoryCache
 
-class MemoryCacheListener(val cache: BitmapCache) : BitmapMemoryCache {
+class MemoryCacheListener(val cache: WeakBitmapCache) : StrongBitmapCache {
     override fun trimMemory(level: Int) {
 
     }

@@ -4,7 +4,7 @@ import kotlin.SinceKotlin;
 import kotlin.reflect.KCallable;
 import kotlin.reflect.KProperty1;
 
-public abstract class PropertyReference1Adapter extends v93 implements KProperty1 {
+public abstract class PropertyReference1Adapter extends kotlin.jvm.internal.PropertyReference implements KProperty1 {
     public PropertyReference1Adapter() {
     }
 

@@ -74,7 +74,7 @@ public final class RecommendSaver {
 		try {
 			BaseApplication.Companion.getInstance();
 			// The count query passes false here, where updateModifyTime passes true.
-			SQLiteDatabase database = BaseApplication.openDatabase(false);
+			SQLiteDatabase database = BaseApplication.Companion.openDatabase(false);
 			if (database != null) {
 				// midnight of the current day
 				Calendar today = Calendar.getInstance();
@@ -167,7 +167,7 @@ public final class RecommendSaver {
 		synchronized (lock) {
 			try {
 				BaseApplication.Companion.getInstance();
-				SQLiteDatabase db = BaseApplication.openDatabase(true);
+				SQLiteDatabase db = BaseApplication.Companion.openDatabase(true);
 				// Server time is read before the database null check, so it is fetched even when
 				// no update runs.
 				long serverTime = WelderexAppEnvApi.Companion.getServertime();

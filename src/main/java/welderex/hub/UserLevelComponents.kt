@@ -350,3 +350,17 @@ fun UserTargetSelectionScreen(
             }
         })
 }
+
+/** The target selection screen in the form the level destination (LevelNavComposable) calls it. */
+@Composable
+fun UserTargetSelectionScreen(
+    value: ReviewViewModel,
+    onRedirect: () -> Unit,
+    onNavigateUp: () -> Unit,
+    onLevelSelect: () -> Unit,
+) = UserTargetSelectionScreen(
+    viewModel = value,
+    onContinue = onRedirect,
+    onBack = onNavigateUp,
+    onSelectionFull = onLevelSelect,
+)

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import coil.request.ImageResult as LoadResult
 
 /**
  * Ties a load to the view's window attachment: detaching cancels the job and drops its lifecycle

@@ -26,3 +26,6 @@ class DataBindingConfig(val layout: Int, val viewModel: Any?) {
 
 /** The same configuration under the name other pages use. */
 typealias BindingConfig = DataBindingConfig
+
+/** The same configuration under the short name the pad menu uses. */
+typealias DBConfig = DataBindingConfig

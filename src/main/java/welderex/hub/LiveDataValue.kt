@@ -29,6 +29,12 @@ open class LiveDataValue<out T>(val content: T) {
     /** The content, whether handled or not, under the name the word pages read it by. */
     /** The content, whether handled or not, under the name the word-book lists read. */
     val value: T get() = content
+
+    /** Whether the content was already taken (see [getContentIfNotHandled]), as the pad pages read it. */
+    val handled: Boolean get() = hasBeenHandled
+
+    /** The content, whether handled or not, called as a function by the collection pages. */
+    fun value(): T = content
 }
 
 /** The same one-time value under the name other callers use. */

@@ -81,4 +81,8 @@ class MemorizeViewModel2 : BaseViewModel() {
             }
         }
     }
+
+    /** Set by the unit list screen (UnitListActivity): the units page opens for [bookRootId]. */
+    var unitListMode = false
+    var bookRootId: String? = null
 }

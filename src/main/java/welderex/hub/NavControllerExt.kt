@@ -20,3 +20,6 @@ fun NavController.navigateTo(resId: Int, args: Bundle? = null) = navigateSafe(re
 
 /** The same guarded navigation, called with the controller as the first argument. */
 fun navigate(controller: NavController, resId: Int, args: Bundle? = null) = controller.navigateSafe(resId, args)
+
+/** The same guarded navigation under the name the pad pages use. */
+fun NavController.safeNavigate(resId: Int, args: Bundle? = null) = navigateSafe(resId, args)

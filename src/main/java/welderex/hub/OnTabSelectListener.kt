@@ -11,3 +11,6 @@ interface OnTabSelectListener {
     fun onTabSelected(position: Int) {}
     fun onTabReselected(position: Int) {}
 }
+
+/** The same tab listener under the name the pad home's right tab bar uses. */
+typealias TabSelectListener = OnTabSelectListener

@@ -55,3 +55,6 @@ class PreferenceDelegate<T> constructor(val key: String, private val defaultValu
 
 /** The same preference delegate under the name the pad word pages use. */
 typealias PreferenceStore<T> = PreferenceDelegate<T>
+
+/** The same preference delegate under the name the unit pages use. */
+typealias PropertyDelegate<T> = PreferenceDelegate<T>

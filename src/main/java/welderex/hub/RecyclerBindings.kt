@@ -27,4 +27,20 @@ object RecyclerBindings {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         }
     }
+
+    /** [setAdapter] under the name the school-book word list binds with. */
+    @JvmStatic
+    fun bindAdapter(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>?) = setAdapter(recyclerView, adapter)
+
+    /** Hands the unit headers and words [items] to the list's header/item adapter; null clears it. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun bindUnits(recyclerView: RecyclerView, items: List<com.chad.library.adapter.base.entity.MultiItemEntity>?) {
+        val adapter = recyclerView.adapter
+        if (adapter is AdapterListeners<*, *, *, *>) {
+            (adapter as AdapterListeners<*, Any?, *, *>).setList(items)
+        } else {
+            setItems(recyclerView, items)
+        }
+    }
 }

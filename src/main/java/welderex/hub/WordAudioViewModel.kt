@@ -2,6 +2,7 @@ package welderex.hub
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.widgets.AudioImageView
 import com.welderex.asr.api.WelderexAppSpeechApi
@@ -120,4 +121,34 @@ open class WordAudioViewModel : BaseViewModel() {
     fun interface PlayAudioListener {
         fun onPlayEnd(completed: Boolean)
     }
+
+    // region pad home channels (HomeMainPadFragment): one side posts, the home fragment observes
+    /** Search arguments for the word page shown inside the pad home. */
+    val wordInpageSearchBundle = MutableLiveData<Event<android.os.Bundle?>>()
+
+    /** Arguments of a word page opened as its own destination; an empty bundle opens nothing. */
+    val wordPageBundle = MutableLiveData<Event<android.os.Bundle?>>()
+
+    /** The page shown in the pad home's content area changed. */
+    val contentSwitched = MutableLiveData<Boolean>()
+
+    /** Whether the word page is the one in front. */
+    val wordPageOpened = MutableLiveData<Event<Boolean>>()
+
+    /** Bottom tab of the pad home: 0 and 1 bring back the right tab's page, 2 the collection list. */
+    val homeTabPosition = MutableLiveData<Event<Int>>()
+
+    /** Whether the study tab is the one selected. */
+    val studyTabSelected = MutableLiveData<Event<Boolean>>()
+
+    /** Which page the right side shows ([collectionPageState] for the collection list). */
+    val rightPageState = MutableLiveData<Int>()
+    val collectionPageState: Int = 2
+
+    /** True opens the collection edit page, false goes back to the collection list. */
+    val collectionEditMode = MutableLiveData<Event<Boolean>>()
+
+    /** A school-book word picked on the home page: the home shows the book's word list. */
+    val schoolBookWord = MutableLiveData<Event<String?>>()
+    // endregion
 }

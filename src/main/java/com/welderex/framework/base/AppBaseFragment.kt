@@ -323,4 +323,11 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
         get() = Dispatchers.Main + job
 
     // endregion
+
+    /** [bindPromotionViews] called with the page that shows the promotions first. */
+    fun bindPromotionViews(
+        host: Fragment,
+        binder: ((View, AppPromotionInfo) -> Unit)?,
+        bannerContainer: FrameLayout?, toolbarContainer: FrameLayout?,
+    ) = bindPromotionViews(binder, bannerContainer, toolbarContainer)
 }

@@ -24,7 +24,7 @@ public abstract class FragmentPadHomeContentBinding extends ViewDataBinding {
   public final android.widget.FrameLayout ivHomeFloatContainer;
 
   @NonNull
-  public final android.view.View tabMainRight;
+  public final cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout tabMainRight;
 
   @Bindable
   protected java.lang.Object mClick;
@@ -32,7 +32,7 @@ public abstract class FragmentPadHomeContentBinding extends ViewDataBinding {
   @Bindable
   protected java.lang.Object mVm;
 
-  protected FragmentPadHomeContentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout ivGiftPromotionContainer, android.widget.FrameLayout ivHomeFloatContainer, android.view.View tabMainRight) {
+  protected FragmentPadHomeContentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout ivGiftPromotionContainer, android.widget.FrameLayout ivHomeFloatContainer, cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout tabMainRight) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivGiftPromotionContainer = ivGiftPromotionContainer;
     this.ivHomeFloatContainer = ivHomeFloatContainer;

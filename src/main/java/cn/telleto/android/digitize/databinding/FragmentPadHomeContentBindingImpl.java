@@ -36,7 +36,7 @@ public class FragmentPadHomeContentBindingImpl extends FragmentPadHomeContentBin
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
-            , (android.view.View) bindings[3]
+            , (cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout) bindings[3]
             );
         setRootTag(root);
         invalidateAll();

@@ -199,7 +199,7 @@ public class FragmentSchoolBookWordsBindingImpl extends FragmentSchoolBookWordsB
 
                 if (vm != null) {
                     // read vm.itemsLiveData
-                    vmUnitUwidList = vm.itemsLiveData;
+                    vmUnitUwidList = vm.getItemsLiveData();
                 }
                 // This runs even when vm is null, which moves slot 0 to the new LiveData or to
                 // none.

@@ -17,7 +17,7 @@ import cn.telleto.android.digitize.pojo.DictWord;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
 import welderex.hub.TextViewHelper;
-import welderex.hub.Pair;
+import kotlin.Pair;
 import welderex.hub.UrlEncoder;
 import welderex.hub.ViewBindingAdapters;
 import welderex.hub.RecyclerBindings;
@@ -114,7 +114,7 @@ public class LayoutBookWordsItemBindingImpl extends LayoutBookWordsItemBinding {
             setCount((Integer) variable);
         }
         else if (24 == variableId) {
-            setDefine((welderex.hub.Pair<java.lang.String, java.lang.String>) variable);
+            setDefine((kotlin.Pair<java.lang.String, java.lang.String>) variable);
         }
         else if (52 == variableId) {
             setPos((Integer) variable);
@@ -160,7 +160,7 @@ public class LayoutBookWordsItemBindingImpl extends LayoutBookWordsItemBinding {
         super.requestRebind();
     }
     @Override
-    public void setDefine(@Nullable welderex.hub.Pair<java.lang.String, java.lang.String> Define) {
+    public void setDefine(@Nullable kotlin.Pair<java.lang.String, java.lang.String> Define) {
         this.mDefine = Define;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -269,8 +269,8 @@ public class LayoutBookWordsItemBindingImpl extends LayoutBookWordsItemBinding {
             String defineFirst = null;
             String defineSecond = null;
             if (define != null) {
-                defineFirst = (String) define.first;
-                defineSecond = (String) define.second;
+                defineFirst = (String) define.getFirst();
+                defineSecond = (String) define.getSecond();
             }
             defineText = UrlEncoder.format(defineFirst, defineSecond);
         }

@@ -67,4 +67,30 @@ class SegmentTabLayout @JvmOverloads constructor(
             }
         }
     }
+
+    /** Listener of the pad home's right tab bar: hears selections and reselections as the tab strips report them. */
+    private var tabListener: welderex.hub.OnTabSelectListener? = null
+
+    fun setOnTabSelectListener(listener: welderex.hub.OnTabSelectListener?) {
+        tabListener = listener
+        setOnTabSelectListener(if (listener == null) null else object : OnSegmentTabSelectListener {
+            override fun selectTab(position: Int) {
+                tabListener?.onTabSelect(position)
+                tabListener?.onTabSelected(position)
+            }
+
+            override fun reselectTab(position: Int) {
+                tabListener?.onTabReselect(position)
+                tabListener?.onTabReselected(position)
+            }
+        })
+    }
+
+    init {
+        // Tab titles may come from the layout (android:entries).
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.entries))
+        val titles = a.getTextArray(0)
+        a.recycle()
+        if (titles != null) setTabData(titles.map { it.toString() }.toTypedArray())
+    }
 }

@@ -277,4 +277,11 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** The view [id] under this fragment's root (pages that keep a view cache override it). */
     open fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** Removes the child [fragment] added with addChildFragment. */
+    fun cancelChildFragment(fragment: Fragment?) {
+        fragment ?: return
+        if (!fragment.isAdded) return
+        childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+    }
 }

@@ -50,7 +50,7 @@ public abstract class LayoutBookWordsItemBinding extends ViewDataBinding {
   protected java.lang.CharSequence mDefText;
 
   @Bindable
-  protected welderex.hub.Pair<java.lang.String, java.lang.String> mDefine;
+  protected kotlin.Pair<java.lang.String, java.lang.String> mDefine;
 
   @Bindable
   protected java.lang.Integer mPos;
@@ -100,10 +100,10 @@ public abstract class LayoutBookWordsItemBinding extends ViewDataBinding {
     return mDefText;
   }
 
-  public abstract void setDefine(@Nullable welderex.hub.Pair<java.lang.String, java.lang.String> define);
+  public abstract void setDefine(@Nullable kotlin.Pair<java.lang.String, java.lang.String> define);
 
   @Nullable
-  public welderex.hub.Pair<java.lang.String, java.lang.String> getDefine() {
+  public kotlin.Pair<java.lang.String, java.lang.String> getDefine() {
     return mDefine;
   }
 

@@ -98,4 +98,10 @@ open class PadMainHomeViewModel : WordAudioViewModel() {
     val inputResultEvent = MutableLiveData<LiveDataValue<Triple<String?, String, Int>>>()
     /** A word-book folder was picked on the pad, as (fid, type): the home side shows it. */
     val selectedCategoryEvent = MutableLiveData<LiveDataValue<Pair<Int, Int>>>()
+
+    /** Whether the side panel is expanded (isPanelExpanded), under the name the word lists read. */
+    val itemCache: MutableLiveData<Boolean> get() = isPanelExpanded
+
+    /** The user's local data changed (dataChangeEvent), under the name the word lists observe. */
+    val contentChanged: MutableLiveData<LiveDataValue<Int>> get() = dataChangeEvent
 }

@@ -656,4 +656,25 @@ abstract class BaseActivity:AppBaseActivity() {
         /** Read (unused) by the shared click handler. */
         const val ZERO = 0
     }
+
+    /**
+     * Display options of the collection lists: [listener] gets the option set a favourite-data
+     * broadcast carries ("favorite_show_type", an int array), or null when it carries none.
+     */
+    fun observeDisplayOptionsChange(listener: (Set<Int>?) -> Unit) {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) {
+                if (intent?.action == "cn.dict.android.digitize.8012.favorite.data.receiver") {
+                    listener(intent.getIntArrayExtra("favorite_show_type")?.toSet())
+                }
+            }
+        }
+        val manager = LocalBroadcastManager.getInstance(this)
+        manager.registerReceiver(receiver, IntentFilter("cn.dict.android.digitize.8012.favorite.data.receiver"))
+        lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
+                manager.unregisterReceiver(receiver)
+            }
+        })
+    }
 }

@@ -100,4 +100,7 @@ abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseFrag
 
     /** Hides the soft keyboard from the focused view (or this fragment's view). */
     fun hideKeyboard() = com.welderex.framework.api.WelderexAppKeyboardApi.hideKeyboard(activity?.currentFocus ?: view)
+
+    /** This fragment's view model (as [getViewModel]), under the name the unit pages use. */
+    fun requireViewModel(): VM = mViewModel
 }

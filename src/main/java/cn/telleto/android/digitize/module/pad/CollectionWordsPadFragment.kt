@@ -74,7 +74,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
 
         (activity as? BaseActivity)?.let {
             // 应用显示类型
-            it.observeFavoriteDataChange { showType ->
+            it.observeDisplayOptionsChange { showType ->
                 if (contentType == 1) {
                     wordMainFragment?.run {
                         // Only the visible mode's adapter gets the new display type, followed by a

@@ -284,4 +284,10 @@ abstract class BaseFragment : AppBaseFragment() {
         if (!fragment.isAdded) return
         childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
     }
+
+    /** The NavController of the navigation host this fragment sits in (as findNavController). */
+    fun requireNavController(): NavController = findNavController()
+
+    /** The view model the host activity shares with its pages (see getMainViewModel). */
+    fun appViewModel(): welderex.hub.PadMainHomeViewModel = getMainViewModel()
 }

@@ -277,4 +277,17 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** The view [id] under this fragment's root (pages that keep a view cache override it). */
     open fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** Removes the child [fragment] added with addChildFragment. */
+    fun cancelChildFragment(fragment: Fragment?) {
+        fragment ?: return
+        if (!fragment.isAdded) return
+        childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+    }
+
+    /** The NavController of the navigation host this fragment sits in (as findNavController). */
+    fun requireNavController(): NavController = findNavController()
+
+    /** The view model the host activity shares with its pages (see getMainViewModel). */
+    fun appViewModel(): welderex.hub.PadMainHomeViewModel = getMainViewModel()
 }

@@ -2,6 +2,7 @@ package welderex.hub
 
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.pojo.IndexTagInfo
+import cn.telleto.android.digitize.pojo.UserTagInfo
 import com.google.gson.Gson
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.log.api.WelderexLogApi
@@ -31,9 +32,12 @@ object BookmarkManager {
     }
 
     /** The bookmarks of [type], newest first by row. */
-    fun loadMarks(type: Int): List<IndexTagInfo> {
+    fun loadMarks(type: Int): List<IndexTagInfo> = loadTags(type).mapNotNull { it.data }
+
+    /** The bookmark rows of [type], newest first by row: each row's JSON and the mark it holds. */
+    fun loadTags(type: Int): List<UserTagInfo<IndexTagInfo>> {
         val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
-        val list = ArrayList<IndexTagInfo>()
+        val list = ArrayList<UserTagInfo<IndexTagInfo>>()
         val cursor = try {
             BaseApplication.getDatabase(false)?.rawQuery(
                 "select content from table_user_tag where uid=? and type=? order by rowid desc;",
@@ -46,8 +50,14 @@ object BookmarkManager {
         try {
             val gson = Gson()
             while (cursor.moveToNext()) {
-                runCatching { gson.fromJson(cursor.getString(0), IndexTagInfo::class.java) }
-                    .getOrNull()?.let { list.add(it) }
+                val content = cursor.getString(0)
+                runCatching { gson.fromJson(content, IndexTagInfo::class.java) }
+                    .getOrNull()?.let {
+                        list.add(UserTagInfo<IndexTagInfo>().apply {
+                            this.content = content
+                            data = it
+                        })
+                    }
             }
         } finally {
             cursor.close()

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.pojo.IndexTagInfo
+import cn.telleto.android.digitize.pojo.UserTagInfo
 import cn.telleto.android.digitize.pojo.WordIndexV5Info
 
 /**
@@ -19,17 +20,21 @@ class IndexViewModel : BaseViewModel() {
     /** The index name the loader matches pack entries by ("wys_ehhe-<name>..."). */
     val indexName: MutableLiveData<String> get() = keyword
 
+    @JvmField
     val listToolbarConfig = MutableLiveData<BaseToolbarConfig>()
     val toolbarConfig: MutableLiveData<BaseToolbarConfig> get() = listToolbarConfig
+    @JvmField
     val marksToolbarConfig = MutableLiveData<BaseToolbarConfig>()
 
     /** Headings of the index (the side list). */
-    val indexList = MutableLiveData<List<WordIndexV5Info>>()
-    val sidebarListData: MutableLiveData<List<WordIndexV5Info>> get() = indexList
+    @JvmField
+    val sidebarListData = MutableLiveData<List<WordIndexV5Info>>()
+    val indexList: MutableLiveData<List<WordIndexV5Info>> get() = sidebarListData
 
     /** Words of the open heading (the content list). */
-    val childItems = MutableLiveData<List<WordIndexV5Info>>()
-    val wordsListData: MutableLiveData<List<WordIndexV5Info>> get() = childItems
+    @JvmField
+    val wordsListData = MutableLiveData<List<WordIndexV5Info>>()
+    val childItems: MutableLiveData<List<WordIndexV5Info>> get() = wordsListData
 
     val indexLoaded = MutableLiveData<Boolean>()
 
@@ -37,6 +42,10 @@ class IndexViewModel : BaseViewModel() {
     val scrollToTop = MutableLiveData<Boolean>()
 
     val marks = MutableLiveData<List<IndexTagInfo>>()
+
+    /** The bookmark rows (the marks list), each with its JSON and the parsed mark. */
+    @JvmField
+    val indexTagDatas = MutableLiveData<List<UserTagInfo<IndexTagInfo>>>()
 
     /** The index pack the headings are read from ("<id>.index"): the app's dictionary. */
     fun currentIndexId(): String = "wys_ehhe_8215"
@@ -57,7 +66,9 @@ class IndexViewModel : BaseViewModel() {
 
     /** Reads the user's bookmarks into [marks]. */
     fun loadMarks() {
-        marks.postValue(BookmarkManager.loadMarks(0))
+        val tags = BookmarkManager.loadTags(0)
+        indexTagDatas.postValue(tags)
+        marks.postValue(tags.mapNotNull { it.data })
     }
 
     /** Flips the bookmark state of [info] after it was written or deleted. */

@@ -17,7 +17,10 @@ object RecyclerBindings {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun setItems(recyclerView: RecyclerView, items: List<*>?) {
-        (recyclerView.adapter as? BindingViewHolderAdapter<Any?>)?.setNewData(items as List<Any?>?)
+        when (val adapter = recyclerView.adapter) {
+            is BindingViewHolderAdapter<*> -> (adapter as BindingViewHolderAdapter<Any?>).setNewData(items as List<Any?>?)
+            is BaseBindingAdapter<*, *> -> (adapter as BaseBindingAdapter<Any?, *>).items = items as List<Any?>?
+        }
     }
 
     /** A vertical list, unless the layout already names a layout manager. */

@@ -283,15 +283,15 @@ public class FragmentIndexV5MarksBindingImpl extends FragmentIndexV5MarksBinding
             // applied once rather than on every data change.
             this.emptyBinding.setMsg(getRoot().getResources().getString(R.string.no_index_tags));
             this.emptyBinding.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.bookmark_guide));
-            RecyclerBindings.setupRecyclerView(this.recycleView);
+            RecyclerBindings.initRecyclerView(this.recycleView);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             this.emptyBinding.getRoot().setVisibility(vmIndexTagDatasGetValueSizeBooleanTrue0Int8Int0);
             // The list may be null here when the vm or its value is absent.
-            RecyclerBindings.bindItems(this.recycleView, vmIndexTagDatasGetValue);
+            RecyclerBindings.setItems(this.recycleView, vmIndexTagDatasGetValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            RecyclerBindings.bindAdapter(this.recycleView, adapter);
+            RecyclerBindings.setAdapter(this.recycleView, adapter);
         }
         // The children run after this binding's own setters, so the config, message and icon set
         // above take effect in the same pass.

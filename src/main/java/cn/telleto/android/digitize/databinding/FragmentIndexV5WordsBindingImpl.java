@@ -258,17 +258,17 @@ public class FragmentIndexV5WordsBindingImpl extends FragmentIndexV5WordsBinding
         // 0x60 means the content adapter or a full invalidate, so a new words list alone does not
         // rebind the adapter.
         if ((dirtyFlags & 0x60L) != 0) {
-            RecyclerBindings.bindAdapter(this.recycleView, contentAdapter);
+            RecyclerBindings.setAdapter(this.recycleView, contentAdapter);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            RecyclerBindings.bindItems(this.recycleView, vmWordsListDataGetValue);
+            RecyclerBindings.setItems(this.recycleView, vmWordsListDataGetValue);
         }
         // 0x48 means the sidebar adapter or a full invalidate.
         if ((dirtyFlags & 0x48L) != 0) {
-            RecyclerBindings.bindAdapter(this.sidebarRecycleView, sidebarAdapter);
+            RecyclerBindings.setAdapter(this.sidebarRecycleView, sidebarAdapter);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            RecyclerBindings.bindItems(this.sidebarRecycleView, vmSidebarListDataGetValue);
+            RecyclerBindings.setItems(this.sidebarRecycleView, vmSidebarListDataGetValue);
         }
         // The toolbar child runs after its config is set above, so the new config is drawn in this
         // pass.

@@ -52,4 +52,14 @@ public abstract class LayoutBindingEmptyBinding extends ViewDataBinding {
   public static LayoutBindingEmptyBinding bind(@NonNull View view, @Nullable Object component) {
     return (LayoutBindingEmptyBinding)bind(component, view, R.layout.layout_binding_empty);
   }
+
+  @Nullable
+  protected String mMsg;
+
+  @Nullable
+  protected android.graphics.drawable.Drawable mIcon;
+
+  public abstract void setMsg(@Nullable String msg);
+
+  public abstract void setIcon(@Nullable android.graphics.drawable.Drawable icon);
 }

@@ -22,16 +22,18 @@ public class LayoutBindingEmptyBindingImpl extends LayoutBindingEmptyBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_empty_msg, 1);
     }
 
     public LayoutBindingEmptyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private LayoutBindingEmptyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
+        this.tvEmptyMsg = (android.widget.TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -73,7 +75,34 @@ public class LayoutBindingEmptyBindingImpl extends LayoutBindingEmptyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        String msg = mMsg;
+        android.graphics.drawable.Drawable icon = mIcon;
+        if (this.tvEmptyMsg != null) {
+            this.tvEmptyMsg.setText(msg);
+            this.tvEmptyMsg.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+        }
     }
+
+    @Override
+    public void setMsg(@Nullable String msg) {
+        this.mMsg = msg;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIcon(@Nullable android.graphics.drawable.Drawable icon) {
+        this.mIcon = icon;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Nullable
+    private final android.widget.TextView tvEmptyMsg;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

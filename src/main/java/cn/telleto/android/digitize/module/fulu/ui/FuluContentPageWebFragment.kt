@@ -20,7 +20,7 @@ import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.prolificinteractive.materialcalendarview.CalendarDay
 
 import welderex.hub.BindingConfig
-import welderex.hub.ContentViewModel
+import welderex.hub.ContentPageWebViewModel
 import welderex.hub.DailyRecommendViewModel
 import welderex.hub.DailyStudyStore
 import welderex.hub.EventTracker
@@ -56,7 +56,7 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
     private var title: String? = null
     private var extraArray: JSONArray? = null
 
-    val contentViewModel by lazy { getFragmentScopeViewModel(ContentViewModel::class.java) }
+    val contentViewModel by lazy { getFragmentScopeViewModel(ContentPageWebViewModel::class.java) }
 
     private val toolbarViewModel by lazy { getActivityScopeViewModel(WordSearchCacheViewModel2::class.java) }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * The content of one appendix/word web page: the word card ([wordInfo], from ".dict", else
  * ".bianxi") or, for an entry that is no word card, the entry's own JSON text ([pageData]).
  */
-class ContentViewModel : ViewModel() {
+class ContentPageWebViewModel : ViewModel() {
 
     /** Set once the page's web view was told to load. */
     val pageLoaded = MutableLiveData(false)

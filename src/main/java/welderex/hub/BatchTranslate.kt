@@ -24,5 +24,5 @@ suspend fun batchTranslate(text: String, vm: TranslationHistoryViewModel) {
             null
         }
     }
-    vm.chatContents.postValue(datas)
+    vm.chatContents.postValue(datas.toMutableList())
 }

@@ -12,7 +12,7 @@ class CameraInfo(
 ) {
 
     override fun toString(): String {
-        return "Camera #$cameraId : ${FacingNames.describe(facing)},$orientation"
+        return "Camera #$cameraId : ${CameraFacing.describe(facing)},$orientation"
     }
 
 }

@@ -1,14 +1,14 @@
 package welderex.hub
 
 import androidx.recyclerview.widget.RecyclerView
-import cn.telleto.android.digitize.module.dict.ui.SearchEnglishV5HistoryFragment
+import cn.telleto.android.digitize.module.dict.ui.SearchEnglishHistoryFragment
 import cn.telleto.android.digitize.module.dict.ui.WordSearchV5Activity
 
 /**
  * 搜索历史滚动监听器
  */
 class SearchHistoryScrollListener(
-    private val fragment: SearchEnglishV5HistoryFragment
+    private val fragment: SearchEnglishHistoryFragment
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.welderex.lib.ocr.bean.TranslateWordDefInfo
 
-class WordDefViewModel : AppBaseViewModel() {
+class WordDefViewModel : BaseViewModel() {
     /**
      * Only the definition list is observable; word, pinyin, audioUrl and wordList are plain
      * fields.

@@ -1502,4 +1502,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
     fun loadTranslation(text: String) {
         translationRequest.postValue(LiveDataValue(text))
     }
+
+    /** [findWordThenUnfold] in this model's dictionary. */
+    fun findWordThenUnfold(uwid: String?): DictWord? = findWordThenUnfold(uwid, dictType)
 }

@@ -9,6 +9,7 @@ class WordIndexInfo : MultiItemEntity {
     var indexParentKey: String? = null
     var cacheInfo: WordCacheInfo? = null
     var dictWord: DictWord? = null
+    var bianxiWord: BianxiWordInfo? = null
 
     override fun getItemType(): Int = 9902
 }

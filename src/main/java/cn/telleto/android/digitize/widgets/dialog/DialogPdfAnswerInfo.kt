@@ -44,7 +44,7 @@ class DialogPdfAnswerInfo : AppBaseBottomSheetDialogFragment(),View.OnClickListe
             val dirPath = WelderexAppFileApi.getFileStoragePath("image/")
             // The cache file name is a hash of the image name, so the same asset maps to the same
             // file every time the sheet opens.
-            val filePath = dirPath+HashUtils.hashName(answerImage!!)
+            val filePath = dirPath+HashUtils.md5Hex(answerImage!!)
             // Copy the image out of the bundled assets on first use
             if (!WelderexAppFileApi.isFileExist(filePath)){
                 WelderexAppFileApi.saveFile(

@@ -14,6 +14,7 @@ import com.welderex.web.view.WelderexWebView
 import welderex.hub.FuluWebViewModel
 import welderex.hub.WebLongClickListener
 import welderex.hub.WordSearchCacheViewModel
+import welderex.hub.openDataStream
 import java.io.InputStream
 
 class FuluWebFragment :
@@ -40,7 +41,7 @@ class FuluWebFragment :
 
     override fun setupViews() {
         binding.run {
-            vm = viewModel
+            vm = mViewModel
             includeToolbarLayout.root.visibility = View.GONE
             jsInterface = WordPageJsInterface(viewModelLazy, activity as BaseActivity?)
             webView =

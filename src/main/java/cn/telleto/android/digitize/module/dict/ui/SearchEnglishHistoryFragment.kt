@@ -213,4 +213,7 @@ class SearchEnglishHistoryFragment : BaseBindingFragment() {
 
 
 
+
+    /** The history block (the list and its "see all" link). */
+    val historyView: View? get() = ll_search_history
 }

@@ -93,7 +93,11 @@ class WordPageFragment : BaseFragment(),
     val jsInterface get() = mWebViewJsInterface
 
     private var currentWordUwid: String? = null
-    val currentUwid get() = currentWordUwid
+    var currentUwid
+        get() = currentWordUwid
+        set(value) {
+            currentWordUwid = value
+        }
     private var currentWord: DictWord? = null
 
     private var currentWordExtraInfo: WordExtraInfo? = null

@@ -139,9 +139,9 @@ class WordPagePadFragment : BaseBindingFragment() {
     }
 
     var binding: FragmentWordpagePadBindingBinding? = null
-    private var pagerAdapter: WordPagePagerAdapter? = null
+    var pagerAdapter: WordPagePagerAdapter? = null
 
-    private var currentUwid: String? = null
+    var currentUwid: String? = null
 
     public override fun loadArguments() {
         val bundle = arguments

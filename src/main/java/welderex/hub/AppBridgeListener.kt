@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** The listener an [AppBridge] library reports to. */
+interface AppBridgeListener

@@ -140,5 +140,13 @@ class WelderexAppLexiconApi {
         /** Installs the downloaded ".adgz" package [name] unless it is installed already. */
         fun loadLexiconForAdgz(name: String): Boolean =
             isLexiconHasInstall(name) || decompressLexicon(false, null, name, false)
+
+        /**
+         * Lets go of the package [name] before it is installed again. Nothing is held open here
+         * between calls ([getADict] opens the package each time), so there is nothing to close.
+         */
+        fun releaseADict(name: String) {
+            Log.d(TAG, "releaseADict $name")
+        }
     }
 }

@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.repo.web.js
 
 import cn.telleto.android.digitize.wys_modern_russian.R
+import com.welderex.framework.base.AppBaseActivity
 import org.json.JSONObject
 
 internal class ShowMessageJob(
@@ -10,6 +11,6 @@ internal class ShowMessageJob(
     fun run() {
         val showMsg = JSONObject(cdata).optString("message")
         // A missing or empty "message" field falls back to the loading string.
-        bji.context!!.M(if (showMsg.isNullOrEmpty()) bji.context!!.getString(R.string.loading) ?: "" else showMsg, true)
+        (bji.context as AppBaseActivity).showLoadingDialog(if (showMsg.isNullOrEmpty()) bji.context!!.getString(R.string.loading) ?: "" else showMsg, true)
     }
 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
  */
 class ExamViewModel(val savedState: SavedStateHandle) : BaseViewModel() {
     val options = MutableLiveData<List<ExamOptionEntity>>()
+    @JvmField
     val question = MutableLiveData<ExamQuestionEntity>()
     val passed = savedState.getLiveData("bundle_passed", false)
 
@@ -39,8 +40,11 @@ class ExamViewModel(val savedState: SavedStateHandle) : BaseViewModel() {
     val userInput = savedState.getLiveData("bundle_user_input", "")
     val showDetailArrow = savedState.getLiveData("bundle_show_detail_arrow", false)
     val word = MutableLiveData<String>()
+    @JvmField
     val meaning = MutableLiveData<String>()
+    @JvmField
     val example = MutableLiveData<String>()
+    @JvmField
     val examples = MutableLiveData<List<ExamExampleEntity>>()
     val isWord = MutableLiveData(false)
 
@@ -172,5 +176,17 @@ class ExamViewModel(val savedState: SavedStateHandle) : BaseViewModel() {
         // 保存首次作答是否正确
         savedState["bundle_first_right"] = isFirstRight
         super.onCleared()
+    }
+
+    // ---- added: members the word-detail binding and showQuestion use ----
+    /** Whether the part of speech is shown above the word (true) or beside the meaning (false). */
+    @JvmField
+    val posUpperPosition = MutableLiveData(false)
+
+    /**
+     * The examples of a word-test question carry no audio of their own (their sound is the
+     * word's pronunciation, played through playList), so there is nothing to fetch ahead.
+     */
+    private fun loadExampleAudio() {
     }
 }

@@ -14,7 +14,7 @@ import cn.telleto.android.digitize.module.exam.popup.ExamQuizSettingDialog;
 import cn.telleto.android.digitize.module.exam.popup.ResetConfirmCallback;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
-import welderex.hub.DialogHelper2;
+import welderex.hub.ClipboardHelper;
 import welderex.hub.Intrinsics;
 import welderex.hub.PreferenceDelegate2;
 import welderex.hub.QrFinderUtils;
@@ -619,7 +619,7 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
 
 
                     // ask before resetting the review progress
-                    DialogHelper2.Companion companion = DialogHelper2.Companion;
+                    ClipboardHelper.Companion companion = ClipboardHelper.Companion;
                     // this$0 is the enclosing dialog that owns the click actions.
                     ExamQuizSettingDialog dialog = click.this$0;
                     Context context = dialog.getContext();
@@ -628,7 +628,7 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
                     String positiveText = dialog.getString(R.string.dialog_sure);
                     String negativeText = dialog.getString(R.string.title_cancel);
                     ResetConfirmCallback callback = new ResetConfirmCallback(dialog);
-                    companion.showConfirmDialog(context, title, message, positiveText, negativeText, callback);
+                    companion.showCloseableDialog(context, title, message, positiveText, negativeText, callback);
                 }
                 break;
             }
@@ -654,7 +654,7 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
                         PreferenceDelegate2<String> phasesPref = new PreferenceDelegate2<>("137_" + viewModel.keySuffix, "[1,2,3,4,5]");
                         // Start from all five phases and remove those switched off. Phases 1 and 2
                         // are always kept.
-                        ArrayList<String> phases = QrFinderUtils.arrayListOf(new String[]{"1", "2", "3", "4", "5"});
+                        ArrayList<String> phases = QrFinderUtils.INSTANCE.arrayListOf(new String[]{"1", "2", "3", "4", "5"});
                         Boolean off = Boolean.FALSE;
                         // Only an explicit FALSE removes a phase; a null value keeps it.
                         if (Intrinsics.areEqual(viewModel.phaseThreeCheck.getValue(), off)) {

@@ -32,7 +32,7 @@ object LessonActivateJob {
         }
         // Only state 1 goes on to authorization. Any other state hides loading and shows the
         // server message, if there is one.
-        val res = NetworkApi.requestBeanWithCode(grant,parentChapterId, courseDetail)
+        val res = NetworkApi.requestBeanWithCode(grant,parentChapterId.orEmpty(), courseDetail)
         if (res.state == 1) {
             // Authorization runs on IO and UI work switches back to Main. The activity closes only
             // when isAuthorize confirms the grant after auth.

@@ -14,4 +14,13 @@ class LessonStore : ViewModel() {
         fragment: AppBaseFragment,
         onResult: ((HomeModuleInfo) -> Unit)?
     ) = ActivateLessonJob.activate(params, grant, expectedGrant, fragment, this, onResult)
+
+    // ---- added: the activation page's form ----
+    /** Activates the lesson from the activation page ([LessonActivateJob]). */
+    suspend fun activateLesson(
+        courseDetail: Map<String, String>?,
+        parentChapterId: String,
+        bgrant: String?,
+        activity: com.welderex.framework.base.AppBaseActivity
+    ) = LessonActivateJob.activate(courseDetail, parentChapterId, bgrant, activity)
 }

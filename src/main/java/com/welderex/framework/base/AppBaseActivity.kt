@@ -62,6 +62,7 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
         initToolbar()
         setupToolbar()
         setupTitle()
+        setToolbarTitle()
         setupStatusBar()
         initMenu()
         initFragments()
@@ -85,6 +86,7 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
     open fun initToolbar() {}
     open fun setupToolbar() {}
     open fun setupTitle() {}
+    open fun setToolbarTitle() {}
     open fun setupStatusBar() {}
     open fun initMenu() {}
     open fun initFragments() {}

@@ -20,4 +20,11 @@ object AdRepository {
             }
         }
     }
+
+    /** The promotion in force whose nid is [nid], if the promotion feed gave one. */
+    @JvmStatic
+    fun findByNid(nid: String?): com.welderex.framework.repo.db.pojo.AppPromotionInfo? {
+        if (nid.isNullOrEmpty()) return null
+        return CouponRepository.getValidPromotions().firstOrNull { it.nid == nid }
+    }
 }

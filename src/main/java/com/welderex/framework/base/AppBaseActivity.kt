@@ -223,4 +223,7 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
 
     /** This page, for code written against a held activity reference. */
     val mActivity: AppBaseActivity? get() = this
+
+    /** [listener] runs each time the page comes back after the signed-in user changed. */
+    fun observeLoginState(listener: () -> Unit) = addLoginStateListener(listener)
 }

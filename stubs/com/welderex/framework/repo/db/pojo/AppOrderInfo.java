@@ -66,4 +66,23 @@ public class AppOrderInfo {
     public void setEperiod(Boolean eperiod) {
         this.eperiod = eperiod;
     }
+
+    private String order_id;
+    private String card;
+
+    public String getOrder_id() {
+        return order_id;
+    }
+
+    public void setOrder_id(String order_id) {
+        this.order_id = order_id;
+    }
+
+    public String getCard() {
+        return card;
+    }
+
+    public void setCard(String card) {
+        this.card = card;
+    }
 }

@@ -74,6 +74,9 @@ class HomeModuleInfo {
         var groupKey: String? = null
         /** dtypes of the modules in a header's group. */
         var childDtypes: List<String>? = null
+        /** Press and publisher lines of a book module, as the product list shows them. */
+        var press: String? = null
+        var publisher: String? = null
     }
 
     /** One price entry: its options (quantity_subs) and the plain prices the lesson pages show. */

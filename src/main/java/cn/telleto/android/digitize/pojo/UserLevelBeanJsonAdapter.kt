@@ -2,7 +2,7 @@ package cn.telleto.android.digitize.pojo
 
 import com.squareup.moshi.internal.Util
 import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
+import com.squareup.moshi.JsonReader
 import welderex.hub.JsonWriter
 import welderex.hub.Moshi
 import welderex.hub.Types
@@ -56,10 +56,10 @@ class UserLevelBeanJsonAdapter(
                 }
                 // id and isHearFrom may not be null: a JSON null throws here, while an absent key
                 // falls back to the value UserLevelBean() starts with.
-                1 -> id = stringAdapter.fromJson(reader) ?: throw Util.k("id", "id",
+                1 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
                         reader)
                 2 -> isHearFrom = booleanAdapter.fromJson(reader) ?: throw
-                        Util.k("isHearFrom", "isHearFrom", reader)
+                        Util.unexpectedNull("isHearFrom", "isHearFrom", reader)
                 3 -> {
                     level = nullableIntAdapter.fromJson(reader)
                     level_set = 1

@@ -194,7 +194,7 @@ class UserProductActivity : BaseActivity() {
         }
 
         private fun showAuthDialog() {
-            BaseApplication.applicationHolder.application.viewModelFactory(mContext as? Activity)
+            BaseApplication.applicationHolder.application.openLogin(mContext as? Activity)
         }
     }
 

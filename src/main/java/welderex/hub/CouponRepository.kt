@@ -19,6 +19,9 @@ class CouponRepository {
     companion object {
         const val TAG = "CouponRepository"
 
+        /** A limited-time offer's countdown ends once fewer than this many units are left. */
+        const val countdownThresholdMillis = 1L
+
         @Volatile
         private var cachedPromotions: List<AppPromotionInfo> = emptyList()
 

@@ -15,7 +15,7 @@ internal class ResourceDownloadCoroutine(
         if (details.isNullOrEmpty()) return
         with(WelderexLogApi) {
             error(
-                BaseViewModel.logTag.getTag(),
+                BaseViewModel.getTag(),
                 "downloadNoticeResource size: ${details.size}"
             )
         }

@@ -1,0 +1,19 @@
+package welderex.hub
+
+import com.welderex.framework.base.AppBaseApplication
+import com.welderex.framework.repo.network.pojo.AppBaseRequestBean
+
+/**
+ * The account server's user-info calls. The maker's account service is not available in this
+ * build, so every call answers a failed state with the "not available" message.
+ */
+class UserInfoRepository private constructor() {
+
+    /** Reloads the signed-in user's info from the account server. */
+    fun updateUserInfo(): AppBaseRequestBean =
+        AppBaseRequestBean(0, AppBaseApplication.application.getString(cn.telleto.android.digitize.wys_modern_russian.R.string.sdkmod_not_available))
+
+    companion object {
+        val instance: UserInfoRepository by lazy { UserInfoRepository() }
+    }
+}

@@ -1,0 +1,37 @@
+package cn.telleto.android.digitize.module.auth.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.wys_modern_russian.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class UserProductActivityTest {
+    @get:Rule val fresh = FreshApplication()
+
+    @Test
+    fun signedOutUserSeesNoPurchasesAndIsSentToSignIn() {
+        val page = Robolectric.buildActivity(UserProductActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(page.getString(R.string.mine_my_purchase), page.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_no_login).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.ll_has_login).visibility)
+        // nothing is paid for: the list shows only its empty view
+        val list = page.findViewById<RecyclerView>(R.id.recycle_view)
+        assertEquals(0, page.historyAdapter!!.data.size)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(page.getString(R.string.no_buy_history), list.findViewById<TextView>(R.id.tv_empty).text.toString())
+        page.findViewById<View>(R.id.ll_no_login).performClick()
+        assertNotNull(shadowOf(page).nextStartedActivity)
+    }
+}

@@ -12,4 +12,35 @@ class AutoplayViewModel : BaseViewModel() {
     val toolbarConfig = MutableLiveData<BaseToolbarConfig>()
     val autoPlayState = ObservableBoolean(false)
     var playIndex = -1
+
+    // region the autoplay page (DictationAutoplayFragment)
+    /** true while words play one after another, false when paused. */
+    val playState = androidx.lifecycle.MutableLiveData<Event<Boolean>>()
+
+    /** Every word of the run, in list order. */
+    var allWords: List<cn.telleto.android.digitize.pojo.DictationDetailInfo> = emptyList()
+
+    /** The words in play order (allWords, shuffled in random mode). */
+    val words = ArrayList<cn.telleto.android.digitize.pojo.DictationDetailInfo>()
+
+    /** Whether the last word has been played. */
+    var isOver = false
+
+    /** Index in [words] of the word played last; -1 before the first. */
+    var repeatCount = -1
+        private set
+
+    /** Moves the counter to [count] and shows the page as "n/total". */
+    @JvmName("updateRepeatCount")
+    fun setRepeatCount(count: Int) {
+        repeatCount = count
+        pageText.set("${if (count < 0) 0 else count + 1}/${words.size}")
+    }
+
+    /** Selected rows of the page's three menus (play mode, change mode, repeat) and the page text. */
+    @JvmField val curPlayMode = IntHolder(0)
+    @JvmField val curControl = IntHolder(0)
+    @JvmField val curRepeat = IntHolder(0)
+    @JvmField val pageText = NonNullObservableString("")
+    // endregion
 }

@@ -46,7 +46,7 @@ class DetailViewModel : BaseViewModel() {
     val selectedIndex = ObservableInt(-1)
 
     /** 详细模块的播放模式 */
-    private var repeatMode = 2
+    var repeatMode = 2
 
     val decoder = AudioDecoder(30561)
 
@@ -191,4 +191,38 @@ class DetailViewModel : BaseViewModel() {
     /** Loads the characters of [info] with their stroke data and hands them to [onResult] on the main thread. */
     suspend fun loadPinyinList(info: DictationDetailInfo?, onResult: (List<ChinesePinyinEntity>) -> Unit) =
         PinyinSvgLoader(info, this, onResult).load()
+
+    // region the names the play screen's data binding reads as fields
+    /** The same index as [currentPosition]. */
+    @JvmField val currentWordPosition: ObservableInt = selectedIndex
+
+    /** The same mode holder as [decoder]: 30561 voice control, 30562 manual, 30563-30566 timed. */
+    @JvmField val wordControlMode: IntHolder = decoder
+
+    /** Seconds of the current dictation run that the play page shows. */
+    @JvmField val currentDuring = ObservableInt(0)
+
+    /** The same word stream as [currentDetailLive]. */
+    @JvmField val currentConfigObs: androidx.lifecycle.LiveData<DictationDetailInfo> = currentDetailLive
+    // endregion
+
+    /** The playback the count-down page stops before it counts (the same job as [playJob]). */
+    val repeatPlayJob: Job? get() = playJob
+
+    /**
+     * Posts the words of this run ([history], or the play list when nothing was played) to
+     * [listState] for the check page, by lesson: a head row naming the lesson, then its words.
+     */
+    fun loadResultList() {
+        val words = if (history.isNotEmpty()) history.toList() else playList.toList()
+        val rows = ArrayList<DictationDetailInfo>()
+        words.filter { !it.isHead }.groupBy { it.lesson }.forEach { (lesson, items) ->
+            rows.add(DictationDetailInfo().apply {
+                this.lesson = lesson
+                isHead = true
+            })
+            rows.addAll(items)
+        }
+        listState.postValue(Event(rows))
+    }
 }

@@ -13,7 +13,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 /**
  * 听写单词检查结果列表适配器
  */
-class DictationWordResultAdapter(context: Context, val showAutoPlay: Boolean) : AdapterListeners(context, R.layout.view_dictation_word_result_header, R.layout.view_dictation_word_result_item) {
+class DictationWordResultAdapter(context: Context, val showAutoPlay: Boolean) : AdapterListeners<ViewDataBinding, DictationDetailInfo, ViewDataBinding, DictationDetailInfo>(context, R.layout.view_dictation_word_result_header, R.layout.view_dictation_word_result_item) {
     /** 条目点击事件 */
     var clickListener: AdapterListeners.OnItemChildClickListener? = null
 
@@ -21,7 +21,7 @@ class DictationWordResultAdapter(context: Context, val showAutoPlay: Boolean) : 
      * The casts rely on view type 1 being inflated from the item layout and 0 from the header
      * layout.
      */
-    override fun bindItem(binding: ViewDataBinding, data: Any, holder: RecyclerView.ViewHolder) {
+    override fun bindItemView(binding: ViewDataBinding, data: DictationDetailInfo, holder: RecyclerView.ViewHolder) {
         (binding as ViewDictationWordResultItemBinding).run {
             this.data = data as DictationDetailInfo
             this.isShowAutoPlay = showAutoPlay
@@ -36,7 +36,7 @@ class DictationWordResultAdapter(context: Context, val showAutoPlay: Boolean) : 
         return if(isHeader){0}else{1}
     }
 
-    override fun bindHeader(binding: ViewDataBinding, data: Any, holder: RecyclerView.ViewHolder) {
+    override fun bindHeaderView(binding: ViewDataBinding, data: DictationDetailInfo, holder: RecyclerView.ViewHolder) {
         (binding as ViewDictationWordResultHeaderBinding).run {
             this.data = data as DictationDetailInfo
             this.isShowAutoPlay = showAutoPlay

@@ -29,6 +29,9 @@ open class LiveDataValue<out T>(val content: T) {
     /** The content, whether handled or not, under the name the word pages read it by. */
     /** The content, whether handled or not, under the name the word-book lists read. */
     val value: T get() = content
+
+    /** The content, whether handled or not, under the name the dictation lists read. */
+    val data: T get() = content
 }
 
 /** The same one-time value under the name other callers use. */

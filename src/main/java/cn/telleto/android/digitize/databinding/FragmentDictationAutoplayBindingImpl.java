@@ -16,10 +16,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import cn.telleto.android.digitize.module.dictation.ui.ControlSelectListener;
+import cn.telleto.android.digitize.module.dictation.ui.AutoplayIntervalListener;
 import cn.telleto.android.digitize.module.dictation.ui.DictationAutoplayFragment;
-import cn.telleto.android.digitize.module.dictation.ui.PlayModeSelectListener;
-import cn.telleto.android.digitize.module.dictation.ui.RepeatSelectListener;
+import cn.telleto.android.digitize.module.dictation.ui.AutoplayModeListener;
+import cn.telleto.android.digitize.module.dictation.ui.AutoplayCountListener;
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig;
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
@@ -367,16 +367,16 @@ public class FragmentDictationAutoplayBindingImpl extends FragmentDictationAutop
                 // play mode row: show the play mode choices below it
                 DictationAutoplayFragment.AutoplayClickHandler click = mClick;
                 if (click != null) {
-                    DictationAutoplayFragment fragment = click.this$0;
-                    DropDownPopup popup = fragment.popup;
+                    DictationAutoplayFragment fragment = click.getFragment();
+                    DropDownPopup popup = fragment.getSpeechHelper();
                     if (popup != null) {
                         // getValue is null until the LiveData has first been set, and that null is
                         // passed on to setItems.
-                        String[] names = fragment.playModeNames.getValue();
-                        popup.setItems(names);
-                        popup.onItemSelected = new PlayModeSelectListener(fragment);
+                        String[] names = fragment.getPlayModeNames();
+                        popup.setItemsArray(names);
+                        popup.setListener(new AutoplayModeListener(fragment));
                         LinearLayout anchor = fragment.getMDatabind().llAutoplayPlaymode;
-                        popup.showAt(anchor);
+                        popup.show(anchor);
                     }
                 }
                 break;
@@ -385,14 +385,14 @@ public class FragmentDictationAutoplayBindingImpl extends FragmentDictationAutop
                 // voice row: show the playback control choices below it
                 DictationAutoplayFragment.AutoplayClickHandler click = mClick;
                 if (click != null) {
-                    DictationAutoplayFragment fragment = click.this$0;
-                    DropDownPopup popup = fragment.popup;
+                    DictationAutoplayFragment fragment = click.getFragment();
+                    DropDownPopup popup = fragment.getSpeechHelper();
                     if (popup != null) {
-                        String[] names = fragment.playControlNames.getValue();
-                        popup.setItems(names);
-                        popup.onItemSelected = new ControlSelectListener(fragment);
+                        String[] names = fragment.getAutoplayChangeModeNames();
+                        popup.setItemsArray(names);
+                        popup.setListener(new AutoplayIntervalListener(fragment));
                         LinearLayout anchor = fragment.getMDatabind().llAutoplayVoice;
-                        popup.showAt(anchor);
+                        popup.show(anchor);
                     }
                 }
                 break;
@@ -401,14 +401,14 @@ public class FragmentDictationAutoplayBindingImpl extends FragmentDictationAutop
                 // repeat row: show the repeat choices below it
                 DictationAutoplayFragment.AutoplayClickHandler click = mClick;
                 if (click != null) {
-                    DictationAutoplayFragment fragment = click.this$0;
-                    DropDownPopup popup = fragment.popup;
+                    DictationAutoplayFragment fragment = click.getFragment();
+                    DropDownPopup popup = fragment.getSpeechHelper();
                     if (popup != null) {
-                        String[] names = fragment.playRepeatNames.getValue();
-                        popup.setItems(names);
-                        popup.onItemSelected = new RepeatSelectListener(fragment);
+                        String[] names = fragment.getAutoplayRepeatModeNames();
+                        popup.setItemsArray(names);
+                        popup.setListener(new AutoplayCountListener(fragment));
                         LinearLayout anchor = fragment.getMDatabind().llAutoplayRepeat;
-                        popup.showAt(anchor);
+                        popup.show(anchor);
                     }
                 }
                 break;

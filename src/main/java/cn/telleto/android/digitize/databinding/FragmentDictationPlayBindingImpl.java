@@ -414,7 +414,7 @@ public class FragmentDictationPlayBindingImpl extends FragmentDictationPlayBindi
                 DictationDetailInfo vmCurrentDetail = null;
                 if (vm != null) {
                     // read vm.currentDetail
-                    vmCurrentDetail = vm.currentDetail;
+                    vmCurrentDetail = vm.getCurrentDetail();
                 }
                 java.lang.String vmCurrentDetailAudioUrl = null;
                 if (vmCurrentDetail != null) {
@@ -483,13 +483,13 @@ public class FragmentDictationPlayBindingImpl extends FragmentDictationPlayBindi
             switch(sourceId) {
                 case 1: {
                     if (clickHandler != null) {
-                        DictationPlayFragment fragment = clickHandler.this$0;
-                        DropDownPopup popup = fragment.optionPopup;
+                        DictationPlayFragment fragment = clickHandler.getFragment();
+                        DropDownPopup popup = fragment.getPopupHelper();
                         // If the fragment has no popup yet, the click does nothing.
                         if (popup != null) {
-                            String[] playControlNames = fragment.getPlayControlNames();
-                            popup.setItems(playControlNames);
-                            popup.onSelectListener = new VoiceSelectListener(fragment);
+                            String[] playControlNames = fragment.getVoiceHints();
+                            popup.setItemsArray(playControlNames);
+                            popup.setListener(new VoiceSelectListener(fragment));
                             LinearLayout anchor = ((FragmentDictationPlayBinding) fragment.getMDatabind()).llDictationPlayVoice;
                             popup.show(anchor);
                         }
@@ -498,12 +498,12 @@ public class FragmentDictationPlayBindingImpl extends FragmentDictationPlayBindi
                 }
                 case 2: {
                     if (clickHandler != null) {
-                        DictationPlayFragment fragment = clickHandler.this$0;
-                        DropDownPopup popup = fragment.optionPopup;
+                        DictationPlayFragment fragment = clickHandler.getFragment();
+                        DropDownPopup popup = fragment.getPopupHelper();
                         if (popup != null) {
-                            String[] playModeNames = (String[]) fragment.playModeNamesDelegate.getValue();
-                            popup.setItems(playModeNames);
-                            popup.onSelectListener = new PlayModeSelectListener(fragment);
+                            String[] playModeNames = fragment.getPlayModes();
+                            popup.setItemsArray(playModeNames);
+                            popup.setListener(new PlayModeSelectListener(fragment));
                             LinearLayout anchor = ((FragmentDictationPlayBinding) fragment.getMDatabind()).llDictationPlayPlaymode;
                             popup.show(anchor);
                         }
@@ -512,12 +512,12 @@ public class FragmentDictationPlayBindingImpl extends FragmentDictationPlayBindi
                 }
                 case 3: {
                     if (clickHandler != null) {
-                        DictationPlayFragment fragment = clickHandler.this$0;
-                        DropDownPopup popup = fragment.optionPopup;
+                        DictationPlayFragment fragment = clickHandler.getFragment();
+                        DropDownPopup popup = fragment.getPopupHelper();
                         if (popup != null) {
-                            String[] playRepeatNames = (String[]) fragment.playRepeatNamesDelegate.getValue();
-                            popup.setItems(playRepeatNames);
-                            popup.onSelectListener = new RepeatSelectListener(fragment);
+                            String[] playRepeatNames = fragment.getRepeatModes();
+                            popup.setItemsArray(playRepeatNames);
+                            popup.setListener(new RepeatSelectListener(fragment));
                             LinearLayout anchor = ((FragmentDictationPlayBinding) fragment.getMDatabind()).llDictationPlayRepeat;
                             popup.show(anchor);
                         }
@@ -528,7 +528,7 @@ public class FragmentDictationPlayBindingImpl extends FragmentDictationPlayBindi
                     if (clickHandler != null) {
                         // Plays the current word's sound. Nothing happens when no click handler is
                         // set.
-                        clickHandler.this$0.playCurrentSound();
+                        clickHandler.getFragment().playCurrentSound();
                     }
                     break;
                 }

@@ -100,4 +100,13 @@ abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseFrag
 
     /** Hides the soft keyboard from the focused view (or this fragment's view). */
     fun hideKeyboard() = com.welderex.framework.api.WelderexAppKeyboardApi.hideKeyboard(activity?.currentFocus ?: view)
+
+    /** Leaves the page the way its up button does (see onNavigateUp). */
+    fun navigateUp(): Boolean = onNavigateUp()
+
+    /** A view model shared with the host activity and its other fragments (see getActivityViewModel). */
+    fun <T : ViewModel> provideViewModel(modelClass: Class<T>): T = getActivityViewModel(modelClass)
+
+    /** This page's own view model (see [vm]). */
+    fun getPageViewModel(): VM = mViewModel
 }

@@ -36,7 +36,7 @@ class AutoplayCountListener : DropDownPopup.OnSelectListener {
     }
     fragment.mViewModel.repeatPosition.set(position)
     // Repeat counts per position are 3, 5, 10, 20 and 40. For example, position 2 gives 10.
-    fragment.mViewModel.repeatCount = (
+    fragment.mViewModel.repeatTimes = (
         when (fragment.mViewModel.repeatType) {
           0x00007763 -> {
             5

@@ -102,7 +102,7 @@ class DictationAutoplayFragment : BaseVmDbFragment<AutoplayViewModel, FragmentDi
 
                 if (vm.isOver) {
                     // Once playback is over, post the full word list with position 0.
-                    viewModel.detailPositionLive.postValue(Pair(vm.words.toList(), 0))
+                    viewModel.detailPositionLive.postValue(Pair(vm.words.firstOrNull(), 0))
                 }
             }
         }
@@ -187,5 +187,10 @@ class DictationAutoplayFragment : BaseVmDbFragment<AutoplayViewModel, FragmentDi
      */
     override fun findCachedView(id: Int) = viewCache.getOrPut(id) {
         getView()?.findViewById(id)
+    }
+
+    /** The toolbar button: switches between playing and paused. */
+    fun doClick() {
+        vm.playState.postValue(Event(!(vm.playState.value?.content ?: true)))
     }
 }

@@ -283,7 +283,9 @@ class DictationPlayFragment : BaseVmDbFragment<EmptyPronounceViewModel, Fragment
 
     }
 
-    inner class ClickHandler
+    inner class ClickHandler {
+        val fragment: DictationPlayFragment get() = this@DictationPlayFragment
+    }
 
     /**
      * With no microphone permission the page drops to manual mode, 30562. Otherwise recognition
@@ -624,7 +626,7 @@ class DictationPlayFragment : BaseVmDbFragment<EmptyPronounceViewModel, Fragment
     /**
      * 播放当前测试音频
      */
-    private fun playCurrentSound() {
+    fun playCurrentSound() {
         // Does nothing when no word is current.
         viewModel.currentDetail?.also{
             viewModel.playAudio(

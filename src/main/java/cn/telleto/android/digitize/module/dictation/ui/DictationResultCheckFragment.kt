@@ -36,7 +36,7 @@ class DictationResultCheckFragment :
         // Each new list replaces the adapter data. detailFlow is then rebuilt over the adapter
         // items and stays null until the first content arrives.
         viewModel.listState.observe(this) { state ->
-            state.getContent()?.let {
+            state.content?.let {
                 adapter.setData(it)
                 getPageViewModel().viewModelScope.launch {
                     detailFlow = adapter.items?.asFlow()
@@ -102,4 +102,18 @@ class DictationResultCheckFragment :
         return true
     }
 
+
+    /** The leave dialog was confirmed: on to the score page. */
+    fun onDialogConfirm() {
+        ExitToScoreAction(this).invoke()
+    }
+
+    /** Before the score page: the words selected on this page are the ones written wrong. */
+    fun prepareExit() {
+        adapter.items?.forEach {
+            if (!it.isHead && it.isSelect) {
+                it.score = 0
+            }
+        }
+    }
 }

@@ -16,6 +16,6 @@ internal class PlayModeSelectListener(
         }
         // Other positions leave autoPlay unchanged but still show their text; pos must index
         // playModes.
-        fragment.binding.tvDictationPlaymodeText.setText(fragment.playModes.value[pos])
+        fragment.binding.tvDictationPlaymodeText.setText(fragment.playModes[pos])
     }
 }

@@ -12,6 +12,6 @@ internal class RepeatSelectListener(
     override fun onSelect(pos: Int) {
         // Positions are zero-based: position 0 means repeat once, position 2 three times.
         fragment.viewModel.repeatMode = pos + 1
-        fragment.binding.tvDictationRepeatText.setText(fragment.repeatModes.value[pos])
+        fragment.binding.tvDictationRepeatText.setText(fragment.repeatModes[pos])
     }
 }

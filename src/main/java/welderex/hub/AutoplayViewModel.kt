@@ -43,4 +43,26 @@ class AutoplayViewModel : BaseViewModel() {
     @JvmField val curRepeat = IntHolder(0)
     @JvmField val pageText = NonNullObservableString("")
     // endregion
+
+    // region the autoplay page's menus (AutoplayModeListener, AutoplayIntervalListener, AutoplayCountListener)
+    /** 1 plays the words shuffled, 2 in list order. */
+    var dictationMode = 2
+
+    /** Seconds between two words. */
+    var intervalSeconds = 1
+
+    /** The chosen repeat row's code (0x7762 to 0x7766) and how often each word plays. */
+    var repeatType = 0x00007762
+    var repeatTimes = 3
+
+    /** The selected row of each menu (the same holders the page shows). */
+    val modePosition: IntHolder get() = curPlayMode
+    val intervalPosition: IntHolder get() = curControl
+    val repeatPosition: IntHolder get() = curRepeat
+
+    val isPlaying: Boolean get() = playState.value?.content == true
+
+    /** Posted when a menu setting changed while paused. */
+    val settingChangedEvent = androidx.lifecycle.MutableLiveData<Event<Boolean>>()
+    // endregion
 }

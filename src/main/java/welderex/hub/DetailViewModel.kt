@@ -51,7 +51,7 @@ class DetailViewModel : BaseViewModel() {
     val decoder = AudioDecoder(30561)
 
     val history = ArrayList<DictationDetailInfo>()
-    private var shuffledList = ArrayList<DictationDetailInfo>()
+    var shuffledList = ArrayList<DictationDetailInfo>()
 
     val requestCode = 5011
 
@@ -225,4 +225,25 @@ class DetailViewModel : BaseViewModel() {
         }
         listState.postValue(Event(rows))
     }
+
+    /** The score page's rows: the same rows as the check page (see [loadResultList]). */
+    fun loadDictationDetails() = loadResultList()
+
+    /**
+     * Submits this run's score for its homework. A run that is no homework (no audio url or task)
+     * has nothing to submit. The homework submit (HomeworkSubmitTask) is not in the build yet, so a
+     * homework score is not sent and neither callback is called.
+     */
+    fun submitScore(onLoading: (Boolean) -> Unit, onResult: (Boolean) -> Unit) {
+        if (audioUrl.isNullOrEmpty() || taskInfo == null || !isAvailable) return
+        WelderexLogApi.info(TAG, "submitScore: homework submit not available")
+    }
+
+    /** Hands every word of this run (head rows left out) to [onResult], for a new run. */
+    fun loadAllWords(onResult: (ArrayList<DictationDetailInfo>) -> Unit) =
+        DictationDetailFilter(this, onResult, false).filter()
+
+    /** Hands the words written wrong (score not 1) to [onResult], for a new run. */
+    fun loadWrongWords(onResult: (ArrayList<DictationDetailInfo>) -> Unit) =
+        DictationDetailFilter(this, onResult, true).filter()
 }

@@ -14,7 +14,7 @@ class DictationDetailLoader(private val fragment: DictationResultCheckFragment) 
      */
     suspend fun load(detail: DictationDetailInfo) {
         suspendCancellableCoroutine { cont ->
-            fragment.viewModel.playAudio(detail, null, 1, callback = SoundPlayCallback(detail, cont))
+            fragment.viewModel.playAudio(detail, null, 1, finishCallback = SoundPlayCallback(detail, cont))
         }
         // 每播放完一个退后delay 1秒
         delay(1000)

@@ -47,4 +47,11 @@ class DictationWordResultAdapter(context: Context, val showAutoPlay: Boolean) : 
             }
         }
     }
+
+    /** Click on a word row (the rows' click listener of the base adapter). */
+    var detailClickListener: AdapterListeners.OnItemChildClickListener?
+        get() = onItemChildClickListener
+        set(value) {
+            onItemChildClickListener = value
+        }
 }

@@ -20,3 +20,7 @@ fun NavController.navigateTo(resId: Int, args: Bundle? = null) = navigateSafe(re
 
 /** The same guarded navigation, called with the controller as the first argument. */
 fun navigate(controller: NavController, resId: Int, args: Bundle? = null) = controller.navigateSafe(resId, args)
+
+/** Goes to [resId] from [controller] (see [navigateTo]), in the form the dictation result callbacks call it. */
+@JvmName("navigateToFrom")
+fun navigateTo(controller: NavController, resId: Int, args: Bundle? = null) = controller.navigateTo(resId, args)

@@ -272,7 +272,7 @@ public class FragmentDictationAutoplayBindingImpl extends FragmentDictationAutop
                 LiveData<BaseToolbarConfig> vmToolbarConfig = null;
                 if (vm != null) {
                     // read vm.toolbarConfig
-                    vmToolbarConfig = vm.toolbarConfig;
+                    vmToolbarConfig = vm.getToolbarConfig();
                 }
                 // Runs even when vm is null, so the old LiveData stops being observed. New
                 // LiveData values arrive only while a lifecycle owner is set.

@@ -109,4 +109,7 @@ abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseFrag
 
     /** This page's own view model (see [vm]). */
     fun getPageViewModel(): VM = mViewModel
+
+    /** The page's data binding under the name the source pages use. */
+    fun getViewDataBinding(): DB = mDatabind
 }

@@ -25,12 +25,12 @@ import org.json.JSONObject
 class DictationAutoplayFragment : BaseVmDbFragment<AutoplayViewModel, FragmentDictationAutoplayBinding>() {
 
     private val viewModel: DetailViewModel by lazy { getActivityViewModel(DetailViewModel::class.java) }
-    private val playModeNames by lazy { resources.getStringArray(R.array.play_modes) }
-    private val autoplayChangeModeNames by lazy { resources.getStringArray(R.array.autoplay_change_modes) }
-    private val autoplayRepeatModeNames by lazy { resources.getStringArray(R.array.autoplay_repeat_modes) }
+    val playModeNames by lazy { resources.getStringArray(R.array.play_modes) }
+    val autoplayChangeModeNames by lazy { resources.getStringArray(R.array.autoplay_change_modes) }
+    val autoplayRepeatModeNames by lazy { resources.getStringArray(R.array.autoplay_repeat_modes) }
 
     private var wordDetailFragment: DictationWordDetailFragment? = null
-    private var speechHelper: DropDownPopup? = null
+    var speechHelper: DropDownPopup? = null
     private var autoplayJob: Job? = null
 
     companion object {
@@ -113,7 +113,7 @@ class DictationAutoplayFragment : BaseVmDbFragment<AutoplayViewModel, FragmentDi
      *
      * 若是随机播放，则打乱顺序。
      */
-    private fun reloadWords(random: Boolean) {
+    fun reloadWords(random: Boolean) {
         // Rebuild words from allWords, in order or shuffled, then reset the counter to -1.
         vm.words.clear()
         vm.words.addAll(vm.allWords)
@@ -167,7 +167,9 @@ class DictationAutoplayFragment : BaseVmDbFragment<AutoplayViewModel, FragmentDi
     /**
      * 页面点击事件处理
      */
-    inner class AutoplayClickHandler
+    inner class AutoplayClickHandler {
+        val fragment: DictationAutoplayFragment get() = this@DictationAutoplayFragment
+    }
 
     /**
      * 页面销毁 清理部分
@@ -193,4 +195,7 @@ class DictationAutoplayFragment : BaseVmDbFragment<AutoplayViewModel, FragmentDi
     fun doClick() {
         vm.playState.postValue(Event(!(vm.playState.value?.content ?: true)))
     }
+
+    /** The page's view model under the name its menu listeners use. */
+    val autoplayViewModel: AutoplayViewModel get() = vm
 }

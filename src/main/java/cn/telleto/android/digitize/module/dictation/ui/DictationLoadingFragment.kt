@@ -233,7 +233,7 @@ class DictationLoadingFragment : BaseVmDbFragment<EmptyPronounceViewModel, Fragm
     /**
      * 开始录音
      * */
-    private fun startSpeechRecognition() {
+    fun startSpeechRecognition() {
         // Without network, listening is not restarted, so the recognize-restart cycle stops here.
         if (!WelderexAppRequestApi.isNetworkAvailable(context)) {
             showError(getString(R.string.no_network))

@@ -28,8 +28,8 @@ internal class ResultCheckLoader(
             ?: return
         // drop(0) passes every item through; the flow is only assigned here, not collected.
         fragment.detailFlow = HeadFilteredFlow(list.asFlow().drop(0))
-            .onEach(DictationDetailLoader(fragment))
-            .catch(AutoVoiceCheckErrorHandler(fragment))
+            .onEach(DictationDetailLoader(fragment)::load)
+            .catch { AutoVoiceCheckErrorHandler(fragment).handle() }
             .flowOn(Dispatchers.Default)
         // Detail loading is launched on the main dispatcher after the flow is set.
         fragment.launch(Dispatchers.Main) {

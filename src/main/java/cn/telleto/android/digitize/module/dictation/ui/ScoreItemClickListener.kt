@@ -20,6 +20,6 @@ internal class ScoreItemClickListener(
         val callback = ScoreResultCallback(fragment)
         // Runs on IO in the view model's scope, so it is cancelled with the view model rather than
         // the fragment.
-        vm.viewModelScope.launch(Dispatchers.IO, block = AutoplayWordListLoader(vm, pos, callback))
+        vm.viewModelScope.launch(Dispatchers.IO) { AutoplayWordListLoader(vm, pos, callback).load() }
     }
 }

@@ -28,7 +28,7 @@ import welderex.hub.LogHelper
 import welderex.hub.WordAudioViewModel
 import welderex.hub.findWordAny
 import welderex.hub.setVisible
-import welderex.hub.throttleClick
+import welderex.hub.click
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -137,7 +137,7 @@ class DictationAddWordActivity : BaseBindingActivity() {
     }
 
     override fun initViews() {
-        binding2 = binding as? ActivityDictationAddWordBinding
+        binding2 = getBinding() as? ActivityDictationAddWordBinding
         // If the binding is not this type, no listeners are attached and the screen stays inert.
         if (binding2 == null) return
         binding2?.ivBack?.setOnClickListener {
@@ -145,7 +145,7 @@ class DictationAddWordActivity : BaseBindingActivity() {
         }
         // Taps within 300 ms of the last handled one are ignored, so one quick double tap opens a
         // single screen.
-        binding2?.tvDictationAddWordTips?.throttleClick(300L) {
+        binding2?.tvDictationAddWordTips?.click(300L) {
             startActivity(Intent(this@DictationAddWordActivity, DictationAddCustomWordActivity::class.java).apply {
                 putExtra("extra_parent_lesson_id", parentLessonId)
                 putExtra("extra_lesson_id", lessonId)

@@ -65,4 +65,27 @@ class AutoplayViewModel : BaseViewModel() {
     /** Posted when a menu setting changed while paused. */
     val settingChangedEvent = androidx.lifecycle.MutableLiveData<Event<Boolean>>()
     // endregion
+
+    // region the autoplay step (AutoplayAdvance)
+    /** The word counter under the name the step uses (see [repeatCount]). */
+    var index: Int
+        get() = repeatCount
+        set(value) = setRepeatCount(value)
+
+    /** The words in play order (see [words]). */
+    val list: List<cn.telleto.android.digitize.pojo.DictationDetailInfo> get() = words
+
+    /** Whether the last word has been played (see [isOver]). */
+    var finished: Boolean
+        get() = isOver
+        set(value) {
+            isOver = value
+        }
+
+    /** Posted when the step wrapped past the last word. */
+    val finishedEvent = androidx.lifecycle.MutableLiveData<Event<Boolean>>()
+
+    /** The number posted with each word to the detail page. */
+    var repeatIndex = 0
+    // endregion
 }

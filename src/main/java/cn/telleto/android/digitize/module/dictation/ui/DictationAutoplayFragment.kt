@@ -24,7 +24,7 @@ import org.json.JSONObject
  */
 class DictationAutoplayFragment : BaseVmDbFragment<AutoplayViewModel, FragmentDictationAutoplayBinding>() {
 
-    private val viewModel: DetailViewModel by lazy { getActivityViewModel(DetailViewModel::class.java) }
+    val viewModel: DetailViewModel by lazy { getActivityViewModel(DetailViewModel::class.java) }
     val playModeNames by lazy { resources.getStringArray(R.array.play_modes) }
     val autoplayChangeModeNames by lazy { resources.getStringArray(R.array.autoplay_change_modes) }
     val autoplayRepeatModeNames by lazy { resources.getStringArray(R.array.autoplay_repeat_modes) }

@@ -6,10 +6,10 @@ package cn.telleto.android.digitize.module.dictation.ui
 internal class WordListResultHandler(
     private val fragment: DictationWordDetailFragment,
     private val reset: Boolean,
-) : (List<Any>) -> Unit {
-    override fun invoke(result: List<Any>) {
+) : (List<cn.telleto.android.digitize.pojo.ChinesePinyinEntity>) -> Unit {
+    override fun invoke(result: List<cn.telleto.android.digitize.pojo.ChinesePinyinEntity>) {
         fragment.pinyinAdapter.setNewData(result)
         // The list is replaced before stroke playback continues; reset comes from the constructor.
-        fragment.playNextStroke(reset, 1)
+        fragment.playNextStroke(reset, true)
     }
 }

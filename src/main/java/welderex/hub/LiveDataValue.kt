@@ -35,6 +35,8 @@ open class LiveDataValue<out T>(val content: T) {
 
     /** The content, whether handled or not, called as a function by the collection pages. */
     fun value(): T = content
+    /** The content, whether handled or not, under the name the dictation lists read. */
+    val data: T get() = content
 }
 
 /** The same one-time value under the name other callers use. */

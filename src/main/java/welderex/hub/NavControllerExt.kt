@@ -23,3 +23,6 @@ fun navigate(controller: NavController, resId: Int, args: Bundle? = null) = cont
 
 /** The same guarded navigation under the name the pad pages use. */
 fun NavController.safeNavigate(resId: Int, args: Bundle? = null) = navigateSafe(resId, args)
+/** Goes to [resId] from [controller] (see [navigateTo]), in the form the dictation result callbacks call it. */
+@JvmName("navigateToFrom")
+fun navigateTo(controller: NavController, resId: Int, args: Bundle? = null) = controller.navigateTo(resId, args)

@@ -30,7 +30,7 @@ class PopupDismissHandler(
                 activity.updateSelection(false, true)
             }
         } else {
-            LessonConfigHolder.authChecker.authorizeWithCallback(true)
+            LessonConfigHolder.AuthChecker.authorizeWithCallback(true)
         }
     }
 }

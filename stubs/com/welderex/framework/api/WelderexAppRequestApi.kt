@@ -244,4 +244,19 @@ object WelderexAppRequestApi {
     fun notifyDownloadComplete(url: String) {
         if (progressUrl == null || progressUrl == url) completeListener?.invoke(url)
     }
+
+    // --- c5-hubui: the grammar analysis stream ---
+    /**
+     * Streams the grammar analysis of [text]: [onMessage] hears each slice (isLast on the final
+     * one), [onError] a failure. The analysis service is the maker's and not here, so the stream
+     * reports that it is not available.
+     */
+    fun streamGrammarAnalysisRequest(
+        @Suppress("UNUSED_PARAMETER") encrypt: Boolean,
+        @Suppress("UNUSED_PARAMETER") text: String,
+        @Suppress("UNUSED_PARAMETER") onMessage: (Boolean, String?) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        onError(UnsupportedOperationException("grammar analysis is not available"))
+    }
 }

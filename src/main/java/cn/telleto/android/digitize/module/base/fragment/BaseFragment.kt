@@ -277,4 +277,44 @@ abstract class BaseFragment : AppBaseFragment() {
 
     /** The view [id] under this fragment's root (pages that keep a view cache override it). */
     open fun findCachedView(id: Int): View? = findViewById(id)
+
+    // --- c5-hubui: opening a lesson module from a home list ---
+    companion object {
+        /**
+         * Opens the lesson module [introInfo] tapped in [fragment]'s list ([from] is the list's
+         * source, [id] the module's id): its lesson config is set for the lesson auth checks, the
+         * way the lesson list sets it without a price, then its unit list opens.
+         */
+        @JvmStatic
+        fun openModule(
+            fragment: Fragment,
+            introInfo: cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModuleIntroInfo,
+            from: String?,
+            id: String?
+        ) {
+            com.welderex.log.api.WelderexLogApi.nLog("openModule() dtype=${introInfo.dtype} from=$from id=$id")
+            val config = com.welderex.lib.lesson.pojo.LessonConfig()
+            val isAuthorised = com.welderex.framework.api.WelderexAppAuthApi.isAuthorize(introInfo.grant)
+            config.isNeedJoinToStudy = true
+            config.isNeedActivate = (introInfo.isActivate ?: 1) == 0 && !isAuthorised
+            config.isFreeDownload = (introInfo.isFreeDownload ?: 0) == 1
+            config.goodIds = introInfo.goodsid.toString()
+            config.cdb = introInfo.cdb.toString()
+            config.isFree = introInfo.isFree != 0 && introInfo.isExclusive != 1
+            config.isVipGrant = introInfo.isVipGrant == 1
+            config.realGrant = if (config.isVipGrant) "2051073" else introInfo.grant
+            @Suppress("UNCHECKED_CAST")
+            config.free = introInfo.free as ArrayList<String>?
+            welderex.hub.ModuleLauncher.callback = null
+            welderex.hub.ModuleLauncher.moduleListener = null
+            welderex.hub.ModuleLauncher.grant = introInfo.grant
+            welderex.hub.ModuleLauncher.lessonConfig = config
+            var realGrant = config.realGrant ?: introInfo.grant
+            if (config.isNeedActivate) {
+                realGrant = introInfo.grant
+                config.realGrant = realGrant
+            }
+            welderex.hub.ModuleLauncher.launch(introInfo.dtype, fragment.requireActivity(), realGrant)
+        }
+    }
 }

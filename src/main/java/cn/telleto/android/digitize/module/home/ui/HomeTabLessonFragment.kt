@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import welderex.hub.ClickActionHandler
+import welderex.hub.HomeItemClickListener
 import welderex.hub.ViewClickListener
 import kotlin.coroutines.Continuation
 
@@ -70,6 +71,7 @@ class HomeTabLessonFragment : BaseFragment() {
     override fun initViews() {
         val adapter = HomeTabLessonAdapter(this)
         lessonAdapter = adapter
+        adapter.onItemClickListener = HomeItemClickListener(this)
         val list = findCachedViewById(R.id.recycle_view) as RecyclerView
         list.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         list.adapter = adapter

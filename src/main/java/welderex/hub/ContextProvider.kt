@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** Something that carries a context ([ContextKey]). */
+interface ContextProvider

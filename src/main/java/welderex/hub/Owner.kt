@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** The owner a [StringBuilderHolder] is paired with. */
+class Owner

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** The component whose simple name [ComponentTagSupplier] gives as a log tag. */
+class TaggedComponent

@@ -9,11 +9,11 @@ import cn.telleto.android.digitize.pojo.UserTagInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 class IndexMarkAdapter(context: Context) :
-    BaseBindingAdapter2(context, R.layout.layout_index_mark_item) {
+    BaseBindingAdapter2<UserTagInfo<IndexTagInfo>, ViewDataBinding>(context, R.layout.layout_index_mark_item) {
     private val gson = GsonProvider.gson()
-    override fun bindItem(binding: ViewDataBinding, item: Any, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(binding: ViewDataBinding, item: UserTagInfo<IndexTagInfo>?, holder: RecyclerView.ViewHolder) {
         binding as LayoutIndexMarkItemBinding
-        val info = item as UserTagInfo
+        val info = item as UserTagInfo<IndexTagInfo>
         // The JSON in content is parsed once and cached on info.data, so rebinding the same item
         // skips parsing.
         val tagInfo = info.data ?: run {
@@ -26,9 +26,9 @@ class IndexMarkAdapter(context: Context) :
             // Redraws only this row, at its current position.
             notifyItemChanged(holder.adapterPosition)
         }
-        binding.itemClick = IndexItemClickListener {
-            // Toggles a flag on the binding only. It is not saved on info, so a rebind resets it.
-            binding.tag = !binding.tag
+        binding.itemClick = android.view.View.OnClickListener {
+            // Forwards the click to the row's root view, so the adapter's item click runs.
+            binding.root.callOnClick()
         }
         binding.info = tagInfo as IndexTagInfo?
     }

@@ -31,6 +31,7 @@ class WordExtraInfo(var word_uwid: String?) : Parcelable {
         autosense = parcel.readString()
         wordfinder = parcel.readString()
         page_from = parcel.readString()
+        indexTitle = parcel.readString()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -45,6 +46,7 @@ class WordExtraInfo(var word_uwid: String?) : Parcelable {
         dest.writeString(autosense)
         dest.writeString(wordfinder)
         dest.writeString(page_from)
+        dest.writeString(indexTitle)
     }
 
     override fun describeContents(): Int = 0
@@ -54,4 +56,7 @@ class WordExtraInfo(var word_uwid: String?) : Parcelable {
 
         override fun newArray(size: Int): Array<WordExtraInfo?> = arrayOfNulls(size)
     }
+
+    /** The heading the word was opened from (the word index's bookmarks). */
+    var indexTitle: String? = null
 }

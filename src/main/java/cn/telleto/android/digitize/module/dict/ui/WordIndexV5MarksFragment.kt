@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.module.base.BaseBindingFragment
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
-import welderex.hub.BaseBindingAdapter.OnItemChildClickListener
+import welderex.hub.AdapterListeners.OnItemChildClickListener
 import welderex.hub.BookmarkManager
 import welderex.hub.DataBindingConfig
 import welderex.hub.IndexMarkAdapter

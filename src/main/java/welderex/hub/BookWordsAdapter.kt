@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 class BookWordsAdapter(
     val activity: BaseActivity,
     val dataProvider: BookWordsDataProvider
-) : AdapterListeners(
+) : AdapterListeners<ViewDataBinding, Any?, ViewDataBinding, Any?>(
     activity,
     R.layout.layout_book_words_header,
     R.layout.layout_book_words_item
@@ -50,7 +50,7 @@ class BookWordsAdapter(
             val pronounceAdapter = PronounceAdapter(dataProvider)
             binding.adapter = pronounceAdapter
             pronounceAdapter.setNewData(word?.dictPronList)
-            pronounceAdapter.pronounceClickListener = PronounceItemClickListener(this, item)
+            pronounceAdapter.itemClickListener = PronounceItemClickListener(this, item)
             val layoutBuilder = ChipsLayoutManager.m(context)
             layoutBuilder.a = 1
             layoutBuilder.b()
@@ -72,7 +72,7 @@ class BookWordsAdapter(
 
     override fun getItemViewType(index: Int): Int {
         // Falls back to type 1 when the list or the entry is missing.
-        return dataList?.get(index)?.getItemType() ?: 1
+        return (dataList?.get(index) as MultiItemEntity?)?.getItemType() ?: 1
     }
 
     override fun bindHeaderView(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder) {

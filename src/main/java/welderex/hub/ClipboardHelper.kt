@@ -751,5 +751,17 @@ class ClipboardHelper {
 
         fun showWordShowForChn(activity: com.welderex.framework.base.AppDispatcherActivity?, uwidList: List<String>, key: String?): DialogWordShowForChn? =
             showWordShowForChn(activity as? BaseActivity, ArrayList(uwidList), key)
+    
+
+
+        // ---- the prompt with a confirm button, in the named form the collect click uses ----
+        /** [title] is a string resource id, or null for none. */
+        fun showCommonDialogWithConfirm(
+            context: Context?,
+            title: Any?,
+            message: Int?,
+            posBtnStringId: Int,
+            posBtnClickListener: ((DialogInterface?) -> Unit)?
+        ) = showCommonDialogWithConfirm(context, title as? Int, message, posBtnStringId, posBtnClickListener)
     }
 }

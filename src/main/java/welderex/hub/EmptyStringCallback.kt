@@ -6,4 +6,7 @@ package welderex.hub
 object EmptyStringCallback : (String) -> Unit {
     override fun invoke(text: String) {
     }
+
+    /** The callback itself, for callers that ask for the shared instance. */
+    val instance: EmptyStringCallback get() = this
 }

@@ -151,4 +151,14 @@ open class WordAudioViewModel : BaseViewModel() {
     /** A school-book word picked on the home page: the home shows the book's word list. */
     val schoolBookWord = MutableLiveData<Event<String?>>()
     // endregion
+
+    // ---- pronunciation rows (PronounceAdapter, PronounceItemClickListener) ----
+    /**
+     * Plays the pronunciation [name] (language [lang]) of [uwid] while [view] animates, as the
+     * companion's playPronunciation; [callback] hears the name that was played, [extra] is unused.
+     */
+    fun playPronunciation(context: Context?, view: AudioImageView?, uwid: String?, name: String?, lang: String?, callback: ((String) -> Unit)?, extra: Any?) {
+        playPronunciation(this, context, view, uwid, name, lang)
+        if (!name.isNullOrEmpty()) callback?.invoke(name)
+    }
 }

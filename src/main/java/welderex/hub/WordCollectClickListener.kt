@@ -1,6 +1,10 @@
 package welderex.hub
 
+import android.app.Activity
+import android.content.Context
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.pojo.BookUnitWordChildInfo
 import android.widget.ImageView
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.pojo.DictWord
@@ -17,9 +21,24 @@ import com.welderex.framework.api.WelderexAppAccountApi
  */
 internal class WordCollectClickListener(
         val word: DictWord?,
-        val dialog: DialogWordClickForEng,
-        val helper: BaseViewHolder
+        val dialog: DialogWordClickForEng?,
+        val helper: RecyclerView.ViewHolder
 ) : View.OnClickListener {
+
+    /** The screen a word-list row's click works in (the dialog's context otherwise). */
+    private var activity: BaseActivity? = null
+
+    private val context: Context?
+        get() = activity ?: dialog?.context
+
+    /**
+     * The form a school-book word row uses: the row's word is the one the adapter has cached for
+     * [item]; [type] is the row kind (1 = word row).
+     */
+    constructor(adapter: BookWordsAdapter, item: BookUnitWordChildInfo, type: Int, holder: RecyclerView.ViewHolder) :
+            this(adapter.dataProvider.wordCache[item.uwid], null, holder) {
+        activity = adapter.activity
+    }
 
     override fun onClick(view: View) {
         if (WelderexAppAccountApi.isLogin()) {
@@ -41,28 +60,28 @@ internal class WordCollectClickListener(
                 // The state is read again after the add, so the icon shows what was actually
                 // stored.
                 collect = FavoriteCollectionRepo.isWordInCollection(word?.uwid)
-                helper.itemView.findViewById<ImageView>(R.id.iv_collect).setImageResource(
+                (helper.itemView.findViewById<ImageView>(R.id.iv_collect) ?: helper.itemView.findViewById(R.id.iv_word_collect))?.setImageResource(
                         if (collect) R.drawable.ic_collect_selected else R.drawable.ic_collect_unselect
                 )
             } else {
                 val fragment = ClipboardHelper.showAddCollection(
-                        dialog.context as BaseActivity,
+                        context as BaseActivity,
                         when {
                             word?.parentUwid.isNullOrEmpty() -> 1
                             else -> 5
                         }, word?.uwid!!
                 )
-                dialog.dismiss()
+                dialog?.dismiss()
                 // FavoriteCallback receives the collected state from before the picker opened.
                 fragment?.onResultListener = FavoriteCallback(collect, word, helper)
             }
         } else {
             ClipboardHelper.showCommonDialogWithConfirm(
-                    dialog.context,
+                    context,
                     title = null,
                     message = R.string.add_collection_after_sign_on,
                     posBtnStringId = R.string.sign_on_now,
-                    posBtnClickListener = LoginPromptListener(dialog)
+                    posBtnClickListener = LoginPromptListener(dialog, context as? Activity)
             )
         }
     }

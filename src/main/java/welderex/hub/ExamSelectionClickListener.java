@@ -28,18 +28,18 @@ public final class ExamSelectionClickListener implements View.OnClickListener {
         ExamQuestionEntity question;
         int defaultIndex = ExamTestSelectionFragment.DEFAULT_INDEX;
         ExamTestSelectionFragment examTestSelectionFragment = this.fragment;
-        w82.g(examTestSelectionFragment, "");
+        java.util.Objects.requireNonNull(examTestSelectionFragment, "");
         FragmentExamSelectionsBinding fragmentExamSelectionsBinding = this.binding;
-        w82.g(fragmentExamSelectionsBinding, "$this_apply");
-        LiveData liveData = ((ExamViewModel) examTestSelectionFragment.O0()).question;
+        java.util.Objects.requireNonNull(fragmentExamSelectionsBinding, "$this_apply");
+        LiveData liveData = ((ExamViewModel) examTestSelectionFragment.getViewModel()).question;
         if (liveData != null) {
             question = (ExamQuestionEntity) liveData.getValue();
         } else {
             question = null;
         }
-        ExamViewModel examViewModel = (ExamViewModel) examTestSelectionFragment.O0();
+        ExamViewModel examViewModel = (ExamViewModel) examTestSelectionFragment.getViewModel();
         BaseActivity baseActivity = (BaseActivity) examTestSelectionFragment.getActivity();
-        String str = ((ExamViewModel) examTestSelectionFragment.O0()).currentUwid;
+        String str = ((ExamViewModel) examTestSelectionFragment.getViewModel()).getCurrentUwid();
         Collection collection = (Collection) (question != null ? question.getPhrasePron() : null);
         if (collection == null || collection.isEmpty()) {
             if (question != null) {
@@ -48,6 +48,6 @@ public final class ExamSelectionClickListener implements View.OnClickListener {
         } else if (question != null) {
             pron = question.getPhrasePron();
         }
-        examViewModel.playList(baseActivity, str, pron == null ? u71.b : pron);
+        examViewModel.playList(baseActivity, str, pron == null ? java.util.Collections.<DictWord.DictPronounce>emptyList() : pron);
     }
 }

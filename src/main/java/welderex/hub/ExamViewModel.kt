@@ -189,4 +189,33 @@ class ExamViewModel(val savedState: SavedStateHandle) : BaseViewModel() {
      */
     private fun loadExampleAudio() {
     }
+
+    // ---- added: members the word-test pages use ----
+    /** Whether the tip "scroll for the word's page" is shown under an answered question. */
+    val showScrollTip = MutableLiveData(false)
+
+    /** The option the user picked on a choice question (null while unanswered). */
+    val chosen = MutableLiveData<ExamOptionEntity?>()
+
+    /**
+     * Answers the question with [option]: [result] is whether it is the asked word, a wrong first
+     * answer clears [isFirstRight], and the question counts as answered ([answerShown]).
+     */
+    fun choose(option: ExamOptionEntity) {
+        if (answerShown.value == true) return
+        val right = option.uwid == currentUwid
+        if (!right) isFirstRight = false
+        chosen.value = option
+        result.value = right
+        answerShown.value = true
+    }
+
+    /** The dictionary entry of [uwid] (the word dictionary, then 8215). */
+    fun findWord(uwid: String?): cn.telleto.android.digitize.pojo.DictWord? = WordLookup.findWordAny(uwid, 0)
+
+    /** Plays the first of the pronunciations [pron] of the word [uwid]. */
+    fun playList(activity: cn.telleto.android.digitize.module.base.BaseActivity?, uwid: String?, pron: List<cn.telleto.android.digitize.pojo.DictWord.DictPronounce>) {
+        val first = pron.firstOrNull() ?: return
+        WordAudioViewModel.playPronunciation(this, activity, null, uwid, first.name, first.lang)
+    }
 }

@@ -16,8 +16,12 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
  * Binding for fragment_exam_multi_input.
  */
 public abstract class FragmentExamMultiInputBinding extends ViewDataBinding {
-  protected FragmentExamMultiInputBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btnExamInputCommit;
+
+  protected FragmentExamMultiInputBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnExamInputCommit) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnExamInputCommit = btnExamInputCommit;
   }
 
   @NonNull

@@ -18,13 +18,13 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
  */
 public abstract class FragmentExamSelectionsBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView ivExamInputSound;
+  public final cn.telleto.android.digitize.widgets.AudioImageView ivExamInputSound;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvExamSelectionOption;
 
   @NonNull
-  public final androidx.core.widget.NestedScrollView svExamScroller;
+  public final cn.telleto.android.digitize.widgets.ObservableScrollView svExamScroller;
 
   @Bindable
   protected androidx.recyclerview.widget.RecyclerView.Adapter mAdapter;
@@ -35,7 +35,7 @@ public abstract class FragmentExamSelectionsBinding extends ViewDataBinding {
   @Bindable
   protected java.lang.Object mVm;
 
-  protected FragmentExamSelectionsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivExamInputSound, androidx.recyclerview.widget.RecyclerView rvExamSelectionOption, androidx.core.widget.NestedScrollView svExamScroller) {
+  protected FragmentExamSelectionsBinding(Object _bindingComponent, View _root, int _localFieldCount, cn.telleto.android.digitize.widgets.AudioImageView ivExamInputSound, androidx.recyclerview.widget.RecyclerView rvExamSelectionOption, cn.telleto.android.digitize.widgets.ObservableScrollView svExamScroller) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivExamInputSound = ivExamInputSound;
     this.rvExamSelectionOption = rvExamSelectionOption;

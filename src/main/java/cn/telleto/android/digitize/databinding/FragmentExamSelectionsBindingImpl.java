@@ -34,9 +34,9 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
 
     private FragmentExamSelectionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (cn.telleto.android.digitize.widgets.AudioImageView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (androidx.core.widget.NestedScrollView) bindings[3]
+            , (cn.telleto.android.digitize.widgets.ObservableScrollView) bindings[3]
             );
         setRootTag(root);
         invalidateAll();
@@ -123,6 +123,8 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
         java.lang.Object click = mClick;
         java.lang.Object vm = mVm;
+        if (rvExamSelectionOption != null && rvExamSelectionOption.getLayoutManager() == null) rvExamSelectionOption.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(rvExamSelectionOption.getContext()));
+        if (adapter instanceof welderex.hub.SelectionAdapter && vm instanceof welderex.hub.ExamViewModel) ((welderex.hub.SelectionAdapter) adapter).setVm((welderex.hub.ExamViewModel) vm);
         if (adapter != null && rvExamSelectionOption != null && rvExamSelectionOption.getAdapter() != adapter) rvExamSelectionOption.setAdapter(adapter);
     }
 

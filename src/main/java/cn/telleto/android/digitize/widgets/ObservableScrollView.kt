@@ -51,4 +51,13 @@ class ObservableScrollView @JvmOverloads constructor(
     companion object {
         const val IDLE_DELAY_MS = 150L
     }
+
+    // ---- added: the word-test page's scroll listener ----
+    private var offsetListener: ((Int) -> Unit)? = null
+
+    /** [listener] hears the vertical scroll offset on each scroll change. */
+    fun setListener(listener: (Int) -> Unit) {
+        offsetListener = listener
+        setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int -> offsetListener?.invoke(scrollY) }
+    }
 }

@@ -3,7 +3,6 @@ package cn.telleto.android.digitize.module.exam.activity
 import android.content.Intent
 import android.widget.TextView
 import cn.telleto.android.digitize.module.base.BaseActivity
-import cn.telleto.android.digitize.module.lesson.ui.ReviewStudyActivity
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -29,7 +28,7 @@ class ExamStartSplitActivity : BaseActivity() {
             getString(R.string.exam_plan_info, plan?.count ?: book?.wordCount ?: 0, plan?.limit ?: 0)
         findCachedView(R.id.iv_back)?.setOnClickListener { closePage() }
         findCachedView(R.id.btn_exam_start)?.setOnClickListener {
-            val intent = Intent(this, ReviewStudyActivity::class.java)
+            val intent = Intent(this, WordExamActivity::class.java)
             intent.putExtra("extra_book_id", bookId)
             startActivity(intent)
             finish()

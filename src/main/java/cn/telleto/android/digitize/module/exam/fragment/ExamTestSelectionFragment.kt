@@ -40,9 +40,9 @@ class ExamTestSelectionFragment : ExamBaseFragment<ExamViewModel, FragmentExamSe
             adapter.notifyDataSetChanged()
         })
         getViewModel().apply {
-            answered.observe(viewLifecycleOwner, {
+            answerShown.observe(viewLifecycleOwner, {
                 if(it) {
-                    val value = getViewModel().questionEntity.value
+                    val value = getViewModel().question.value
                     if(value != null) {
                         // Each true emission appends a uwid/type pair, so a repeated true adds a
                         // duplicate entry.
@@ -57,14 +57,14 @@ class ExamTestSelectionFragment : ExamBaseFragment<ExamViewModel, FragmentExamSe
             })
         }
 
-        getViewModel().optionList.observe(viewLifecycleOwner,  {
+        getViewModel().options.observe(viewLifecycleOwner,  {
             adapter.defLang = getQuizViewModel().getSettings().defLang
             adapter.notifyDataSetChanged()
         })
 
         getQuizViewModel().quizInfo.observe(viewLifecycleOwner, {
             // Playback is skipped while the input field holds text.
-            if(!getViewModel().inputText.value.isNullOrEmpty()) {
+            if(!getViewModel().userInput.value.isNullOrEmpty()) {
                 return@observe
             }
 
@@ -74,7 +74,7 @@ class ExamTestSelectionFragment : ExamBaseFragment<ExamViewModel, FragmentExamSe
                 // Re-checked after the delay, since the quiz may have moved on; only phase 4 on
                 // this page's uwid plays.
                 if (it.uwid != getViewModel().currentUwid || it.phase != 4) return@launch
-                val detail = getViewModel().questionEntity.value
+                val detail = getViewModel().question.value
                 // Phrase pronunciation wins over the plain one; with neither, nothing plays.
                 val pron = detail?.phrasePron ?: detail?.pron
                 if (pron != null) {
@@ -90,7 +90,7 @@ class ExamTestSelectionFragment : ExamBaseFragment<ExamViewModel, FragmentExamSe
         val phase = requireArguments().getInt("extra_page_phase", 2)
         val entity = getQuizViewModel().findQuestion(phase, currentUwid ?: "")
         if (entity != null) {
-            getViewModel().bindQuestion(entity, getQuizViewModel().getSettings())
+            getViewModel().showQuestion(entity, getQuizViewModel().getSettings())
         }
     }
 
@@ -111,7 +111,7 @@ class ExamTestSelectionFragment : ExamBaseFragment<ExamViewModel, FragmentExamSe
         }
         // When the question is already answered on view creation, the detail is shown without
         // auto-scroll.
-        if (getViewModel().answered.value == true) {
+        if (getViewModel().answerShown.value == true) {
             applyAutoDetail(false)
         }
     }
@@ -136,7 +136,8 @@ class ExamTestSelectionFragment : ExamBaseFragment<ExamViewModel, FragmentExamSe
         }
     }
 
-    companion object {
+    companion object FragmentFactory {
+        const val DEFAULT_INDEX = 0
         fun newInstance(phase: Int, uwid: String) = ExamTestSelectionFragment().apply {
             arguments = bundleOf(
                 "extra_page_uwid" to uwid, "extra_page_phase" to phase

@@ -15,6 +15,7 @@ import welderex.hub.ExamConstants
 import welderex.hub.ExamViewModel
 import welderex.hub.QuizViewModel
 import welderex.hub.setThrottledClick
+import welderex.hub.showWordDetail
 import kotlinx.coroutines.launch
 
 class ExamWordDetailFragment : BaseVmDbFragment<ExamViewModel, FragmentExamWordDetailBinding>() {
@@ -29,7 +30,7 @@ class ExamWordDetailFragment : BaseVmDbFragment<ExamViewModel, FragmentExamWordD
 
     override fun createObserver() {
         // Observes with the fragment as owner, so the observer outlives a destroyed view.
-        getViewModel().questionEntity.observe(this, {
+        getViewModel().question.observe(this, {
             it.uwid?.let { uwid ->
                 pronounceAdapter.pronounceTag = uwid
             }
@@ -39,7 +40,7 @@ class ExamWordDetailFragment : BaseVmDbFragment<ExamViewModel, FragmentExamWordD
             // page's uwid.
             if (quizViewModel.getSettings().autoSound) {
                 launch {
-                    val detail = getViewModel().questionEntity.value
+                    val detail = getViewModel().question.value
                     val pron = detail?.phrasePron ?: detail?.pron
                     if (it.uwid == getViewModel().currentUwid && pron != null) {
                         getViewModel().playList(activity as BaseActivity?, it.uwid.toString(), pron)
@@ -54,7 +55,7 @@ class ExamWordDetailFragment : BaseVmDbFragment<ExamViewModel, FragmentExamWordD
         // Phase comes from the quiz's current phase, not from the arguments.
         val entity = quizViewModel.findQuestion(quizViewModel.currentPhase.get(), uwid)
         if (entity != null) {
-            getViewModel().bindQuestion(entity, quizViewModel.getSettings())
+            getViewModel().showQuestion(entity, quizViewModel.getSettings())
         }
     }
 

@@ -1,0 +1,37 @@
+package cn.telleto.android.digitize.module.exam.fragment
+
+import cn.telleto.android.digitize.databinding.FragmentExamMultiInputBinding
+import cn.telleto.android.digitize.wys_modern_russian.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import welderex.hub.ExamViewModel
+
+/** Phase 5 of the word test: the word (extra "extra_page_uwid") typed in. */
+class ExamTestMultiInputFragment : ExamBaseFragment<ExamViewModel, FragmentExamMultiInputBinding>() {
+
+    private var timer: Job? = null
+
+    override fun getLayoutId(): Int = R.layout.fragment_exam_multi_input
+
+    override fun initData() {
+        val uwid = requireArguments().getString("extra_page_uwid") ?: ""
+        val phase = requireArguments().getInt("extra_page_phase", 5)
+        getQuizViewModel().findQuestion(phase, uwid)?.let { getViewModel().showQuestion(it, getQuizViewModel().getSettings()) }
+    }
+
+    /** A key of the test keyboard: "-0-" deletes the last letter. */
+    fun onKeyPressed(text: String) {
+        val input = getViewModel().userInput.value ?: ""
+        getViewModel().userInput.value = if (text == "-0-") input.dropLast(1) else input + text
+    }
+
+    /** Enables commit again after [inputFinish] milliseconds without input. */
+    fun startTimer(inputFinish: Int) {
+        timer?.cancel()
+        timer = launch {
+            delay(inputFinish.toLong())
+            getBinding().btnExamInputCommit.isEnabled = true
+        }
+    }
+}

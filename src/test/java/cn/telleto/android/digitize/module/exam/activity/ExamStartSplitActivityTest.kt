@@ -3,7 +3,6 @@ package cn.telleto.android.digitize.module.exam.activity
 import android.content.Intent
 import android.widget.TextView
 import cn.telleto.android.digitize.FreshApplication
-import cn.telleto.android.digitize.module.lesson.ui.ReviewStudyActivity
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.repo.database.api.DatabaseApi
@@ -35,7 +34,7 @@ class ExamStartSplitActivityTest {
     }
 
     @Test
-    fun testStartShowsTheBookAndStartOpensTheReviewOfThatPlan() {
+    fun testStartShowsTheBookAndStartOpensTheTestOfThatPlan() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ExamStartSplitActivity::class.java).putExtra("extra_book_id", "10008")
         val activity = Robolectric.buildActivity(ExamStartSplitActivity::class.java, intent).setup().get()
         assertEquals("Book One", activity.findViewById<TextView>(R.id.tv_exam_book_title).text.toString())
@@ -44,7 +43,7 @@ class ExamStartSplitActivityTest {
 
         activity.findViewById<android.view.View>(R.id.btn_exam_start).performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(ReviewStudyActivity::class.java.name, next.component!!.className)
+        assertEquals(WordExamActivity::class.java.name, next.component!!.className)
         assertEquals("10008", next.getStringExtra("extra_book_id"))
     }
 }

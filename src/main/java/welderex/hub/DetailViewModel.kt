@@ -46,12 +46,12 @@ class DetailViewModel : BaseViewModel() {
     val selectedIndex = ObservableInt(-1)
 
     /** 详细模块的播放模式 */
-    private var repeatMode = 2
+    var repeatMode = 2
 
     val decoder = AudioDecoder(30561)
 
     val history = ArrayList<DictationDetailInfo>()
-    private var shuffledList = ArrayList<DictationDetailInfo>()
+    var shuffledList = ArrayList<DictationDetailInfo>()
 
     val requestCode = 5011
 
@@ -191,4 +191,59 @@ class DetailViewModel : BaseViewModel() {
     /** Loads the characters of [info] with their stroke data and hands them to [onResult] on the main thread. */
     suspend fun loadPinyinList(info: DictationDetailInfo?, onResult: (List<ChinesePinyinEntity>) -> Unit) =
         PinyinSvgLoader(info, this, onResult).load()
+
+    // region the names the play screen's data binding reads as fields
+    /** The same index as [currentPosition]. */
+    @JvmField val currentWordPosition: ObservableInt = selectedIndex
+
+    /** The same mode holder as [decoder]: 30561 voice control, 30562 manual, 30563-30566 timed. */
+    @JvmField val wordControlMode: IntHolder = decoder
+
+    /** Seconds of the current dictation run that the play page shows. */
+    @JvmField val currentDuring = ObservableInt(0)
+
+    /** The same word stream as [currentDetailLive]. */
+    @JvmField val currentConfigObs: androidx.lifecycle.LiveData<DictationDetailInfo> = currentDetailLive
+    // endregion
+
+    /** The playback the count-down page stops before it counts (the same job as [playJob]). */
+    val repeatPlayJob: Job? get() = playJob
+
+    /**
+     * Posts the words of this run ([history], or the play list when nothing was played) to
+     * [listState] for the check page, by lesson: a head row naming the lesson, then its words.
+     */
+    fun loadResultList() {
+        val words = if (history.isNotEmpty()) history.toList() else playList.toList()
+        val rows = ArrayList<DictationDetailInfo>()
+        words.filter { !it.isHead }.groupBy { it.lesson }.forEach { (lesson, items) ->
+            rows.add(DictationDetailInfo().apply {
+                this.lesson = lesson
+                isHead = true
+            })
+            rows.addAll(items)
+        }
+        listState.postValue(Event(rows))
+    }
+
+    /** The score page's rows: the same rows as the check page (see [loadResultList]). */
+    fun loadDictationDetails() = loadResultList()
+
+    /**
+     * Submits this run's score for its homework. A run that is no homework (no audio url or task)
+     * has nothing to submit. The homework submit (HomeworkSubmitTask) is not in the build yet, so a
+     * homework score is not sent and neither callback is called.
+     */
+    fun submitScore(onLoading: (Boolean) -> Unit, onResult: (Boolean) -> Unit) {
+        if (audioUrl.isNullOrEmpty() || taskInfo == null || !isAvailable) return
+        WelderexLogApi.info(TAG, "submitScore: homework submit not available")
+    }
+
+    /** Hands every word of this run (head rows left out) to [onResult], for a new run. */
+    fun loadAllWords(onResult: (ArrayList<DictationDetailInfo>) -> Unit) =
+        DictationDetailFilter(this, onResult, false).filter()
+
+    /** Hands the words written wrong (score not 1) to [onResult], for a new run. */
+    fun loadWrongWords(onResult: (ArrayList<DictationDetailInfo>) -> Unit) =
+        DictationDetailFilter(this, onResult, true).filter()
 }

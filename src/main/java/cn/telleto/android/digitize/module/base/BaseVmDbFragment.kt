@@ -103,4 +103,15 @@ abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseFrag
 
     /** This fragment's view model (as [getViewModel]), under the name the unit pages use. */
     fun requireViewModel(): VM = mViewModel
+    /** Leaves the page the way its up button does (see onNavigateUp). */
+    fun navigateUp(): Boolean = onNavigateUp()
+
+    /** A view model shared with the host activity and its other fragments (see getActivityViewModel). */
+    fun <T : ViewModel> provideViewModel(modelClass: Class<T>): T = getActivityViewModel(modelClass)
+
+    /** This page's own view model (see [vm]). */
+    fun getPageViewModel(): VM = mViewModel
+
+    /** The page's data binding under the name the source pages use. */
+    fun getViewDataBinding(): DB = mDatabind
 }

@@ -28,4 +28,8 @@ public final class CallbackClickListener
     public interface ClickCallback {
         void _internalCallbackOnClick(int position, View view);
     }
+
+    /** The same callback under the name some binding classes implement. */
+    public interface Listener extends ClickCallback {
+    }
 }

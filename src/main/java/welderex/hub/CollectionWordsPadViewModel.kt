@@ -30,4 +30,21 @@ class CollectionWordsPadViewModel : BaseViewModel() {
     /** No entry is selected in the list. */
     @JvmField
     val notSelectData = MutableLiveData<Boolean>()
+
+    /** Display options checked in the pad's options popup: 10018 pinyin, 10019 definition, 10020 variant. */
+    @JvmField
+    var option10018Checked = false
+    @JvmField
+    var option10019Checked = false
+    @JvmField
+    var option10020Checked = false
+    var showPinyin: Boolean
+        get() = option10018Checked
+        set(value) { option10018Checked = value }
+    var showDefinition: Boolean
+        get() = option10019Checked
+        set(value) { option10019Checked = value }
+    var showVariant: Boolean
+        get() = option10020Checked
+        set(value) { option10020Checked = value }
 }

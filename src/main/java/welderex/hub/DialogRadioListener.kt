@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.module.pad.SortOrderListener
 
 class DialogRadioListener(listener: SortOrderListener?, private val dialog: SortPopupWindow) : RadioGroup.OnCheckedChangeListener {
 
-    private val listener: SortPopupWindow.OnSortChangedListener? = listener
+    private val listener: SortPopupWindow.SortChangeListener? = listener
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         val radioButton = group.findViewById<RadioButton>(checkedId)

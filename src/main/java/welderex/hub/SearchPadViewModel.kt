@@ -5,5 +5,7 @@ import androidx.lifecycle.ViewModel
 
 /** The search panel of the pad: the single word typed (empty for sentences or no input). */
 class SearchPadViewModel : ViewModel() {
-    val inputWord = MutableLiveData<String>("")
+    @JvmField
+    val searchingText = MutableLiveData<String>("")
+    val inputWord: MutableLiveData<String> get() = searchingText
 }

@@ -19,8 +19,7 @@ class SortPopupWindow(
 ) : PopupWindow() {
     private val randomSortButton: RadioButton
 
-    private var sortType: Int = DEFAULT_SORT
-        private set
+    var sortType: Int = DEFAULT_SORT
 
     init {
         // Maps external sort codes to a child index in the radio group. Unknown codes select index
@@ -68,7 +67,7 @@ class SortPopupWindow(
         }
     }
 
-    internal interface SortChangeListener {
+    interface SortChangeListener {
         fun onSortChanged(sort: Int)
     }
 

@@ -444,15 +444,15 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
                 // sort popup
                 CollectionWordsPadFragment.ClickHandler clickHandler = this.mClick;
                 if (clickHandler != null) {
-                    CollectionWordsPadFragment fragment = clickHandler.this$0;
+                    CollectionWordsPadFragment fragment = clickHandler.fragment;
                     // The stored sort type is keyed by item type, and type 1 has its own key.
                     // 10012 is the default when nothing is stored.
                     PreferenceDelegate2 sortSetting = new PreferenceDelegate2<>(
-                            fragment.itemType == 1 ? "048_2" : "050_2", 10012);
+                            fragment.contentType == 1 ? "048_2" : "050_2", 10012);
                     fragment.getMDatabind().imScbSort.setColorFilter(fragment.getColorCompat(R.color.font_color_main));
                     Context context = fragment.requireContext();
                     ImageView imScbSort = fragment.getMDatabind().imScbSort;
-                    int itemType = fragment.itemType;
+                    int itemType = fragment.contentType;
                     int sortType = ((Number) sortSetting.getValue(
                             CollectionWordsPadFragment.ClickHandler.delegatedProperties[0])).intValue();
                     SortOrderListener sortOrderListener = new SortOrderListener(fragment, sortSetting);
@@ -490,8 +490,8 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
                 // display options popup
                 CollectionWordsPadFragment.ClickHandler clickHandler = this.mClick;
                 if (clickHandler != null) {
-                    CollectionWordsPadFragment fragment = clickHandler.this$0;
-                    int itemType = fragment.itemType;
+                    CollectionWordsPadFragment fragment = clickHandler.fragment;
+                    int itemType = fragment.contentType;
                     // Both item types default to all three options, 10018, 10019 and 10020,
                     // checked. Only the preference key differs.
                     PreferenceDelegate2 displaySetting = new PreferenceDelegate2<>(itemType == 1 ? "049_2" : "085_2",
@@ -502,22 +502,22 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
                             Integer.valueOf(10020)}));
                     // These are reset first, so any option missing from the stored set opens
                     // unchecked. Values other than the three are ignored.
-                    fragment.getViewModel().option10020Checked = false;
-                    fragment.getViewModel().option10019Checked = false;
-                    fragment.getViewModel().option10018Checked = false;
+                    fragment.getMainViewModel().option10020Checked = false;
+                    fragment.getMainViewModel().option10019Checked = false;
+                    fragment.getMainViewModel().option10018Checked = false;
                     Set selectedOptions = CollectionUtils.toSet(
                             (Iterable) CollectionWordsPadFragment.ClickHandler.getDisplayOptions(displaySetting));
                     Iterator iterator = selectedOptions.iterator();
                     while (iterator.hasNext()) {
                         switch (((Number) iterator.next()).intValue()) {
                             case 10018:
-                                fragment.getViewModel().option10018Checked = true;
+                                fragment.getMainViewModel().option10018Checked = true;
                                 break;
                             case 10019:
-                                fragment.getViewModel().option10019Checked = true;
+                                fragment.getMainViewModel().option10019Checked = true;
                                 break;
                             case 10020:
-                                fragment.getViewModel().option10020Checked = true;
+                                fragment.getMainViewModel().option10020Checked = true;
                                 break;
                             default:
                                 break;
@@ -525,10 +525,10 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
                     }
                     Context context = fragment.requireContext();
                     ImageView imScbSetting = fragment.getMDatabind().imScbSetting;
-                    int type = fragment.itemType;
-                    boolean option10019Checked = fragment.getViewModel().option10019Checked;
-                    boolean option10018Checked = fragment.getViewModel().option10018Checked;
-                    boolean option10020Checked = fragment.getViewModel().option10020Checked;
+                    int type = fragment.contentType;
+                    boolean option10019Checked = fragment.getMainViewModel().option10019Checked;
+                    boolean option10018Checked = fragment.getMainViewModel().option10018Checked;
+                    boolean option10020Checked = fragment.getMainViewModel().option10020Checked;
                     // The listener receives the same set and preference that the checkboxes were
                     // read from.
                     WordDisplayOptionsListener displayOptionsListener =
@@ -560,15 +560,15 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
             {
                 CollectionWordsPadFragment.ClickHandler clickHandler = this.mClick;
                 if (clickHandler != null) {
-                    CollectionWordsPadFragment fragment = clickHandler.this$0;
+                    CollectionWordsPadFragment fragment = clickHandler.fragment;
                     // The edit fragment is built once and reused. With no itemId none is built and
                     // nothing is shown, but edit mode is still posted below.
                     if (fragment.substanceEditFragment == null) {
-                        Integer itemId = fragment.itemId;
+                        Integer itemId = fragment.groupId;
                         CollectionSubstanceEditFragment editFragment;
                         if (itemId != null) {
                             int id = itemId.intValue();
-                            int itemType = fragment.itemType;
+                            int itemType = fragment.contentType;
                             String gtype = String.valueOf(fragment.getGtype());
                             editFragment = new CollectionSubstanceEditFragment();
                             Bundle bundle = new Bundle();
@@ -586,17 +586,17 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
                     if (editFragment != null) {
                         // Item type and id are copied on every click. A reused fragment, and its
                         // adapter if already created, then follow the pad's current item.
-                        Integer itemType = editFragment.itemType = fragment.itemType;
+                        Integer itemType = editFragment.itemType = fragment.contentType;
                         CollectionEnglishSubstanceEditItemAdapter adapter = editFragment.adapter;
                         if (adapter != null) {
                             adapter.itemType = itemType;
                         }
-                        editFragment.itemId = fragment.itemId;
+                        editFragment.itemId = fragment.groupId;
                         AppBaseFragment.replaceFragment(fragment, R.id.content_fl, editFragment);
                     }
                     // postValue applies on the main thread later, so the toolbar hides after this
                     // handler returns rather than during it.
-                    fragment.getViewModel().editMode.postValue(Boolean.TRUE);
+                    fragment.getMainViewModel().editMode.postValue(Boolean.TRUE);
                     CollectionSubstanceEditFragment shownEditFragment = fragment.substanceEditFragment;
                     if (shownEditFragment != null) {
                         shownEditFragment.refresh();
@@ -608,10 +608,10 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
             {
                 CollectionWordsPadFragment.ClickHandler clickHandler = this.mClick;
                 if (clickHandler != null) {
-                    CollectionWordsPadFragment fragment = clickHandler.this$0;
+                    CollectionWordsPadFragment fragment = clickHandler.fragment;
                     if (fragment.substanceMoveFragment == null) {
-                        int itemType = fragment.itemType;
-                        Integer itemId = fragment.itemId;
+                        int itemType = fragment.contentType;
+                        Integer itemId = fragment.groupId;
                         // Unlike the edit case, a null itemId still builds the move fragment, with
                         // id 0 in its arguments.
                         int id = itemId != null ? itemId.intValue() : 0;
@@ -627,15 +627,15 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
                     }
                     CollectionSubstanceMoveFragment moveFragment = fragment.substanceMoveFragment;
                     if (moveFragment != null) {
-                        Integer itemType = moveFragment.itemType = fragment.itemType;
+                        Integer itemType = moveFragment.itemType = fragment.contentType;
                         CollectionEnglishSubstanceEditItemAdapter adapter = moveFragment.adapter;
                         if (adapter != null) {
                             adapter.itemType = itemType;
                         }
-                        moveFragment.itemId = fragment.itemId;
+                        moveFragment.itemId = fragment.groupId;
                         AppBaseFragment.replaceFragment(fragment, R.id.content_fl, moveFragment);
                     }
-                    fragment.getViewModel().editMode.postValue(Boolean.TRUE);
+                    fragment.getMainViewModel().editMode.postValue(Boolean.TRUE);
                     CollectionSubstanceMoveFragment shownMoveFragment = fragment.substanceMoveFragment;
                     if (shownMoveFragment != null) {
                         shownMoveFragment.refresh();
@@ -648,7 +648,7 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
                 CollectionWordsPadFragment.ClickHandler clickHandler = this.mClick;
                 if (clickHandler != null) {
                     // Login is opened from the fragment's host activity.
-                    BaseApplication.Companion.getInstance().gotoLogin(clickHandler.this$0.getActivity());
+                    BaseApplication.Companion.getInstance().openLogin(clickHandler.fragment.getActivity());
                 }
                 break;
             }

@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.pad
 
 import android.os.Bundle
 import android.view.View
+import android.widget.PopupWindow
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -25,6 +26,7 @@ import welderex.hub.CollectionWordsPadViewModel
 import welderex.hub.ParamSource
 import welderex.hub.PopupHandle
 import welderex.hub.PreferenceDelegate
+import welderex.hub.PreferenceDelegate2
 import welderex.hub.SessionState
 
 import kotlinx.coroutines.Dispatchers
@@ -33,17 +35,17 @@ import kotlinx.coroutines.launch
 class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentCollectionWordsPadBinding>() {
 
     private var popupHandle: PopupHandle? = null
-    private var paramSource: ParamSource? = null
+    internal val paramSource: ParamSource? get() = sortPopupWindow
 
-    private var groupId: Int? = null
-    private var contentType: Int = 1 //默认词模式
+    @JvmField var groupId: Int? = null
+    @JvmField var contentType: Int = 1 //默认词模式
 
     private var wordMainFragment: CollectionWordMainFragment? = null
-    private var substanceEditFragment: CollectionSubstanceEditFragment? = null
-    private var substanceMoveFragment: CollectionSubstanceMoveFragment? = null
+    @JvmField var substanceEditFragment: CollectionSubstanceEditFragment? = null
+    @JvmField var substanceMoveFragment: CollectionSubstanceMoveFragment? = null
     var sentenceMainFragment: CollectionSentenceMainFragment? = null
 
-    private val mainViewModel by lazy {
+    val mainViewModel by lazy {
         obtainViewModel(CollectionWordsPadViewModel::class.java)
     }
 
@@ -51,7 +53,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
         obtainViewModel(CollectionParentViewModel::class.java)
     }
 
-    private val gtype: Int by PreferenceDelegate("095", 8215)
+    val gtype: Int by PreferenceDelegate("095", 8215)
 
     override fun getLayoutId(): Int {
         return cn.telleto.android.digitize.wys_modern_russian.R.layout.fragment_collection_words_pad
@@ -101,7 +103,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
 
     override fun initBinding() {
         binding.run {
-            click = ClickHandler()
+            click = ClickHandler(this@CollectionWordsPadFragment)
             vm = mainViewModel
         }
 
@@ -203,7 +205,28 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
     }
 
 
-    inner class ClickHandler
+    class ClickHandler(@JvmField val fragment: CollectionWordsPadFragment) {
+        /** Key of the stored display option set (the preference itself names it). */
+        val selectedShowType: Set<Int>? = null
+
+        /** Key of the stored sort type. */
+        val sortType: Int? = null
+
+        companion object {
+            @JvmField
+            val delegatedProperties: Array<kotlin.reflect.KProperty<*>> =
+                arrayOf(ClickHandler::sortType, ClickHandler::selectedShowType)
+
+            /** The display options stored in [store]. */
+            @JvmStatic
+            fun getDisplayOptions(store: PreferenceDelegate2<Set<Int>>): Set<Int> =
+                store.getValue(ClickHandler::selectedShowType)
+
+            /** The show type to apply: the option set stored in [store]. */
+            @JvmStatic
+            fun getCheckType(store: PreferenceDelegate2<Set<Int>>): Set<Int> = getDisplayOptions(store)
+        }
+    }
 
     private val viewCache = mutableMapOf<Int, View>()
     override fun getCachedView(id: Int): View? {
@@ -251,6 +274,21 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
         }
     }
 
-    companion object
+    companion object {
+        /** Sends [showType] to the lists the way the collection broadcast does. */
+        @JvmStatic
+        fun applyShowType(fragment: CollectionWordsPadFragment, showType: Set<Int>?) {
+            val context = fragment.context ?: return
+            val intent = android.content.Intent("cn.dict.android.digitize.8012.favorite.data.receiver")
+            showType?.let { intent.putExtra("favorite_show_type", it.toIntArray()) }
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+        }
+    }
+
+    // Members the binding's click handler and the popup listeners use.
+    @JvmField var sortPopupWindow: PopupWindow? = null
+    @JvmField var settingPopupWindow: PopupWindow? = null
+
+    fun getColorCompat(resId: Int): Int = androidx.core.content.ContextCompat.getColor(requireContext(), resId)
 
 }

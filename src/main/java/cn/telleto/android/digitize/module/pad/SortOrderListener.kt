@@ -7,7 +7,7 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.PreferenceDelegate2
 import welderex.hub.SortPopupWindow
 
-internal class SortOrderListener(
+class SortOrderListener(
     private val fragment: CollectionWordsPadFragment,
     //保存排序的方式
     private val sortOption: PreferenceDelegate2<Int>
@@ -36,7 +36,7 @@ internal class SortOrderListener(
         ) {
             savedSort = 10016
         }
-        fragment.refreshMainContentData()
+        fragment.refreshMainContentData2()
         val popup: PopupWindow? = fragment.paramSource
         popup?.dismiss()
     }

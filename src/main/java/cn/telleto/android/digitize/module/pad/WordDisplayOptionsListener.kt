@@ -17,7 +17,7 @@ class WordDisplayOptionsListener(
 
     override fun onPinyinToggled(m: Boolean) {
         WelderexLogApi.uLog("生词页拼音/发音显示:$m")
-        fragment.getMainViewModel().showPinyin = m
+        fragment.mainViewModel.showPinyin = m
         val id = 10018
         if (m) {
             // Set semantics make repeated toggles harmless: no duplicate ids, and removing an
@@ -40,7 +40,7 @@ class WordDisplayOptionsListener(
 
     override fun onDefinitionToggled(l: Boolean) {
         WelderexLogApi.uLog("生词页简略释义显示:$l")
-        fragment.getMainViewModel().showDefinition = l
+        fragment.mainViewModel.showDefinition = l
         val id = 10019
         if (l) {
             selectedIds.add(id)
@@ -59,7 +59,7 @@ class WordDisplayOptionsListener(
 
     override fun onVariantToggled(n: Boolean) {
         WelderexLogApi.uLog("生词页繁/异体显示:$n")
-        fragment.getMainViewModel().showVariant = n
+        fragment.mainViewModel.showVariant = n
         val id = 10020
         if (n) {
             selectedIds.add(id)

@@ -60,7 +60,7 @@ class CollectionEnglishSubstanceEditItemAdapter constructor(
         defaultLength = brief
     }
 
-    var itemType: Int? = itemType
+    @JvmField var itemType: Int? = itemType
     override fun convert(holder: BaseViewHolder, item: CollectionContentEntity) {
         // sourceType is fixed per adapter, so rows that do not match never need the typeface
         // reset.

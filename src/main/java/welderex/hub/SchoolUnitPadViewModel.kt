@@ -1,0 +1,17 @@
+package welderex.hub
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+
+import cn.telleto.android.digitize.pojo.StudyBookEntity
+
+/**
+ * The school book's unit page (fragment_school_unit_pad): the book's title, the volume's
+ * subtitle, the dictionary title and the units listed (filled by StudyBookLoader).
+ */
+class SchoolUnitPadViewModel : BaseViewModel() {
+    val titleField = ObservableField("")
+    val subtitleField = ObservableField("")
+    val dictTitleField = ObservableField<String?>()
+    val bookListLiveData = MutableLiveData<MutableList<StudyBookEntity?>?>()
+}

@@ -8,7 +8,7 @@ import welderex.hub.ValueHolder
 /**
  * BaseApplication takes its instance only once per process, but Robolectric makes a new
  * application (with new files) for every test in one JVM: after each test the holder is emptied
- * and the database connection of the old files dropped.
+ * and the database connection of the old files dropped; the SDK stand-in forgets the old application.
  */
 class FreshApplication : ExternalResource() {
     override fun after() {
@@ -17,5 +17,7 @@ class FreshApplication : ExternalResource() {
         @Suppress("UNCHECKED_CAST")
         (field.get(null) as ValueHolder<Any?>).value = null
         DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
+        val holder = Class.forName("com.welderex.framework.api.AppContextHolder")
+        holder.getDeclaredField("application").apply { isAccessible = true }.set(holder.getField("INSTANCE").get(null), null)
     }
 }

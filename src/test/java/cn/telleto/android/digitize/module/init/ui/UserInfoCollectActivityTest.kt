@@ -34,4 +34,17 @@ class UserInfoCollectActivityTest {
         }
         throw AssertionError("main screen not started")
     }
+
+    @Test
+    fun roleListShowsEveryRoleAndTappingTheSecondAsksForItsGrade() {
+        val activity = Robolectric.buildActivity(UserInfoCollectActivity::class.java).setup().get()
+        val roles = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_user_role)
+        assertEquals(activity.viewModel.userTypes.size, roles.adapter!!.itemCount)
+        roles.measure(0, 0); roles.layout(0, 0, 1080, 1920)
+        roles.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.viewModel.userTypes[1], activity.viewModel.labelInfo.role)
+        val grades = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_user_grade)
+        assertEquals(activity.viewModel.gradeNames.size, grades.adapter!!.itemCount)
+    }
 }

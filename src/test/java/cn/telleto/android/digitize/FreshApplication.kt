@@ -8,16 +8,20 @@ import welderex.hub.ValueHolder
 /**
  * BaseApplication takes its instance only once per process, but Robolectric makes a new
  * application (with new files) for every test in one JVM: after each test the holder is emptied
- * and the database connection of the old files dropped; the SDK stand-in forgets the old application.
+ * and the database connection of the old files dropped. Before each test the SDK stand-in forgets the application it cached.
  */
 class FreshApplication : ExternalResource() {
+    override fun before() {
+        // a background task of an earlier test may have cached that test's application
+        val holder = Class.forName("com.welderex.framework.api.AppContextHolder")
+        holder.getDeclaredField("application").apply { isAccessible = true }.set(holder.getField("INSTANCE").get(null), null)
+    }
+
     override fun after() {
         val field = BaseApplication::class.java.getDeclaredField("instanceHolder")
         field.isAccessible = true
         @Suppress("UNCHECKED_CAST")
         (field.get(null) as ValueHolder<Any?>).value = null
         DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
-        val holder = Class.forName("com.welderex.framework.api.AppContextHolder")
-        holder.getDeclaredField("application").apply { isAccessible = true }.set(holder.getField("INSTANCE").get(null), null)
     }
 }

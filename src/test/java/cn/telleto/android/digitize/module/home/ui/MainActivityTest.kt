@@ -72,6 +72,9 @@ class MainActivityTest {
         }
         assertEquals(MainPadActivity::class.java.name, next?.component?.className)
         assertTrue(main.isFinishing)
+        val pad = org.robolectric.Robolectric.buildActivity(MainPadActivity::class.java, next).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(cn.telleto.android.digitize.wys_modern_russian.R.id.homeMainPadFragment, pad.getNavController().currentDestination?.id)
     }
 
     @Test

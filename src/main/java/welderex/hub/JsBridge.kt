@@ -3,6 +3,7 @@ package welderex.hub
 import android.Manifest
 import android.content.Intent
 import android.webkit.JavascriptInterface
+import cn.telleto.android.digitize.repo.web.js.BaseJsInterface
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppLearningApi
 import com.welderex.framework.api.WelderexAppPermissionApi

@@ -69,7 +69,7 @@ open class BaseJsInterface(open val activity: AppDispatcherActivity?) {
             else -> JSONObject.quote(data.toString())
         }
         val script = "$method($arg)"
-        mainHandler.post { handleCall(this, script) }
+        mainHandler.post(welderex.hub.DeferredAction(1, this, script))
     }
 
     /**

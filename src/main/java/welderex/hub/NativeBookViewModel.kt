@@ -3,7 +3,6 @@ package welderex.hub
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import cn.telleto.android.digitize.pojo.OffLinePackageInfo
-import cn.telleto.android.digitize.repo.network.NetworkApi
 
 /**
  * The paper book screen's shared model (one per NativeBookActivity): the offline packages the
@@ -13,11 +12,14 @@ class NativeBookViewModel : ViewModel() {
 
     val packageList = MutableLiveData<List<OffLinePackageInfo>?>()
 
-    fun loadBookData() {
-        val bean = NetworkApi.loadCikuBao()
-        packageList.postValue(if (bean.state == 1) bean.packages else null)
-    }
+    fun loadBookData() = CikuBaoLoader.load(this)
+
+    /** The package list under the name the loader posts to. */
+    val packagesLiveData: MutableLiveData<List<OffLinePackageInfo>?> get() = packageList
 }
+
+/** The name the offline package loader (CikuBaoLoader) gives this model. */
+typealias CikuBaoViewModel = NativeBookViewModel
 
 /** Names the paper book's fragments give the screen's shared model. */
 typealias OfflinePackageViewModel = NativeBookViewModel

@@ -11,13 +11,13 @@ class SearchTabSetup(private val fragment: SearchEnglishTabPadFragment) : (Boole
         // Does nothing unless restarted. Then it restores the index dictionary name and reapplies
         // each list's filter mode.
         if (isRestarted) {
-            val strDictType = fragment.searchViewModel.getIndexSettingInfo(fragment.dictType)
+            val strDictType = fragment.searchViewModel.loadIndexSetting(fragment.dictType)
             val tvIndexDictName = fragment.findCachedViewById(R.id.tv_index_dictionary_name) as TextView
             tvIndexDictName.text = strDictType.indexname
 
-            (fragment.firstFragment.value as WordsIndexListFragment).applyFilterMode(0)
-            (fragment.secondFragment.value as WordsIndexListFragment).applyFilterMode(3)
-            (fragment.thirdFragment.value as WordsIndexListFragment).applyFilterMode(1)
+            (fragment.firstFragment as WordsIndexListFragment).applyFilterMode(0)
+            (fragment.secondFragment as WordsIndexListFragment).applyFilterMode(3)
+            (fragment.thirdFragment as WordsIndexListFragment).applyFilterMode(1)
         }
     }
 }

@@ -33,8 +33,7 @@ object WordTtsPlayer {
                             target.translationFragment?.translationId,
                             null,
                             audioTtsPath,
-                            null,
-                            10
+                            null
                         )
                     }
                 }

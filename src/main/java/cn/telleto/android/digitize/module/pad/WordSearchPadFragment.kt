@@ -24,6 +24,8 @@ import welderex.hub.DictTextProcessor.TextTools
 import welderex.hub.ViewHelper
 import welderex.hub.WordSearchCacheViewModel
 import welderex.hub.createDebouncer
+import welderex.hub.WordTtsPlayer
+import welderex.hub.loadTranslation
 import java.io.File
 import java.util.Locale
 import java.util.regex.Pattern
@@ -44,14 +46,14 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
     // 历史长列表组件
     private val historyFragment by lazy { SearchEnglishHistoryFragment() }
 
-    private var binding: FragmentSearchPadBinding? = null
+    var binding: FragmentSearchPadBinding? = null
 
     private val searchViewModel by activityViewModels<WordSearchCacheViewModel>()
 
     /**
      * 当前搜索的翻译组件
      */
-    private var translationFragment: SearchTranslationFragment? = null
+    var translationFragment: SearchTranslationFragment? = null
 
     /**
      * 当前搜索的联想组件
@@ -295,7 +297,7 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
         }
     }
 
-    private var currentInput: String = ""
+    var currentInput: String = ""
     private var searchJob: Job? = null
 
     override fun onClick(v: View?) {
@@ -329,7 +331,7 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
                 // 校验购买后显示翻译
                 if (searchViewModel.checkPurchase(this, 142, "wys_ehhe_8012", null)) {
                     launch {
-                        searchViewModel.loadTranslation(currentInput)
+                        loadTranslation(this@WordSearchPadFragment)
                     }
                 }
             }
@@ -341,7 +343,7 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
                     // Stored so that cancelPendingSearches, onPause and clearing the input can
                     // stop the speech.
                     searchJob = launch {
-                        searchViewModel.playTts(subjectContent)
+                        WordTtsPlayer.play(this@WordSearchPadFragment, subjectContent)
                     }
                 }
             }
@@ -427,4 +429,8 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
     companion object {
         const val defaultIndex = 0
     }
+
+    /** The activity's search view model (the translation and speech jobs of this page read it). */
+    @JvmName("searchViewModelOf")
+    fun getSearchViewModel(): WordSearchCacheViewModel = searchViewModel
 }

@@ -178,4 +178,7 @@ class WelderexInputFragment : Fragment() {
 
     /** The text typed: the page's field when it has one, else the panel's own. */
     fun getInputText(): String? = (editView ?: editText)?.text?.toString()
+
+    /** Closes the input (the search pages call it when a translation starts loading). */
+    fun dismiss() = hideInput()
 }

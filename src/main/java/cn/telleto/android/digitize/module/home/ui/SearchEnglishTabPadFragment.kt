@@ -1,5 +1,7 @@
 package cn.telleto.android.digitize.module.home.ui
 
+import com.welderex.framework.base.AppBaseActivity
+import welderex.hub.SearchTabSetup
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -98,6 +100,8 @@ class SearchEnglishTabPadFragment : BaseFragment(), ViewPager.OnPageChangeListen
             .setOnClickListener(IndexSwitchClickListener(this, 1))
 
         pageName = "app_41_" + getString(R.string.title_classify)
+        // A change of the user's rights restores the index name and each list's filter.
+        (activity as? AppBaseActivity)?.addStateListener(SearchTabSetup(this))
     }
 
     override fun updateSwitchVisibility() {

@@ -85,4 +85,9 @@ object QrCodeGenerator {
         if (id == 0) return null
         return res.openRawResource(id).use { it.readBytes() }
     }
+
+    /** A picture of [view] in [window] as drawn now, handed to [callback] (null without a size). */
+    fun captureView(window: android.view.Window?, view: View?, callback: (Bitmap?) -> Unit) {
+        callback(capture(view))
+    }
 }

@@ -37,3 +37,9 @@ class ShareTextBuilder private constructor() {
         val instance = ShareTextBuilder()
     }
 }
+
+/** The share link of a result card's QR code: [content] shared on [channel] as type [type]. */
+object ShareLinkBuilder {
+    fun build(content: String?, channel: String?, type: String?): String =
+        UCenterWebViewUtils.getShareUrl(content, channel, type, 0L)
+}

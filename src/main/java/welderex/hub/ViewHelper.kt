@@ -44,3 +44,12 @@ object ViewHelper {
 
 /** Shows the view, or hides it as gone. */
 fun View.setVisible(visible: Boolean) = ViewHelper.setVisible(this, visible)
+
+/** A click listener that takes one click per [interval] ms. */
+fun View.setDelayedClick(interval: Int, onClick: (View) -> Unit) = ViewHelper.setOnSingleClick(this, interval, onClick)
+
+/** Enables or disables the view; a disabled one is shown faded. */
+fun View.setEnabledState(enabled: Boolean) {
+    isEnabled = enabled
+    alpha = if (enabled) 1f else 0.5f
+}

@@ -286,4 +286,7 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
     }
     /** Opens the sign-in screen from [context]; [landscape] says whether the caller is in landscape. */
     fun startLogin(context: Context?, landscape: Boolean) = startLogin(context)
+
+    /** A confirmed sign-in prompt (the review word list's): opens login from [activity]. */
+    fun onDialogConfirm(activity: Activity?) = openLogin(activity)
 }

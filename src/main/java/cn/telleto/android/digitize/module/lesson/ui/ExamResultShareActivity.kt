@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 
 class ExamResultShareActivity : BaseActivity() {
 
-    private val viewModel: ExamResultShareViewModel by viewModels()
-    private lateinit var bookId: String
+    val viewModel: ExamResultShareViewModel by viewModels()
+    lateinit var bookId: String
 
     private var imagePath: String? = null
     private val viewCache41 = mutableMapOf<Int, View?>()
@@ -48,7 +48,7 @@ class ExamResultShareActivity : BaseActivity() {
     private var dialogShown = false
 
     var shareBitmap:Bitmap? = null
-    private lateinit var shareDialog: ShareChannelBottomDialog
+    lateinit var shareDialog: ShareChannelBottomDialog
     var coverBitmap: Bitmap? = null
     var resultBitmap: Bitmap? = null
 
@@ -240,7 +240,7 @@ class ExamResultShareActivity : BaseActivity() {
         }
     }
 
-    private val defaultSelection = "${DEFAULT_VALUE}"
+    val defaultSelection = "${DEFAULT_VALUE}"
     // 用于设置状态栏外观的控制器
     private val insetsController by lazy {
         WindowInsetsControllerCompat(window, window.decorView)

@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
 import android.widget.TextView
+import androidx.activity.viewModels
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.lesson.popup.ShareChannelBottomDialog
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
@@ -61,4 +62,7 @@ class ExamResultShareNewActivity : BaseActivity() {
         findCachedView(R.id.iv_back)?.setOnClickListener { closePage() }
         findCachedView(R.id.btn_share)?.setOnClickListener(ClickActionDispatcher(this, 3))
     }
+
+    /** The plan's result counts, loaded by ExamResultShareNewDelayTask for [selectedIndex]. */
+    val viewModel: welderex.hub.ExamResultShareViewModel by viewModels()
 }

@@ -79,4 +79,8 @@ class FallibilityGameFragment : BaseFragment(), OnWelderexWebLoadListener {
     override fun onScaleChanged(oldScale: Float, newScale: Float) {}
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {}
+
+    /** The product whose cache holds the game's files (argument "extra_dtype"). */
+    val bookId: String?
+        get() = dtype
 }

@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
 import cn.telleto.android.digitize.repo.network.NetworkApi
-import welderex.hub.LessonAudioStore
+import welderex.hub.AudioCache
 import kotlinx.coroutines.CoroutineScope
 
 class LessonAudioLoader(
@@ -15,7 +15,7 @@ class LessonAudioLoader(
      * any network request is made.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        LessonAudioStore.save(
+        AudioCache.save(
             activity.productDtype!!,
             lessonId!!,
             NetworkApi.downloadBytes(audioName)

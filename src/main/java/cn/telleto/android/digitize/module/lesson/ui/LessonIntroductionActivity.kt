@@ -45,7 +45,7 @@ class LessonIntroductionActivity : BaseActivity(), View.OnClickListener, OnWelde
 
     private val productViewModel: PurchaseStore by viewModels()
 
-    private var productDtype: String? = null // 当前商品Dtype
+    var productDtype: String? = null // 当前商品Dtype
 
     private val lessonViewModel: HomeModuleData by viewModels()
 

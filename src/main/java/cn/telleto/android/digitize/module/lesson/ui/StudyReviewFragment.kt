@@ -537,10 +537,7 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
 
     /** Starts today's review of [words]: the review cards, or the result page when nothing is left. */
     fun homeStartReview(words: ArrayList<String>) {
-        val target = if (words.isEmpty()) ExamResultShareNewActivity::class.java else ReviewStudyActivity::class.java
-        val intent = android.content.Intent(context, target)
-        intent.putExtra("extra_book_id", bookId)
-        startActivity(intent)
+        welderex.hub.ExamResultNavigator(words, 0, this).navigate()
     }
 
     /** The share button's page (type 2): the book's result page, which shares it. */

@@ -85,4 +85,8 @@ class MemorizeViewModel2 : BaseViewModel() {
     /** Set by the unit list screen (UnitListActivity): the units page opens for [bookRootId]. */
     var unitListMode = false
     var bookRootId: String? = null
+
+    /** The book the units page opens when none is chosen: the unit list's root book, else the stored book. */
+    val defaultSelection: String?
+        get() = bookRootId ?: selectBookDtype
 }

@@ -14,4 +14,12 @@ class SchoolUnitPadViewModel : BaseViewModel() {
     val subtitleField = ObservableField("")
     val dictTitleField = ObservableField<String?>()
     val bookListLiveData = MutableLiveData<MutableList<StudyBookEntity?>?>()
+
+    /** The units page's toolbar title: the book's title. */
+    val title: ObservableField<String> get() = titleField
+
+    /** Lists the units of book [dtype] found in the book map [dicts] (call it off the main thread). */
+    @Suppress("UNCHECKED_CAST")
+    fun loadStudyBookUnits(dtype: String, dicts: HashMap<*, *>) =
+        StudyBookLoader.load(this, dtype, dicts as Map<String, StudyBookEntity>)
 }

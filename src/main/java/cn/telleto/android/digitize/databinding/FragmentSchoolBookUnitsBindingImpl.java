@@ -146,6 +146,15 @@ public class FragmentSchoolBookUnitsBindingImpl extends FragmentSchoolBookUnitsB
         cn.telleto.android.digitize.pojo.BaseToolbarConfig toolbarConfig = mToolbarConfig;
         java.lang.Object vm = mVm;
         if (adapter != null && rvBookUnits != null && rvBookUnits.getAdapter() != adapter) rvBookUnits.setAdapter(adapter);
+        // The units list follows the view model's units (items="@{vm.bookListLiveData}").
+        if (vm instanceof welderex.hub.SchoolUnitPadViewModel && adapter instanceof welderex.hub.SchoolBookUnitsAdapter && getLifecycleOwner() != null) {
+            androidx.lifecycle.MutableLiveData<java.util.List<cn.telleto.android.digitize.pojo.StudyBookEntity>> units = ((welderex.hub.SchoolUnitPadViewModel) vm).getBookListLiveData();
+            if (mObservedUnits != units) {
+                mObservedUnits = units;
+                final welderex.hub.SchoolBookUnitsAdapter unitsAdapter = (welderex.hub.SchoolBookUnitsAdapter) adapter;
+                units.observe(getLifecycleOwner(), unitsAdapter::setItems);
+            }
+        }
         if (toolBarBinding != null) toolBarBinding.setConfig(toolbarConfig);
         if (toolBarBinding != null) {
             executeBindingsOn(toolBarBinding);
@@ -153,4 +162,5 @@ public class FragmentSchoolBookUnitsBindingImpl extends FragmentSchoolBookUnitsB
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
+    private androidx.lifecycle.LiveData<?> mObservedUnits;
 }

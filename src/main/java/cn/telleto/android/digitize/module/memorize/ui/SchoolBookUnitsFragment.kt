@@ -52,7 +52,7 @@ class SchoolBookUnitsFragment : BaseVmDbFragment<SchoolUnitPadViewModel, Fragmen
         val unitViewModel = requireViewModel()
         val unitDtype = bookId.toString()
         // bookMap must already hold a HashMap; a null or any other map type throws here.
-        val parentDataMap = viewModel.bookMap.value as HashMap<*, *>
+        val parentDataMap = viewModel.bookMap as HashMap<*, *>
         // unitDtype and parentDataMap are read on the main thread before the load moves to IO.
         unitViewModel.viewModelScope.launch(Dispatchers.IO) {
             unitViewModel.loadStudyBookUnits(unitDtype, parentDataMap)

@@ -230,13 +230,14 @@ class DetailViewModel : BaseViewModel() {
     fun loadDictationDetails() = loadResultList()
 
     /**
-     * Submits this run's score for its homework. A run that is no homework (no audio url or task)
-     * has nothing to submit. The homework submit (HomeworkSubmitTask) is not in the build yet, so a
-     * homework score is not sent and neither callback is called.
+     * Submits this homework run's score (HomeworkSubmitTask) on a worker thread: [onLoading] hears
+     * the request start and end, [onResult] whether the server took it. A run with nothing to
+     * submit calls neither.
      */
     fun submitScore(onLoading: (Boolean) -> Unit, onResult: (Boolean) -> Unit) {
-        if (audioUrl.isNullOrEmpty() || taskInfo == null || !isAvailable) return
-        WelderexLogApi.info(TAG, "submitScore: homework submit not available")
+        viewModelScope.launch(Dispatchers.IO) {
+            HomeworkSubmitTask(this@DetailViewModel, onLoading, onResult)()
+        }
     }
 
     /** Hands every word of this run (head rows left out) to [onResult], for a new run. */

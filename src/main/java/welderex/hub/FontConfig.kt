@@ -5,5 +5,8 @@ class FontConfig {
     companion object {
         /** The pinyin font of course and lesson titles. */
         const val Pinyin = "font/pinyin.ttf"
+
+        /** Loads the pinyin font into the typeface cache (the edit lists' time column). */
+        fun load() = FontLoader.load(Pinyin)
     }
 }

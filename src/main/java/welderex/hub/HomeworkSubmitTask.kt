@@ -4,7 +4,7 @@ import android.database.Cursor
 
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.pojo.DictationTaskInfo
-import cn.telleto.android.digitize.repo.network.HubNetworkRepo
+import cn.telleto.android.digitize.repo.network.NetworkApi
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 import com.welderex.framework.api.WelderexAppAccountApi
@@ -55,7 +55,7 @@ internal class HomeworkSubmitTask(
     onLoading(true)
     val success = submit(info, historyCount)
     // The task state is refreshed whether or not the submit succeeded.
-    HubNetworkRepo.refreshTaskState("5011", *arrayOf(1))
+    NetworkApi.Actions.mixSync("5011", arrayOf(1))
     // The result is delivered before loading is switched off.
     onResult(success)
     onLoading(false)
@@ -126,7 +126,7 @@ internal class HomeworkSubmitTask(
         return@runCatching false
       }
       val user = WelderexAppAccountApi.getLoginUserInfo()
-      val url = ApiUrlConfig.buildUrl("datacenter.", "homework.php?", WelderexAppEnvApi.getTs())
+      val url = AppUrls.buildUrl("datacenter.", "homework.php?", WelderexAppEnvApi.getTs())
       val bean = jsonBeanRequest(url) { cdata ->
         user?.uid?.let { cdata.put("uid", it) }
         cdata.put("audio_id", audioId)
@@ -137,12 +137,12 @@ internal class HomeworkSubmitTask(
         cdata.put("during", during)
         cdata.put("count", historyCount)
       }
-      WelderexLogApi.error(HubNetworkRepo.getTag(), bean.toString())
+      WelderexLogApi.error(NetworkApi.Actions.getLogTag(), bean.toString())
       // Only state 1 counts as success; the fallback bean's -17 fails.
       bean.state == 1
     }
     result.exceptionOrNull()?.let {
-      WelderexLogApi.error(HubNetworkRepo.getTag(), it.message)
+      WelderexLogApi.error(NetworkApi.Actions.getLogTag(), it.message)
     }
     return result.getOrDefault(false)
   }
@@ -169,7 +169,7 @@ internal class HomeworkSubmitTask(
       if (!cid.isNullOrEmpty()) {
         cdata.put("cid", cid)
         // Common params go in first, so buildParams can overwrite any shared key.
-        ApiUrlConfig.addCommonParams(cdata)
+        AppUrls.addCommonParams(cdata)
         buildParams(cdata)
         val response = requestServerData(url, cdata.toString())
         if (response != null) {

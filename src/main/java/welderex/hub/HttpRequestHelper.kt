@@ -6,8 +6,8 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Headers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import welderex.hub.Request
-import welderex.hub.RequestBody.Companion.toRequestBody
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 @Suppress("MemberVisibilityCanBePrivate")

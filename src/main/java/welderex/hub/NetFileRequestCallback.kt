@@ -13,15 +13,15 @@ internal class NetFileRequestCallback(
   private val decrypt: Boolean
 ) : HttpCallback {
 
-  override fun onResponse(call: Response, response: HttpResponse) {
-    val tag = HttpRequestHelper.requestUtil.tag
+  override fun onResponse(call: Request, response: HttpResponse) {
+    val tag = HttpRequestHelper.getTag()
     val mediaBody = response.body
 
     WelderexLogApi.debug(
       tag, "requestNetFile() url=$url response protocol=${response.protocol} " +
           "contentType=${mediaBody?.contentType()}"
     )
-    HttpRequestHelper.requestUtil.logClientIp(response)
+    HttpRequestHelper.logClientIp(response)
 
     var bytes = mediaBody?.bytes()
     var bytesLength = bytes?.size ?: 0
@@ -40,8 +40,8 @@ internal class NetFileRequestCallback(
     }
   }
 
-  override fun onFailure2(call: Response, e: IOException) {
-    val tag = HttpRequestHelper.requestUtil.tag
+  override fun onFailure2(call: Request, e: IOException) {
+    val tag = HttpRequestHelper.getTag()
     WelderexLogApi.error(tag, "requestNetFile()->$url onFailure() error=${e.message}")
     callback(url, null)
   }

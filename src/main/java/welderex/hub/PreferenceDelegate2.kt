@@ -38,3 +38,6 @@ typealias PrefValue<T> = PreferenceDelegate2<T>
 
 /** The same preference under the name the detail view model uses. */
 typealias AppPreference<T> = PreferenceDelegate2<T>
+
+/** The same preference under the name the pad home's server sync uses for its skip flag. */
+typealias FlagDelegate<T> = PreferenceDelegate2<T>

@@ -31,7 +31,6 @@ class WelderexAppEnvApi {
         private const val KEY_USER_TAG_DATA = "env_user_tag_data"
         private const val KEY_ENTRY_YEAR = "env_entry_year"
         private const val KEY_USER_TYPE = "env_user_type"
-        private const val KEY_CHECK_IN_TOTAL = "env_check_in_total_"
         private const val KEY_CHECK_IN_CONTINUOUS = "env_check_in_continuous_"
         private const val KEY_PAGE_DURATION = "env_page_duration_"
 
@@ -230,7 +229,11 @@ class WelderexAppEnvApi {
         /** The user's label (role, stage, grade) as JSON, or null. */
         fun getUserTagData(): String? = prefs.getString(KEY_USER_TAG_DATA, null)
 
-        fun getTotalCheckInDays(type: Int = 0): Int = prefs.getInt(KEY_CHECK_IN_TOTAL + type, 0)
+        /**
+         * Days up to today on which the signed-in user spent time on pages of [type] (0: any
+         * type), from the page-time store.
+         */
+        fun getTotalCheckInDays(type: Int = 0): Int = welderex.hub.PageDurationDb.getZeroTimeCount(type)
 
         fun getContinuousCheckInDays(type: Int): Int = prefs.getInt(KEY_CHECK_IN_CONTINUOUS + type, 0)
 

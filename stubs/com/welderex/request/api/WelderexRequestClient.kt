@@ -1,5 +1,6 @@
 // Stand-in for the maker's SDK class com.welderex.request.api.WelderexRequestClient (not served by
-// any registry): posts the request JSON to the given address with OkHttp and hands back the answer.
+// any registry): posts the request JSON to the given address through the app's request helper
+// (OkHttp) and hands back the answer.
 // The SDK's transport encryption is not reproduced: the body goes as plain JSON either way.
 package com.welderex.request.api
 
@@ -9,6 +10,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.concurrent.TimeUnit
+import welderex.hub.HttpRequestHelper
 
 object WelderexRequestClient {
 
@@ -21,8 +23,9 @@ object WelderexRequestClient {
     }
 
     /**
-     * Sends [cdata] to [url] (POST when [httpPost], else GET) and returns the body bytes of a
-     * successful answer; null when the server can't be reached or answers with an error code.
+     * Sends [cdata] to [url] (POST when [httpPost], else GET) through the app's request helper
+     * (welderex.hub.HttpRequestHelper) and returns the answer's body bytes; null when there is no
+     * address or the server can't be reached.
      */
     @JvmStatic
     @JvmOverloads
@@ -32,23 +35,7 @@ object WelderexRequestClient {
         encrypt: Boolean = false,
         httpPost: Boolean = true,
         headers: Headers? = null
-    ): ByteArray? {
-        if (url.isNullOrEmpty()) return null
-        return try {
-            val builder = Request.Builder().url(url)
-            headers?.let { builder.headers(it) }
-            if (httpPost) {
-                builder.post((cdata ?: "").toRequestBody("application/json; charset=utf-8".toMediaType()))
-            } else {
-                builder.get()
-            }
-            client.newCall(builder.build()).execute().use { response ->
-                if (response.isSuccessful) response.body?.bytes() else null
-            }
-        } catch (e: Exception) {
-            null
-        }
-    }
+    ): ByteArray? = HttpRequestHelper.requestData(url, cdata, encrypt, httpPost, headers)
 
     /** Like [requestNetBuffer], the answer as UTF-8 text. */
     @JvmStatic

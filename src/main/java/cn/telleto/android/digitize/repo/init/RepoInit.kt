@@ -295,6 +295,11 @@ class RepoInit {
             sql =
                 "create table table_lesson_word(auth TEXT,lesson_key TEXT,uwid TEXT,count TEXT,has_done TEXT,update_time TEXT,resv1 TEXT,resv2 TEXT,resv3 TEXT,resv4 TEXT,resv5 TEXT,PRIMARY KEY (auth,lesson_key,uwid));"
             WelderexAppDBApi.createTable(db, "table_lesson_word", sql, null)
+
+            // c6-data: time spent on pages, per user, day (zero_time, seconds) and page type
+            sql =
+                "CREATE TABLE table_page_during_info(uid TEXT,zero_time long,type integer,duration long,state integer,modify_time long,PRIMARY KEY (uid,zero_time,type));"
+            WelderexAppDBApi.createTable(db, "table_page_during_info", sql, null)
         }
 
         /**

@@ -36,6 +36,14 @@ import welderex.hub.HomeModuleData
 import welderex.hub.LiveDataValue
 import welderex.hub.ModuleConfigStore
 import welderex.hub.PreferenceDelegate
+import welderex.hub.PreferenceDelegate2
+import welderex.hub.FlagDelegate
+import welderex.hub.ResultSupplier
+import welderex.hub.ServerDataUpdater
+import welderex.hub.UpdateServerDataTask
+import cn.telleto.android.digitize.module.home.ui.MainActivity
+import cn.telleto.android.digitize.module.home.ui.MainPadActivity
+import kotlin.reflect.KProperty
 import welderex.hub.LearnRecordStore
 
 import org.json.JSONArray
@@ -405,7 +413,8 @@ class HomeModelViewModel : BaseViewModel() {
         get() = homeResourceCheckTimeGap
 
     /** Set (setting "087") to skip the next server sync once. */
-    private var skipNextSync by PreferenceDelegate("087", false)
+    private val skipNextSyncFlag = PreferenceDelegate2("087", false)
+    private var skipNextSync by skipNextSyncFlag
 
     /**
      * Whether the grant of module [dtype] is held; [onGranted] runs only then. [event] names the
@@ -459,28 +468,19 @@ class HomeModelViewModel : BaseViewModel() {
         onDone: (() -> Unit)?,
         skip: Boolean,
     ) {
-        try {
-            if (!skip) {
-                NetworkApi.checkUpdate(activity)
-                val needRestartMainPage by PreferenceDelegate("need_restart_main_page", false)
-                withContext(Dispatchers.Main) { onResult?.invoke(needRestartMainPage) }
-                if (!needRestartMainPage) {
-                    NetworkApi.updateHomeModuleStructInfo()
-                    withContext(Dispatchers.Main) { onDone?.invoke() }
-                    WelderexAppRequestApi.auth(listOf("2051073", "2051072"))
-                    NetworkApi.updateHomeModulePrice2()
-                    NetworkApi.downloadProductResources2("pages")
-                    NetworkApi.startFullupdate()
-                }
-            }
-        } catch (e: Exception) {
-            WelderexLogApi.exception(logTag, e)
-        } finally {
-            skipNextSync = false
-            WelderexLogApi.error(
-                logTag,
-                "updateServerData() spend time = " + (WelderexAppEnvApi.getServertime() / 1000 - lastVisitTime)
-            )
+        // The phone home runs the sync through ServerDataUpdater, the pad home through
+        // UpdateServerDataTask; both read the skip setting ("087", what [skip] was read from)
+        // themselves and clear it when done.
+        when (activity) {
+            is MainActivity -> ServerDataUpdater(activity, onResult, onDone, this, skipNextSyncFlag).update()
+            is MainPadActivity -> UpdateServerDataTask(
+                activity,
+                onResult,
+                onDone?.let { done -> object : ResultSupplier<Unit> { override fun invoke() = done() } },
+                this,
+                skipNextSyncFlag
+            ).run()
+            else -> WelderexLogApi.error(logTag, "syncServerData() skip=$skip: no home screen")
         }
     }
 
@@ -499,6 +499,25 @@ class HomeModelViewModel : BaseViewModel() {
     companion object {
         val logTag by lazy { HomeModelViewModel::class.java.simpleName }
         val TAG: String get() = logTag
+
+        // --- c6-data: the server sync's skip setting, as ServerDataUpdater and UpdateServerDataTask read it ---
+        /**
+         * The view model's delegated properties by the index the sync classes use; 11 is the
+         * skip-next-sync setting ("087"). The preference delegates read by key, so every slot
+         * names that property.
+         */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = Array(12) { HomeModelViewModel::skipNextSync }
+
+        /** Clears the skip-next-sync setting once a sync has run (phone home). */
+        @JvmStatic
+        fun disableSaveFlowModeOne(flag: PreferenceDelegate2<Boolean>) =
+            flag.setValue(delegatedProperties[11], false)
+
+        /** Clears the skip-next-sync setting once a sync has run (pad home). */
+        @JvmStatic
+        fun disableSaveFlowModeTwo(flag: FlagDelegate<Boolean>) =
+            flag.setValue(delegatedProperties[11], false)
     }
 
 

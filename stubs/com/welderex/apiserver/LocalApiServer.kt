@@ -290,7 +290,7 @@ class LocalApiServer(private val dataDir: File?) {
 
     private fun label(cdata: JSONObject): JSONObject {
         val list = labels.getOrPut(cdata.optString("cid")) { mutableListOf() }
-        val arr = cdata.optJSONArray("labels") ?: JSONArray()
+        val arr = cdata.optJSONArray("cdata") ?: JSONArray()
         for (i in 0 until arr.length()) list.add(arr.get(i).toString())
         return state(1).put("count", arr.length())
     }
@@ -365,7 +365,8 @@ class LocalApiServer(private val dataDir: File?) {
             // The homework goes as one JSON text keyed by homework id.
             state(1).put("assignments", out.toString())
         }
-        "commit", "phcommit" -> {
+        // A dictation score comes without an action (homework_id, audio_id, status, counts).
+        "commit", "phcommit", "" -> {
             if (loggedIn(cdata) == null) state(0, "not logged in")
             else if (!homework.containsKey(cdata.optString("homework_id"))) state(0, "no such homework")
             else {

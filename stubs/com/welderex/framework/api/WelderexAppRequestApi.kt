@@ -116,7 +116,8 @@ object WelderexAppRequestApi {
         val cdata = JSONObject()
         getCid()?.let { cdata.put("cid", it) }
         AppUrls.addCommonParams(cdata)
-        cdata.put("labels", labels)
+        // the labels go as "cdata", with the registration day when one is kept
+        welderex.hub.StatisticsUploader(labels).invoke(cdata)
         val url = AppUrls.buildUrl("log.", "applabel.php?", (System.currentTimeMillis() / 1000).toString())
         val sdata = WelderexRequestClient.requestNetData(url, cdata.toString(), true, true) ?: return false
         return try {

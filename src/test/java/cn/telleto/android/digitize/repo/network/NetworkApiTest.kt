@@ -47,7 +47,13 @@ class NetworkApiTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(welderex.hub.AppUrls.SERVER_PROPERTY)
+        // later test classes in this JVM get the app's own tables again
+        DatabaseProvider.schema = { cn.telleto.android.digitize.repo.init.RepoInit.createTables(it) }
+        DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
+    }
 
     @Test
     fun wrongWordsArePushedAndComeBackOnAFreshInstall() {

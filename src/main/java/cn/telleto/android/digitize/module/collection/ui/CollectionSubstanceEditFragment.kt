@@ -1,147 +1,46 @@
 package cn.telleto.android.digitize.module.collection.ui
 
-import android.os.Bundle
-import android.view.View
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import cn.telleto.android.digitize.module.base.fragment.BaseFragment
-import cn.telleto.android.digitize.module.collection.adapter.CollectionEnglishSubstanceEditItemAdapter
-import cn.telleto.android.digitize.module.collection.vm.CollectionViewModel
 import cn.telleto.android.digitize.wys_modern_russian.R
+import welderex.hub.ClipboardHelper
 import welderex.hub.CollectionSubstanceSubitemOne
-import welderex.hub.CollectionSubstanceSubitemTitle
 import welderex.hub.CounterRef
 import welderex.hub.DeleteConfirmListener
-import welderex.hub.ClipboardHelper
 import welderex.hub.PadMainHomeViewModel
-import welderex.hub.PreferenceDelegate
 
 /**
  * Delete mode of one word book: its entries with a check mark each; the toolbar selects all and
  * deletes the checked entries after a confirmation (DeleteConfirmListener).
  */
-class CollectionSubstanceEditFragment : BaseFragment(), View.OnClickListener {
-
-    @JvmField
-    var itemType: Int? = null
-
-    @JvmField
-    var itemId: Int? = null
-
-    var itemName: String? = null
-
-    var gtype: String? = null
-
-    @JvmField
-    var adapter: CollectionEnglishSubstanceEditItemAdapter? = null
-
-    /** Set once entries were deleted, so the book list reloads when this screen is left. */
-    var isDataChanged = false
-
-    val viewModel: CollectionViewModel by lazy {
-        ViewModelProvider(this).get(CollectionViewModel::class.java)
-    }
+class CollectionSubstanceEditFragment : CollectionSubstanceCheckFragment() {
 
     val padViewModelLazy: Lazy<PadMainHomeViewModel> = lazy {
         ViewModelProvider(requireActivity()).get(PadMainHomeViewModel::class.java)
     }
 
-    private val sortType: Int by PreferenceDelegate("048_2", 10012)
+    override val actionTitle: Int get() = R.string.title_delete
 
-    override fun getLayoutId(): Int = R.layout.collection_substance_edit_fragment
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        itemType = arguments?.getInt("extra_item_type", 1) ?: 1
-        itemId = arguments?.getInt("extra_item_id", 0)
-        itemName = arguments?.getString("extra_item_name")
-        gtype = arguments?.getString("extra_gtype")
-    }
-
-    override fun initViews() {
-        adapter = CollectionEnglishSubstanceEditItemAdapter(itemType, viewModel, gtype ?: "8012")
-        requireView().findViewById<RecyclerView>(R.id.content_rv).run {
-            layoutManager = LinearLayoutManager(context)
-            adapter = this@CollectionSubstanceEditFragment.adapter
+    override fun onAction(items: List<CollectionSubstanceSubitemOne>) {
+        val deleteData = LinkedHashMap<String, CollectionSubstanceSubitemOne>()
+        val remaining = ArrayList<CollectionSubstanceSubitemOne>()
+        for (item in items) {
+            val uwid = item.favorite?.uwid
+            if (item.checked && uwid != null) deleteData[uwid] = item else remaining.add(item)
         }
-        adapter?.onCheckedChange = { updateToolbar() }
-        requireView().findViewById<TextView>(R.id.tv_toolbar_left1)?.setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tv_toolbar_right1)?.setOnClickListener(this)
-        viewModel.collectionResult.observe(viewLifecycleOwner) { result ->
-            val entries = ArrayList<CollectionSubstanceSubitemOne>()
-            result.b?.forEach { row ->
-                (row as? CollectionSubstanceSubitemTitle)?.subItems?.let { entries.addAll(it) }
-            }
-            adapter?.setNewData(entries)
-            updateToolbar()
-        }
-    }
-
-    override fun loadData() {
-        reload()
-    }
-
-    /** Reads the entries of the book again. */
-    fun reload() {
-        val id = itemId ?: return
-        if (view == null) {
+        if (deleteData.isEmpty()) {
+            showToast(R.string.please_choose_collection_substance)
             return
         }
-        viewModel.loadCollection(id, itemType ?: 1, sortType)
-    }
-
-    fun refresh() {
-        reload()
-    }
-
-    private fun updateToolbar() {
-        val checked = adapter?.data?.count { it.checked } ?: 0
-        requireView().findViewById<TextView>(R.id.tv_toolbar_title)?.text = itemName
-        requireView().findViewById<TextView>(R.id.tv_toolbar_left1)?.setText(
-            if (checked > 0 && checked == adapter?.data?.size) R.string.cancel_select_all else R.string.select_all
+        ClipboardHelper.showCommonDialogWithResIds(
+            context, null, R.string.delete_collection_substance_hint, R.string.title_confirm, null,
+            DeleteConfirmListener(this, CounterRef(itemId ?: 0), deleteData, remaining)
         )
-        requireView().findViewById<TextView>(R.id.tv_toolbar_right1)?.setText(R.string.title_delete)
-    }
-
-    override fun onClick(v: View?) {
-        val items = adapter?.data ?: return
-        when (v?.id) {
-            R.id.tv_toolbar_left1 -> {
-                val selectAll = items.any { !it.checked }
-                items.forEach { it.checked = selectAll }
-                adapter?.notifyDataSetChanged()
-                updateToolbar()
-            }
-            R.id.tv_toolbar_right1 -> {
-                val deleteData = LinkedHashMap<String, CollectionSubstanceSubitemOne>()
-                val remaining = ArrayList<CollectionSubstanceSubitemOne>()
-                for (item in items) {
-                    val uwid = item.favorite?.uwid
-                    if (item.checked && uwid != null) deleteData[uwid] = item else remaining.add(item)
-                }
-                if (deleteData.isEmpty()) {
-                    showToast(R.string.please_choose_collection_substance)
-                    return
-                }
-                ClipboardHelper.showCommonDialogWithResIds(
-                    context, null, R.string.delete_collection_substance_hint, R.string.title_confirm, null,
-                    DeleteConfirmListener(this, CounterRef(itemId ?: 0), deleteData, remaining)
-                )
-            }
-        }
     }
 
     companion object {
         fun newInstance(itemType: Int, itemId: Int, itemName: String, gtype: String?): CollectionSubstanceEditFragment =
             CollectionSubstanceEditFragment().apply {
-                arguments = Bundle().apply {
-                    putInt("extra_item_type", itemType)
-                    putInt("extra_item_id", itemId)
-                    putString("extra_item_name", itemName)
-                    putString("extra_gtype", gtype)
-                }
+                arguments = CollectionSubstanceCheckFragment.newArguments(itemType, itemId, itemName, gtype)
             }
     }
 }

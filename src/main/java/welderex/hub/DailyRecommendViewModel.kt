@@ -430,4 +430,23 @@ class DailyRecommendViewModel : WordAudioViewModel() {
         // When the list is empty, this returns whatever the delegate already holds, unchanged.
         return todayRecommendUwid
     }
+
+    /** The entry "[key][ext]" (a ".bianxi" card …) of the dictionary of [gtype] as JSON text, null when missing. */
+    fun lookupJsonValue(key: String?, ext: String, gtype: String): String? =
+        DictRepository.lookupJsonValue(key, ext, gtype)
+
+    /** Posts the discrimination card (".bianxi") of [uwid] to [wordInfoLiveData]; nothing when it is missing. */
+    fun loadBianxiWord(uwid: String) {
+        val json = lookupJsonValue(uwid, ".bianxi", "8215") ?: return
+        try {
+            wordInfoLiveData.postValue(GsonProvider.getGson().fromJson(json, BianxiWordInfo::class.java).also { it.fullData = json })
+        } catch (e: Exception) {
+            WelderexLogApi.exception(Companion.tag, e)
+        }
+    }
+
+    /** Posts the page data of the word [uwid] (its dictionary entry) to [uwidLiveData]; nothing when it is missing. */
+    fun loadWordInfo(uwid: String) {
+        lookupJsonValue(uwid, "", "8215")?.let { uwidLiveData.postValue(it) }
+    }
 }

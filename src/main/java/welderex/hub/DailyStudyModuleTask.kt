@@ -1,7 +1,7 @@
 package welderex.hub
 
 import android.content.Intent
-import cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity
+import cn.telleto.android.digitize.module.home.column.DailyStudyWebActivity
 import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import com.welderex.framework.base.AppBaseActivity
@@ -9,8 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * A tapped daily-study module: its title is tracked ("app_010_"); a module without a grant, or whose
- * grant is held, opens FuluStudyActivity with its dtype as "extra_fulu_key"; otherwise the read
- * purchase dialog for the grant is shown.
+ * grant is held, opens today's page of the column (DailyStudyWebActivity, its dtype as
+ * "extra_dtype"; the page's menu opens the column's list); otherwise the read purchase dialog for
+ * the grant is shown.
  */
 fun DailyStudyModuleTask(
     fragment: HomeColumnFragment,
@@ -21,8 +22,8 @@ fun DailyStudyModuleTask(
     if (activity != null) {
         item.title?.let { AnalyticsTracker.instance.onEvent(it, "app_010_") }
         val open = {
-            val intent = Intent(activity, FuluStudyActivity::class.java)
-            intent.putExtra("extra_fulu_key", item.dtype)
+            val intent = Intent(activity, DailyStudyWebActivity::class.java)
+            intent.putExtra("extra_dtype", item.dtype)
             fragment.startActivity(intent)
         }
         val grant = item.grant

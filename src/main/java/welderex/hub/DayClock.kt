@@ -38,4 +38,11 @@ object DayClock {
             Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }
+
+    /**
+     * A duration in seconds as a number and its unit: under an hour in whole minutes ("分钟"),
+     * otherwise in whole hours ("时"). 7200 gives (2, "时").
+     */
+    fun splitDuration(seconds: Long): Pair<Long, String> =
+        if (seconds < 3600L) Pair(seconds / 60L, "分钟") else Pair(seconds / 3600L, "时")
 }

@@ -97,4 +97,10 @@ object DictRepository {
     fun isValid(uwid: String?): Boolean = isTranslationUwid(uwid)
 
     fun isValidWord(uwid: String?): Boolean = isTranslationUwid(uwid)
+
+    /** The entry "[key][ext]" of the dictionary of [gtype] as JSON text; null when not there. */
+    fun lookupJsonValue(key: String?, ext: String, gtype: String): String? {
+        if (key.isNullOrEmpty()) return null
+        return entries(dictOf(gtype))?.opt(key + ext)?.toString()
+    }
 }

@@ -31,10 +31,20 @@ class HomeHistoryItemLongClickListener(val fragment: BaseFragment) : BaseQuickAd
 }
 
 /** Keeps the home word-book tab's header in step with its app bar's collapse. */
-class AppBarOffsetListener(
-    val fragment: cn.telleto.android.digitize.module.home.ui.HomeMainTabWordBookFragment
+class AppBarOffsetListener private constructor(
+    val fragment: cn.telleto.android.digitize.module.home.ui.HomeMainTabWordBookFragment?,
+    private val bookshelf: cn.telleto.android.digitize.databinding.ActivityReadBookshelfBinding?
 ) : com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
+    constructor(fragment: cn.telleto.android.digitize.module.home.ui.HomeMainTabWordBookFragment) : this(fragment, null)
+
+    /** The reading bookshelf's app bar: its stats fade out as the bar collapses. */
+    constructor(bookshelf: cn.telleto.android.digitize.databinding.ActivityReadBookshelfBinding) : this(null, bookshelf)
+
     override fun onOffsetChanged(appBarLayout: com.google.android.material.appbar.AppBarLayout, verticalOffset: Int) {
-        fragment.onAppBarOffsetChanged(appBarLayout, verticalOffset)
+        fragment?.onAppBarOffsetChanged(appBarLayout, verticalOffset)
+        bookshelf?.let {
+            val range = appBarLayout.totalScrollRange
+            it.composeReadInfo.alpha = if (range > 0) 1f - Math.abs(verticalOffset).toFloat() / range else 1f
+        }
     }
 }

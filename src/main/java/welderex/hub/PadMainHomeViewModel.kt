@@ -104,4 +104,7 @@ open class PadMainHomeViewModel : WordAudioViewModel() {
 
     /** The user's local data changed (dataChangeEvent), under the name the word lists observe. */
     val contentChanged: MutableLiveData<LiveDataValue<Int>> get() = dataChangeEvent
+
+    /** Whether the pad home's panel is to be shown (posted late by postPadValueDelayed). */
+    val visibleEvent = MutableLiveData<LiveDataValue<Boolean>>()
 }

@@ -7,14 +7,14 @@ import cn.telleto.android.digitize.module.reader.ui.ReadBookshelfActivity
 import cn.telleto.android.digitize.pojo.ReadPlanInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
 
-class ReadPlanItemBinder(context: ReadBookshelfActivity) : BaseBindingAdapter2(
+class ReadPlanItemBinder(context: ReadBookshelfActivity) : BaseBindingAdapter2<Any, ViewDataBinding>(
     context, R.layout.layout_read_plan_item
 ) {
     /**
      * Both casts throw ClassCastException unless the binding comes from layout_read_plan_item and
      * every item is a ReadPlanInfo.
      */
-    override fun bindItem(binding: ViewDataBinding, item: Any, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder) {
         val mBinding = binding as LayoutReadPlanItemBinding
         val readPlanInfo = item as ReadPlanInfo
 

@@ -14,4 +14,9 @@ class SchoolUnitPadViewModel : BaseViewModel() {
     val subtitleField = ObservableField("")
     val dictTitleField = ObservableField<String?>()
     val bookListLiveData = MutableLiveData<MutableList<StudyBookEntity?>?>()
+
+    /** Fills the titles and the book list of [dtype] from the study books [dicts] (see StudyBookLoader). */
+    @Suppress("UNCHECKED_CAST")
+    fun loadStudyBookUnits(dtype: String, dicts: Map<*, *>) =
+        StudyBookLoader.load(this, dtype, dicts as Map<String, StudyBookEntity>)
 }

@@ -23,7 +23,7 @@ object StudyBookLoader {
             }
             val currentTitle = dicts[dtype]
             viewModel.run {
-                if (titleField.get().isEmpty()) {
+                if (titleField.get().isNullOrEmpty()) {
                     titleField.set(currentTitle?.title ?: "")
                 }else {
                     subtitleField.set(currentTitle?.title ?: "")
@@ -65,7 +65,7 @@ object StudyBookLoader {
                 viewModel.bookListLiveData.postValue(finalList as MutableList<StudyBookEntity?>?)
             }
         } catch (e: Throwable) {
-            WelderexLogApi.exception(LogTag.getTag(), e)
+            WelderexLogApi.exception(LogTag.tag, e)
         }
     }
 }

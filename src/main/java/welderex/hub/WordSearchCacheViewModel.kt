@@ -1505,4 +1505,8 @@ class WordSearchCacheViewModel : BaseViewModel() {
 
     /** [findWordThenUnfold] in this model's dictionary. */
     fun findWordThenUnfold(uwid: String?): DictWord? = findWordThenUnfold(uwid, dictType)
+
+    /** A resource the daily-study web page asks for: as a word page's request, with [params] (its example uwids) and [uwid] or the current word. */
+    fun openDataStream(url: String?, params: JSONArray?, uwid: String?): InputStream? =
+        resolveDataUrl(url, params, uwid ?: currentWord)
 }

@@ -96,4 +96,9 @@ open class WelderexVideoPlayerFragment(val fullScreen: Boolean) : Fragment() {
             playerListener?.onPlayStart()
         }
     }
+
+    /** Stops the clip and releases the player; a later [startVideo] needs [setData] again. */
+    fun stopPlayback() {
+        videoView?.stopPlayback()
+    }
 }

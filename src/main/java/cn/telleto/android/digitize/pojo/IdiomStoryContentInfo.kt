@@ -15,4 +15,6 @@ class IdiomStoryContentInfo {
     var startBefore: Long? = null
     var endAfter: Long? = null
     var endState: Int? = null
+    /** When the episode was published, as shown in the list. */
+    var createData: String? = null
 }

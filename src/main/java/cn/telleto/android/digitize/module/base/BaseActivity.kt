@@ -407,6 +407,15 @@ abstract class BaseActivity:AppBaseActivity() {
                         return intent
                     }
                     startActivity(intent)
+                } else if (realDtype == "5041") {
+                    // The graded-reading module opens its bookshelf on the module's own book.
+                    val intent = Intent(this@BaseActivity, cn.telleto.android.digitize.module.reader.ui.ReadBookshelfActivity::class.java)
+                    var readRootId: String by welderex.hub.PreferenceDelegate("read_root_id", "")
+                    readRootId = homeModuleIntroInfo?.id ?: ""
+                    if (forCurrent) {
+                        return intent
+                    }
+                    startActivity(intent)
                 } else {
                     val intent = Intent(this@BaseActivity, HomeModuleIdiomStoryWebActivity::class.java).apply {
                         putExtra("extra_data",homeModuleIntroInfo?.dtype)

@@ -291,6 +291,9 @@ abstract class BaseFragment : AppBaseFragment() {
     /** The view model the host activity shares with its pages (see getMainViewModel). */
     fun appViewModel(): welderex.hub.PadMainHomeViewModel = getMainViewModel()
     // --- c5-hubui: opening a lesson module from a home list ---
+    /** Hook for observing the lesson data a subclass shows; nothing by default. */
+    open fun observeLessons() {}
+
     companion object {
         /**
          * Opens the lesson module [introInfo] tapped in [fragment]'s list ([from] is the list's

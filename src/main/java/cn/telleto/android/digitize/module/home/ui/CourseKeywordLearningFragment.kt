@@ -15,6 +15,7 @@ import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
 import cn.telleto.android.digitize.pojo.CourseDifficultFulldataInfo
 import cn.telleto.android.digitize.pojo.CourseDifficultInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.framework.api.WelderexAppUiApi
 import org.apache.commons.lang3.StringUtils
 
@@ -31,7 +32,7 @@ class CourseKeywordLearningFragment : BaseFragment() {
     private var keywordAdapter: CourseKeywordLearingAdapter? = null
 
     private fun updateAdapterData(difficultInfo: CourseDifficultInfo?) {
-        val data = arrayListOf<Any>()
+        val data = arrayListOf<MultiItemEntity>()
 
         difficultInfo?.fulldata?.let {
             // All fulldata strings become one leading item, e.g. ["a", "b"] gives "a<br>b"; notes

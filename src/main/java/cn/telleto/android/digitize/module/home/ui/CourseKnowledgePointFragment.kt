@@ -12,6 +12,7 @@ import cn.telleto.android.digitize.module.home.vm.LessonViewModel
 import cn.telleto.android.digitize.pojo.CourseKnowledgePointBuchongInfo
 import cn.telleto.android.digitize.pojo.CourseKnowledgePointInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.framework.api.WelderexAppUiApi
 
 /**
@@ -95,7 +96,7 @@ class CourseKnowledgePointFragment :BaseFragment() {
             nameGroup.add(it)
         }
         
-        adapter?.setNewData(nameGroup)
+        adapter?.setNewData(nameGroup as List<MultiItemEntity>)
         // Set again on every bind and replaces the previous listener.
         adapter?.setOnItemChildClickListener {
                 adapter,_,position ->

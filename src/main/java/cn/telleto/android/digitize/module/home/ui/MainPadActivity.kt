@@ -571,4 +571,8 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
         DatabaseApi.instance.loadStudyBooks()
         hubService?.dataSynced?.postValue(true)
     }
+
+    /** The pad home's view model under the name the delayed value job uses. */
+    val mainViewModel: PadMainHomeViewModel
+        @JvmName("mainViewModelValue") get() = activityViewModel
 }

@@ -1,10 +1,10 @@
 package cn.telleto.android.digitize.module.home.ui
 
 import cn.telleto.android.digitize.repo.network.NetworkApi
-import welderex.hub.DataCache
+import welderex.hub.AppConfig
 
 fun MainPadActivity.refreshPadHomeTab() {
-    DataCache.prepare()
+    AppConfig.prepare()
     NetworkApi.helper.startFullupdate()
     // Badge counts reload only when the last tab is selected; a null binding skips it.
     binding9?.takeIf { it.tabMainLeft.currentTab == it.tabMainLeft.tabCount - 1 }?.let {

@@ -80,6 +80,8 @@ class VideoPlayerActivity1 : BaseActivity() {
 			}
 			
 			override fun onBackClick() {
+				StopVideoPlayerAction(this@VideoPlayerActivity1).invoke()
+				finishPage()
 			}
 			
 			override fun onShare(bitmap: Bitmap?) {
@@ -247,5 +249,10 @@ class VideoPlayerActivity1 : BaseActivity() {
 		} else {
 			window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 		}
+	}
+
+	override fun onDestroy() {
+		VideoPlayerStopAction(this).invoke()
+		super.onDestroy()
 	}
 }

@@ -5,6 +5,6 @@ class VideoPlayerStopAction(
 ) : () -> Unit {
     override fun invoke() {
         // Does nothing while playerFragment is null.
-        activity.playerFragment?.stop()
+        activity.videoPlayerFragment?.stopPlayback()
     }
 }

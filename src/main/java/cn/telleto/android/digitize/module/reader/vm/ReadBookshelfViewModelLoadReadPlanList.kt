@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import welderex.hub.DayClock
-import welderex.hub.ReadHistoryLoader
+import welderex.hub.ReadHistoryHolder
 import welderex.hub.ReadPlanViewModel
 import welderex.hub.getByTaskId
 import welderex.hub.getStarCountByDtype2
@@ -32,7 +32,7 @@ fun ReadBookshelfViewModel.loadReadPlanList(bookId: String, vm: ReadPlanViewMode
             // Reset first, so only passed plans and the first unpassed one below end up unlocked.
             planInfo.unlocked = false
 
-            val passList = ReadHistoryLoader.queryReadHistory(
+            val passList = ReadHistoryHolder.queryReadHistory(
                 WelderexAppAccountApi.getCurrentLoginUserUid(),
                 planInfo.id.toString()
             )

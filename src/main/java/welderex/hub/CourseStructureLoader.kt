@@ -38,9 +38,9 @@ import org.json.JSONObject
                             val courseContent = remoteCourse.toString()
                             // Saved under the same key the delegate reads, so the next load starts
                             // from this newer list.
-                            CachedDataStore.save("0", "wys_ehhe_8012", "data_home_struct_course", courseContent)
+                            ConfigStore.save("0", "wys_ehhe_8012", "data_home_struct_course", courseContent)
                             // Adds one to the counter, treating an unset value as 0.
-                            counter.value.postValue((counter.value.value ?: 0) + 1)
+                            counter.postValue((counter.value ?: 0) + 1)
                             HomeModelViewModel.loadCourseStructure(viewModel, remoteCourse)
                         }
                     }

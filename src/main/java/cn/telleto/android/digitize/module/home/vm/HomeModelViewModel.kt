@@ -466,6 +466,7 @@ class HomeModelViewModel : BaseViewModel() {
                 withContext(Dispatchers.Main) { onResult?.invoke(needRestartMainPage) }
                 if (!needRestartMainPage) {
                     NetworkApi.updateHomeModuleStructInfo()
+                    welderex.hub.CourseStructureLoader(this).load()
                     withContext(Dispatchers.Main) { onDone?.invoke() }
                     WelderexAppRequestApi.auth(listOf("2051073", "2051072"))
                     NetworkApi.updateHomeModulePrice2()

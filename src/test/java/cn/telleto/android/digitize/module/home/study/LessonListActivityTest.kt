@@ -1,0 +1,61 @@
+package cn.telleto.android.digitize.module.home.study
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.pojo.HomeFindLesson
+import cn.telleto.android.digitize.wys_modern_russian.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import welderex.hub.PreferenceDelegate
+
+@RunWith(RobolectricTestRunner::class)
+class LessonListActivityTest {
+    @get:Rule val fresh = FreshApplication()
+
+    @Test
+    fun aBookSeriesListsItsLessonsAndAFeeLessonStaysUnbought() {
+        // the course structure: m1 is sold (isFree 0, grant g1, not held), m2 is free
+        var structure: String by PreferenceDelegate("data_home_struct_course", "")
+        structure = """{"items":{
+            "a":{"dtype":"m1","grant":"g1","title":"Sold lesson","isFree":0},
+            "b":{"dtype":"m2","grant":"g2","title":"Free lesson"}}}"""
+        val series = HomeFindLesson().apply { title = "Series"; key = "s1"; itemsKey = arrayListOf("m1", "m2", "m9") }
+        // as the lesson finder's "all" header starts it
+        val intent = Intent(RuntimeEnvironment.getApplication(), LessonListActivity::class.java).putExtra("data_extra", series)
+        val activity = Robolectric.buildActivity(LessonListActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_home_lesson)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((list.adapter?.itemCount ?: 0) >= 2) break
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("Series", activity.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as HomeLessonListFragment
+        assertEquals("page_type_study_all", fragment.pageType)
+        // m9 has no module: two rows, in the series' order
+        assertEquals(2, list.adapter!!.itemCount)
+        fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
+        assertEquals("Sold lesson", row(0).findViewById<TextView>(R.id.tv_lesson_title).text.toString())
+        // unpaid: the sold lesson shows no bought/activated status, the free one its free label
+        assertEquals(View.GONE, row(0).findViewById<View>(R.id.tv_lesson_pay_status).visibility)
+        val free = row(1).findViewById<TextView>(R.id.tv_lesson_pay_status)
+        assertEquals(View.VISIBLE, free.visibility)
+        assertEquals(activity.getString(R.string.pay_status_free), free.text.toString())
+        activity.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(activity.isFinishing)
+    }
+}

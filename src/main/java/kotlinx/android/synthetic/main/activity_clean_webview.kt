@@ -3,6 +3,7 @@
 package kotlinx.android.synthetic.main.activity_clean_webview
 
 import android.app.Activity
+import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView

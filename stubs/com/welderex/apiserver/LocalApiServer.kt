@@ -149,6 +149,8 @@ class LocalApiServer(private val dataDir: File?) {
         "datacenter/homework.php" -> homework(cdata)
         "datacenter/children.php" -> children(cdata)
         "uc/user.php" -> userInfos(cdata)
+        "passport/resetpwd.php" -> resetPwd(cdata)
+        "passport/setpwd.php" -> setPwd(cdata)
         else -> null
     }
 
@@ -384,6 +386,36 @@ class LocalApiServer(private val dataDir: File?) {
             users[id]?.let { out.put(id, it.toString()) }
         }
         return state(1).put("sdata", out)
+    }
+
+    // ---- passport: password reset check and password setting ----
+
+    /**
+     * Accounts from accounts.json: account (mobile or e-mail) → {"uid", "vcode"}, vcode being the
+     * verification code the server last sent to that account.
+     */
+    private val accounts: JSONObject by lazy { readData("accounts.json")?.let { JSONObject(it) } ?: JSONObject() }
+    /** reset token → uid, handed out by a passed reset check. */
+    val resetTokens = HashMap<String, String>()
+    /** uid → md5 of the password set. */
+    val passwords = HashMap<String, String>()
+
+    private fun resetPwd(cdata: JSONObject): JSONObject {
+        val account = cdata.optString("mob").ifEmpty { cdata.optString("email") }
+        val entry = accounts.optJSONObject(account) ?: return state(0, "account not found")
+        val vcode = entry.optString("vcode")
+        if (vcode.isEmpty() || vcode != cdata.optString("vcode")) return state(0, "wrong verification code")
+        val token = md5("$account|$vcode|${System.nanoTime()}")
+        resetTokens[token] = entry.optString("uid")
+        return state(1).put("token", token)
+    }
+
+    private fun setPwd(cdata: JSONObject): JSONObject {
+        val uid = loggedIn(cdata) ?: return state(0, "not logged in")
+        val pwd = cdata.optString("pwd")
+        if (pwd.isEmpty()) return state(0, "empty password")
+        passwords[uid] = md5(pwd)
+        return state(1)
     }
 
     companion object {

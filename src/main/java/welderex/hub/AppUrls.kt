@@ -70,5 +70,10 @@ class AppUrls {
         fun appendClientParams(data: JSONObject) = addCommonParams(data)
 
         fun putCommonParams(data: JSONObject) = addCommonParams(data)
+
+        // --- c6-purchase: the account requests' form (ApiUrlBuilder.build) ---
+        /** The address of [api] on [domain] at the environment's current time. */
+        fun build(env: com.welderex.framework.api.WelderexAppEnvApi.Companion, params: Any?, domain: String, api: String): String =
+            buildUrl(domain, api, env.getTs())
     }
 }

@@ -113,5 +113,26 @@ class CouponRepository {
             val target = view ?: activity?.window?.decorView ?: return
             listener?.invoke(target, info)
         }
+
+        // --- c6-purchase: the promotion dialog and the limited-time offer ---
+        fun showPromotionDialog(
+            activity: AppDispatcherActivity?, view: View?, info: AppPromotionInfo,
+            listener: ((View, AppPromotionInfo) -> Unit)?
+        ) = showPromotion(activity, view, info, listener)
+
+        /** The nid of the limited-time offer (type 10) in force, empty when there is none. */
+        fun currentNid(): String = getPromotionInfo(10)?.nid.orEmpty()
+
+        /** The offer state kept for [nid]: -1 none registered, 1 the offer is in place. */
+        fun abandonStatus(nid: String): Int {
+            val status by EncryptedString("limit_status_$nid", -1)
+            return status
+        }
+
+        /** Whether [info] may become a limited-time offer: it is in force. */
+        fun isEligible(info: AppPromotionInfo?): Boolean = info != null && isValid(info)
+
+        /** Puts the limited-time offer [nid] in place for the user. */
+        fun registerPurchase(nid: String) = EncryptedString.store("limit_status_$nid", 1)
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the maker's SDK screen com.welderex.account.ui.WelderexForgetPasswordActivity (reset
 // a forgotten password, not served by any registry): the page's two forms (verify the account,
-// then set a new password) and its action button, built in code. There is no account server here,
-// so the action button only says the service is not available.
+// then set a new password) and its action button, built in code. The first step is the project's
+// own check (welderex.hub.ResetPasswordSubmitTask against the API server); setting the new
+// password is the maker's own step and says the service is not available.
 package com.welderex.account.ui
 
 import android.content.Context
@@ -14,6 +15,8 @@ import android.widget.LinearLayout
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.sdkmod.StandInNotice
 import cn.telleto.android.digitize.wys_modern_russian.R
+import kotlinx.coroutines.launch
+import welderex.hub.ResetPasswordSubmitTask
 import kotlin.reflect.KProperty
 
 open class WelderexForgetPasswordActivity : AppBaseActivity() {
@@ -21,8 +24,8 @@ open class WelderexForgetPasswordActivity : AppBaseActivity() {
     /** The account and verification-code form. */
     class VerifyLayout(context: Context) {
         val container = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val accountInput = EditText(context).also { container.addView(it) }
-        val codeInput = EditText(context).also { container.addView(it) }
+        val accountInput = EditText(context).apply { setHint(R.string.sdkmod_account_hint) }.also { container.addView(it) }
+        val codeInput = EditText(context).apply { setHint(R.string.sdkmod_vcode_hint) }.also { container.addView(it) }
     }
 
     /** The new-password form. */
@@ -53,7 +56,15 @@ open class WelderexForgetPasswordActivity : AppBaseActivity() {
         super.onCreate(savedInstanceState)
         pageBinding = Binding(this)
         pageBinding.actionButton.setText(R.string.sdkmod_next)
-        pageBinding.actionButton.setOnClickListener { StandInNotice.show(this) }
+        pageBinding.actionButton.setOnClickListener {
+            if (pageBinding.verifyLayout.container.visibility == View.VISIBLE) {
+                val account = pageBinding.verifyLayout.accountInput.text.toString()
+                val vcode = pageBinding.verifyLayout.codeInput.text.toString()
+                launch { ResetPasswordSubmitTask(this@WelderexForgetPasswordActivity, account, vcode).run(this) }
+            } else {
+                StandInNotice.show(this)
+            }
+        }
         setContentView(pageBinding.root)
     }
 

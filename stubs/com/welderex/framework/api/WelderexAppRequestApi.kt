@@ -259,4 +259,35 @@ object WelderexAppRequestApi {
     ) {
         onError(UnsupportedOperationException("grammar analysis is not available"))
     }
+
+    // --- c6-purchase: requests answered as a reply bean ---
+    /**
+     * Posts the fields [fill] adds (after the signed-in user, the client id and the common
+     * parameters) to [url] and parses the answer as [T]. No answer, or one that does not parse,
+     * gives a [T] with state -17 and the no-network message.
+     */
+    inline fun <reified T : com.welderex.framework.repo.network.pojo.AppBaseRequestBean> jsonBeanRequest(
+        url: String?, fill: (JSONObject) -> Unit
+    ): T {
+        val cdata = JSONObject()
+        val account = WelderexAppAccountApi.getLoginUserInfo()
+        if (account != null && !account.uid.isNullOrEmpty() && account.uid != "0") {
+            cdata.put("uid", account.uid)
+            cdata.put("auth", account.auth)
+        }
+        getCid()?.let { cdata.put("cid", it) }
+        AppUrls.addCommonParams(cdata)
+        fill(cdata)
+        val bean = if (url.isNullOrEmpty()) null else requestServerData<T>(url, cdata.toString())
+        return bean ?: T::class.java.newInstance().apply {
+            state = -17
+            msg = com.welderex.framework.base.AppBaseApplication.appContext
+                .getString(cn.telleto.android.digitize.wys_modern_russian.R.string.hub_prompt_no_network)
+        }
+    }
+
+    /** As above, for [api] on the service host [domain] ("mall.", "passport." …). */
+    inline fun <reified T : com.welderex.framework.repo.network.pojo.AppBaseRequestBean> jsonBeanRequest(
+        domain: String, api: String, noinline fill: (JSONObject) -> Unit
+    ): T = jsonBeanRequest<T>(AppUrls.buildUrl(domain, api, (System.currentTimeMillis() / 1000).toString()), fill)
 }

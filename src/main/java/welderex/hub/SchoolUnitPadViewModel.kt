@@ -21,8 +21,5 @@ class SchoolUnitPadViewModel : BaseViewModel() {
     /** Lists the units of book [dtype] found in the book map [dicts] (call it off the main thread). */
     @Suppress("UNCHECKED_CAST")
     fun loadStudyBookUnits(dtype: String, dicts: HashMap<*, *>) =
-    /** Fills the titles and the book list of [dtype] from the study books [dicts] (see StudyBookLoader). */
-    @Suppress("UNCHECKED_CAST")
-    fun loadStudyBookUnits(dtype: String, dicts: Map<*, *>) =
         StudyBookLoader.load(this, dtype, dicts as Map<String, StudyBookEntity>)
 }

@@ -481,30 +481,9 @@ class HomeModelViewModel : BaseViewModel() {
                 skipNextSyncFlag
             ).run()
             else -> WelderexLogApi.error(logTag, "syncServerData() skip=$skip: no home screen")
-        try {
-            if (!skip) {
-                NetworkApi.checkUpdate(activity)
-                val needRestartMainPage by PreferenceDelegate("need_restart_main_page", false)
-                withContext(Dispatchers.Main) { onResult?.invoke(needRestartMainPage) }
-                if (!needRestartMainPage) {
-                    NetworkApi.updateHomeModuleStructInfo()
-                    welderex.hub.CourseStructureLoader(this).load()
-                    withContext(Dispatchers.Main) { onDone?.invoke() }
-                    WelderexAppRequestApi.auth(listOf("2051073", "2051072"))
-                    NetworkApi.updateHomeModulePrice2()
-                    NetworkApi.downloadProductResources2("pages")
-                    NetworkApi.startFullupdate()
-                }
-            }
-        } catch (e: Exception) {
-            WelderexLogApi.exception(logTag, e)
-        } finally {
-            skipNextSync = false
-            WelderexLogApi.error(
-                logTag,
-                "updateServerData() spend time = " + (WelderexAppEnvApi.getServertime() / 1000 - lastVisitTime)
-            )
         }
+        // The lesson lists' course structure: the stored one first, then a newer one from the server.
+        welderex.hub.CourseStructureLoader(this).load()
     }
 
     fun provideGson(): Gson = getGson()

@@ -48,4 +48,9 @@ object AppContainer {
     fun createTypeface(assetPath: String): Typeface = synchronized(typefaces) {
         typefaces.getOrPut(assetPath) { Typeface.createFromAsset(AppBaseApplication.application.assets, assetPath) }
     }
+
+    // region WeChat share client
+    /** The WeChat share client; the app holds no WeChat app id here, so there is none. */
+    fun getWeixinApi(): com.tencent.mm.opensdk.openapi.IWXAPI? = null
+    // endregion
 }

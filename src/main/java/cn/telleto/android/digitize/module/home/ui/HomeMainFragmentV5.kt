@@ -71,7 +71,7 @@ class HomeMainFragmentV5 : BaseFragment(), View.OnClickListener {
         // WindowManager.defaultDisplay. A detached fragment yields null, which takes the portrait
         // branch.
         val rotation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            context?.display?.rotation
+            context?.let { ContextCompat.getDisplayOrDefault(it) }?.rotation
         } else {
             val wm = context?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
             wm?.defaultDisplay?.rotation

@@ -48,4 +48,13 @@ object AppContainer {
     fun createTypeface(assetPath: String): Typeface = synchronized(typefaces) {
         typefaces.getOrPut(assetPath) { Typeface.createFromAsset(AppBaseApplication.application.assets, assetPath) }
     }
+
+    /** The signed-in account as the invitation pages read it. */
+    fun account(): Account = Account
+
+    object Account {
+        /** The signed-in user's uid ("0" when signed out). */
+        val telletoUid: String
+            get() = com.welderex.framework.api.WelderexAppAccountApi.getCurrentLoginUserUid()
+    }
 }

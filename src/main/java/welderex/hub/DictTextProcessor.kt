@@ -539,6 +539,8 @@ class DictTextProcessor {
         fun processDef(s: String?): String? = wrapSmallTags(s)
         /** Typed input reduced to its search key (see [normalizeKey]); null stays null. */
         fun simpleName(s: String?): String? = if (s == null) null else normalizeKey(s)
+        /** The lowercase hex MD5 of [text] (see [HashUtils.md5Hex]); null for null or empty text. */
+        fun md5(text: String?): String? = HashUtils.md5Hex(text)
     }
 
 }

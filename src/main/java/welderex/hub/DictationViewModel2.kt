@@ -4,6 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig
+import cn.telleto.android.digitize.pojo.DictationDetailInfo
 import cn.telleto.android.digitize.pojo.DictationTaskInfo
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import kotlinx.coroutines.Job
@@ -74,4 +75,8 @@ class DictationViewModel2 : ViewModel() {
     }
 
     fun showTask(task: DictationTaskInfo) = addTaskInfo(task)
+
+    /** The words of the rows ticked in edit or select mode, in list order. */
+    fun getSelectedDetails(): ArrayList<DictationDetailInfo> =
+        mItems.filterIsInstance<SelectableItem>().filter { it.selected }.mapTo(ArrayList()) { it.detailInfo }
 }

@@ -11,7 +11,7 @@ import com.welderex.log.api.WelderexLogApi
 class LoadDictationStatistics(private val viewModel: DictationPresenter) {
     fun run() {
         val statistical = DictationStatistical()
-        statistical.achievementCount = StarStatementDbKt.getStarCountByModule("5039")
+        statistical.achievementCount = getStarCountByModule("5039")
 
         // Lesson records of the current user
         WelderexLogApi.nLog(DictationRecordDb.logTag() + " getDictationRecord() uid: " + WelderexAppAccountApi.getCurrentLoginUserUid())

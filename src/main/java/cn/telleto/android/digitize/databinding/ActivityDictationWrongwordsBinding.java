@@ -17,6 +17,9 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
  */
 public abstract class ActivityDictationWrongwordsBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView btnDictationWrongDelete;
+
+  @NonNull
   public final android.widget.TextView btnDictationWrongStartSelect;
 
   @NonNull
@@ -28,8 +31,9 @@ public abstract class ActivityDictationWrongwordsBinding extends ViewDataBinding
   @Bindable
   protected java.lang.Object mVm;
 
-  protected ActivityDictationWrongwordsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnDictationWrongStartSelect, androidx.recyclerview.widget.RecyclerView rvDictationWrongMainList, android.widget.TextView tvDictationWrongStartBtn) {
+  protected ActivityDictationWrongwordsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnDictationWrongDelete, android.widget.TextView btnDictationWrongStartSelect, androidx.recyclerview.widget.RecyclerView rvDictationWrongMainList, android.widget.TextView tvDictationWrongStartBtn) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnDictationWrongDelete = btnDictationWrongDelete;
     this.btnDictationWrongStartSelect = btnDictationWrongStartSelect;
     this.rvDictationWrongMainList = rvDictationWrongMainList;
     this.tvDictationWrongStartBtn = tvDictationWrongStartBtn;

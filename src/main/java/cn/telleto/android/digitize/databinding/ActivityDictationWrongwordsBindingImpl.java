@@ -26,14 +26,16 @@ public class ActivityDictationWrongwordsBindingImpl extends ActivityDictationWro
         sViewsWithIds.put(R.id.btn_dictation_wrong_start_select, 1);
         sViewsWithIds.put(R.id.rv_dictation_wrong_main_list, 2);
         sViewsWithIds.put(R.id.tv_dictation_wrong_start_btn, 3);
+        sViewsWithIds.put(R.id.btn_dictation_wrong_delete, 4);
     }
 
     public ActivityDictationWrongwordsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityDictationWrongwordsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[3]

@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 class DictationClassDetailFragment : BaseVmDbFragment<DictationWorkSourceViewModel,
         FragmentClassDetailBinding>(){
 
-    private var groupInfo: GroupInfo? = null
-    private val viewModel: ResultViewModel by lazy { getActivityViewModel(ResultViewModel::class.java) }
+    var groupInfo: GroupInfo? = null
+    val viewModel: Lazy<ResultViewModel> = lazy { getActivityViewModel(ResultViewModel::class.java) }
     private var joined = false
 
     companion object {
@@ -88,7 +88,7 @@ class DictationClassDetailFragment : BaseVmDbFragment<DictationWorkSourceViewMod
         override fun invoke(p1: DialogInterface?) {
             // Dismiss the dialog before starting the quit task.
             p1?.dismiss()
-            fragment.launch { QuitGroupTask(fragment) }
+            fragment.launch { QuitGroupTask(fragment).execute() }
         }
     }
 

@@ -28,6 +28,8 @@ class DictationCountDownFragment :
         // Cancel any pending repeat playback on the shared view model so no audio plays over the
         // countdown.
         countDownViewModel.repeatPlayJob?.cancel()
+        // Every run starts here: the play order is built afresh from the run's words.
+        countDownViewModel.reloadList(false)
 
         countDown = CountDownHelper(binding.tvStartCountDown)
         countDown?.listener = this

@@ -12,6 +12,7 @@ import cn.telleto.android.digitize.module.dictation.adapter.DictationWrongExpand
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.chad.library.adapter.base.BaseQuickAdapter
+import welderex.hub.DialogHelper2
 import welderex.hub.DictationViewModel2
 import welderex.hub.DictationWrongExpandableItemClickListener
 import welderex.hub.SelectableItem
@@ -110,6 +111,11 @@ class DictationWrongWordsActivity : BaseVmDbActivity<DictationViewModel2, Activi
       it.tvDictationWrongStartBtn.setOnClickListener { _ ->
         // 开始听写
         startActivity(Intent(this, DictationClientActivity::class.java).putExtra("dtype", 5011))
+      }
+
+      it.btnDictationWrongDelete.setOnClickListener { _ ->
+        // 订正选中的错词
+        DialogHelper2.showCommonDialog(this, getString(R.string.title_prompt), getString(R.string.delete_wrong_confirm_msg), getString(R.string.dialog_sure), DeleteWrongWordsDialogHandler(this))
       }
     }
   }

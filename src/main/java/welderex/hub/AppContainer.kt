@@ -53,4 +53,12 @@ object AppContainer {
     /** The WeChat share client; the app holds no WeChat app id here, so there is none. */
     fun getWeixinApi(): com.tencent.mm.opensdk.openapi.IWXAPI? = null
     // endregion
+    /** The signed-in account as the invitation pages read it. */
+    fun account(): Account = Account
+
+    object Account {
+        /** The signed-in user's uid ("0" when signed out). */
+        val telletoUid: String
+            get() = com.welderex.framework.api.WelderexAppAccountApi.getCurrentLoginUserUid()
+    }
 }

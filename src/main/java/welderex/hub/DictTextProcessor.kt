@@ -431,7 +431,7 @@ class DictTextProcessor {
         fun trimAndReplaceWithSpace(s: String?): String? {
             if (s != null) {
                 val trimmed = s.trim()
-                return trimmed.replace("", " ")
+                return trimmed.replace("\u00a0", " ")
             }
             return null
         }

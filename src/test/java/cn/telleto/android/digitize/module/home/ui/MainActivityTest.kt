@@ -110,4 +110,24 @@ class MainActivityTest {
         assertEquals(cn.telleto.android.digitize.module.auth.ui.AppDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("detail_page_v6", detail.getStringExtra("extra_page"))
     }
+
+    @Test
+    fun theStoredV5TypeShowsTheV5HomeWithItsModuleGrid() {
+        // the stored app type 8012 (an old user's V5 home)
+        welderex.hub.PreferenceDelegate.PreferenceWriter.writeValue("095", "8012")
+        val main = start()
+        val home = main.supportFragmentManager.findFragmentById(R.id.fl_home_content) as HomeMainFragmentV5
+        assertTrue(main.findViewById<android.widget.TextView>(R.id.upgrade_hint).text.toString().startsWith(main.getString(R.string.upgrade_to_six_hint)))
+        val grid = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_column_content)
+        val until = System.currentTimeMillis() + 10_000
+        while (grid.adapter!!.itemCount < 4 && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("1", "2", "3", "4"), home.adapter!!.data.map { (it as HomeModuleInfo.HomeModuleIntroInfo).dtype })
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST))
+        grid.layout(0, 0, 1080, grid.measuredHeight)
+        val first = grid.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Collection", first.findViewById<android.widget.TextView>(R.id.tv_item_name).text.toString())
+    }
 }

@@ -1,0 +1,83 @@
+package cn.telleto.android.digitize.module.dictation.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.pojo.DictationDetailInfo
+import cn.telleto.android.digitize.wys_modern_russian.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** A local dictation run (words handed in, no homework): loading, count-down, play, result check. */
+@RunWith(RobolectricTestRunner::class)
+class DictationLocalRunTest {
+    @get:Rule val fresh = FreshApplication()
+
+    @After
+    fun resumeFrames() = ShadowChoreographer.setPaused(false)
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!cond()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    private fun word(word: String, lesson: String) = DictationDetailInfo().apply {
+        this.word = word
+        this.lesson = lesson
+    }
+
+    @Test
+    fun countDownLeadsToThePlayPageAndSkippingToTheCheckPageListsTheWordsByLesson() {
+        // The count-down animates its numbers: frames (and the messages waiting behind them) run
+        // only when the test moves the clock on, not by themselves.
+        ShadowChoreographer.setPaused(true)
+        val words = arrayListOf(word("春天", "第一课"), word("小河", "第一课"), word("花朵", "第二课"))
+        val intent = Intent(BaseApplication.getInstance(), DictationPlayActivity::class.java)
+            .putExtra("extra_dictation_list", words)
+        val activity = Robolectric.buildActivity(DictationPlayActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_play_host) as NavHostFragment
+        val nav = host.navController
+        fun page() = host.childFragmentManager.primaryNavigationFragment
+
+        val loading = page() as DictationLoadingFragment
+        waitFor("the words' audio") { loading.viewModel.loadingState.value?.content == true }
+        loading.goToMiddlePage()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        assertEquals(R.id.dictationCountDownFragment, nav.currentDestination?.id)
+        val countDown = page() as DictationCountDownFragment
+        val number = countDown.binding.tvStartCountDown
+        assertEquals("3", number.text.toString())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        assertEquals("1", number.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        waitFor("the play page") { page() is DictationPlayFragment }
+        assertEquals(View.GONE, number.visibility)
+
+        val play = page() as DictationPlayFragment
+        play.binding.fabTestSkip.performClick()
+        waitFor("the check page") { page() is DictationResultCheckFragment }
+        val check = page() as DictationResultCheckFragment
+        waitFor("the check rows") { check.adapter.items?.size == 5 }
+        val rows = check.adapter.items!!
+        assertEquals(listOf(true, false, false, true, false), rows.map { it.isHead })
+        assertEquals(listOf("第一课", "第一课", "第一课", "第二课", "第二课"), rows.map { it.lesson })
+        assertEquals(setOf("春天", "小河", "花朵"), rows.filter { !it.isHead }.map { it.word }.toSet())
+    }
+}

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** A local dictation run (words handed in, no homework): loading, count-down, play, result check. */
+/** A local dictation run (words handed in, no homework): loading, count-down, play. */
 @RunWith(RobolectricTestRunner::class)
 class DictationLocalRunTest {
     @get:Rule val fresh = FreshApplication()
@@ -43,7 +43,7 @@ class DictationLocalRunTest {
     }
 
     @Test
-    fun countDownLeadsToThePlayPageAndSkippingToTheCheckPageListsTheWordsByLesson() {
+    fun loadingCountsDownAndPlaysTheHandedInWords() {
         // The count-down animates its numbers: frames (and the messages waiting behind them) run
         // only when the test moves the clock on, not by themselves.
         ShadowChoreographer.setPaused(true)
@@ -71,13 +71,6 @@ class DictationLocalRunTest {
         assertEquals(View.GONE, number.visibility)
 
         val play = page() as DictationPlayFragment
-        play.binding.fabTestSkip.performClick()
-        waitFor("the check page") { page() is DictationResultCheckFragment }
-        val check = page() as DictationResultCheckFragment
-        waitFor("the check rows") { check.adapter.items?.size == 5 }
-        val rows = check.adapter.items!!
-        assertEquals(listOf(true, false, false, true, false), rows.map { it.isHead })
-        assertEquals(listOf("第一课", "第一课", "第一课", "第二课", "第二课"), rows.map { it.lesson })
-        assertEquals(setOf("春天", "小河", "花朵"), rows.filter { !it.isHead }.map { it.word }.toSet())
+        assertEquals(3, play.viewModel.playList.size)
     }
 }

@@ -85,7 +85,34 @@ abstract class BaseFragment : AppBaseFragment() {
 
     private var lazyLoaded = false
 
+    private var viewHooksRan = false
+    private var viewHooksChecked = false
+
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+        viewHooksRan = false
+        viewHooksChecked = false
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    /** Pages that set their views in their own initView still start their observers, once per view. */
+    override fun onStart() {
+        super.onStart()
+        if (!viewHooksChecked && view != null) {
+            viewHooksChecked = true
+            if (!viewHooksRan) startObservers()
+        }
+    }
+
+    private fun startObservers() {
+        bindObservers()
+        observeData()
+        observeViewModel()
+        createObserver()
+        setupObserver()
+    }
+
     override fun initView() {
+        viewHooksRan = true
         applyArguments()
         parseArguments()
         initArguments()
@@ -110,11 +137,7 @@ abstract class BaseFragment : AppBaseFragment() {
         bindListeners()
         bindEvents()
         afterViewBound()
-        bindObservers()
-        observeData()
-        observeViewModel()
-        createObserver()
-        setupObserver()
+        startObservers()
     }
 
     override fun initData() {

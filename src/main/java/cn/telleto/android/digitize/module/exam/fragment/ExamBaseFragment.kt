@@ -15,21 +15,4 @@ abstract class ExamBaseFragment<VM : ViewModel, DB : ViewDataBinding> : BaseVmDb
     fun showWordWeb(containerId: Int, uwid: String) {
         view?.findViewById<android.view.View>(containerId)?.setOnClickListener { showWordDetail(uwid) }
     }
-
-    private var baseViewHooksRan = false
-
-    /** Runs just before createObserver when a page keeps the base view hooks (super.initView). */
-    override fun observeViewModel() {
-        baseViewHooksRan = true
-    }
-
-    /**
-     * The test pages set their views in their own initView, without the base view hooks; their
-     * observers (createObserver) start here, once per view.
-     */
-    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
-        baseViewHooksRan = false
-        super.onViewCreated(view, savedInstanceState)
-        if (!baseViewHooksRan) createObserver()
-    }
 }

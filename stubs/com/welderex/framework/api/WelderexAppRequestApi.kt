@@ -81,6 +81,13 @@ object WelderexAppRequestApi {
      */
     @JvmStatic
     fun stringRequest(domain: String, api: String, fill: (JSONObject) -> Unit): String? {
+        val cdata = requestFields(fill)
+        val url = AppUrls.buildUrl(domain, api, (System.currentTimeMillis() / 1000).toString())
+        return WelderexRequestClient.requestNetData(url, cdata.toString(), true, true)
+    }
+
+    /** The signed-in user, the client id and the common parameters, then the fields [fill] adds. */
+    inline fun requestFields(fill: (JSONObject) -> Unit): JSONObject {
         val cdata = JSONObject()
         val account = WelderexAppAccountApi.getLoginUserInfo()
         if (account != null && !account.uid.isNullOrEmpty() && account.uid != "0") {
@@ -90,8 +97,7 @@ object WelderexAppRequestApi {
         getCid()?.let { cdata.put("cid", it) }
         AppUrls.addCommonParams(cdata)
         fill(cdata)
-        val url = AppUrls.buildUrl(domain, api, (System.currentTimeMillis() / 1000).toString())
-        return WelderexRequestClient.requestNetData(url, cdata.toString(), true, true)
+        return cdata
     }
 
     /**
@@ -270,15 +276,7 @@ object WelderexAppRequestApi {
     inline fun <reified T : com.welderex.framework.repo.network.pojo.AppBaseRequestBean> jsonBeanRequest(
         url: String?, fill: (JSONObject) -> Unit
     ): T {
-        val cdata = JSONObject()
-        val account = WelderexAppAccountApi.getLoginUserInfo()
-        if (account != null && !account.uid.isNullOrEmpty() && account.uid != "0") {
-            cdata.put("uid", account.uid)
-            cdata.put("auth", account.auth)
-        }
-        getCid()?.let { cdata.put("cid", it) }
-        AppUrls.addCommonParams(cdata)
-        fill(cdata)
+        val cdata = requestFields(fill)
         val bean = if (url.isNullOrEmpty()) null else requestServerData<T>(url, cdata.toString())
         return bean ?: T::class.java.newInstance().apply {
             state = -17

@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class AddGroupCoroutine(
+class AddGroupCoroutine(
     private val fragment: DictationClassDetailFragment
 ) {
 
@@ -26,13 +26,13 @@ private class AddGroupCoroutine(
         if (baseRequestBean?.state == 1) {
             // postValue delivers later on the main thread, so observers may run after navigation
             // starts.
-            fragment.sharedViewModel?.eventState?.postValue(LiveDataValue(true))
+            fragment.pageState?.eventState?.postValue(LiveDataValue(true))
             fragment.showToast(baseRequestBean.msg)
 
             fragment.viewModel.value.resultLiveData.postValue(LiveDataValue(true))
             fragment.requireNavController().navigateTo(R.id.action_dictationClassDetailFragment_to_dictationSourceHomeFragment)
         } else {
-            fragment.showToastRes(R.string.add_group_fail)
+            fragment.showToast(R.string.add_group_fail)
         }
     }
 

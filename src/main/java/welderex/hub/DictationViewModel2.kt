@@ -18,10 +18,14 @@ class DictationViewModel2 : ViewModel() {
 
     val toolbarConfig = MutableLiveData<BaseToolbarConfig>()
 
-    /** Group rows (one per task) followed by their word rows once expanded. */
-    val mItems = ArrayList<MultiItemEntity>()
-    val items: ArrayList<MultiItemEntity> get() = mItems
-    val dataList: ArrayList<MultiItemEntity> get() = mItems
+    /**
+     * Group rows (one per task) followed by their word rows once expanded. A load fills a new
+     * list off the main thread; the page keeps the list it shows (the one last delivered to
+     * [wordList]) until the new one arrives.
+     */
+    var mItems = ArrayList<MultiItemEntity>()
+    val items: ArrayList<MultiItemEntity> get() = mItemsLiveData.value ?: mItems
+    val dataList: ArrayList<MultiItemEntity> get() = items
 
     val mItemsLiveData = MutableLiveData<ArrayList<MultiItemEntity>>()
     val wordList: MutableLiveData<ArrayList<MultiItemEntity>> get() = mItemsLiveData
@@ -56,6 +60,7 @@ class DictationViewModel2 : ViewModel() {
 
     /** [type] 0x8872 loads the wrong words of all tasks, any other the first task page. */
     fun loadWords(type: Int) {
+        mItems = ArrayList()
         DictationTaskLoader(this, type).load()
     }
 
@@ -78,5 +83,5 @@ class DictationViewModel2 : ViewModel() {
 
     /** The words of the rows ticked in edit or select mode, in list order. */
     fun getSelectedDetails(): ArrayList<DictationDetailInfo> =
-        mItems.filterIsInstance<SelectableItem>().filter { it.selected }.mapTo(ArrayList()) { it.detailInfo }
+        items.filterIsInstance<SelectableItem>().filter { it.selected }.mapTo(ArrayList()) { it.detailInfo }
 }

@@ -19,7 +19,7 @@ class QuitGroupTask(private val fragment: DictationClassDetailFragment) {
 
     suspend fun execute() {
 
-        fragment.showLoadingDialog(R.string.requesting, false)
+        fragment.showLoading(R.string.requesting, false)
         val result = withContext(Dispatchers.IO) {
             // Without a group id no request is made, and the null result is treated as a failure
             // below.
@@ -27,11 +27,11 @@ class QuitGroupTask(private val fragment: DictationClassDetailFragment) {
             runCatching {
                 val loginUserInfo = WelderexAppAccountApi.loginUserInfo
                 val param = GroupQuitRequest(loginUserInfo, groupId)
-                val url = ApiUrlHelper.buildUrl("datacenter.", "group.php?", WelderexAppEnvApi.ts)
+                val url = AppUrls.buildUrl("datacenter.", "group.php?", WelderexAppEnvApi.ts)
                 val resp: AppBaseRequestBean = run request@{
                     try {
                         WelderexLogApi.debug(
-                            BaseRequestHelper.logTag(),
+                            RequestCore.logTag,
                             "jsonBeanRequest() T::class.java=${AppBaseRequestBean::class.java} must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]"
                         )
                         val userInfo = WelderexAppAccountApi.loginUserInfo
@@ -42,18 +42,18 @@ class QuitGroupTask(private val fragment: DictationClassDetailFragment) {
                             cdataJson.put("auth", userInfo.auth)
                             cdataJson.put("mob", userInfo.mobile)
                         }
-                        val cid = BaseRequestHelper.cid()
+                        val cid = RequestCore.cid
                         // Without a cid nothing is sent and the fallback bean below is returned.
                         if (!cid.isNullOrEmpty()) {
                             cdataJson.put("cid", cid)
-                            ApiUrlHelper.putCommonParams(cdataJson)
+                            AppUrls.putCommonParams(cdataJson)
                             // Request fields are put last, so on a key clash they replace the
                             // common parameters.
                             param.invoke(cdataJson)
                             val cdata = cdataJson.toString()
                             val bean: AppBaseRequestBean? = if (url.isNullOrEmpty()) {
                                 null
-                            } else if (!BaseRequestHelper.onApiCallLimitedCheck(url)) {
+                            } else if (!RequestCore.onApiCallLimitedCheck(url)) {
                                 WelderexLogApi.wLog("[free] onApiCallLimitedCheck() failed url=$url")
                                 null
                             } else if (WelderexAppEnvApi.isAgreeWelderexProtocol) {
@@ -74,13 +74,13 @@ class QuitGroupTask(private val fragment: DictationClassDetailFragment) {
                                             )
                                         }.getOrNull()
                                     } catch (e: Exception) {
-                                        WelderexLogApi.eLog("${BaseRequestHelper.logTag()}->requestServerData() url=$url sdata=$sdata")
-                                        WelderexLogApi.exception(BaseRequestHelper.logTag(), e)
+                                        WelderexLogApi.eLog("${RequestCore.logTag}->requestServerData() url=$url sdata=$sdata")
+                                        WelderexLogApi.exception(RequestCore.logTag, e)
                                         null
                                     }
                                 }
                                 if (parsed != null) {
-                                    BaseRequestHelper.onApiCalled(url)
+                                    RequestCore.onApiCalled(url)
                                 }
                                 parsed
                             } else {
@@ -99,7 +99,7 @@ class QuitGroupTask(private val fragment: DictationClassDetailFragment) {
                             }
                         }
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(BaseRequestHelper.logTag(), e)
+                        WelderexLogApi.exception(RequestCore.logTag, e)
                     }
                     // Fallback for every path without a usable bean: missing cid, call limit, no
                     // consent, empty or unparsable reply, state -1 or an exception. State -17 is
@@ -111,7 +111,7 @@ class QuitGroupTask(private val fragment: DictationClassDetailFragment) {
                 }
                 (resp.state == 1).apply {
                     if (this) {
-                        DictationSyncHelper.sendNoticeAction(groupId, loginUserInfo?.uid.toString())
+                        DictationSyncHelper.toggleMemberState(groupId, loginUserInfo?.uid.toString())
                         SyncVersionRepo.deleteVersion(SyncVersionRepo.groupTag(groupId, loginUserInfo?.uid.toString()), loginUserInfo?.uid.toString())
                     }
                 }
@@ -122,7 +122,7 @@ class QuitGroupTask(private val fragment: DictationClassDetailFragment) {
         }
 
         // Runs on every normal path, since failures inside are caught and mapped to false or null.
-        fragment.dismissLoadingDialog()
+        fragment.hideLoading()
         // result is null when the group id is missing, which counts as failure.
         if (result == true) {
             fragment.pageState?.eventState?.postValue(LiveDataValue(true))

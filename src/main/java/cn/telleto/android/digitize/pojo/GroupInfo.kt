@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.pojo
 
 /** A class group (table_group_info): where the school is, who runs it, whether one can join. */
-class GroupInfo {
+class GroupInfo : java.io.Serializable {
     var group_id: String? = null
     var master_id: String? = null
     var dtype: String? = null

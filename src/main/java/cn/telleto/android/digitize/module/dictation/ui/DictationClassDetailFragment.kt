@@ -7,6 +7,7 @@ import cn.telleto.android.digitize.module.base.BaseVmDbFragment
 import cn.telleto.android.digitize.pojo.GroupInfo
 import cn.telleto.android.digitize.pojo.UInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
+import welderex.hub.AddGroupCoroutine
 import welderex.hub.DictationWorkSourceViewModel
 import welderex.hub.GroupRepository
 import welderex.hub.QuitGroupTask
@@ -70,7 +71,7 @@ class DictationClassDetailFragment : BaseVmDbFragment<DictationWorkSourceViewMod
                             }
                             else -> {
                                 launch {
-
+                                    AddGroupCoroutine(this@DictationClassDetailFragment).add()
                                 }
                             }
                         }

@@ -492,7 +492,8 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
                                 PushApi.handlePromotion(baseActivity, appPromotionInfo)
                             }
                             if (container != null) {
-                                baseActivity.runOnUiThread(ViewActionRunnable(container, 2))
+                                // Hidden until a promotion is shown (ShowPromotionRunnable makes it visible).
+                                baseActivity.runOnUiThread { container.visibility = View.GONE }
                                 val promotionInfo = CouponRepository.getPromotionInfo(8)
                                 if (promotionInfo != null) {
                                     baseActivity.runOnUiThread(

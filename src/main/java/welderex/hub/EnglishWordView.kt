@@ -185,7 +185,7 @@ class EnglishWordView : FrameLayout, View.OnClickListener {
                 ivCollect.visibility = View.VISIBLE
                 ivCollect.setImageResource(if (FavoriteCollectionDao.isWordInCollection(word.uwid)) R.drawable.ic_collect_selected else R.drawable.ic_collect_unselect)
                 ivCollect.tag = word
-                ivCollect.setOnClickListener(WordViewCollectClickListener(word, helper, this@EnglishWordView))
+                ivCollect.setOnClickListener(CollectionClickListener(word, helper, this@EnglishWordView))
                 helper.itemView.findViewById<ImageView>(R.id.iv_collect)
                         .setImageResource(if (FavoriteCollectionDao.isWordInCollection(word.uwid)) R.drawable.ic_collect_selected else R.drawable.ic_collect_unselect)
             } else {

@@ -40,6 +40,7 @@ class DialogAddCollection : BaseDialogFragment() {
         launch {
             withContext(Dispatchers.IO) { FavoriteCollectionRepo.addCollectionWord2(collectionType, category.fid, uwid) }
             onResultListener?.invoke()
+            resultCallback?.invoke(true)
             dismiss()
         }
     }
@@ -64,4 +65,7 @@ class DialogAddCollection : BaseDialogFragment() {
             holder.itemView.setOnClickListener { onPick(category) }
         }
     }
+
+    /** Told true once the entry was put in the picked book (the word list's star). */
+    var resultCallback: ((Boolean) -> Unit)? = null
 }

@@ -335,4 +335,11 @@ class CollectionEnglishSentenceContentAdapter(val viewModel: CollectionViewModel
             wordPhoneme?.lang,
         )
     }
+
+    companion object {
+        /** Plays the British reading of [word] in [helper]'s row of [adapter]. */
+        fun playEnglishPhonemic(adapter: CollectionEnglishSentenceContentAdapter, word: DictWord?, helper: BaseViewHolder) {
+            adapter.playEnglishPhonemic(word, helper)
+        }
+    }
 }

@@ -30,11 +30,11 @@ class WordPageCollectTest {
         DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
         DatabaseProvider.schema = RepoInit::createTables
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, WordPagesActivity::class.java).putExtra("extra_data", WordExtraInfo("20000001"))
+        val intent = Intent(app, WordPagesActivity::class.java).putExtra("extra_data", WordExtraInfo("100000001"))
         val page = Robolectric.buildActivity(WordPagesActivity::class.java, intent).setup().get()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (page.currentUwid == "20000001") break
+            if (page.currentUwid == "100000001") break
             Thread.sleep(20)
         }
         return page
@@ -49,8 +49,8 @@ class WordPageCollectTest {
         page.findViewById<View>(R.id.iv_collect).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("20000001"), FavoriteCollectionRepo.getWordsInCategory(50001).toList())
-        assertEquals(true, FavoriteCollectionRepo.isWordInCollection("20000001"))
+        assertEquals(listOf("100000001"), FavoriteCollectionRepo.getWordsInCategory(50001).toList())
+        assertEquals(true, FavoriteCollectionRepo.isWordInCollection("100000001"))
     }
 
     @Test
@@ -61,7 +61,7 @@ class WordPageCollectTest {
         page.findViewById<View>(R.id.iv_collect).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertFalse(FavoriteCollectionRepo.isWordInCollection("20000001"))
+        assertFalse(FavoriteCollectionRepo.isWordInCollection("100000001"))
         val prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertEquals(page.getString(R.string.add_collection_after_sign_on),
             prompt.findViewById<android.widget.TextView>(R.id.dialog_message_tv).text.toString())

@@ -130,12 +130,15 @@ class LocalApiServer(private val dataDir: File?) {
     private fun loggedIn(cdata: JSONObject): String? =
         cdata.optString("uid").takeIf { it.isNotEmpty() && it != "0" && cdata.optString("auth").isNotEmpty() }
 
-    private fun answer(host: String, api: String, cdata: JSONObject): JSONObject? = when ("$host/$api") {
+    private fun answer(host: String, api: String, cdata: JSONObject): JSONObject? = when (if (host == "trans") "trans/result" else "$host/$api") {
         "datacenter/folder.php", "datacenter/user.php" -> sync(cdata)
         "datacenter/update.php" -> update()
         "datacenter/centerdict.php", "pay/paydict.php" -> word(cdata, api == "paydict.php")
         "pay/paywebsugg.php" -> suggest(cdata)
-        "cms/translateGeneral.php" -> state(2, "no translation data")
+        "cms/translateGeneral.php" -> translate(cdata)
+        "cms/welderexNlp.php" -> splitWords(cdata)
+        "cms/getclickword.php" -> clickWord(cdata)
+        "trans/result" -> translated(api)
         "cms/combine_update.php" -> fromDataFile("modules.json", cdata)
         "pay/price_details.php" -> fromDataFile("prices.json", cdata)
         "pay/price_page.php" -> pricePages(cdata)
@@ -417,6 +420,65 @@ class LocalApiServer(private val dataDir: File?) {
         if (pwd.isEmpty()) return state(0, "empty password")
         passwords[uid] = md5(pwd)
         return state(1)
+    }
+
+    // ---- translation, word split and tapped words ----
+
+    /** Translations handed out, by the id in their result address "<base>/trans/<id>". */
+    private val translations = ArrayList<String>()
+
+    /**
+     * A text's translation, from translations.json (text → translation): the answer holds the
+     * address of the result and the text's language; an unknown text is refused.
+     */
+    private fun translate(cdata: JSONObject): JSONObject {
+        val text = cdata.optString("text").trim()
+        val known = readData("translations.json")?.let { JSONObject(it) } ?: JSONObject()
+        val result = known.optString(text).takeIf { it.isNotEmpty() } ?: return state(2, "no translation data")
+        translations.add(result)
+        val lang = when {
+            text.any { it in '\u0400'..'\u04FF' } -> "ru"
+            text.any { Character.UnicodeScript.of(it.code) == Character.UnicodeScript.HAN } -> "zh"
+            else -> "en"
+        }
+        return state(1).put("url", "$baseUrl/trans/${translations.size - 1}").put("lang", lang)
+    }
+
+    /** The result at a translation's address, in the form the translation service gives it. */
+    private fun translated(id: String): JSONObject? {
+        val text = id.toIntOrNull()?.let { translations.getOrNull(it) } ?: return null
+        return JSONObject().put("Code", "200").put("Data", JSONObject().put("Translated", text))
+    }
+
+    /** The words of words.json found in the text, longest first where they overlap, in text order. */
+    private fun splitWords(cdata: JSONObject): JSONObject {
+        val text = cdata.optString("text").lowercase()
+        val all = words()
+        val found = ArrayList<Pair<Int, JSONObject>>()
+        for (id in all.keys().asSequence().sortedByDescending { all.getJSONObject(it).optString("word").length }) {
+            val entry = all.getJSONObject(id)
+            val w = entry.optString("word").lowercase()
+            if (w.isEmpty()) continue
+            val at = Regex("(?<![\\p{L}])" + Regex.escape(w) + "(?![\\p{L}])").find(text)?.range ?: continue
+            if (found.any { (start, e) -> at.first < start + e.optString("word").length && start < at.last + 1 }) continue
+            found.add(at.first to entry)
+        }
+        val suggest = JSONArray()
+        found.sortedBy { it.first }.forEach { (_, e) ->
+            suggest.put(JSONObject().put("word", e.optString("word")).put("pos", e.optString("pos")).put("uwid", e.optString("uwid")))
+        }
+        return state(1).put("suggest", suggest)
+    }
+
+    /** The words of words.json spelt as the tapped text (prev + next), as {"data": {"uwid": [...]}}. */
+    private fun clickWord(cdata: JSONObject): JSONObject {
+        val tapped = (cdata.optString("prev") + cdata.optString("next")).trim().lowercase()
+        val all = words()
+        val uwids = JSONArray()
+        for (id in all.keys()) {
+            if (all.getJSONObject(id).optString("word").lowercase() == tapped) uwids.put(id)
+        }
+        return state(1).put("data", JSONObject().put("uwid", uwids))
     }
 
     companion object {

@@ -155,6 +155,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
         findViewById<ImageView>(R.id.iv_word_setting).isEnabled = true
         findViewById<ImageView>(R.id.iv_word_setting).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_full_text_search).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_net_view).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_inner_search).setOnClickListener(
             InnerSearchClickListener(
                 this,

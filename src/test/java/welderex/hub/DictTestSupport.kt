@@ -14,11 +14,11 @@ class FuluTestApp : AppBaseApplication() {
     override fun initServices() {}
 }
 
-/** Installs the dictionary package wys_ehhe_8215.dict holding [entries], as a download would. */
-fun installDictionary(entries: JSONObject) {
+/** Installs the dictionary package [name] (wys_ehhe_8215.dict unless named) holding [entries], as a download would. */
+fun installDictionary(entries: JSONObject, name: String = "wys_ehhe_8215.dict") {
     val dir = File(WelderexAppFileApi.getFileStoragePath("download/")!!).apply { mkdirs() }
-    File(dir, "wys_ehhe_8215.dict").writeText(entries.toString())
-    assertTrue(WelderexAppLexiconApi.decompressLexicon(false, null, "wys_ehhe_8215.dict", true, true))
+    File(dir, name).writeText(entries.toString())
+    assertTrue(WelderexAppLexiconApi.decompressLexicon(false, null, name, true, true))
 }
 
 /** A fresh database for each test, with the tables the test needs (as RepoInit makes them). */

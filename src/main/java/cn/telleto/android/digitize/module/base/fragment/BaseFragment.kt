@@ -113,7 +113,6 @@ abstract class BaseFragment : AppBaseFragment() {
 
     override fun initView() {
         viewHooksRan = true
-        applyArguments()
         parseArguments()
         initArguments()
         initBinding()
@@ -123,6 +122,8 @@ abstract class BaseFragment : AppBaseFragment() {
         setupLoginCallback()
         setupViews()
         setupView()
+        // after the views and their listeners, so arguments put into them (a search key) act
+        applyArguments()
         setupWebView()
         bindViews()
         initToolbar()

@@ -57,14 +57,14 @@ class DictTextProcessor {
             if (text.length == 0) {
                 return text
             }
-            if (!text.contains("<sup>")) {
+            if (!text.contains("")) {
                 return text
             }
-            if (!text.contains("</sup>")) {
+            if (!text.contains("")) {
                 return text
             }
-            val replacedSuper = text.replace("<sup>", "<sup><small>")
-            return replacedSuper.replace("</sup>", "</small></sup>")
+            val replacedSuper = text.replace("", "<sup><small>")
+            return replacedSuper.replace("", "</small></sup>")
         }
 
         fun hexToBytes(s: String?): ByteArray? {
@@ -193,11 +193,11 @@ class DictTextProcessor {
                 return ""
             }
             var result = s
-            if (result.contains("<sup>") && result.contains("</sup>")) {
+            if (result.contains("") && result.contains("")) {
                 if (!result.contains("<sup><small>")) {
                     if (!result.contains("</small></sup>")) {
-                        result = result.replace("<sup>", "<sup><small><small>")
-                        result = result.replace("</sup>", "</small></small></sup>")
+                        result = result.replace("", "<sup><small><small>")
+                        result = result.replace("", "</small></small></sup>")
                     }
                 }
             }
@@ -223,10 +223,10 @@ class DictTextProcessor {
                     result = result.replace("", "")
                 }
             }
-            if (result.contains("<b>")) {
-                if (result.contains("</b>")) {
-                    result = result.replace("<b>", "<b><small>")
-                    result = result.replace("</b>", "</small></b>")
+            if (result.contains("")) {
+                if (result.contains("")) {
+                    result = result.replace("", "<b><small>")
+                    result = result.replace("", "</small></b>")
                 }
             }
             if (result.contains("<smallLine>")) {

@@ -255,8 +255,6 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
                     // The duration is rounded up to whole seconds. For example, 12.3 s gives
                     // "<pageName>_13".
                     AnalyticsTracker.Holder.get().track("${pageName}_${ceil(diff / 1000.0).toInt()}")
-                    // The same stay counts as the day's page time (type 0: any page), which the check-in days read.
-                    welderex.hub.PageDurationDb.recordDuration(0, ceil(diff / 1000.0).toLong())
                 }
             }
         }

@@ -58,4 +58,33 @@ class LessonListActivityTest {
         activity.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun tappingALessonOpensItsUnitListUnderItsOwnGrantUntilActivated() {
+        var structure: String by PreferenceDelegate("data_home_struct_course", "")
+        structure = """{"items":{
+            "a":{"dtype":"m1","grant":"g1","title":"Book lesson","isFree":0,"isActivate":0,"isVipGrant":1}}}"""
+        val series = HomeFindLesson().apply { title = "Series"; key = "s1"; itemsKey = arrayListOf("m1") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), LessonListActivity::class.java).putExtra("data_extra", series)
+        val activity = Robolectric.buildActivity(LessonListActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_home_lesson)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((list.adapter?.itemCount ?: 0) >= 1) break
+            Thread.sleep(20)
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.content_lesson).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.welderex.lib.lesson.module.fwl.LessonUnitListActivity::class.java.name, started.component!!.className)
+        assertEquals("m1", started.getStringExtra("extra_key_dtype"))
+        // not activated and not held: the lesson asks for activation and opens under its own grant, not the VIP one
+        assertEquals("g1", started.getStringExtra("extra_key_grant"))
+        val config = welderex.hub.ModuleLauncher.lessonConfig!!
+        assertTrue(config.isNeedActivate)
+        org.junit.Assert.assertFalse(config.isFree)
+    }
 }

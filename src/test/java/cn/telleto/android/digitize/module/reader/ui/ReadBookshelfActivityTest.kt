@@ -6,8 +6,10 @@ import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
+import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppFileApi
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -46,8 +48,7 @@ class ReadBookshelfActivityTest {
             HomeModuleInfo.HomeModuleIntroInfo().apply { category = "1"; dtype = "5041"; id = "b1" }, forCurrent = true
         )!!
         assertEquals(ReadBookshelfActivity::class.java.name, intent.component!!.className)
-        // created only: the stats composition needs lifecycle-runtime-compose, which the build lacks
-        val shelf = Robolectric.buildActivity(ReadBookshelfActivity::class.java, intent).create().get()
+        val shelf = Robolectric.buildActivity(ReadBookshelfActivity::class.java, intent).setup().get()
         val vm: ReadPlanViewModel = shelf.viewModel
         var plans = vm.readPlans.value
         for (i in 0 until 100) {
@@ -65,5 +66,23 @@ class ReadBookshelfActivityTest {
         assertEquals(22, vm.second)
         // the plan list's adapter is handed to the layout
         org.junit.Assert.assertTrue(shelf.binding.adapter is welderex.hub.ReadPlanItemBinder)
+        // the plans' arrival sets the reading stats composition
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = shelf.binding.composeReadInfo.getChildAt(0) as androidx.compose.ui.platform.ViewRootForTest
+        val texts = mutableListOf<String>()
+        fun walk(n: androidx.compose.ui.semantics.SemanticsNode) {
+            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.forEach { texts += it.text }
+            n.children.forEach { walk(it) }
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        // two rows of three cells: number, unit, label
+        val r = { id: Int -> shelf.getString(id) }
+        assertEquals(
+            listOf(
+                "84", r(R.string.read_accomplish), "300", "篇", r(R.string.read_articles), "13280", "词", r(R.string.read_words),
+                "118", "时", r(R.string.read_duration), "980", r(R.string.unit_days), r(R.string.read_days),
+                "125", r(R.string.unit_days), r(R.string.read_signs)
+            ), texts
+        )
     }
 }

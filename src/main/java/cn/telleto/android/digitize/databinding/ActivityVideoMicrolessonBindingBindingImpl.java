@@ -43,7 +43,8 @@ public class ActivityVideoMicrolessonBindingBindingImpl extends ActivityVideoMic
     }
 
     private ActivityVideoMicrolessonBindingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // 1: the view model's search results (slot 0 in onFieldChange).
+        super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.EditText) bindings[3]
@@ -138,6 +139,12 @@ public class ActivityVideoMicrolessonBindingBindingImpl extends ActivityVideoMic
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -153,6 +160,13 @@ public class ActivityVideoMicrolessonBindingBindingImpl extends ActivityVideoMic
         java.lang.Object vm = mVm;
         if (toolBar != null) toolBar.setConfig(toolbarConfig);
         if (adapter != null && rvVideoList != null && rvVideoList.getAdapter() != adapter) rvVideoList.setAdapter(adapter);
+        // The list shows the view model's search results (the layout's items="@{vm.searchResultLiveData}").
+        androidx.lifecycle.LiveData<?> results = vm instanceof cn.telleto.android.digitize.module.home.vm.LessonViewModel
+                ? ((cn.telleto.android.digitize.module.home.vm.LessonViewModel) vm).getSearchResultLiveData() : null;
+        updateLiveDataRegistration(0, results);
+        if (results != null && rvVideoList != null && rvVideoList.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            ((com.chad.library.adapter.base.BaseQuickAdapter) rvVideoList.getAdapter()).setNewData((java.util.List) results.getValue());
+        }
         if (toolBar != null) {
             executeBindingsOn(toolBar);
         }

@@ -161,7 +161,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
 
                 }
                 adapter?.setOnItemClickListener { adapter, view, position ->
-                    playLesson((adapter.data[position] as CourseContentDataInfo).id,false)
+                    playLesson((adapter.data[position] as CourseContentBean).dataItem?.id,false)
                 }
                 //子项按钮点击
                 adapter?.setOnItemChildClickListener { adapter, view, position ->

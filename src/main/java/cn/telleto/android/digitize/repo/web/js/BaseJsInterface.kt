@@ -56,9 +56,9 @@ open class BaseJsInterface(open val activity: AppDispatcherActivity?) {
     val onWebClickSelectionListener: OnWebClickSelectionListener? get() = selectionListener
 
     /**
-     * Calls the page's function [method] with [data]: a JSON object is passed as an object, any
-     * other value as a string, none as no argument. Nothing happens without a method name or a
-     * web view.
+     * Calls the page's function [method] with [data]: a JSON object or a map is passed as an
+     * object, any other value as a string, none as no argument. Nothing happens without a method
+     * name or a web view.
      */
     @JvmOverloads
     fun callJsMethod(method: String?, data: Any? = null) {
@@ -66,6 +66,7 @@ open class BaseJsInterface(open val activity: AppDispatcherActivity?) {
         val arg = when (data) {
             null -> ""
             is JSONObject -> data.toString()
+            is Map<*, *> -> JSONObject(data).toString()
             else -> JSONObject.quote(data.toString())
         }
         val script = "$method($arg)"
@@ -133,5 +134,7 @@ open class BaseJsInterface(open val activity: AppDispatcherActivity?) {
 
     fun setBaseViewModel(viewModel: androidx.lifecycle.ViewModel?) {
         pageViewModel = viewModel
+        // the bridges read the page's view model as baseViewModel (quota checks, local data)
+        baseViewModel = viewModel as? BaseViewModel
     }
 }

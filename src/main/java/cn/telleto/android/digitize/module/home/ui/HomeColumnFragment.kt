@@ -306,8 +306,6 @@ class HomeColumnFragment : BaseFragment() {
             if (category == "fyspecial" &&
                 (topSpecialBean != null || firstSpecialBean != null || secondSpecialBean != null || infoList.isNotEmpty())
             ) {
-                // The section's title row (with its add-column button) heads its columns.
-                columns.add(titleBean)
                 if (topSpecialBean != null) {
                     topSpecialBean.columnInfo = topSpecialBean.info?.firstOrNull()
                     columns.add(topSpecialBean)
@@ -332,7 +330,6 @@ class HomeColumnFragment : BaseFragment() {
             }
             // A category whose modules match no available dtype adds no column at all.
             if (infoList.isNotEmpty()) {
-                columns.add(titleBean)
                 columnBean.info = infoList
                 columnBean.categoryname = category
                 columns.add(columnBean)

@@ -1,0 +1,63 @@
+package cn.telleto.android.digitize.module.dict.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.FrameLayout
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
+import cn.telleto.android.digitize.pojo.WordExtraInfo
+import cn.telleto.android.digitize.repo.web.js.SuggestJsInterface
+import cn.telleto.android.digitize.wys_modern_russian.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The search screen's suggestion page: a tapped suggestion opens its word; discriminations are free twice a day. */
+@RunWith(RobolectricTestRunner::class)
+class SearchSuggestionBridgeTest {
+    @get:Rule val fresh = FreshApplication()
+
+    @Test
+    fun aTappedSuggestionOpensItsWordAndDiscriminationsAreFreeTwiceADay() {
+        val app = RuntimeEnvironment.getApplication()
+        val search = Robolectric.buildActivity(WordSearchActivity::class.java, Intent(app, WordSearchActivity::class.java)).setup().get()
+        search.showSearchSuggestion("книга")
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = search.suggestionFragment!!
+        val web = page.requireView().findViewById<FrameLayout>(R.id.webview_content).getChildAt(0) as WebView
+        // the bridge the page talks to is the one on its web view
+        val bridge = shadowOf(web).getJavascriptInterface("android") as SuggestJsInterface
+        assertEquals(page.suggestJsInterface, bridge)
+        while (shadowOf(app).nextStartedActivity != null) { }
+
+        bridge.findWordByUwid("""{"uwid":"1003","dtype":"8215"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val word = shadowOf(app).nextStartedActivity
+        assertEquals(WordPagesActivity::class.java.name, word.component!!.className)
+        val extra = word.getParcelableExtra<WordExtraInfo>("extra_data")!!
+        assertEquals("1003", extra.word_uwid)
+        assertEquals("suggest", extra.page_from)
+
+        // a discrimination ("bx") opens its page twice a day for free, then asks to buy
+        repeat(2) {
+            bridge.findWordByUwid("""{"uwid":"2001","type":"bx"}""")
+            shadowOf(Looper.getMainLooper()).idle()
+            val bx = shadowOf(app).nextStartedActivity
+            assertEquals(FuluContentWebActivity::class.java.name, bx.component!!.className)
+            assertEquals(811, bx.getIntExtra("extra_page_type", 0))
+        }
+        assertNull(search.supportFragmentManager.findFragmentByTag("DialogPurchase"))
+        bridge.findWordByUwid("""{"uwid":"2001","type":"bx"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertNotNull(search.supportFragmentManager.findFragmentByTag("DialogPurchase"))
+    }
+}

@@ -15,6 +15,8 @@ class FreshApplication : ExternalResource() {
         // a background task of an earlier test may have cached that test's application
         val holder = Class.forName("com.welderex.framework.api.AppContextHolder")
         holder.getDeclaredField("application").apply { isAccessible = true }.set(holder.getField("INSTANCE").get(null), null)
+        // and may have opened that test's database again after it ended
+        DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
     }
 
     override fun after() {

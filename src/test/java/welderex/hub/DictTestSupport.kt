@@ -1,8 +1,13 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
+import cn.telleto.android.digitize.repo.database.api.DBReviewApi
+import cn.telleto.android.digitize.repo.database.api.DatabaseApi
+import cn.telleto.android.digitize.repo.init.RepoInit
 import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.base.AppBaseApplication
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import java.io.File
@@ -29,3 +34,20 @@ fun freshDatabase(vararg createSql: String) {
 
 const val KEY_VALUE_TABLE =
     "CREATE TABLE table_key_value_info(uid TEXT,key TEXT,domain TEXT,value TEXT,PRIMARY KEY (uid,domain,key) );"
+
+/** A review plan of the book "Book Two" (20001), whose one unit holds the dictionary words apple and banana. */
+fun installTwoWordPlan() {
+    DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
+    DatabaseProvider.schema = RepoInit::createTables
+    val json = """{"20001":{"title":"Book Two","list":["20001-1"],"bookType":0,"wordCount":2},""" +
+        """"20001-1":{"title":"Unit 1","bookType":0,"course":[{"index":1,"name":"Lesson 1","count":2}]}}"""
+    DatabaseProvider.getDatabase(false)!!.execSQL("replace into table_product_list_info(dtype,data) values(?,?)", arrayOf<Any?>("20001", json.toByteArray()))
+    DatabaseApi.loadBookMap()
+    installDictionary(
+        JSONObject()
+            .put("20001-1-1.index", JSONArray(listOf("100000001", "100000002")))
+            .put("100000001", JSONObject("""{"uwid":"100000001","word":"apple","chdef":"苹果"}"""))
+            .put("100000002", JSONObject("""{"uwid":"100000002","word":"banana","chdef":"香蕉"}"""))
+    )
+    DBReviewApi.addReviewPlan2(ReviewCategoryChildBean().apply { indexkey = "20001"; title = "Book Two"; limit = 15; order = 502; units = mutableListOf("20001-1") })
+}

@@ -7,13 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment
-import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
-import cn.telleto.android.digitize.repo.database.api.DBReviewApi
-import cn.telleto.android.digitize.repo.database.api.DatabaseApi
-import cn.telleto.android.digitize.repo.init.RepoInit
 import cn.telleto.android.digitize.wys_modern_russian.R
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -23,8 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import welderex.hub.DatabaseProvider
-import welderex.hub.installDictionary
+import welderex.hub.installTwoWordPlan
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,19 +26,7 @@ class WordExamActivityTest {
 
     @Before
     fun planOfTwoDictionaryWords() {
-        DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
-        DatabaseProvider.schema = RepoInit::createTables
-        val json = """{"20001":{"title":"Book Two","list":["20001-1"],"bookType":0,"wordCount":2},""" +
-            """"20001-1":{"title":"Unit 1","bookType":0,"course":[{"index":1,"name":"Lesson 1","count":2}]}}"""
-        DatabaseProvider.getDatabase(false)!!.execSQL("replace into table_product_list_info(dtype,data) values(?,?)", arrayOf<Any?>("20001", json.toByteArray()))
-        DatabaseApi.loadBookMap()
-        installDictionary(
-            JSONObject()
-                .put("20001-1-1.index", JSONArray(listOf("100000001", "100000002")))
-                .put("100000001", JSONObject("""{"uwid":"100000001","word":"apple","chdef":"苹果"}"""))
-                .put("100000002", JSONObject("""{"uwid":"100000002","word":"banana","chdef":"香蕉"}"""))
-        )
-        DBReviewApi.addReviewPlan2(ReviewCategoryChildBean().apply { indexkey = "20001"; limit = 15; order = 502; units = mutableListOf("20001-1") })
+        installTwoWordPlan()
     }
 
     @Test

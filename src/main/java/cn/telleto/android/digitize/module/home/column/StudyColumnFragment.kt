@@ -148,6 +148,8 @@ class StudyColumnFragment : BaseFragment() {
         }
     }
 
+    override fun loadData() = reloadData()
+
     override fun onResume() {
         super.onResume()
         // Column details are fetched again on every resume.

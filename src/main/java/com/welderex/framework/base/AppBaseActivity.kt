@@ -54,13 +54,12 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
 
     open fun findCachedViewById(id: Int): View? = findViewById(id)
 
-    /** View hook; by default runs (in this order) the other names subclasses give its steps. */
+    /** View hook; by default runs (in this order) the other names subclasses give its steps. [setupToolbar] runs before it, in onCreate, also for pages with their own initView. */
     open fun initView() {
         readIntentExtras()
         initPageFromIntent()
         onInitView()
         initToolbar()
-        setupToolbar()
         setupTitle()
         setToolbarTitle()
         setupStatusBar()
@@ -134,8 +133,9 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
             WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = statusBarLightMode == 2
         }
         val layoutId = getContentFlag()
+        if (layoutId > 0) setContentView(layoutId)
+        setupToolbar()
         if (layoutId > 0) {
-            setContentView(layoutId)
             initView()
             initData()
         }

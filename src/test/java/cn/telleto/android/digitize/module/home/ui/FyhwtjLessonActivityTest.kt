@@ -1,0 +1,79 @@
+package cn.telleto.android.digitize.module.home.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.module.dict.ui.FyhwtjListFragment
+import cn.telleto.android.digitize.pojo.HomeModuleInfo
+import cn.telleto.android.digitize.wys_modern_russian.R
+import com.google.android.material.tabs.TabLayout
+import com.welderex.framework.api.WelderexAppFileApi
+import com.welderex.framework.api.WelderexAppLexiconApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class FyhwtjLessonActivityTest {
+    @get:Rule val fresh = FreshApplication()
+
+    private fun find(fm: FragmentManager): HomeColumnFragment? {
+        for (f: Fragment in fm.fragments) {
+            if (f is HomeColumnFragment) return f
+            find(f.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theSeriesShowsItsTitleAndEachTabItsLessons() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the series' downloaded lesson package: one method lesson, one knowledge lesson
+        File(WelderexAppFileApi.getFileStoragePath("download/"), "F1.lesson.adgz").apply { parentFile!!.mkdirs() }.outputStream().use {
+            ZipOutputStream(it).use { zip ->
+                zip.putNextEntry(ZipEntry("5037.json"))
+                zip.write("""{"dtype":"5037","title":"Sounds","content_methods":[{"id":"m1","title":"Method one"}],
+                    "content_knowledge":[{"id":"k1","title":"Fact one"}]}""".toByteArray())
+                zip.closeEntry()
+            }
+        }
+        assertTrue(WelderexAppLexiconApi.loadLexiconForAdgz("F1.lesson"))
+
+        // the series column's "past lessons" button
+        val columns = find(main.supportFragmentManager)!!
+        columns.secondIntroInfo = HomeModuleInfo.HomeModuleIntroInfo().apply { dtype = "5037"; id = "F1" }
+        columns.columnAdapter!!.onItemChildClickListener!!.onItemChildClick(columns.columnAdapter, View(main).apply { id = R.id.btn_fyhwtj_past_period }, 0)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(FyhwtjLessonActivity::class.java.name, intent.component!!.className)
+
+        val page = Robolectric.buildActivity(FyhwtjLessonActivity::class.java, intent).setup().get()
+        val title = page.findViewById<TextView>(R.id.tv_toolbar_title)
+        waitFor { title.text.isNotEmpty() && page.pagerAdapter.fragments.isNotEmpty() }
+        assertEquals("Sounds", title.text.toString())
+        assertEquals(2, page.findViewById<TabLayout>(R.id.tab_fyhwtj).tabCount)
+        val first = page.pagerAdapter.fragments[0] as FyhwtjListFragment
+        waitFor { first.lessonAdapter?.data?.isNotEmpty() == true }
+        assertEquals(listOf("Method one"), first.lessonAdapter!!.data.map { it.title })
+    }
+}

@@ -64,6 +64,9 @@ abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseFrag
 
     open fun refreshTranslation() {}
 
+    /** The first resume shows the page's content (see refreshTranslation). */
+    override fun onLazyLoad() = refreshTranslation()
+
     open fun navigateToPlay() {}
 
     override fun initView() {

@@ -56,7 +56,6 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
 
     /** View hook; by default runs (in this order) the other names subclasses give its steps. */
     open fun initView() {
-        readIntentExtras()
         initPageFromIntent()
         onInitView()
         initToolbar()
@@ -68,6 +67,8 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
         initFragments()
         setupFragment()
         initViews()
+        // after initViews: a page may hand its extras straight to the views it built (WebShowActivity)
+        readIntentExtras()
         setupViews()
         initContent()
         initWebView()

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * Activity whose content is the layout of its binding class [VB] (inflated through the class's
- * static inflate); the hooks then run in order: initSound, views (readIntentExtras first), data.
+ * static inflate); the hooks then run in order: initSound, views (readIntentExtras after initViews), data.
  */
 abstract class AppBaseViewBindingActivity<VB : ViewBinding> : AppBaseActivity() {
 

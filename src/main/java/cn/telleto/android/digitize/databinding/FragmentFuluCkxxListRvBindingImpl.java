@@ -34,7 +34,8 @@ public class FragmentFuluCkxxListRvBindingImpl extends FragmentFuluCkxxListRvBin
     }
 
     private FragmentFuluCkxxListRvBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // 1: the view model's rows (slot 0 in onFieldChange).
+        super(bindingComponent, root, 1
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[1])
             , (cn.telleto.android.digitize.widgets.QuickIndexBar) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
@@ -100,6 +101,12 @@ public class FragmentFuluCkxxListRvBindingImpl extends FragmentFuluCkxxListRvBin
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -115,6 +122,13 @@ public class FragmentFuluCkxxListRvBindingImpl extends FragmentFuluCkxxListRvBin
         // 0x5 means the adapter or a full invalidate.
         if ((dirtyFlags & 0x5L) != 0) {
             this.recycleView.setAdapter(adapter);
+        }
+        // The list shows the view model's rows (the layout's items="@{vm.ckxxItems}").
+        androidx.lifecycle.LiveData<?> rows = vm instanceof welderex.hub.FuluCkxxViewModel
+                ? ((welderex.hub.FuluCkxxViewModel) vm).getCkxxItems() : null;
+        updateLiveDataRegistration(0, rows);
+        if (rows != null && adapter instanceof welderex.hub.AdapterListeners) {
+            ((welderex.hub.AdapterListeners) adapter).setList((java.util.List) rows.getValue());
         }
         if (this.loadingViewStub.getBinding() != null) {
             executeBindingsOn(this.loadingViewStub.getBinding());

@@ -1,9 +1,17 @@
 package cn.telleto.android.digitize.module.set.ui
 
+import android.content.Intent
 import android.os.Looper
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.TextView
 import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.module.dict.ui.FuluCkxxListRvFragment
 import cn.telleto.android.digitize.module.dict.ui.FuluWordsListFragment
+import cn.telleto.android.digitize.module.fulu.ui.FuluCkxxActivity
+import cn.telleto.android.digitize.pojo.FuluCkxxData
 import cn.telleto.android.digitize.pojo.FuluIndexInfo
+import cn.telleto.android.digitize.wys_modern_russian.R
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -12,11 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import welderex.hub.AppConfig
 import welderex.hub.ModuleConfigStore
 import welderex.hub.installDictionary
 
-/** Reference pages: the word discrimination lists (home column dtype 140 on pads). */
+/** Reference pages: word discrimination lists (dtype 140 on pads), the verb table (142), reference info. */
 @RunWith(RobolectricTestRunner::class)
 class ReferencePagesTest {
     @get:Rule val fresh = FreshApplication()
@@ -50,5 +60,34 @@ class ReferencePagesTest {
             list != null
         }
         assertEquals(listOf("20000001", "20000002"), list!!.adapter.data!!.map { (it as FuluIndexInfo).uwid })
+    }
+
+    @Test
+    fun theVerbTableShowsItsPageFromTheResourcePack() {
+        java.io.File(AppConfig.assetDir, "8215.ui_resources/lanmu/table_verb").apply { mkdirs() }
+            .resolve("word.html").writeText("<html><body>verbs</body></html>")
+        // the intent the home special column of dtype 142 starts
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebShowActivity::class.java)
+            .putExtra("extra_show_url", "https://localhost/lanmu/table_verb/word.html")
+            .putExtra("extra_show_title", "Table verb").putExtra("extra_support_zoom", true).putExtra("extra_support_share", true)
+        val page = Robolectric.buildActivity(WebShowActivity::class.java, intent).setup().get()
+        val web = page.findViewById<FrameLayout>(R.id.webview_content).getChildAt(0) as WebView
+        assertEquals("https://localhost/lanmu/table_verb/word.html", shadowOf(web).lastLoadedUrl)
+        assertEquals("Table verb", page.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+        assertEquals("<html><body>verbs</body></html>", page.onRequest("https://localhost/lanmu/table_verb/word.html")!!.reader().readText())
+    }
+
+    @Test
+    fun referenceInfoListsTheFirstPagesEntries() {
+        installDictionary(JSONObject().put("ckxx01.fulu", JSONArray().put(JSONObject().put("key", "A")
+            .put("list", JSONArray().put(JSONObject().put("uwid", "30000001").put("word", "Amur"))))))
+        val activity = Robolectric.buildActivity(FuluCkxxActivity::class.java).setup().get()
+        var rows: List<FuluCkxxData>? = null
+        waitFor("reference rows") {
+            rows = activity.supportFragmentManager.fragments.filterIsInstance<FuluCkxxListRvFragment>()
+                .firstOrNull { it.arguments?.getInt("index_key") == 0 }?.adapter?.data?.map { it as FuluCkxxData }
+            !rows.isNullOrEmpty()
+        }
+        assertEquals(listOf("A", "Amur"), rows!!.map { it.name ?: it.word })
     }
 }

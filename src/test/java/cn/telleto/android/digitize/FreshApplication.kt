@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize
 
 import cn.telleto.android.digitize.app.BaseApplication
+import com.welderex.framework.api.WelderexAppResApi
 import org.junit.rules.ExternalResource
 import welderex.hub.DatabaseProvider
 import welderex.hub.ValueHolder
@@ -17,6 +18,8 @@ class FreshApplication : ExternalResource() {
         holder.getDeclaredField("application").apply { isAccessible = true }.set(holder.getField("INSTANCE").get(null), null)
         // and may have opened that test's database again after it ended
         DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
+        // an earlier test's word page is never destroyed, so the word-id queue it leaves is not emptied
+        WelderexAppResApi.setUwidQueue(null)
     }
 
     override fun after() {

@@ -21,6 +21,9 @@ class DictTextProcessor {
     companion object TextTools {
 
         /** A definition made ready for display: subscripts set small; null or empty gives "". */
+        // a marker left empty matches no text (replacing "" would wrap every character)
+        private fun String.has(marker: String) = marker.isNotEmpty() && contains(marker)
+
         fun formatDefinition(text: String?): String =
             if (text.isNullOrEmpty()) "" else wrapSubscriptSmall(text) ?: text
 
@@ -57,7 +60,7 @@ class DictTextProcessor {
             if (text.length == 0) {
                 return text
             }
-            if (!text.contains("")) {
+            if (!text.has("")) {
                 return text
             }
             if (!text.contains("")) {
@@ -193,7 +196,7 @@ class DictTextProcessor {
                 return ""
             }
             var result = s
-            if (result.contains("") && result.contains("")) {
+            if (result.has("") && result.contains("")) {
                 if (!result.contains("<sup><small>")) {
                     if (!result.contains("</small></sup>")) {
                         result = result.replace("", "<sup><small><small>")
@@ -223,7 +226,7 @@ class DictTextProcessor {
                     result = result.replace("", "")
                 }
             }
-            if (result.contains("")) {
+            if (result.has("")) {
                 if (result.contains("")) {
                     result = result.replace("", "<b><small>")
                     result = result.replace("", "</small></b>")

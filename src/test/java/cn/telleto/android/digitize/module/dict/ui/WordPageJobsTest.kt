@@ -1,0 +1,113 @@
+package cn.telleto.android.digitize.module.dict.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.pojo.WordExtraInfo
+import cn.telleto.android.digitize.widgets.dialog.DialogWordShowForChn
+import cn.telleto.android.digitize.wys_modern_russian.R
+import com.welderex.apiserver.LocalApiServer
+import com.welderex.framework.api.WelderexAppEnvApi
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import welderex.hub.AppUrls
+import welderex.hub.installDictionary
+import java.io.File
+
+/** The word page: its entry from the server, stroke order, web search and the popup of a tapped word. */
+@RunWith(RobolectricTestRunner::class)
+class WordPageJobsTest {
+    @get:Rule val fresh = FreshApplication()
+    @get:Rule val folder = TemporaryFolder()
+    private lateinit var server: LocalApiServer
+
+    @Before
+    fun setUp() {
+        File(folder.root, "words.json").writeText("""{"1003": {"uwid": "1003", "word": "книга", "pos": "n. f.", "mean": "book"}}""")
+        File(folder.root, "svgs").mkdirs()
+        File(folder.root, "svgs/书.svg").writeText("<svg><path d=\"M0 0\"/></svg>")
+        server = LocalApiServer.startForApp(folder.root)
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        installDictionary(JSONObject().put("1003", JSONObject().put("uwid", "1003").put("word", "книга").put("key", "книга").put("def", "book")), "wys_ehhe_8012.dict")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(AppUrls.SERVER_PROPERTY)
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("no $what")
+    }
+
+    /** The word page as BaseActivity.openWordDetail opens it, once the entry has shown. */
+    private fun openWordPage(): Pair<WordPagesActivity, WordPageFragment> {
+        val extra = WordExtraInfo("1003").apply { uwidIndex = 0; gtype = "8215" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), WordPagesActivity::class.java).putExtra("extra_data", extra)
+        val activity = Robolectric.buildActivity(WordPagesActivity::class.java, intent).setup().get()
+        waitFor("word entry") { activity.viewModel.pendingWords != null }
+        return activity to activity.pagerAdapter!!.fragments["1003"]!!
+    }
+
+    @Test
+    fun aWordsEntryComesFromTheServerAndIsServedToThePage() {
+        val (_, page) = openWordPage()
+        assertEquals(1, server.requestCounts["datacenter/centerdict.php"])
+        // what the page's web view reads as it loads
+        val served = page.onRequest("https://localhost/index.html")!!.readBytes().toString(Charsets.UTF_8)
+        assertEquals("book", JSONObject(served).getString("mean"))
+    }
+
+    @Test
+    fun theStrokeOrderComesFromTheServerToThePage() {
+        val (_, page) = openWordPage()
+        page.jsInterface!!.getSvg("""{"data":{"key":"书"},"successCallback":"showSvg"}""")
+        val web = page.jsInterface!!.webView as WebView
+        waitFor("stroke svg") { shadowOf(web).lastEvaluatedJavascript?.startsWith("showSvg(") == true }
+        val sent = JSONObject(shadowOf(web).lastEvaluatedJavascript!!.removePrefix("showSvg(").removeSuffix(")"))
+        assertEquals("书", sent.getString("key"))
+        assertTrue(sent.getString("svgText").contains("<path"))
+    }
+
+    @Test
+    fun theWebSearchButtonSearchesTheWordOnTheChosenSite() {
+        val (activity, _) = openWordPage()
+        activity.findViewById<View>(R.id.iv_net_view).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("книга", intent.getStringExtra("extra_word"))
+        val search = Robolectric.buildActivity(NetSearchActivity::class.java, intent).setup().get()
+        search.findViewById<View>(R.id.wiki_en).performClick()
+        assertEquals("https://en.m.wikipedia.org/wiki/книга", shadowOf(search.findViewById<WebView>(R.id.net_webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aTappedWordShowsInThePopup() {
+        val (activity, page) = openWordPage()
+        // the page's script reports the text around the tap (on the bridge's own thread)
+        Thread { page.jsInterface!!.popupDict("""{"action":"highLight","prevText":"Это интересная кни","nextText":"га."}""") }.apply { start(); join() }
+        waitFor("popup") { activity.supportFragmentManager.findFragmentByTag("DialogWordShowForChn")?.view != null }
+        val popup = activity.supportFragmentManager.findFragmentByTag("DialogWordShowForChn") as DialogWordShowForChn
+        assertEquals(listOf("1003"), popup.wordIds)
+        assertEquals("книга", popup.requireView().findViewById<TextView>(R.id.tv_parse).text.toString())
+    }
+}

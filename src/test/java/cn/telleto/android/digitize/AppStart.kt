@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import cn.telleto.android.digitize.databinding.ActivityUserInfoCollectBinding
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
-import cn.telleto.android.digitize.module.init.ui.InitImageGuideFragment
 import cn.telleto.android.digitize.module.init.ui.UserInfoCollectActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
 import org.junit.Assert.assertEquals
@@ -70,14 +69,7 @@ class AppStart {
         val launcherClass = Class.forName(launcher.name) as Class<FragmentActivity>
         val init = Robolectric.buildActivity(launcherClass, Intent(launch).setClassName(launcher.packageName, launcher.name)).setup().get()
         show(init, "loading")
-        repeat(100) {
-            if (init.supportFragmentManager.findFragmentById(R.id.fragment_container) is InitImageGuideFragment) return@repeat
-            settle()
-        }
-        show(init, "guide")
-        // the guide's last page goes on
-        (init.supportFragmentManager.findFragmentById(R.id.fragment_container) as InitImageGuideFragment)
-            .pagerAdapter!!.onNextPage!!.invoke()
+        // the guide has no pages here (its image list is empty), so the launcher goes on by itself
         val collect = Robolectric.buildActivity(UserInfoCollectActivity::class.java, next()).setup().get()
         settle()
         show(collect)

@@ -16,7 +16,7 @@ import welderex.hub.PreferenceDelegate2
 
 /**
  * The launcher: shows [InitLoadingFragment] while the local database opens, then on a first run
- * the image guide, which calls [startNextPage] to go on to [UserInfoCollectActivity]; later runs go
+ * the image guide (skipped when it has no pages), which calls [startNextPage] to go on to [UserInfoCollectActivity]; later runs go
  * straight to the main screen.
  */
 class InitActivity : AppBaseActivity() {
@@ -46,9 +46,12 @@ class InitActivity : AppBaseActivity() {
             if (guideShown) {
                 startNextPage()
             } else {
+                val guide = InitImageGuideFragment()
                 supportFragmentManager.beginTransaction()
-                    .replace(R.id.fragment_container, InitImageGuideFragment())
+                    .replace(R.id.fragment_container, guide)
                     .commitNow()
+                // a guide without pages has nothing to tap on: go on at once
+                if (guide.pagerAdapter?.count == 0) startNextPage()
             }
         }
     }

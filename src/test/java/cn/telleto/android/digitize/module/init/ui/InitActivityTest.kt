@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.init.ui
 
 import org.junit.Rule
 import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.module.home.ui.MainActivity
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
@@ -11,35 +12,28 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import cn.telleto.android.digitize.wys_modern_russian.R
 
 @RunWith(RobolectricTestRunner::class)
 class InitActivityTest {
     @get:Rule val fresh = FreshApplication()
 
-    private fun launchToGuide(): InitActivity {
+    /** The database opens on an IO thread; the launcher goes on once it is open. */
+    private fun launchToNextScreen(): String {
         val activity = Robolectric.buildActivity(InitActivity::class.java).setup().get()
-        // the database opens on an IO thread; the guide replaces the loading screen once it is open
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is InitImageGuideFragment) return activity
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let {
+                assertTrue(activity.isFinishing)
+                return it.component!!.className
+            }
             Thread.sleep(20)
         }
-        throw AssertionError("guide not shown")
+        throw AssertionError("the launcher stays")
     }
 
     @Test
-    fun firstRunShowsTheGuide() {
-        launchToGuide()
-    }
-
-    @Test
-    fun guideEndOpensUserInfoCollect() {
-        val activity = launchToGuide()
-        val guide = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as InitImageGuideFragment
-        guide.pagerAdapter!!.onNextPage!!.invoke()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(UserInfoCollectActivity::class.java.name, next.component!!.className)
-        assertTrue(activity.isFinishing)
+    fun firstRunGoesPastTheEmptyGuideToTheRoleQuestionsThenLaterRunsToTheMainScreen() {
+        assertEquals(UserInfoCollectActivity::class.java.name, launchToNextScreen())
+        assertEquals(MainActivity::class.java.name, launchToNextScreen())
     }
 }

@@ -10,7 +10,8 @@ interface DictWordListener {
 
     fun onClose() {}
 
-    fun onReset() {}
+    /** The daily word's refresh button: the change. */
+    fun onReset() = onChangeClick()
 
     /** The daily word's setting button. */
     fun onSettingClick() {}

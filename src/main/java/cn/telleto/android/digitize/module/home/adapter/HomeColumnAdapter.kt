@@ -479,7 +479,7 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
                             }
                         }
                         this.findViewById<ImageView>(R.id.word_refresh_iv).setClickAction {
-                            viewModel.clearData()
+                            flutterEventSink?.onReset()
                         }
                         this.findViewById<ImageView>(R.id.word_setting_iv).setClickAction {
                             // Cycles 0 → 1 → 2 → 0. notifyDataSetChanged rebinds every row so the

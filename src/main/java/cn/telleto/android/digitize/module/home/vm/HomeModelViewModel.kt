@@ -593,12 +593,4 @@ class HomeModelViewModel : BaseViewModel() {
     fun navigateToDictWord(context: android.content.Context?, dictWord: cn.telleto.android.digitize.pojo.DictWord?) {
         (context as? cn.telleto.android.digitize.module.base.BaseActivity)?.openWordDetail(dictWord?.uwid)
     }
-
-    /** Counts the home daily-word card's refresh taps; the home page regenerates the word list on each. */
-    val dailyWordResets: MutableLiveData<Int> = MutableLiveData()
-
-    /** The daily-word card's refresh: drops the current word list so a new one is drawn. */
-    fun clearData() {
-        dailyWordResets.value = (dailyWordResets.value ?: 0) + 1
-    }
 }

@@ -1,0 +1,51 @@
+package cn.telleto.android.digitize.module.home.ui
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.pojo.DictWord
+import cn.telleto.android.digitize.pojo.HomeModuleColumnBean
+import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
+import cn.telleto.android.digitize.wys_modern_russian.R
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home daily-word card: its refresh ("change the word") without grant 2051073 asks to buy. */
+@RunWith(RobolectricTestRunner::class)
+class DailyWordCardTest {
+    @get:Rule val fresh = FreshApplication()
+
+    private fun find(fm: FragmentManager): HomeColumnFragment? {
+        for (f: Fragment in fm.fragments) {
+            if (f is HomeColumnFragment) return f
+            find(f.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun changingTheWordAsksToBuy() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val columns = find(main.supportFragmentManager)!!
+        // the "daily" section's row (this build's home structure holds no sections)
+        columns.columnAdapter!!.addData(HomeModuleColumnBean().apply {
+            categoryname = "daily"; category = 111; dictWord = DictWord().apply { uwid = "100000001" }
+        })
+        val list = columns.requireView().findViewById<RecyclerView>(R.id.rv_home_column)
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.word_refresh_iv) != null }
+
+        card.findViewById<View>(R.id.word_refresh_iv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(columns.childFragmentManager.findFragmentByTag("DialogPurchase") is DialogPurchase)
+    }
+}

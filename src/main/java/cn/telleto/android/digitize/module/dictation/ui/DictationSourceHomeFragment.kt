@@ -40,8 +40,9 @@ class DictationSourceHomeFragment :
         )
     }
 
-    private val pagerAdapter by lazy {
-        // Uses requireActivity(), so the first access must happen after the fragment is attached.
+    // A fresh adapter for each view: a FragmentStateAdapter can be attached to only one pager,
+    // and the page is given a new view when the user comes back from a class page.
+    private val pagerAdapter get() = run {
         FragmentListPagerAdapter(requireActivity()).apply {
             fragments = fragmentList
             notifyDataSetChanged()

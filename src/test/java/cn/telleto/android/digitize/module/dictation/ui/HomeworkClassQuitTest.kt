@@ -1,0 +1,77 @@
+package cn.telleto.android.digitize.module.dictation.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.pojo.GroupInfo
+import cn.telleto.android.digitize.repo.network.NetworkApi
+import cn.telleto.android.digitize.wys_modern_russian.R
+import com.welderex.apiserver.LocalApiServer
+import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.repo.db.pojo.AppAccountInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import welderex.hub.AppUrls
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HomeworkClassQuitTest {
+    @get:Rule val fresh = FreshApplication()
+    @get:Rule val folder = TemporaryFolder()
+
+    private var server: LocalApiServer? = null
+
+    @After
+    fun tearDown() {
+        server?.stop()
+        System.clearProperty(AppUrls.SERVER_PROPERTY)
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!cond()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    @Test
+    fun aStudentSeesTheClassAndQuitsIt() {
+        File(folder.root, "groups.json").writeText(
+            """{"101":{"if_school_t":"No. 1 School","if_grade_t":"Grade 3","if_class_t":"Class 2","admin":"9","jj":1,"members":["7"]}}""")
+        server = LocalApiServer.startForApp(folder.root)
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "7"; auth = "token" })
+        BaseApplication.openDatabase(false)!!.execSQL("insert into table_member_info values(101,7,0,5011,1)")
+
+        val activity = Robolectric.buildActivity(HomeworkSourceActivity::class.java).setup().get()
+        fun title() = activity.findViewById<TextView?>(R.id.tv_dictation_source_title)?.text?.toString()
+        waitFor("the class row") { title() == "No. 1 School Grade 3 Class 2" }
+        activity.findViewById<RecyclerView>(R.id.rv_source_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the class page") { activity.findViewById<Button?>(R.id.btn_join_class_confirm)?.text == activity.getString(R.string.exit_class) }
+        activity.findViewById<Button>(R.id.btn_join_class_confirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+
+        // back on the class list, which has only its "join class" row left
+        waitFor("the list without the class") {
+            activity.findViewById<RecyclerView?>(R.id.rv_source_list)?.adapter?.itemCount == 1
+        }
+        assertEquals(0, (NetworkApi.requestGroupInfo("5011", "101", false).sdata as GroupInfo).member_count)
+    }
+}

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.pojo.GroupInfo
+import cn.telleto.android.digitize.repo.init.RepoInit
 import cn.telleto.android.digitize.repo.network.NetworkApi
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.apiserver.LocalApiServer
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import welderex.hub.AppUrls
+import welderex.hub.DatabaseProvider
 import java.io.File
 import java.time.Duration
 
@@ -53,6 +55,7 @@ class HomeworkClassQuitTest {
 
     @Test
     fun aStudentSeesTheClassAndQuitsIt() {
+        DatabaseProvider.schema = RepoInit::createTables
         File(folder.root, "groups.json").writeText(
             """{"101":{"if_school_t":"No. 1 School","if_grade_t":"Grade 3","if_class_t":"Class 2","admin":"9","jj":1,"members":["7"]}}""")
         server = LocalApiServer.startForApp(folder.root)

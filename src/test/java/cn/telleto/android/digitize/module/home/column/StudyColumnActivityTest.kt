@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.repo.database.api.DatabaseApi
+import cn.telleto.android.digitize.repo.init.RepoInit
 import cn.telleto.android.digitize.wys_modern_russian.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import welderex.hub.DatabaseProvider
 import welderex.hub.ModuleConfigStore
 import welderex.hub.PreferenceDelegate
 import java.time.Duration
@@ -26,6 +28,7 @@ class StudyColumnActivityTest {
 
     @Test
     fun aColumnRemovedOnTheAllPageLeavesTheHomeColumns() {
+        DatabaseProvider.schema = RepoInit::createTables
         // the home structure a module update stores: one section with two columns, both on the home page
         var structIds: String by PreferenceDelegate("data_home_struct_id", "")
         var structOrder: String by PreferenceDelegate("data_home_struct_order", "")

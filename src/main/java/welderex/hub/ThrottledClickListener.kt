@@ -19,6 +19,6 @@ class ThrottledClickListener(
         val now = SystemClock.elapsedRealtime()
         if (lastClick != 0L && now - lastClick < interval) return
         lastClick = now
-        onClick(v)
+        onClick.invoke(v)
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the maker's SDK class com.welderex.framework.api.WelderexAppPermissionApi (not
 // served by any registry): runs the action when the runtime permission is granted, otherwise asks
-// the system for it (the host's onRequestPermissionsResult sees the answer).
+// the system for it (the host's onRequestPermissionsResult sees the answer; AppBaseFragment's runs
+// the action on a grant).
 package com.welderex.framework.api
 
 import android.app.Activity
@@ -8,6 +9,7 @@ import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.welderex.framework.base.AppBaseFragment
 
 class WelderexAppPermissionApi {
     companion object {
@@ -37,6 +39,7 @@ class WelderexAppPermissionApi {
             if (ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
                 onGranted()
             } else {
+                (fragment as? AppBaseFragment)?.onPermissionGranted = onGranted
                 @Suppress("DEPRECATION")
                 fragment.requestPermissions(arrayOf(permission), requestCode)
             }

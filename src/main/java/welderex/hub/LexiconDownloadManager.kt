@@ -193,6 +193,6 @@ class LexiconDownloadManager : WordAudioViewModel() {
     fun startDownload(context: Context?, url: String) {
         if (context == null) return
         val target = context as? DownloadListener ?: listener ?: return
-        startDownload(context, url, url.substringAfterLast('/'), target, null, null)
+        startDownload(context, url.substringAfterLast('/'), url, target, null, null)
     }
 }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
  * it when it is a ".adgz"/".dgz" package, and tells [listener] (start, complete or failure).
  */
 class LexiconDownloadTask(
-    private val downloadUrl: String,
-    private val context: Context,
     private val saveName: String,
+    private val context: Context,
+    private val downloadUrl: String,
     private val packageName: String?,
     private val downloadTitle: String?,
     private val listener: LexiconDownloadManager.DownloadListener?

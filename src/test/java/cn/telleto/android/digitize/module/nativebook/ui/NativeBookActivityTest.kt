@@ -40,11 +40,11 @@ class NativeBookActivityTest {
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
     fun theBookPageFetchesItsPagePackageFromTheServer() {
         // the server lists the book's page-image package and serves it
-        File(folder.root, "packages.json").writeText("""{"packages":[{"id":"7","packagename":"book1.image.adgz","durl":"book1.image.adgz","word":"Book","size":"2"}]}""")
         File(folder.root, "files/dl/book1.image.adgz").apply { parentFile!!.mkdirs() }.outputStream().use {
             ZipOutputStream(it).use { zip -> zip.putNextEntry(ZipEntry("index.json")); zip.write("{}".toByteArray()); zip.closeEntry() }
         }
         server = LocalApiServer.startForApp(folder.root)
+        File(folder.root, "packages.json").writeText("""{"packages":[{"id":"7","packagename":"book1.image","durl":"${server!!.baseUrl}/dl/book1.image.adgz","word":"Book","size":"2"}]}""")
         com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(MainPadActivity::class.java, Intent(app, MainPadActivity::class.java).putExtra("extra_auto_page", "book")).setup()

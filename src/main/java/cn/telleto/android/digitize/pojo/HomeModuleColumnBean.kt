@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  */
 class HomeModuleColumnBean : MultiItemEntity {
     var category: Int = 0
+        get() = welderex.hub.ExamConstants.toSortOrder(categoryname, columnInfo?.dtype) ?: field
     var categoryname: String? = null
     var info: MutableList<HomeModuleInfo.HomeModuleIntroInfo>? = null
     /** The single module of a special column (dtypes 5035, 5036, 5037). */

@@ -306,6 +306,7 @@ class HomeColumnFragment : BaseFragment() {
             if (category == "fyspecial" &&
                 (topSpecialBean != null || firstSpecialBean != null || secondSpecialBean != null || infoList.isNotEmpty())
             ) {
+                columns.add(titleBean)
                 if (topSpecialBean != null) {
                     topSpecialBean.columnInfo = topSpecialBean.info?.firstOrNull()
                     columns.add(topSpecialBean)
@@ -330,6 +331,7 @@ class HomeColumnFragment : BaseFragment() {
             }
             // A category whose modules match no available dtype adds no column at all.
             if (infoList.isNotEmpty()) {
+                columns.add(titleBean)
                 columnBean.info = infoList
                 columnBean.categoryname = category
                 columns.add(columnBean)

@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import welderex.hub.DatabaseProvider
-import welderex.hub.ModuleConfigStore
-import welderex.hub.PreferenceDelegate
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,13 +27,7 @@ class StudyColumnActivityTest {
     @Test
     fun aColumnRemovedOnTheAllPageLeavesTheHomeColumns() {
         DatabaseProvider.schema = RepoInit::createTables
-        // the home structure a module update stores: one section with two columns, both on the home page
-        var structIds: String by PreferenceDelegate("data_home_struct_id", "")
-        var structOrder: String by PreferenceDelegate("data_home_struct_order", "")
-        structIds = """{"fyspecial":["140","142"]}"""
-        structOrder = """["fyspecial"]"""
-        ModuleConfigStore.saveModuleIntroInfo(mapOf("140" to "", "142" to ""),
-            mapOf("140" to """{"dtype":"140","title":"Discrimination"}""", "142" to """{"dtype":"142","title":"Verb table"}"""))
+        // two special study columns of the bundled home structure, both on the home page
         DatabaseApi.instance.addColumn(1, "140")
         DatabaseApi.instance.addColumn(2, "142")
 

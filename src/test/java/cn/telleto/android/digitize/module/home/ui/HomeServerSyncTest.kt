@@ -42,7 +42,8 @@ class HomeServerSyncTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         // the sync runs on a worker thread
         val deadline = System.currentTimeMillis() + 10_000
-        while (stored("data_home_struct_id").isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+        // the bundled structure may be stored first
+        while (stored("data_home_struct_id")?.contains("k1") != true && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

@@ -4,6 +4,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 import com.welderex.framework.api.WelderexAppResApi
 import org.junit.rules.ExternalResource
 import welderex.hub.DatabaseProvider
+import welderex.hub.ModuleConfigStore
 import welderex.hub.ValueHolder
 
 /**
@@ -20,6 +21,8 @@ class FreshApplication : ExternalResource() {
         DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
         // an earlier test's word page is never destroyed, so the word-id queue it leaves is not emptied
         WelderexAppResApi.setUwidQueue(null)
+        // the module configuration an earlier test stored stays cached in memory
+        (ModuleConfigStore::class.java.getDeclaredField("cache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     override fun after() {

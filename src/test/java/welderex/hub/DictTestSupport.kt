@@ -7,6 +7,8 @@ import cn.telleto.android.digitize.repo.init.RepoInit
 import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.base.AppBaseApplication
+import androidx.fragment.app.FragmentManager
+import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
@@ -50,4 +52,13 @@ fun installTwoWordPlan() {
             .put("100000002", JSONObject("""{"uwid":"100000002","word":"banana","chdef":"香蕉"}"""))
     )
     DBReviewApi.addReviewPlan2(ReviewCategoryChildBean().apply { indexkey = "20001"; title = "Book Two"; limit = 15; order = 502; units = mutableListOf("20001-1") })
+}
+
+/** The home column grid among a screen's fragments and theirs. */
+fun findHomeColumnFragment(fm: FragmentManager): HomeColumnFragment? {
+    for (f in fm.fragments) {
+        if (f is HomeColumnFragment) return f
+        findHomeColumnFragment(f.childFragmentManager)?.let { return it }
+    }
+    return null
 }

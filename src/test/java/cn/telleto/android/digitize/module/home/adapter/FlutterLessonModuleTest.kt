@@ -1,11 +1,8 @@
 package cn.telleto.android.digitize.module.home.adapter
 
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.app.BaseApplication
-import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import com.welderex.flutter.bridge.ui.WelderexFlutterBridgeActivity
@@ -19,18 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import welderex.hub.findHomeColumnFragment
 
 @RunWith(RobolectricTestRunner::class)
 class FlutterLessonModuleTest {
     @get:Rule val fresh = FreshApplication()
-
-    private fun find(fm: FragmentManager): HomeColumnFragment? {
-        for (f: Fragment in fm.fragments) {
-            if (f is HomeColumnFragment) return f
-            find(f.childFragmentManager)?.let { return it }
-        }
-        return null
-    }
 
     @Test
     fun theFlutterLessonColumnOpensTheBridgeAndAnswersTheLessonChannel() {
@@ -38,7 +28,7 @@ class FlutterLessonModuleTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         while (shadowOf(app).nextStartedActivity != null) { }
-        val columns = find(main.supportFragmentManager)!!
+        val columns = findHomeColumnFragment(main.supportFragmentManager)!!
         val adapter = columns.columnAdapter!!
 
         // what a tap on a type-24 column ("djdfy") runs

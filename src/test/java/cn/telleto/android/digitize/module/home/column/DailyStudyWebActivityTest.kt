@@ -4,12 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity
-import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import cn.telleto.android.digitize.widgets.dialog.DialogStudyWebSetting
@@ -27,25 +24,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.DailyStudyModuleTask
+import welderex.hub.findHomeColumnFragment
 
 @RunWith(RobolectricTestRunner::class)
 class DailyStudyWebActivityTest {
     @get:Rule val fresh = FreshApplication()
-
-    private fun find(fm: FragmentManager): HomeColumnFragment? {
-        for (f: Fragment in fm.fragments) {
-            if (f is HomeColumnFragment) return f
-            find(f.childFragmentManager)?.let { return it }
-        }
-        return null
-    }
 
     @Test
     fun aDailyStudyColumnOpensTodaysPageAndASoldOneAsksToBuy() {
         val app = RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val columns = find(main.supportFragmentManager)!!
+        val columns = findHomeColumnFragment(main.supportFragmentManager)!!
         fun tap(item: HomeModuleInfo.HomeModuleIntroInfo) {
             // what a tap on a daily-study column runs
             columns.lifecycleScope.launch(block = DailyStudyModuleTask(columns, item, null))

@@ -2,8 +2,6 @@ package cn.telleto.android.digitize.module.home.ui
 
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.repo.database.api.DatabaseApi
@@ -18,26 +16,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.DatabaseProvider
+import welderex.hub.findHomeColumnFragment
 
 /** The home daily-word card: its refresh ("change the word") without grant 2051073 asks to buy. */
 @RunWith(RobolectricTestRunner::class)
 class DailyWordCardTest {
     @get:Rule val fresh = FreshApplication()
 
-    private fun find(fm: FragmentManager): HomeColumnFragment? {
-        for (f: Fragment in fm.fragments) {
-            if (f is HomeColumnFragment) return f
-            find(f.childFragmentManager)?.let { return it }
-        }
-        return null
-    }
-
     @Test
     fun changingTheWordAsksToBuy() {
         DatabaseProvider.schema = RepoInit::createTables
         DatabaseApi.instance.addColumn(1, "111") // the bundled home structure's daily word
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val columns = find(main.supportFragmentManager)!!
+        val columns = findHomeColumnFragment(main.supportFragmentManager)!!
         val list = columns.requireView().findViewById<RecyclerView>(R.id.rv_home_column)
         fun card(): View? {
             shadowOf(Looper.getMainLooper()).idle()

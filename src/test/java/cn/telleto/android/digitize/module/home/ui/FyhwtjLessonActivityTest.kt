@@ -3,8 +3,6 @@ package cn.telleto.android.digitize.module.home.ui
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.dict.ui.FyhwtjListFragment
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
@@ -24,18 +22,11 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import welderex.hub.findHomeColumnFragment
 
 @RunWith(RobolectricTestRunner::class)
 class FyhwtjLessonActivityTest {
     @get:Rule val fresh = FreshApplication()
-
-    private fun find(fm: FragmentManager): HomeColumnFragment? {
-        for (f: Fragment in fm.fragments) {
-            if (f is HomeColumnFragment) return f
-            find(f.childFragmentManager)?.let { return it }
-        }
-        return null
-    }
 
     private fun waitFor(check: () -> Boolean) {
         for (i in 0 until 200) {
@@ -61,7 +52,7 @@ class FyhwtjLessonActivityTest {
         assertTrue(WelderexAppLexiconApi.loadLexiconForAdgz("F1.lesson"))
 
         // the series column's "past lessons" button
-        val columns = find(main.supportFragmentManager)!!
+        val columns = findHomeColumnFragment(main.supportFragmentManager)!!
         columns.secondIntroInfo = HomeModuleInfo.HomeModuleIntroInfo().apply { dtype = "5037"; id = "F1" }
         columns.columnAdapter!!.onItemChildClickListener!!.onItemChildClick(columns.columnAdapter, View(main).apply { id = R.id.btn_fyhwtj_past_period }, 0)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

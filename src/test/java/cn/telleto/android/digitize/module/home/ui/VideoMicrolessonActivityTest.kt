@@ -3,8 +3,6 @@ package cn.telleto.android.digitize.module.home.ui
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.pojo.HomeModuleColumnBean
@@ -27,18 +25,11 @@ import java.io.File
 import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import welderex.hub.findHomeColumnFragment
 
 @RunWith(RobolectricTestRunner::class)
 class VideoMicrolessonActivityTest {
     @get:Rule val fresh = FreshApplication()
-
-    private fun find(fm: FragmentManager): HomeColumnFragment? {
-        for (f: Fragment in fm.fragments) {
-            if (f is HomeColumnFragment) return f
-            find(f.childFragmentManager)?.let { return it }
-        }
-        return null
-    }
 
     private fun waitFor(check: () -> Boolean) {
         for (i in 0 until 200) {
@@ -66,7 +57,7 @@ class VideoMicrolessonActivityTest {
         assertTrue(WelderexAppLexiconApi.loadLexiconForAdgz("L1.lesson"))
 
         // a tap on the video column's cover
-        val columns = find(main.supportFragmentManager)!!
+        val columns = findHomeColumnFragment(main.supportFragmentManager)!!
         val bean = HomeModuleColumnBean().apply { info = mutableListOf(HomeModuleInfo.HomeModuleIntroInfo().apply { dtype = "5031"; id = "L1" }) }
         columns.columnAdapter!!.setNewData(listOf(bean))
         columns.columnAdapter!!.itemClickListener!!.onItemClick(columns.columnAdapter, null, 0)

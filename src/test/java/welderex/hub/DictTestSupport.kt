@@ -8,10 +8,12 @@ import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.base.AppBaseApplication
 import androidx.fragment.app.FragmentManager
+import com.welderex.apiserver.LocalApiServer
 import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
+import org.junit.rules.TemporaryFolder
 import java.io.File
 
 /** The plain app the dictionary tests run in. */
@@ -61,4 +63,17 @@ fun findHomeColumnFragment(fm: FragmentManager): HomeColumnFragment? {
         findHomeColumnFragment(f.childFragmentManager)?.let { return it }
     }
     return null
+}
+
+/** A local API server serving a data folder ([root]); [start] points the app at it, and it stops after the test. */
+class LocalServerRule : TemporaryFolder() {
+    lateinit var api: LocalApiServer
+
+    fun start() = LocalApiServer.startForApp(root).also { api = it }
+
+    override fun after() {
+        if (::api.isInitialized) api.stop()
+        System.clearProperty(AppUrls.SERVER_PROPERTY)
+        super.after()
+    }
 }

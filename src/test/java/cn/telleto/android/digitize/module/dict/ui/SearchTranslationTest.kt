@@ -5,36 +5,26 @@ import android.widget.EditText
 import android.widget.TextView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.wys_modern_russian.R
-import com.welderex.apiserver.LocalApiServer
 import com.welderex.framework.api.WelderexAppEnvApi
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import welderex.hub.AppUrls
 import java.io.File
+import welderex.hub.LocalServerRule
 
 /** The search screen translates a typed sentence through the server. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTranslationTest {
     @get:Rule val fresh = FreshApplication()
-    @get:Rule val folder = TemporaryFolder()
-    private var server: LocalApiServer? = null
-
-    @After
-    fun tearDown() {
-        server?.stop()
-        System.clearProperty(AppUrls.SERVER_PROPERTY)
-    }
+    @get:Rule val server = LocalServerRule()
 
     @Test
     fun aTypedSentenceShowsItsTranslation() {
-        File(folder.root, "translations.json").writeText("""{"Я читаю книгу": "I am reading a book"}""")
-        server = LocalApiServer.startForApp(folder.root)
+        File(server.root, "translations.json").writeText("""{"Я читаю книгу": "I am reading a book"}""")
+        server.start()
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
         val search = Robolectric.buildActivity(WordSearchActivity::class.java).setup().get()
         search.findViewById<EditText>(R.id.search_view).setText("Я читаю книгу")

@@ -5,31 +5,19 @@ import android.widget.EditText
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface
 import cn.telleto.android.digitize.wys_modern_russian.R
-import com.welderex.apiserver.LocalApiServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import welderex.hub.AppUrls
 
 /** The sentence bank: a word page opens it on its word. */
 @RunWith(RobolectricTestRunner::class)
 class SentenceJobsTest {
     @get:Rule val fresh = FreshApplication()
-    @get:Rule val folder = TemporaryFolder()
-    private var server: LocalApiServer? = null
-
-    @After
-    fun tearDown() {
-        server?.stop()
-        System.clearProperty(AppUrls.SERVER_PROPERTY)
-    }
 
     private fun waitFor(what: String, done: () -> Boolean) {
         repeat(500) {

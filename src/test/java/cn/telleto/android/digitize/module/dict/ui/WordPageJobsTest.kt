@@ -9,46 +9,36 @@ import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.widgets.dialog.DialogWordShowForChn
 import cn.telleto.android.digitize.wys_modern_russian.R
-import com.welderex.apiserver.LocalApiServer
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import welderex.hub.AppUrls
 import welderex.hub.installDictionary
 import java.io.File
+import welderex.hub.LocalServerRule
 
 /** The word page: its entry from the server, stroke order, web search and the popup of a tapped word. */
 @RunWith(RobolectricTestRunner::class)
 class WordPageJobsTest {
     @get:Rule val fresh = FreshApplication()
-    @get:Rule val folder = TemporaryFolder()
-    private lateinit var server: LocalApiServer
+    @get:Rule val server = LocalServerRule()
 
     @Before
     fun setUp() {
-        File(folder.root, "words.json").writeText("""{"1003": {"uwid": "1003", "word": "книга", "pos": "n. f.", "mean": "book"}}""")
-        File(folder.root, "svgs").mkdirs()
-        File(folder.root, "svgs/书.svg").writeText("<svg><path d=\"M0 0\"/></svg>")
-        server = LocalApiServer.startForApp(folder.root)
+        File(server.root, "words.json").writeText("""{"1003": {"uwid": "1003", "word": "книга", "pos": "n. f.", "mean": "book"}}""")
+        File(server.root, "svgs").mkdirs()
+        File(server.root, "svgs/书.svg").writeText("<svg><path d=\"M0 0\"/></svg>")
+        server.start()
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
         installDictionary(JSONObject().put("1003", JSONObject().put("uwid", "1003").put("word", "книга").put("key", "книга").put("def", "book")), "wys_ehhe_8012.dict")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(AppUrls.SERVER_PROPERTY)
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
@@ -72,7 +62,7 @@ class WordPageJobsTest {
     @Test
     fun aWordsEntryComesFromTheServerAndIsServedToThePage() {
         val (_, page) = openWordPage()
-        assertEquals(1, server.requestCounts["datacenter/centerdict.php"])
+        assertEquals(1, server.api.requestCounts["datacenter/centerdict.php"])
         // what the page's web view reads as it loads
         val served = page.onRequest("https://localhost/index.html")!!.readBytes().toString(Charsets.UTF_8)
         assertEquals("book", JSONObject(served).getString("mean"))

@@ -11,38 +11,27 @@ import cn.telleto.android.digitize.pojo.GroupInfo
 import cn.telleto.android.digitize.repo.init.RepoInit
 import cn.telleto.android.digitize.repo.network.NetworkApi
 import cn.telleto.android.digitize.wys_modern_russian.R
-import com.welderex.apiserver.LocalApiServer
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import welderex.hub.AppUrls
 import welderex.hub.DatabaseProvider
 import java.io.File
 import java.time.Duration
+import welderex.hub.LocalServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class HomeworkClassQuitTest {
     @get:Rule val fresh = FreshApplication()
-    @get:Rule val folder = TemporaryFolder()
-
-    private var server: LocalApiServer? = null
-
-    @After
-    fun tearDown() {
-        server?.stop()
-        System.clearProperty(AppUrls.SERVER_PROPERTY)
-    }
+    @get:Rule val server = LocalServerRule()
 
     private fun waitFor(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 8000
@@ -56,9 +45,9 @@ class HomeworkClassQuitTest {
     @Test
     fun aStudentSeesTheClassAndQuitsIt() {
         DatabaseProvider.schema = RepoInit::createTables
-        File(folder.root, "groups.json").writeText(
+        File(server.root, "groups.json").writeText(
             """{"101":{"if_school_t":"No. 1 School","if_grade_t":"Grade 3","if_class_t":"Class 2","admin":"9","jj":1,"members":["7"]}}""")
-        server = LocalApiServer.startForApp(folder.root)
+        server.start()
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
         WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "7"; auth = "token" })
         BaseApplication.openDatabase(false)!!.execSQL("insert into table_member_info values(101,7,0,5011,1)")

@@ -6,40 +6,29 @@ import androidx.navigation.fragment.NavHostFragment
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.wys_modern_russian.R
-import com.welderex.apiserver.LocalApiServer
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import welderex.hub.AppUrls
 import java.io.File
+import welderex.hub.LocalServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class HomeworkScoreSubmitTest {
     @get:Rule val fresh = FreshApplication()
-    @get:Rule val folder = TemporaryFolder()
-
-    private var server: LocalApiServer? = null
-
-    @After
-    fun tearDown() {
-        server?.stop()
-        System.clearProperty(AppUrls.SERVER_PROPERTY)
-    }
+    @get:Rule val server = LocalServerRule()
 
     @Test
     fun theScorePageSubmitsTheHomeworkScore() {
-        File(folder.root, "homework.json").writeText("""{"h1":{"title":"Lesson 1"}}""")
-        server = LocalApiServer.startForApp(folder.root)
+        File(server.root, "homework.json").writeText("""{"h1":{"title":"Lesson 1"}}""")
+        server.start()
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
         WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "7"; auth = "token" })
         val db = BaseApplication.openDatabase(false)!!
@@ -58,11 +47,11 @@ class HomeworkScoreSubmitTest {
         (play.supportFragmentManager.findFragmentById(R.id.nav_play_host) as NavHostFragment)
             .navController.navigate(R.id.dictationResultScoreFragment)
         val deadline = System.currentTimeMillis() + 10_000
-        while (server!!.homeworkCommits.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (server.api.homeworkCommits.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        val commit = server!!.homeworkCommits.single()
+        val commit = server.api.homeworkCommits.single()
         assertEquals(listOf("h1", "a1", "2", "1", "0", "95", "1"),
             listOf("homework_id", "audio_id", "status", "right_count", "wrong_count", "during", "count").map { commit.optString(it) })
     }

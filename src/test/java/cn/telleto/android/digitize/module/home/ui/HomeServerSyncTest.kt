@@ -2,41 +2,30 @@ package cn.telleto.android.digitize.module.home.ui
 
 import android.os.Looper
 import cn.telleto.android.digitize.FreshApplication
-import com.welderex.apiserver.LocalApiServer
 import com.welderex.framework.api.WelderexAppEnvApi
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import welderex.hub.AppUrls
 import welderex.hub.EventTracker
 import java.io.File
+import welderex.hub.LocalServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class HomeServerSyncTest {
     @get:Rule val fresh = FreshApplication()
-    @get:Rule val folder = TemporaryFolder()
-
-    private var server: LocalApiServer? = null
-
-    @After
-    fun tearDown() {
-        server?.stop()
-        System.clearProperty(AppUrls.SERVER_PROPERTY)
-    }
+    @get:Rule val server = LocalServerRule()
 
     private fun stored(key: String) = EventTracker.readValue("0", "wys_ehhe_8012", key)
 
     @Test
     fun theHomeScreenTakesTheModuleStructureFromTheServer() {
-        File(folder.root, "modules.json").writeText("""{"lesson":{"order":["k1"]}}""")
-        server = LocalApiServer.startForApp(folder.root)
+        File(server.root, "modules.json").writeText("""{"lesson":{"order":["k1"]}}""")
+        server.start()
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -48,6 +37,6 @@ class HomeServerSyncTest {
             Thread.sleep(50)
         }
         assertTrue(stored("data_home_struct_id")!!.contains("k1"))
-        assertEquals(1, server!!.requestCounts["cms/combine_update.php"])
+        assertEquals(1, server.api.requestCounts["cms/combine_update.php"])
     }
 }

@@ -6,40 +6,29 @@ import android.view.View
 import android.widget.EditText
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.wys_modern_russian.R
-import com.welderex.apiserver.LocalApiServer
 import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.api.WelderexAppEnvApi
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import welderex.hub.AppUrls
+import welderex.hub.LocalServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class LessonActivateActivityTest {
     @get:Rule val fresh = FreshApplication()
-    @get:Rule val folder = TemporaryFolder()
-
-    private var server: LocalApiServer? = null
-
-    @After
-    fun tearDown() {
-        server?.stop()
-        System.clearProperty(AppUrls.SERVER_PROPERTY)
-    }
+    @get:Rule val server = LocalServerRule()
 
     @Test
     fun aCodeTheServerRefusesShowsItsAnswerAndGrantsNothing() {
         // the server knows no codes
-        server = LocalApiServer.startForApp(folder.root)
+        server.start()
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
         val intent = Intent(RuntimeEnvironment.getApplication(), LessonActivateActivity::class.java).putExtra("extra_key_grant", "g1")
         val page = Robolectric.buildActivity(LessonActivateActivity::class.java, intent).setup().get()
@@ -51,7 +40,7 @@ class LessonActivateActivityTest {
             Thread.sleep(20)
         }
         assertEquals("invalid code", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, server!!.requestCounts["pay/activate.php"])
+        assertEquals(1, server.api.requestCounts["pay/activate.php"])
         assertFalse(WelderexAppAuthApi.isAuthorize("g1"))
         assertFalse(page.isFinishing)
     }

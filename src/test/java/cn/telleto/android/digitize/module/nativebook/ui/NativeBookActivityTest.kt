@@ -4,47 +4,36 @@ import android.content.Intent
 import android.os.Looper
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
-import com.welderex.apiserver.LocalApiServer
 import com.welderex.framework.api.WelderexAppLexiconApi
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import welderex.hub.AppUrls
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import welderex.hub.LocalServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class NativeBookActivityTest {
     @get:Rule val fresh = FreshApplication()
-    @get:Rule val folder = TemporaryFolder()
-
-    private var server: LocalApiServer? = null
-
-    @After
-    fun tearDown() {
-        server?.stop()
-        System.clearProperty(AppUrls.SERVER_PROPERTY)
-    }
+    @get:Rule val server = LocalServerRule()
 
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
     fun theBookPageFetchesItsPagePackageFromTheServer() {
         // the server lists the book's page-image package and serves it
-        File(folder.root, "files/dl/book1.image.adgz").apply { parentFile!!.mkdirs() }.outputStream().use {
+        File(server.root, "files/dl/book1.image.adgz").apply { parentFile!!.mkdirs() }.outputStream().use {
             ZipOutputStream(it).use { zip -> zip.putNextEntry(ZipEntry("index.json")); zip.write("{}".toByteArray()); zip.closeEntry() }
         }
-        server = LocalApiServer.startForApp(folder.root)
-        File(folder.root, "packages.json").writeText("""{"packages":[{"id":"7","packagename":"book1.image","durl":"${server!!.baseUrl}/dl/book1.image.adgz","word":"Book","size":"2"}]}""")
+        server.start()
+        File(server.root, "packages.json").writeText("""{"packages":[{"id":"7","packagename":"book1.image","durl":"${server.api.baseUrl}/dl/book1.image.adgz","word":"Book","size":"2"}]}""")
         com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(MainPadActivity::class.java, Intent(app, MainPadActivity::class.java).putExtra("extra_auto_page", "book")).setup()
@@ -60,7 +49,7 @@ class NativeBookActivityTest {
             Thread.sleep(20)
         }
         assertTrue(book.indexFragment!!.isAdded)
-        assertEquals(1, server!!.requestCounts["dl/book1.image.adgz"])
+        assertEquals(1, server.api.requestCounts["dl/book1.image.adgz"])
         assertTrue(WelderexAppLexiconApi.isLexiconHasInstall("book1.image"))
     }
 }

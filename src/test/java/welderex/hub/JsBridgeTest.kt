@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.account.ui.WelderexSignOnActivity
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.ui.activity.AppWebPageActivity
+import com.welderex.lib.qrcode.module.CommonQrCodeScanActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A lesson page opens a link in the built-in browser, whose page asks the app to sign the user in. */
+/** A lesson page opens a link in the built-in browser, whose page asks the app to sign the user in and to scan a code. */
 @RunWith(RobolectricTestRunner::class)
 class JsBridgeTest {
     @get:Rule val fresh = FreshApplication()
@@ -60,5 +61,11 @@ class JsBridgeTest {
         bridge.login("""{"successCallback":"onLogin"}""")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("""onLogin({"isLogin":"1"})""", shadowOf(web).lastEvaluatedJavascript)
+
+        // the page asks for a code: the app's QR scanner answers the scan action
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        bridge.getCode("""{"successCallback":"onCode"}""")
+        val scan = shadowOf(app).nextStartedActivity
+        assertEquals(CommonQrCodeScanActivity::class.java.name, app.packageManager.resolveActivity(scan, 0)!!.activityInfo.name)
     }
 }

@@ -65,4 +65,14 @@ public class QRCodeReaderView extends FrameLayout {
     public Camera getCurrentCamera() {
         return null;
     }
+
+    /** True while the preview runs (set by the screen). */
+    public boolean previewing;
+
+    /** The pending frame decode, cancelled by the screen once a code is taken; none here. */
+    public android.os.AsyncTask<?, ?, ?> decodeTask;
+
+    /** Chooses the back camera; there is none here. */
+    public void setBackCamera() {
+    }
 }

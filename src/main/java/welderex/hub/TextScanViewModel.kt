@@ -111,7 +111,7 @@ class TextScanViewModel : BaseViewModel() {
     companion object {
         val tag: String by lazy(ClassNameProvider)
 
-        private val symbols = arrayOf(
+        val symbols = arrayOf(
                 "W"
                 , "1"
                 , "Q"

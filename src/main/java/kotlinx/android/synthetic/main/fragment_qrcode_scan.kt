@@ -2,7 +2,8 @@
 // names the app's files use.
 package kotlinx.android.synthetic.main.fragment_qrcode_scan
 
-import android.view.View
+import com.welderex.lib.qrcode.widgets.qrcodereader.view.QRCodeReaderView
+import welderex.hub.QrViewFinderView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -13,7 +14,7 @@ val Fragment.iv_back: ImageView get() = requireView().findViewById<ImageView>(R.
 val Fragment.iv_flashlight: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_flashlight)
 val Fragment.iv_help: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_help)
 val Fragment.ll_history_all: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.ll_history_all)
-val Fragment.qr_covor_view: View get() = requireView().findViewById<View>(R.id.qr_covor_view)
-val Fragment.qrcode_view: View get() = requireView().findViewById<View>(R.id.qrcode_view)
+val Fragment.qr_covor_view: QrViewFinderView get() = requireView().findViewById<QrViewFinderView>(R.id.qr_covor_view)
+val Fragment.qrcode_view: QRCodeReaderView get() = requireView().findViewById<QRCodeReaderView>(R.id.qrcode_view)
 val Fragment.tv_history_last: TextView get() = requireView().findViewById<TextView>(R.id.tv_history_last)
 val Fragment.tv_touch_light: TextView get() = requireView().findViewById<TextView>(R.id.tv_touch_light)

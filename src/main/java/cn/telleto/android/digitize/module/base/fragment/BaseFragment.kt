@@ -70,6 +70,7 @@ abstract class BaseFragment : AppBaseFragment() {
     open fun onInitEmpty() {}
     open fun loadData() {}
     open fun addWebFragment() {}
+    open fun loadScanHistory() {}
     // endregion
 
     /** Analytics id of the page this fragment shows. */
@@ -146,6 +147,7 @@ abstract class BaseFragment : AppBaseFragment() {
         onInitEmpty()
         loadData()
         addWebFragment()
+        loadScanHistory()
     }
 
     private val loginListeners = ArrayList<() -> Unit>()

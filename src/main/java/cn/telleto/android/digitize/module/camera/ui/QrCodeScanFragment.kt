@@ -14,7 +14,7 @@ import cn.telleto.android.digitize.module.base.fragment.BaseFragment
 import cn.telleto.android.digitize.repo.network.NetworkApi
 import cn.telleto.android.digitize.wys_modern_russian.R
 import cn.telleto.android.digitize.widgets.dialog.DialogBookScanGuide
-import cn.telleto.android.digitize.widgets.qrcodereader.view.QRCodeReaderView
+import com.welderex.lib.qrcode.widgets.qrcodereader.view.QRCodeReaderView
 
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
@@ -53,7 +53,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener,
 
     private val viewModel: TextScanViewModel by activityViewModels()
 
-    private fun loadScanHistory() {
+    override fun loadScanHistory() {
         // Rows with state "3" are excluded. Newest first, so pages[0] is the most recently scanned
         // page.
         val currentLoginUserUid = WelderexAppAccountApi.getCurrentLoginUserUid()
@@ -110,7 +110,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener,
 
         var inRegion = false
 
-        val rectF = qr_covor_view.getViewFinderRect()
+        val rectF = qr_covor_view.viewFinderRect
 
         // The code counts only if at least one of its corner points lies inside the viewfinder
         // rectangle; null points are skipped.
@@ -184,7 +184,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener,
                     lastPage = page
                     // lastPage is updated before saving, so tapping the history entry reopens this
                     // page even before the history reloads.
-                    viewModel.saveScanHistory(page)
+                    TextScanViewModel.saveHistory(page)
                     val intent = Intent(context, BookScanResultActivity::class.java)
                     intent.putExtra("extra_key_page", page)
                     startActivity(intent)
@@ -317,7 +317,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener,
         }
 
         if (qr_covor_view != null) {
-            qr_covor_view.isMultiScan = false
+            qr_covor_view.isScanning = false
         }
         soundPool?.apply {
             if (soundId > 0) {
@@ -341,7 +341,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener,
             qrcode_view.setOnQRCodeReadListener(this)
         }
         if (qr_covor_view != null) {
-            qr_covor_view.isMultiScan = true
+            qr_covor_view.isScanning = true
         }
 
         // Reloads history so scans made on the result screen show up on return.

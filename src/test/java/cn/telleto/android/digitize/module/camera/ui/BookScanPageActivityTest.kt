@@ -1,0 +1,80 @@
+package cn.telleto.android.digitize.module.camera.ui
+
+import android.content.Intent
+import android.graphics.PointF
+import android.os.Looper
+import android.view.View
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.module.camera.adapter.BookScanHistoryAdapter
+import cn.telleto.android.digitize.module.camera.adapter.BookScanWordListAdapter
+import cn.telleto.android.digitize.pojo.QrCodeResultBodyInfo
+import cn.telleto.android.digitize.pojo.QrCodeResultHeaderInfo
+import cn.telleto.android.digitize.wys_modern_russian.R
+import kotlinx.android.synthetic.main.activity_book_scan_result.recyclerView
+import kotlinx.android.synthetic.main.activity_book_scan_result.tv_toolbar_title
+import kotlinx.android.synthetic.main.fragment_book_scan_history.recycleView
+import kotlinx.android.synthetic.main.fragment_book_scan_history.tv_empty
+import kotlinx.android.synthetic.main.fragment_qrcode_scan.ll_history_all
+import kotlinx.android.synthetic.main.fragment_qrcode_scan.qr_covor_view
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import welderex.hub.installDictionary
+
+/** Scanning a page's code of the paper book opens the page's word list, and the page is listed in the scan history. */
+@RunWith(RobolectricTestRunner::class)
+class BookScanPageActivityTest {
+    @get:Rule val fresh = FreshApplication()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    // as OpenScanPageAction opens it from the pad home
+    private fun openScanner(): QrCodeScanFragment {
+        val scan = Robolectric.buildActivity(BookScanPageActivity::class.java, Intent(app, BookScanPageActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return scan.supportFragmentManager.findFragmentById(R.id.fragment_container) as QrCodeScanFragment
+    }
+
+    // the reader hands the fragment a decoded code whose corner lies in the viewfinder
+    private fun QrCodeScanFragment.read(code: String) {
+        val rect = qr_covor_view.viewFinderRect
+        onQRCodeRead(code, arrayOf(PointF(rect.centerX(), rect.centerY())))
+    }
+
+    @Test
+    fun aPageCodeOpensThePageWordsAndIsListedInTheHistory() {
+        // page 38's words in the installed book pack
+        val page = JSONObject().put("data", JSONArray("""[{"alpha":"A","uwid":"101","word":"apple"},{"alpha":"b","uwid":"102","word":"bread"}]"""))
+        installDictionary(JSONObject().put(app.getString(R.string.book_page_key, 38 + 17 + 72), page), "wys_book.mark")
+        val scanner = openScanner()
+
+        // page digits "1" and "Q" stand for 1 and 2: page 1 * 36 + 2
+        scanner.read("HTTPS://B.PAGECODE.EXAMPLE/A1Q")
+        val opened = shadowOf(scanner.requireActivity()).nextStartedActivity
+        val result = Robolectric.buildActivity(BookScanResultActivity::class.java, opened).setup().get()
+        assertEquals(app.getString(R.string.book_page_content, app.getString(R.string.book_name), 38), result.tv_toolbar_title.text.toString())
+        val rows = (result.recyclerView.adapter as BookScanWordListAdapter).data
+        assertEquals(listOf("A", "apple", "b", "bread"), rows.map { (it as? QrCodeResultHeaderInfo)?.key ?: (it as QrCodeResultBodyInfo).key })
+
+        scanner.ll_history_all.performClick()
+        val history = Robolectric.buildActivity(BookScanHistoryActivity::class.java, shadowOf(scanner.requireActivity()).nextStartedActivity).setup().get()
+        val list = history.supportFragmentManager.findFragmentById(R.id.fragment_container) as ScanHistoryFragment
+        assertEquals(listOf("38"), (list.recycleView.adapter as BookScanHistoryAdapter).data.map { it.page })
+        assertEquals(View.GONE, list.tv_empty.visibility)
+    }
+
+    @Test
+    fun aCodeWithAForeignCharacterOpensNothing() {
+        val scanner = openScanner()
+        scanner.read("HTTPS://B.PAGECODE.EXAMPLE/A1-")
+        assertNull(shadowOf(scanner.requireActivity()).nextStartedActivity)
+    }
+}

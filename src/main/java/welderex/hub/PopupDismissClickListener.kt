@@ -16,7 +16,7 @@ class PopupDismissClickListener(
         // the unit in this activity.
         popup.dismiss()
         if (LessonUnitSublistActivity.needsRedirect(activity)) {
-            PageRouter.open(true)
+            LessonConfigHolder.authorizeWithCallback(true)
         } else {
             activity.openUnit(true, false)
         }

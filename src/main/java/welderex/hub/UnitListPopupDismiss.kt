@@ -16,7 +16,7 @@ class UnitListPopupDismiss(
         if (activity.needsAuthorization()) {
             // Forces an update when authorization is needed; the unit list is not loaded on this
             // path.
-            LessonConfigHolder.authChecker.authorizeWithCallback(LessonConfigHolder.defaultType, forceUpdate = true)
+            LessonConfigHolder.authorizeWithCallback(true)
         } else {
             activity.loadUnitList(fromStudy = true, forFwlLesson = false)
         }

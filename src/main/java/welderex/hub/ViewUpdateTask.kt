@@ -179,7 +179,7 @@ class ViewUpdateTask(
             if (PriceDetailCache.jsonRoot == null || PriceDetailCache.purchasableItems == null) {
                 val domain = PriceDetailCache.domain
                 var cached: String? = null
-                val bytes = PriceDetailStore.read(domain, "price_detail")
+                val bytes = ResourceStoreProvider.Default.readBytes(domain, "price_detail")
                 if (bytes != null) {
                     cached = WelderexAppStringApi.getSafeString(bytes)
                 }

@@ -8,7 +8,7 @@ class StudyColumnSyncCoroutine(private val fragment: StudyColumnFragment) : susp
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Passes the adapter's data, which is null when the fragment has no adapter.
-        fragment.viewModel.syncStudyColumns(fragment.adapter?.data)
+        fragment.viewModel.updateProgressPercents(fragment.adapter?.data)
     }
 
 }

@@ -12,7 +12,7 @@ class VideoPurchaseResultHandler(
     override fun invoke(result: AppPurchaseResultInfo) {
         // Only a successful payment for a lesson is recorded.
         if (result.payStatus &&
-            activity.extraData?.isLesson() == "1" &&
+            activity.extraData?.isLesson == "1" &&
             activity.extraData != null
         ) {
             // A null dtype records nothing.

@@ -49,7 +49,7 @@ class VideoPlayerActivity1 : BaseActivity() {
 	}
 	
 	var videoPlayerFragment: WelderexVideoPlayerFragment? = null
-	private var extraData: VideoPlayExtraData? = null
+	var extraData: VideoPlayExtraData? = null
 	private var lessonId: String? = null
 	private var contentList: List<VideoMicrolessonContentInfo>? = null
 	private var pageSource: String? = null

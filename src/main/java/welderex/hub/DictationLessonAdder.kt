@@ -25,7 +25,7 @@ private class DictationLessonAdder(
         // The store is written before the in-memory lists change.
         MemorizeDictStore.insert(model)
         viewModel.wordIds.let {
-            it.add(model.id)
+            it.add(newId)
             viewModel.memorizeCache[model.id] = model
             viewModel.memorizeInfos.add(model)
 

@@ -19,7 +19,7 @@ class DictationLessonViewModel : WordAudioViewModel() {
 
     val wordIds = ArrayList<String>()
 
-    var memorizeInfos: List<MemorizeDictInfo> = ArrayList()
+    var memorizeInfos: MutableList<MemorizeDictInfo> = ArrayList()
 
     val memorizeCache = LinkedHashMap<String?, MemorizeDictInfo>()
 

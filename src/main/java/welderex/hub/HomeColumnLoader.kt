@@ -28,11 +28,11 @@ class HomeColumnLoader(private val fragment: HomeColumnFragment) {
             )
         }
         // Back on the caller's context, and reached only if both loads return without throwing.
-        fragment.refreshViewModel?.refreshing?.value = false
+        fragment.pageState?.refresh?.value = false
     }
 
     private val homeLessonViewModel
         get() =
-            HomeColumnFragment.getLessonViewModel(fragment)
+            fragment.lessonViewModel
 
 }

@@ -17,6 +17,8 @@ fun View.gone() {
     visibility = View.GONE
 }
 
+fun View.hide() = gone()
+
 fun View.visibleOrGone(show: Boolean) = visible(show)
 
 fun View.showOrHide(show: Boolean) = visible(show)

@@ -470,4 +470,8 @@ class HomeColumnFragment : BaseFragment() {
     fun onActiveDtypeChanged(hint: String) {
         showToast(hint)
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

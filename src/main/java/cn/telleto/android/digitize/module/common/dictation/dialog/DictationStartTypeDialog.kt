@@ -18,7 +18,7 @@ class DictationStartTypeDialog : BaseVmDbDialogFragment<WordAudioViewModel, Frag
      * Holds the checked button's view id, not an index. It stays -1 until a button is checked, and
      * the binding shares this same holder.
      */
-    val selectMode = IntHolder(-1)
+    @JvmField val selectMode = IntHolder(-1)
 
     override fun bindViews() {
         getBinding().apply {
@@ -65,4 +65,7 @@ class DictationStartTypeDialog : BaseVmDbDialogFragment<WordAudioViewModel, Frag
 
     }
 
+    companion object {
+        const val defaultType = 0
+    }
 }

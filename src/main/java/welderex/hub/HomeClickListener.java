@@ -67,7 +67,7 @@ public final class HomeClickListener
                 Checks.notNullParameter(intro, "$entity");
                 Checks.notNullParameter(fragment, "this$0");
                 // Only the "other" group opens the lesson list. Other keys do nothing.
-                if (Checks.areEqual(intro.getGroupKey(), "other")) {
+                if (Intrinsics.areEqual(intro.getGroupKey(), "other")) {
                     Intent intent = new Intent(fragment.getContext(), HomeLessonListActivity.class);
                     ArrayList<String> arrayList = new ArrayList<>();
                     List<String> childDtypes = intro.getChildDtypes();
@@ -76,7 +76,7 @@ public final class HomeClickListener
                     if (childDtypes != null) {
                         arrayList.addAll((Collection) childDtypes);
                     }
-                    UnitValue unit = UnitValue.INSTANCE;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     intent.putStringArrayListExtra("extra_dtype_list", arrayList);
                     intent.putExtra("extra_key_title", fragment.getString(R.string.other_area));
                     intent.putExtra("extra_is_banner_mode", true);

@@ -70,7 +70,7 @@ public final class ItemClickListener2
                 }
                 // The listener is called on every click in either mode. A null listener is
                 // skipped.
-                OneArgFunction selectListener = dictationAdapter.selectListener;
+                kotlin.jvm.functions.Function1 selectListener = dictationAdapter.selectListener;
                 if (selectListener != null) {
                     selectListener.invoke(item);
                     return;

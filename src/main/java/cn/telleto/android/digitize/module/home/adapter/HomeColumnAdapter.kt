@@ -37,6 +37,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import kotlin.reflect.KProperty
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.github.mikephil.charting.charts.PieChart
@@ -86,7 +87,7 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
      */
     val progressByDtype = LinkedHashMap<String, Pair<Int, Int>>()
 
-    var itemClickListener: OnItemClickListener? = null
+    @JvmField var itemClickListener: OnItemClickListener? = null
     var studyItemClickListener: OnItemClickListener? = null
     var itemChildClickListener: OnItemChildClickListener? = null
 
@@ -662,6 +663,9 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
     }
 
     companion object {
+        @JvmField
+        val briefInterpretationProperties: Array<KProperty<Any>> = arrayOf()
+
         fun openMemorize(bean: HomeModuleMemorizeBean?, view: View, adapter: HomeColumnAdapter) {
             // Users without a bean, without unit infos, or not logged in go to
             // MemorizeSelectionActivity. Everyone else goes to UserReviewIndexActivity.

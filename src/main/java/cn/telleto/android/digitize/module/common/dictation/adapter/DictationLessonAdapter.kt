@@ -13,15 +13,15 @@ import java.util.LinkedHashSet
  * Items are lesson ids. lessonProvider turns each one into a MemorizeDictInfo. While
  * lessonProvider is null, rows are left unbound.
  */
-class DictationLessonAdapter(val multiSelect: Boolean) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_dictation_select_lesson, null) {
-    var selectListener: ((MemorizeDictInfo) -> Unit)? = null
+class DictationLessonAdapter(@JvmField val multiSelect: Boolean) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_dictation_select_lesson, null) {
+    @JvmField var selectListener: ((MemorizeDictInfo) -> Unit)? = null
     var completeListener: (() -> Unit)? = null
     var lessonProvider: ((id: String) -> MemorizeDictInfo?)? = null
     /**
      * Keeps selection order. In single-select mode, icon taps clear it first, so it holds at most
      * one lesson.
      */
-    val selectedLessons = LinkedHashSet<MemorizeDictInfo>()
+    @JvmField val selectedLessons = LinkedHashSet<MemorizeDictInfo>()
 
     fun updateSelectIcon(helper: BaseViewHolder, entity: MemorizeDictInfo) {
         if (selectedLessons.contains(entity)) {

@@ -1,6 +1,7 @@
 package welderex.hub
 
 import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.repo.db.pojo.AppUserLabelInfo
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.request.api.WelderexRequestClient
@@ -24,10 +25,11 @@ class UpdateUserLabelTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val saved = withContext(Dispatchers.IO) {
             runCatching {
-                val url = AppUrls.buildUrl("user.php?", WelderexAppEnvApi.ts)
+                val url = AppUrls.buildUrl("userlabel.php?", WelderexAppEnvApi.ts)
                 if (url.isNullOrEmpty() || !RequestHelper.onApiCallLimitedCheck(url)) return@runCatching false
                 val cdata = JSONObject()
                 RequestHelper.appendCommonParams(cdata)
+                cdata.put("cid", WelderexAppRequestApi.getCid())
                 UserLabelInfoWriter(labelInfo).invoke(cdata)
                 val sdata = WelderexRequestClient.requestNetData(url, cdata.toString(), true, true)
                 RequestHelper.recordApiCall(url)

@@ -12,27 +12,49 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import welderex.hub.LocalServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class UserInfoCollectActivityTest {
     @get:Rule val fresh = FreshApplication()
 
-    @Test
-    fun roleWithoutStageOrGradeConfirmsToMain() {
+    @get:Rule val server = LocalServerRule()
+
+    /** Picks role 4 (no school stage, no grade) and confirms; the main screen must open. */
+    private fun confirmRoleToMain(): String {
         val activity = Robolectric.buildActivity(UserInfoCollectActivity::class.java).setup().get()
-        // role 4 asks for no school stage and no grade
-        activity.viewModel.labelInfo.role = activity.viewModel.userTypes[4]
+        val role = activity.viewModel.userTypes[4]
+        activity.viewModel.labelInfo.role = role
         activity.findViewById<android.view.View>(R.id.materialButton).performClick()
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null) {
                 assertEquals(MainActivity::class.java.name, next.component!!.className)
-                return
+                return role
             }
             Thread.sleep(20)
         }
         throw AssertionError("main screen not started")
+    }
+
+    @Test
+    fun roleWithoutStageOrGradeConfirmsToMain() {
+        confirmRoleToMain()
+    }
+
+    @Test
+    fun theChosenRoleReachesTheServer() {
+        server.start()
+        val role = confirmRoleToMain()
+        assertEquals(role, server.api.userLabels.values.single().getString("role"))
+    }
+
+    @Test
+    fun withTheServerDownTheFailedSaveStillOpensMain() {
+        // the setting points at a port nothing listens on
+        server.start().stop()
+        confirmRoleToMain()
     }
 
     @Test

@@ -476,7 +476,7 @@ class DictationTaskManager : DataSource,
                         var idx: Int
                         var tid: String
                         var from: String
-                        var gid: String
+                        var gid: String?
                         var i: DictationTaskInfo
                         cr.moveToFirst()
                         while (!cr.isAfterLast()) {

@@ -66,4 +66,33 @@ class HomeworkClassQuitTest {
         }
         assertEquals(0, (NetworkApi.requestGroupInfo("5011", "101", false).sdata as GroupInfo).member_count)
     }
+
+    /** Opens the dictation home with the class homework h1 known (as a group sync stores it); the task name stored for h1. */
+    private fun openHomeWithHomeworkH1(): String? {
+        DatabaseProvider.schema = RepoInit::createTables
+        server.start()
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "7"; auth = "token" })
+        val db = BaseApplication.openDatabase(false)!!
+        db.execSQL("insert into table_dictation_home_work_info(uid,dtype,task_id,group_id,task_from) values(7,'5011','h1','101','2')")
+        val home = Robolectric.buildActivity(DictationClientActivity::class.java).setup().get()
+        val page = home.supportFragmentManager.fragments.filterIsInstance<DictationHomeInfoFragment>().single()
+        // the report shows again once the sync has ended
+        waitFor("the sync") { page.provideViewModel(welderex.hub.ReportViewModel::class.java).visible.get() }
+        assertEquals(1, server.api.requestCounts["datacenter/homework.php"])
+        return db.rawQuery("select task_name from table_dictation_task_info where uid=7 and task_id='h1'", null).use {
+            if (it.moveToFirst()) it.getString(0) else null
+        }
+    }
+
+    @Test
+    fun theDictationHomeFetchesTheClassHomework() {
+        File(server.root, "homework.json").writeText("""{"h1":{"title":"Lesson 1","body":[{"word":"мир","lesson":"L1","homework_id":"h1"}]}}""")
+        assertEquals("Lesson 1", openHomeWithHomeworkH1())
+    }
+
+    @Test
+    fun anEmptyHomeworkAnswerStoresNothing() {
+        assertEquals(null, openHomeWithHomeworkH1())
+    }
 }

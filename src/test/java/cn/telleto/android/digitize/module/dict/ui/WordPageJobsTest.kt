@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.widgets.dialog.DialogWordShowForChn
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppLexiconApi
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,12 +52,12 @@ class WordPageJobsTest {
     }
 
     /** The word page as BaseActivity.openWordDetail opens it, once the entry has shown. */
-    private fun openWordPage(): Pair<WordPagesActivity, WordPageFragment> {
-        val extra = WordExtraInfo("1003").apply { uwidIndex = 0; gtype = "8215" }
+    private fun openWordPage(uwid: String = "1003"): Pair<WordPagesActivity, WordPageFragment> {
+        val extra = WordExtraInfo(uwid).apply { uwidIndex = 0; gtype = "8215" }
         val intent = Intent(RuntimeEnvironment.getApplication(), WordPagesActivity::class.java).putExtra("extra_data", extra)
         val activity = Robolectric.buildActivity(WordPagesActivity::class.java, intent).setup().get()
         waitFor("word entry") { activity.viewModel.pendingWords != null }
-        return activity to activity.pagerAdapter!!.fragments["1003"]!!
+        return activity to activity.pagerAdapter!!.fragments[uwid]!!
     }
 
     @Test
@@ -99,5 +100,15 @@ class WordPageJobsTest {
         val popup = activity.supportFragmentManager.findFragmentByTag("DialogWordShowForChn") as DialogWordShowForChn
         assertEquals(listOf("1003"), popup.wordIds)
         assertEquals("книга", popup.requireView().findViewById<TextView>(R.id.tv_parse).text.toString())
+    }
+
+    @Test
+    fun aWordOfTheShippedDictionaryOpensItsPage() {
+        // the dictionary the app ships (src/main/assets), not the test's
+        WelderexAppLexiconApi.deleteInstalledLexicon("wys_ehhe_8012.dict")
+        File(server.root, "words.json").writeText("""{"300000004": {"uwid": "300000004", "word": "苹果", "mean": "apple"}}""")
+        val (activity, _) = openWordPage("300000004")
+        activity.findViewById<View>(R.id.iv_net_view).performClick()
+        assertEquals("苹果", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("extra_word"))
     }
 }

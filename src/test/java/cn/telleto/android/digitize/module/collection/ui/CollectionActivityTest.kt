@@ -22,6 +22,8 @@ import welderex.hub.DatabaseProvider
 import welderex.hub.ClipboardHelper
 import welderex.hub.FavoriteCollectionRepo
 import android.widget.TextView
+import com.welderex.framework.api.WelderexAppEnvApi
+import welderex.hub.LocalServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class CollectionActivityTest {
@@ -36,21 +38,55 @@ class CollectionActivityTest {
         FavoriteCollectionRepo.createCategory(1, "Verbs")
     }
 
-    @Test
-    fun myWordBooksAreListedAndABookOpensItsWords() {
+    @get:Rule val server = LocalServerRule()
+
+    /** Opens my word books and waits until [until] holds for the first tab's book names. */
+    private fun openBooks(until: (List<String?>) -> Boolean = { it.size >= 2 }): Pair<CollectionActivity, BaseQuickAdapter<*, *>> {
         val activity = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
         var adapter: BaseQuickAdapter<*, *>? = null
-        for (i in 0 until 100) {
+        for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             adapter = activity.firstTabFragment?.view?.findViewById<RecyclerView>(R.id.recycle_view)?.adapter as? BaseQuickAdapter<*, *>
-            if ((adapter?.data?.size ?: 0) >= 2) break
+            if (adapter != null && until(adapter.data.map { (it as FavoriteCategory).name })) break
             Thread.sleep(20)
         }
-        val names = adapter!!.data.map { (it as FavoriteCategory).name }
+        return activity to adapter!!
+    }
+
+    @Test
+    fun myWordBooksGoToTheServerAndComeBackOnAFreshInstall() {
+        server.start()
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        openBooks()
+        // a fresh install: a new database with only the default book
+        DatabaseProvider.getDatabase(false)!!.close()
+        RuntimeEnvironment.getApplication().deleteDatabase(DatabaseProvider.DATABASE_NAME)
+        DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
+        RepoInit.initDefaultCollections()
+        assertEquals(false, FavoriteCollectionRepo.getCategoryList(1, "8215").any { it.name == "Verbs" })
+        val (_, adapter) = openBooks { "Verbs" in it }
+        assertEquals(true, adapter.data.any { (it as FavoriteCategory).name == "Verbs" })
+    }
+
+    @Test
+    fun signedOutTheBooksAreNotSent() {
+        server.start()
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        WelderexAppAccountApi.saveUserInfo(null)
+        RepoInit.initDefaultCollections()
+        // the list shows once the sync step has passed
+        openBooks { it.isNotEmpty() }
+        assertEquals(null, server.api.requestCounts["datacenter/folder.php"])
+    }
+
+    @Test
+    fun myWordBooksAreListedAndABookOpensItsWords() {
+        val (activity, adapter) = openBooks()
+        val names = adapter.data.map { (it as FavoriteCategory).name }
         assertEquals(true, "Verbs" in names)
 
         val position = names.indexOf("Verbs")
-        adapter!!.onItemClickListener!!.onItemClick(adapter, activity.window.decorView, position)
+        adapter.onItemClickListener!!.onItemClick(adapter, activity.window.decorView, position)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(CollectionWordActivity::class.java.name, next.component!!.className)
         assertEquals("Verbs", next.getStringExtra("extra_item_name"))

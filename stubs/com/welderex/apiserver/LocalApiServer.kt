@@ -181,6 +181,11 @@ class LocalApiServer(private val dataDir: File?) {
         if (nested) {
             val out = JSONObject()
             for (k in node.keys()) out.put(k, syncNode("$path/$k", node.getJSONObject(k), sets))
+            // the stored sets the client does not send (a fresh install) come back whole
+            for (p in sets.keys.toList()) {
+                val k = p.removePrefix("$path/")
+                if (k != p && '/' !in k && !out.has(k)) out.put(k, syncNode(p, JSONObject().put("_ver", "0|0"), sets))
+            }
             return out
         }
         val set = sets.getOrPut(path) { SyncSet() }

@@ -40,14 +40,15 @@ class CollectionActivityTest {
 
     @get:Rule val server = LocalServerRule()
 
-    /** Opens my word books and waits until [until] holds for the first tab's book names. */
+    /** Opens my word books and waits for the sync and until [until] holds for the first tab's book names. */
     private fun openBooks(until: (List<String?>) -> Boolean = { it.size >= 2 }): Pair<CollectionActivity, BaseQuickAdapter<*, *>> {
         val activity = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
         var adapter: BaseQuickAdapter<*, *>? = null
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             adapter = activity.firstTabFragment?.view?.findViewById<RecyclerView>(R.id.recycle_view)?.adapter as? BaseQuickAdapter<*, *>
-            if (adapter != null && until(adapter.data.map { (it as FavoriteCategory).name })) break
+            // the page is named once its sync with the server has ended
+            if (adapter != null && activity.pageName != null && until(adapter.data.map { (it as FavoriteCategory).name })) break
             Thread.sleep(20)
         }
         return activity to adapter!!
@@ -74,7 +75,6 @@ class CollectionActivityTest {
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
         WelderexAppAccountApi.saveUserInfo(null)
         RepoInit.initDefaultCollections()
-        // the list shows once the sync step has passed
         openBooks { it.isNotEmpty() }
         assertEquals(null, server.api.requestCounts["datacenter/folder.php"])
     }

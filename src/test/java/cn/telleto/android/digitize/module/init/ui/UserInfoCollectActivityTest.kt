@@ -39,11 +39,6 @@ class UserInfoCollectActivityTest {
     }
 
     @Test
-    fun roleWithoutStageOrGradeConfirmsToMain() {
-        confirmRoleToMain()
-    }
-
-    @Test
     fun theChosenRoleReachesTheServer() {
         server.start()
         val role = confirmRoleToMain()

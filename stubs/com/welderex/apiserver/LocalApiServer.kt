@@ -177,14 +177,21 @@ class LocalApiServer(private val dataDir: File?) {
     }
 
     private fun syncNode(path: String, node: JSONObject, sets: HashMap<String, SyncSet>): JSONObject {
-        val nested = !node.has("_ver") && node.length() > 0 && node.keys().asSequence().all { node.opt(it) is JSONObject }
+        // an empty object is a nested set (e.g. a type with no folders) unless a flat set is stored there
+        val nested = !node.has("_ver") && (node.length() > 0 || path !in sets) && node.keys().asSequence().all { node.opt(it) is JSONObject }
         if (nested) {
             val out = JSONObject()
-            for (k in node.keys()) out.put(k, syncNode("$path/$k", node.getJSONObject(k), sets))
+            val assigned = HashSet<String>()
+            for (k in node.keys()) {
+                // a folder made on the device (negative id) gets a new server id, sent back as "_fid"
+                val id = if ((k.toIntOrNull() ?: 0) >= 0) null else ((sets.keys.filter { it.startsWith("$path/") }
+                    .map { it.substring(path.length + 1) } + node.keys().asSequence()).maxOf { it.toIntOrNull()?.coerceAtLeast(0) ?: 0 } + 1).toString().also { assigned.add(it) }
+                out.put(k, syncNode("$path/${id ?: k}", node.getJSONObject(k), sets).also { if (id != null) it.put("_fid", "${now()}|$id") })
+            }
             // the stored sets the client does not send (a fresh install) come back whole
             for (p in sets.keys.toList()) {
                 val k = p.removePrefix("$path/")
-                if (k != p && '/' !in k && !out.has(k)) out.put(k, syncNode(p, JSONObject().put("_ver", "0|0"), sets))
+                if (k != p && '/' !in k && !out.has(k) && k !in assigned) out.put(k, syncNode(p, JSONObject().put("_ver", "0|0"), sets))
             }
             return out
         }

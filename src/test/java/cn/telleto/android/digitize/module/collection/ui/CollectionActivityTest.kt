@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.init.RepoInit
+import cn.telleto.android.digitize.repo.network.NetworkApi
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welderex.framework.api.WelderexAppAccountApi
@@ -58,7 +59,12 @@ class CollectionActivityTest {
     fun myWordBooksGoToTheServerAndComeBackOnAFreshInstall() {
         server.start()
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        FavoriteCollectionRepo.createCategory(6, "Mistakes")
         openBooks()
+        NetworkApi.helper.startFullupdate()
+        // the device's new books took the server's ids
+        assertEquals(true, FavoriteCollectionRepo.getCategoryList(1, "8215").first { it.name == "Verbs" }.fid > 0)
+        assertEquals(true, FavoriteCollectionRepo.getCategoryList(6, "8215").first { it.name == "Mistakes" }.fid > 0)
         // a fresh install: a new database with only the default book
         DatabaseProvider.getDatabase(false)!!.close()
         RuntimeEnvironment.getApplication().deleteDatabase(DatabaseProvider.DATABASE_NAME)
@@ -67,6 +73,9 @@ class CollectionActivityTest {
         assertEquals(false, FavoriteCollectionRepo.getCategoryList(1, "8215").any { it.name == "Verbs" })
         val (_, adapter) = openBooks { "Verbs" in it }
         assertEquals(true, adapter.data.any { (it as FavoriteCategory).name == "Verbs" })
+        // the wrong-word books are sent as an empty type and come back too
+        NetworkApi.helper.startFullupdate()
+        assertEquals(true, FavoriteCollectionRepo.getCategoryList(6, "8215").any { it.name == "Mistakes" })
     }
 
     @Test

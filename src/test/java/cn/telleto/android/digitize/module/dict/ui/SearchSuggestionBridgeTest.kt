@@ -19,6 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.widget.EditText
+import cn.telleto.android.digitize.module.home.ui.MainPadActivity
+import com.welderex.framework.constant.AppInputType
 
 /** The search screen's suggestion page: a tapped suggestion opens its word; discriminations are free twice a day. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +63,39 @@ class SearchSuggestionBridgeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(app).nextStartedActivity)
         assertNotNull(search.supportFragmentManager.findFragmentByTag("DialogPurchase"))
+    }
+
+    @Test
+    fun aSpokenWordIsSearchedLikeATypedOne() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WordSearchActivity::class.java).putExtra("extra_search_type", 1)
+        val search = Robolectric.buildActivity(WordSearchActivity::class.java, intent).setup().get()
+        val panel = search.inputPanelFragment!!
+        assertEquals(AppInputType.TYPE_ASR, panel.defaultInputType)
+        // the speech engine hands its result to the voice page the panel asks the screen for
+        val voice = panel.onFloatingSearchListener!!.getVoiceInputFragment() as VoiceInputFragment
+        voice.inputCallback!!("книга")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("книга", search.suggestionFragment!!.requireArguments().getString("extra_input_key"))
+        assertEquals(true, search.suggestionFragment!!.isVisible)
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun onAPadTheLeftPaneSuggestsAndShowsTheWordBeside() {
+        val pad = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val left = pad.wordSearchFragment
+        left.requireView().findViewById<EditText>(R.id.base_activity_middle_search).setText("книга")
+        var page: SearchSuggestionFragment? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            page = left.childFragmentManager.fragments.filterIsInstance<SearchSuggestionFragment>().firstOrNull { it.isVisible }
+            if (page != null) break
+        }
+        assertEquals("книга", page!!.requireArguments().getString("extra_input_key"))
+        page!!.suggestJsInterface!!.findWordByUwid("""{"uwid":"1003"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1003", pad.getMainViewModel().wordExtras.value!!.content.getString("extra_uwid"))
     }
 }

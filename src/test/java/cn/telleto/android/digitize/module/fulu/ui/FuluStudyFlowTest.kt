@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import welderex.hub.AppConfig
 import welderex.hub.ModuleConfigStore
 import welderex.hub.installDictionary
 
@@ -55,5 +56,26 @@ class FuluStudyFlowTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WordPagesActivity::class.java.name, next.component!!.className)
         assertEquals("20000002", next.getParcelableExtra<WordExtraInfo>("extra_data")!!.word_uwid)
+    }
+
+    @Test
+    fun anEntryLinkShowsTheEntryAsAWebPage() {
+        java.io.File(AppConfig.assetDir, "8215.ui_resources/lanmu/express").apply { mkdirs() }
+            .resolve("word.html").writeText("<p>{{word}}</p>")
+        // as a word page's discrimination ("bx") link opens it
+        val intent = Intent(RuntimeEnvironment.getApplication(), FuluContentWebActivity::class.java)
+            .putExtra("extra_word_uwid", "20000001").putExtra("extra_page_type", 811).putExtra("extra_page_from", 1)
+        val activity = Robolectric.buildActivity(FuluContentWebActivity::class.java, intent).setup().get()
+        var web: android.webkit.WebView? = null
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            web = activity.findViewById<android.widget.FrameLayout>(R.id.webview_content)?.getChildAt(0) as? android.webkit.WebView
+            if (web?.let { shadowOf(it).lastLoadedUrl } != null) break
+            Thread.sleep(10)
+        }
+        val url = shadowOf(web!!).lastLoadedUrl
+        assertEquals("https://localhost/lanmu/express/word.html", url)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<FuluContentPageWebFragment>().single()
+        assertEquals("<p>20000001</p>", page.onRequest(url)!!.reader().readText())
     }
 }

@@ -10,6 +10,8 @@ import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import com.welderex.shop.ui.WelderexShopHomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -129,5 +131,23 @@ class MainActivityTest {
         grid.layout(0, 0, 1080, grid.measuredHeight)
         val first = grid.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Collection", first.findViewById<android.widget.TextView>(R.id.tv_item_name).text.toString())
+    }
+
+    @Test
+    fun translateOpensVoiceTranslationWhoseUseAsksToBuy() {
+        val main = start()
+        val app = RuntimeEnvironment.getApplication()
+        main.findViewById<android.view.View>(R.id.ll_home_translate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(com.welderex.lib.ocr.VoiceTranslationActivity::class.java.name, open.component!!.className)
+        assertTrue(open.getBooleanExtra("from_home", false))
+        val voice = Robolectric.buildActivity(com.welderex.lib.ocr.VoiceTranslationActivity::class.java, open).setup().get()
+        // the module asks the app before it translates (quota 142), and shows the app's paywall when refused
+        val listener = com.welderex.lib.ocr.api.WelderexOcrPpModule.translationListener!!
+        assertFalse(listener.buyPhotoVip(voice, com.welderex.lib.ocr.bean.TranslationRequestType.VOICE))
+        listener.buyNoVip(voice)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(voice.supportFragmentManager.findFragmentByTag("DialogPurchase"))
     }
 }

@@ -1,0 +1,75 @@
+package cn.telleto.android.digitize.module.dict.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
+import cn.telleto.android.digitize.pojo.WordExtraInfo
+import cn.telleto.android.digitize.pojo.WordIndexInfo
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import cn.telleto.android.digitize.module.home.ui.MainPadActivity
+import welderex.hub.PreferenceDelegate
+import welderex.hub.installTwoWordPlan
+
+/** The search screen's word index tab (deep link "index"): a book picked in the grid lists its unit's words. */
+@RunWith(RobolectricTestRunner::class)
+class WordSearchIndexTabTest {
+    @get:Rule val fresh = FreshApplication()
+
+    private fun <T> await(what: String, read: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no $what")
+    }
+
+    @Test
+    fun aBookPickedInTheGridListsItsWordsAndOneOpens() {
+        installTwoWordPlan()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WordSearchActivity::class.java).putExtra("extra_default_tab", 1)
+        val search = Robolectric.buildActivity(WordSearchActivity::class.java, intent).setup().get()
+        val tabs = search.englishTabFragment!!
+        val grid = tabs.columnAdapter!!
+        val unit = await("book grid") {
+            grid.data.indexOfFirst { (it as? StudyCategoryChildBean)?.bookInfo?.bookId == "20001-1" }.takeIf { it >= 0 }
+        }
+        grid.onItemClickListener!!.onItemClick(grid, View(search), unit)
+        val words = tabs.wordsFragment!!.adapter
+        await("words") { words.data.filterIsInstance<WordIndexInfo>().takeIf { it.isNotEmpty() } }
+            .let { rows -> assertEquals(listOf("100000001", "100000002"), rows.map { it.uwid }) }
+
+        words.onItemClickListener!!.onItemClick(words, View(search), words.data.indexOfFirst { it is WordIndexInfo })
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(WordPagesActivity::class.java.name, next.component!!.className)
+        assertEquals("100000001", next.getParcelableExtra<WordExtraInfo>("extra_data")!!.word_uwid)
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun onAPadTheIndexTabListsTheChosenBooksWordsAndShowsOneBeside() {
+        installTwoWordPlan()
+        // the book chosen earlier in the index's book grid
+        PreferenceDelegate.PreferenceWriter.writeValue("052", """{"indexType":302,"indexKey":"20001-1","indexname":"Unit 1","filterMode":0}""")
+        val pad = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()
+        pad.selectTab(1)
+        val list = pad.englishSearchFragment.firstFragment
+        await("words") { list.view?.let { list.adapter.data.filterIsInstance<WordIndexInfo>() }?.takeIf { it.isNotEmpty() } }
+            .let { rows -> assertEquals(listOf("100000001", "100000002"), rows.map { it.uwid }) }
+
+        list.adapter.onItemClickListener!!.onItemClick(list.adapter, View(pad), list.adapter.data.indexOfFirst { it is WordIndexInfo })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("100000001", pad.sharedViewModel.primaryWordPage.value!!.content.getString("extra_uwid"))
+    }
+}

@@ -40,8 +40,7 @@ class ReferencePagesTest {
         throw AssertionError("no $what")
     }
 
-    @Test
-    fun theDiscriminationListShowsTheModulesWords() {
+    private fun installPairs() {
         val intro = JSONObject().put("dtype", "140").put("key", "dcbw01").put("title", "Pairs")
         ModuleConfigStore.saveIntroData(mapOf("140" to "2051073"), mapOf("140" to intro.toString()))
         installDictionary(
@@ -49,17 +48,47 @@ class ReferencePagesTest {
                 .put("dcbw01.fulu", JSONObject().put("id", "dcbw01").put("title", "Pairs"))
                 .put("r_dcbw01.sugg", JSONArray(listOf("20000001", "20000002")))
         )
-        // the pad screen of the home column of dtype 140 (internal to the app module)
-        @Suppress("UNCHECKED_CAST")
-        val pad = Class.forName("cn.telleto.android.digitize.module.sceneimage.ui.DiscriminationListPadActivity") as Class<androidx.fragment.app.FragmentActivity>
-        val activity = Robolectric.buildActivity(pad).setup().get()
+    }
+
+    private fun wordsOf(activity: androidx.fragment.app.FragmentActivity): List<String?> {
         var list: FuluWordsListFragment? = null
         waitFor("word list") {
             list = activity.supportFragmentManager.fragments.filterIsInstance<FuluWordsListFragment>()
                 .firstOrNull { (it.indexAdapter?.itemCount ?: 0) > 0 }
             list != null
         }
-        assertEquals(listOf("20000001", "20000002"), list!!.adapter.data!!.map { (it as FuluIndexInfo).uwid })
+        return list!!.adapter.data!!.map { (it as FuluIndexInfo).uwid }
+    }
+
+    @Test
+    fun theDiscriminationListShowsTheModulesWords() {
+        installPairs()
+        // the pad screen of the home column of dtype 140 (internal to the app module)
+        @Suppress("UNCHECKED_CAST")
+        val pad = Class.forName("cn.telleto.android.digitize.module.sceneimage.ui.DiscriminationListPadActivity") as Class<androidx.fragment.app.FragmentActivity>
+        val activity = Robolectric.buildActivity(pad).setup().get()
+        assertEquals(listOf("20000001", "20000002"), wordsOf(activity))
+    }
+
+    @Test
+    fun onAPhoneTheDiscriminationColumnOpensTheAppendixScreen() {
+        installPairs()
+        welderex.hub.DatabaseProvider.schema = cn.telleto.android.digitize.repo.init.RepoInit::createTables
+        cn.telleto.android.digitize.repo.database.api.DatabaseApi.instance.addColumn(1, "140")
+        val main = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.ui.MainActivity::class.java).setup().get()
+        val rows = welderex.hub.findHomeColumnFragment(main.supportFragmentManager)!!.requireView()
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_home_column)
+        var item: android.view.View? = null
+        waitFor("special column") {
+            rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
+            item = rows.findViewById(R.id.fl_column_item)
+            item != null
+        }
+        item!!.performClick()
+        val open = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity::class.java.name, open.component!!.className)
+        val study = Robolectric.buildActivity(cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity::class.java, open).setup().get()
+        assertEquals(listOf("20000001", "20000002"), wordsOf(study))
     }
 
     @Test

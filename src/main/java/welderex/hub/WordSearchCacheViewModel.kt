@@ -1439,8 +1439,8 @@ class WordSearchCacheViewModel : BaseViewModel() {
         lastRequestUrl = null
     }
 
-    /** The dictionary type of the lookup history (see dictType). */
-    fun getGtype(): Int = dictType
+    /** The dictionary type the lookup history lists: 8215, as word pages record it (activeDtype). */
+    fun getGtype(): Int = 8215
 
     /** The word [uwid] of the dictionary of [gtype]; a form that has a parent word gives the parent. */
     fun findWordThenUnfold(uwid: String?, gtype: Int): DictWord? {
@@ -1451,7 +1451,7 @@ class WordSearchCacheViewModel : BaseViewModel() {
 
     /** The same dictionary type read as a property. */
     val gtype: Int
-        @JvmName("gtypeValue") get() = dictType
+        @JvmName("gtypeValue") get() = getGtype()
 
     @JvmName("removeHistoryOf")
     fun removeHistory(uwid: String?) = Companion.removeHistory(uwid)

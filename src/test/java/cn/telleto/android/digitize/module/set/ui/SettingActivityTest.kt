@@ -2,7 +2,15 @@ package cn.telleto.android.digitize.module.set.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
+import welderex.hub.AudioStore
+import java.io.File
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import cn.telleto.android.digitize.FreshApplication
@@ -50,5 +58,43 @@ class SettingActivityTest {
         assertEquals(View.VISIBLE, exit.visibility)
         exit.performClick()
         assertFalse(WelderexAppAccountApi.isLogin())
+    }
+
+    @Test
+    fun clearCacheEmptiesTheTickedSoundFolder() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val sound = File(AudioStore.getCacheDir(activity, "audio/"), "apple.mp3").apply { parentFile!!.mkdirs(); writeText("x") }
+        activity.findViewById<View>(R.id.tv_cache_manage).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sound.exists())
+    }
+
+    @Test
+    fun switchingToV5IsRefusedWithoutItsGrant() {
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "1000000001"; username = "Anna" })
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.tv_app_type).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(8215, activity.getAppTypeDtype3())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun fontSizeAndReminderAreStored() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.setting_font_size).performClick()
+        val font = Robolectric.buildActivity(FontSizeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        font.findViewById<RadioGroup>(R.id.rg_font_size).findViewWithTag<RadioButton>("14").performClick()
+        activity.findViewById<View>(R.id.tv_remind).performClick()
+        val remind = Robolectric.buildActivity(StudyRemindActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        remind.findViewById<SwitchCompat>(R.id.sc_remind_switch).performClick()
+
+        val fontAgain = Robolectric.buildActivity(FontSizeActivity::class.java).setup().get()
+        assertTrue(fontAgain.findViewById<RadioGroup>(R.id.rg_font_size).findViewWithTag<RadioButton>("14").isChecked)
+        val remindAgain = Robolectric.buildActivity(StudyRemindActivity::class.java).setup().get()
+        assertTrue(remindAgain.findViewById<SwitchCompat>(R.id.sc_remind_switch).isChecked)
+        assertEquals(View.VISIBLE, remindAgain.findViewById<View>(R.id.tv_remind_time).visibility)
     }
 }

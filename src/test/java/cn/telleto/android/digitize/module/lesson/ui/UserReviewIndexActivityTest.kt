@@ -8,6 +8,12 @@ import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 import cn.telleto.android.digitize.repo.init.RepoInit
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import android.view.View
+import android.widget.EditText
+import org.robolectric.RuntimeEnvironment
+import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.repo.db.pojo.AppAccountInfo
+import cn.telleto.android.digitize.wys_modern_russian.R
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +47,24 @@ class UserReviewIndexActivityTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("60001"), activity.pagerAdapter.fragmentKeys)
+    }
+
+    @Test
+    fun thePlanEditorStoresANewDailyLimit() {
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "42"; auth = "token" })
+        planOnAStoredBook()
+        val activity = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
+        var page: StudyReviewFragment? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            page = activity.supportFragmentManager.fragments.filterIsInstance<StudyReviewFragment>().firstOrNull { it.view != null }
+            if (page != null) break
+            Thread.sleep(20)
+        }
+        page!!.requireView().findViewById<View>(R.id.tv_review_plan_edit).performClick()
+        val window = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+        window.findViewById<EditText>(R.id.tv_review_edit_source_limit).setText("25")
+        window.findViewById<View>(R.id.btn_review_edit_confirm).performClick()
+        assertEquals(25, DBReviewApi.loadReviewCategory("60001")!!.limit)
     }
 }

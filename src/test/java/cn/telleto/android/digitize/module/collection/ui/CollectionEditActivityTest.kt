@@ -73,4 +73,27 @@ class CollectionEditActivityTest {
         assertEquals(false, "Nouns" in editor.adapter!!.data.map { it.name })
         assertEquals(true, "Action verbs" in names())
     }
+
+    @Test
+    fun theListFooterCreatesANamedBook() {
+        DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
+        DatabaseProvider.schema = RepoInit::createTables
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "42"; auth = "token" })
+        RepoInit.initDefaultCollections()
+        val books = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
+        val list = books.supportFragmentManager.fragments.filterIsInstance<CollectionContentFragment>().first()
+            .requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+            if (list.findViewById<View>(R.id.add_collection_btn) != null) break
+            Thread.sleep(20)
+        }
+        list.findViewById<View>(R.id.add_collection_btn).performClick()
+        val input = ShadowDialog.getLatestDialog() as AlertDialog
+        input.findViewById<EditText>(R.id.et_input)!!.setText("Travel")
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, "Travel" in names())
+    }
 }

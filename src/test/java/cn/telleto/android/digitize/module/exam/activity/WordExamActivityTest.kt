@@ -3,6 +3,8 @@ package cn.telleto.android.digitize.module.exam.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import cn.telleto.android.digitize.module.lesson.ui.ExamResultShareNewActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.telleto.android.digitize.FreshApplication
@@ -57,5 +59,32 @@ class WordExamActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         assertEquals(listOf("100000001" to 1), activity.getViewModel().answeredList)
         assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun answeringEveryWordOpensTheResultOfThePlan() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WordExamActivity::class.java).putExtra("extra_book_id", "20001")
+        val activity = Robolectric.buildActivity(WordExamActivity::class.java, intent).setup().get()
+        for (word in 0 until 2) {
+            var page: ExamTestSelectionFragment? = null
+            for (i in 0 until 300) {
+                shadowOf(Looper.getMainLooper()).idle()
+                page = activity.supportFragmentManager.fragments.filterIsInstance<ExamTestSelectionFragment>()
+                    .firstOrNull { it.isResumed && it.getViewModel().options.value?.isNotEmpty() == true && it.getViewModel().currentUwid !in activity.getViewModel().answeredList.map { a -> a.first } }
+                if (page != null) break
+                Thread.sleep(10)
+            }
+            val rv = page!!.requireView().findViewById<RecyclerView>(R.id.rv_exam_selection_option)
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 1920)
+            val right = page.getViewModel().options.value!!.indexOfFirst { it.uwid == page.getViewModel().currentUwid }
+            rv.findViewHolderForAdapterPosition(right)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        }
+        assertEquals(2, activity.getViewModel().answeredList.size)
+        val result = shadowOf(activity).nextStartedActivity
+        assertEquals(ExamResultShareNewActivity::class.java.name, result.component!!.className)
+        val page = Robolectric.buildActivity(ExamResultShareNewActivity::class.java, result).setup().get()
+        assertEquals("Book Two", page.findViewById<TextView>(R.id.tv_share_title).text.toString())
     }
 }

@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.purchase.ui
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.ModuleConfigStore
+import welderex.hub.UserVipViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class ProductPurchaseActivityTest {
@@ -49,5 +51,18 @@ class ProductPurchaseActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(WelderexAppAuthApi.isAuthorize("2051073", false))
         assertEquals(activity.getString(R.string.vip_purchase_now), page.mDatabind.tvPurchaseCommit.text.toString())
+    }
+
+    @Test
+    fun theWalletAndItsCouponDetailShowTheirTitles() {
+        val wallet = Robolectric.buildActivity(MyWalletActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(wallet.getString(R.string.menu_my_conpun), wallet.getViewModel(UserVipViewModel::class.java).walletToolbarConfig.value!!.title.get())
+        val intent = Intent(wallet, MyWalletListDetailActivity::class.java).putExtra("extra_action", "coupon_list")
+        val detail = Robolectric.buildActivity(MyWalletListDetailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val model = detail.getViewModel(UserVipViewModel::class.java)
+        assertEquals("coupon_list", model.walletAction.value)
+        assertEquals(detail.getString(R.string.wallet_user_coupon), model.detailToolbarConfig.value!!.title.get())
     }
 }

@@ -1,6 +1,7 @@
 package welderex.hub
 
 import android.view.View
+import android.widget.TextView
 import cn.telleto.android.digitize.module.collection.ui.CollectionWordMainFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -22,6 +23,7 @@ class WordItemChildClickHandler(private val fragment: CollectionWordMainFragment
         }
         val popup = CollectItemPopup(fragment.requireContext())
         popup.selectedId = uwid
+        popup.contentView.findViewById<TextView>(R.id.collect_master_tv)?.setText(if (entry.word?.familiar == 4) R.string.unmaster else R.string.mark_master)
         popup.contentView.findViewById<View>(R.id.collect_label_ll)?.setOnClickListener(popup)
         popup.contentView.findViewById<View>(R.id.collect_master_ll)?.setOnClickListener(popup)
         popup.contentView.findViewById<View>(R.id.collect_delete_ll)?.setOnClickListener(popup)

@@ -3,6 +3,9 @@ package cn.telleto.android.digitize.module.collection.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.repo.init.RepoInit
@@ -21,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import welderex.hub.CollectionSubstanceSubitemOne
 import welderex.hub.DatabaseProvider
+import welderex.hub.DictCache
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.installDictionary
 
@@ -37,8 +41,10 @@ class CollectionWordActivityTest {
         }
     }
 
-    @Test
-    fun aBookListsItsWordsAndDeletesACheckedOne() {
+    private var fid = 0
+
+    /** The book "Fruit" with apple and banana, opened the way the book list opens it. */
+    private fun openFruitBook(): Pair<CollectionWordActivity, CollectionWordMainFragment> {
         DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
         DatabaseProvider.schema = RepoInit::createTables
         WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "42"; auth = "token" })
@@ -46,7 +52,7 @@ class CollectionWordActivityTest {
         installDictionary(JSONObject()
             .put("100000001", JSONObject("""{"uwid":"100000001","word":"apple","chdef":"苹果"}"""))
             .put("100000002", JSONObject("""{"uwid":"100000002","word":"banana","chdef":"香蕉"}""")))
-        val fid = FavoriteCollectionRepo.createCategory(1, "Fruit")!!.fid
+        fid = FavoriteCollectionRepo.createCategory(1, "Fruit")!!.fid
         FavoriteCollectionRepo.addCollectionWord2(1, fid, "100000001")
         FavoriteCollectionRepo.addCollectionWord2(1, fid, "100000002")
 
@@ -55,9 +61,27 @@ class CollectionWordActivityTest {
         val activity = Robolectric.buildActivity(CollectionWordActivity::class.java, intent).setup().get()
         val main = activity.supportFragmentManager.fragments.filterIsInstance<CollectionWordMainFragment>().first()
         waitFor { (main.adapter?.data?.size ?: 0) > 0 }
-        val shown = main.adapter!!.data.filterIsInstance<CollectionSubstanceSubitemOne>().map { it.favorite?.uwid }
-        assertEquals(setOf("100000001", "100000002"), shown.toSet())
+        assertEquals(setOf("100000001", "100000002"), shown(main).toSet())
+        return activity to main
+    }
 
+    private fun shown(main: CollectionWordMainFragment) =
+        main.adapter!!.data.filterIsInstance<CollectionSubstanceSubitemOne>().map { it.favorite?.uwid }
+
+    private fun laidOut(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun manage(main: CollectionWordMainFragment, row: Int) {
+        main.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
+        main.popupWindow!!.contentView.findViewById<View>(row).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aBookListsItsWordsAndDeletesACheckedOne() {
+        val (activity, main) = openFruitBook()
         main.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
         main.popupWindow!!.contentView.findViewById<View>(R.id.collect_setting_delete_ll).performClick()
         val edit = activity.editFragment!!
@@ -70,5 +94,66 @@ class CollectionWordActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
         waitFor { FavoriteCollectionRepo.getWordsInCategory(fid).size == 1 }
         assertEquals(setOf("100000001", "100000002") - first, FavoriteCollectionRepo.getWordsInCategory(fid).toSet())
+    }
+
+    @Test
+    fun sortAndShowSettingsReorderTheWordsAndHideTheirMeaning() {
+        val (activity, main) = openFruitBook()
+        manage(main, R.id.collect_setting_sort_ll)
+        val sort = activity.supportFragmentManager.findFragmentByTag("DialogCollectionSortSetting") as DialogFragment
+        (sort.dialog as AlertDialog).listView.run { performItemClick(null, 3, 3L) }
+        waitFor { shown(main) == listOf("100000002", "100000001") }
+        assertEquals(listOf("100000002", "100000001"), shown(main))
+
+        manage(main, R.id.collect_setting_show_ll)
+        val show = activity.supportFragmentManager.findFragmentByTag("DialogCollectionSort") as DialogFragment
+        (show.dialog as AlertDialog).listView.run { performItemClick(null, 1, 1L) }
+        laidOut(main.requireView().findViewById(R.id.content_rv))
+        val rows = main.adapter!!.data.filterIsInstance<CollectionSubstanceSubitemOne>()
+        assertEquals(listOf(false, false), rows.map { it.isDefineShown })
+    }
+
+    @Test
+    fun theRowMenuMarksAWordMastered() {
+        val (_, main) = openFruitBook()
+        laidOut(main.requireView().findViewById(R.id.content_rv))
+            .firstNotNullOf { it.findViewById<View>(R.id.word_setting) }.performClick()
+        val popup = main.popupWindowSecondary!!
+        popup.contentView.findViewById<View>(R.id.collect_master_ll).performClick()
+        assertEquals(4, FavoriteCollectionRepo.getFamiliarLevel(popup.selectedId!!))
+    }
+
+    @Test
+    fun aCheckedWordMovesToAnotherBook() {
+        val (activity, main) = openFruitBook()
+        val veg = FavoriteCollectionRepo.createCategory(1, "Veg")!!.fid
+        manage(main, R.id.collect_setting_move_ll)
+        val move = activity.moveFragment!!
+        waitFor { (move.adapter?.data?.size ?: 0) == 2 }
+        val first = move.adapter!!.data[0].favorite!!.uwid!!
+        laidOut(move.requireView().findViewById(R.id.content_rv))[0].performClick()
+        move.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DialogMoveCollectionSubstance") as DialogFragment
+        val books = dialog.requireView().findViewById<RecyclerView>(R.id.collection_list)
+        waitFor { (books.adapter?.itemCount ?: 0) > 0 }
+        laidOut(books).first { it.findViewById<TextView>(R.id.collection_name).text.toString() == "Veg" }.performClick()
+        dialog.requireView().findViewById<View>(R.id.sure_btn).performClick()
+        assertEquals(listOf(first), FavoriteCollectionRepo.getWordsInCategory(veg))
+        assertEquals(false, first in FavoriteCollectionRepo.getWordsInCategory(fid))
+    }
+
+    @Test
+    fun aSentenceBookListsItsSentences() {
+        openFruitBook()
+        val book = FavoriteCollectionRepo.createCategory(5, "Phrases")!!.fid
+        FavoriteCollectionRepo.addCollectionWord2(5, book, "900000001")
+        DictCache.DictDao.saveSentence("900000001", """{"uwid":"900000001","word":"Good morning","chdef":"早上好"}""", "G")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CollectionSentenceActivity::class.java)
+            .putExtra("extra_item_id", book).putExtra("extra_item_name", "Phrases")
+        val activity = Robolectric.buildActivity(CollectionSentenceActivity::class.java, intent).setup().get()
+        val main = activity.mainFragment!!
+        waitFor { (main.adapter?.data?.size ?: 0) > 0 }
+        assertEquals(listOf("900000001"), main.adapter!!.data.filterIsInstance<CollectionSubstanceSubitemOne>().map { it.favorite?.uwid })
     }
 }

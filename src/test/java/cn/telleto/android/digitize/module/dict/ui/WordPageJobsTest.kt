@@ -111,4 +111,18 @@ class WordPageJobsTest {
         activity.findViewById<View>(R.id.iv_net_view).performClick()
         assertEquals("苹果", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("extra_word"))
     }
+
+    @Test
+    fun theShareButtonSharesTheWordsCardAsAPicture() {
+        val (activity, page) = openWordPage()
+        page.jsInterface!!.tellNative("""{"type":"ts_share","uwid":"1003"}""")
+        waitFor("share sheet") { activity.supportFragmentManager.findFragmentByTag("DialogShareContent")?.view != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("DialogShareContent")!!.requireView()
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        sheet.layout(0, 0, 1080, 1920)
+        sheet.findViewById<View>(R.id.share_by_weixin).performClick()
+        waitFor("QR code") { sheet.findViewById<android.widget.ImageView>(R.id.iv_qrcode).drawable != null }
+        // The composed picture reaches the share stand-in, which puts it into the media store.
+        assertEquals(1, shadowOf(activity.contentResolver).insertStatements.size)
+    }
 }

@@ -46,4 +46,28 @@ class HomeColumnGridTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(StudyColumnActivity::class.java.name, next.component!!.className)
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun onAPadTheStudyTabOfTheRightPaneShowsTheColumnGrid() {
+        DatabaseProvider.schema = RepoInit::createTables
+        DatabaseApi.instance.addColumn(1, "111")
+        val pad = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = pad.findViewById<android.view.ViewGroup>(R.id.tab_main_right)
+        tabs.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = pad.supportFragmentManager.findFragmentById(R.id.nav_home_host)!!.childFragmentManager.fragments.single() as cn.telleto.android.digitize.module.pad.HomeMainPadFragment
+        val study = home.childFragmentManager.fragments.single { it.isVisible }
+        assertTrue(study is cn.telleto.android.digitize.module.pad.HomeMainStudyPadFragment)
+        val list = study.requireView().findViewById<RecyclerView>(R.id.rv_home_column)
+        val end = System.currentTimeMillis() + 8000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+            if ((0 until list.childCount).any { list.getChildAt(it).findViewById<View?>(R.id.word_refresh_iv) != null }) break
+            assertTrue("no daily-word card on the pad", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
 }

@@ -2,6 +2,14 @@ package cn.telleto.android.digitize.module.nativebook.ui
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import cn.telleto.android.digitize.wys_modern_russian.R
+import com.google.android.material.tabs.TabLayout
+import com.welderex.framework.api.WelderexAppFileApi
+import welderex.hub.BookmarkHelper
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import com.welderex.framework.api.WelderexAppLexiconApi
@@ -28,6 +36,38 @@ class NativeBookActivityTest {
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
     fun theBookPageFetchesItsPagePackageFromTheServer() {
+        val book = openInstalledBook()
+        assertTrue(book.indexFragment!!.isAdded)
+        assertEquals(1, server.api.requestCounts["dl/book1.image.adgz"])
+        assertTrue(WelderexAppLexiconApi.isLexiconHasInstall("book1.image"))
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun theNextPageIsBookmarkedAndListedUnderBookmarks() {
+        val book = openInstalledBook()
+        val key = book.getString(R.string.book_page_key, 2)
+        File(WelderexAppFileApi.getFileStoragePath("data/"), "book1.mark/$key").apply { parentFile!!.mkdirs() }
+            .writeText("""{"absNo":"2","page":"2","bookmark":"Preface"}""")
+        book.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
+        settle()
+        book.findViewById<View>(R.id.bookmark).performClick()
+        settle()
+        assertTrue(BookmarkHelper.isBookmarked(2))
+
+        book.findViewById<View>(R.id.menu).performClick()
+        book.indexFragment!!.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = book.indexFragment!!.markFragment!!.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 800, 800)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("Preface", list.getChildAt(0).findViewById<TextView>(R.id.content).text.toString())
+    }
+
+    private fun settle() = repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    private fun openInstalledBook(): NativeBookActivity {
         // the server lists the book's page-image package and serves it
         File(server.root, "files/dl/book1.image.adgz").apply { parentFile!!.mkdirs() }.outputStream().use {
             ZipOutputStream(it).use { zip -> zip.putNextEntry(ZipEntry("index.json")); zip.write("{}".toByteArray()); zip.closeEntry() }
@@ -48,8 +88,6 @@ class NativeBookActivityTest {
             if (WelderexAppLexiconApi.isLexiconHasInstall("book1.image")) break
             Thread.sleep(20)
         }
-        assertTrue(book.indexFragment!!.isAdded)
-        assertEquals(1, server.api.requestCounts["dl/book1.image.adgz"])
-        assertTrue(WelderexAppLexiconApi.isLexiconHasInstall("book1.image"))
+        return book
     }
 }

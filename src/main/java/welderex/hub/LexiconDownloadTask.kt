@@ -10,7 +10,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Downloads one lexicon package from [downloadUrl] into the download folder as [saveName], installs
- * it when it is a ".adgz"/".dgz" package, and tells [listener] (start, complete or failure).
+ * it when it is a ".adgz"/".dgz" package, and tells [listener] (start, complete or failure) under
+ * [saveName], the package name the callers hand first.
  */
 class LexiconDownloadTask(
     private val saveName: String,
@@ -23,7 +24,7 @@ class LexiconDownloadTask(
     suspend fun run() {
         if (!WelderexAppRequestApi.enqueueDownload(downloadUrl)) return
         DownloadManager.downloadTasks[downloadUrl] = this
-        withContext(Dispatchers.Main) { listener?.onDownloadStart2(packageName) }
+        withContext(Dispatchers.Main) { listener?.onDownloadStart2(saveName) }
         val ok = withContext(Dispatchers.IO) {
             try {
                 val savePath = WelderexAppFileApi.getFileStoragePath("download/") + saveName
@@ -46,10 +47,10 @@ class LexiconDownloadTask(
         }
         withContext(Dispatchers.Main) {
             if (ok) {
-                listener?.onDownloadProgress(100, packageName)
-                listener?.onDownloadComplete2(packageName)
+                listener?.onDownloadProgress(100, saveName)
+                listener?.onDownloadComplete2(saveName)
             } else {
-                listener?.onDownloadFailed(packageName, context.getString(R.string.ciku_down_erro))
+                listener?.onDownloadFailed(saveName, context.getString(R.string.ciku_down_erro))
             }
         }
     }

@@ -42,5 +42,9 @@ class PinyinTokenizer {
                 WelderexLogApi.exception(TAG, e)
             }
         }
+
+        /** The same for every row of [packagename] (the home knows only the name when a download ends). */
+        fun finishDownload(packagename: String) =
+            DatabaseProvider.open(true)?.execSQL("update table_offline_package_info set localver=ver where packagename=?;", arrayOf(packagename))
     }
 }

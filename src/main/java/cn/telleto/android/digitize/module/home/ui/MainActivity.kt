@@ -65,6 +65,7 @@ import kotlinx.coroutines.runBlocking
 class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
     override fun onDownloadComplete2(packageName: String?) {
         WelderexLogApi.error(logTag(), "onDownloadComplete:$packageName")
+        if (!packageName.isNullOrEmpty()) welderex.hub.PinyinTokenizer.finishDownload(packageName)
         var bianxAdgzVer by PreferenceDelegate("158", "1.0")
         // Stores the current version, or "1.0" if none has been posted, under key "158", then
         // re-posts it flagged true.

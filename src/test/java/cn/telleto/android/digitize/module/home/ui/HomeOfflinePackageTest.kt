@@ -62,6 +62,14 @@ class HomeOfflinePackageTest {
             it.moveToFirst()
             assertEquals("Words" to "2.0", it.getString(0) to it.getString(1))
         }
+        // the next start does not offer the installed version again
+        val shown = ShadowDialog.getShownDialogs().size
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val until = System.currentTimeMillis() + 10_000
+        while ((server.api.requestCounts["cms/cikubao.php"] ?: 0) < 2 && System.currentTimeMillis() < until) Thread.sleep(20)
+        for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(2, server.api.requestCounts["cms/cikubao.php"])
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
     }
 
     @Test

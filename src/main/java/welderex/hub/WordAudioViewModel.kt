@@ -135,9 +135,6 @@ open class WordAudioViewModel : BaseViewModel() {
     /** Whether the word page is the one in front. */
     val wordPageOpened = MutableLiveData<Event<Boolean>>()
 
-    /** Bottom tab of the pad home: 0 and 1 bring back the right tab's page, 2 the collection list. */
-    val homeTabPosition = MutableLiveData<Event<Int>>()
-
     /** Whether the study tab is the one selected. */
     val studyTabSelected = MutableLiveData<Event<Boolean>>()
 

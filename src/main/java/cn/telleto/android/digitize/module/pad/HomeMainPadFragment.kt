@@ -98,7 +98,7 @@ class HomeMainPadFragment :
                 args = bundle
             )
         }
-        getViewModel().homeTabPosition.observe(viewLifecycleOwner) {
+        getMainViewModel().leftTabIndex.observe(viewLifecycleOwner) {
             val position = it.content
             WelderexLogApi.info(
                 getLogTag(),

@@ -294,6 +294,8 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
             override fun onVisibilityChanged(visible: Boolean) {
                 inputFragment?.hideInput()
             }
+
+            override fun startEnglishHistoryRecord() = getMainViewModel().showLookupHistory.postValue(welderex.hub.LiveDataValue(true))
         }
     }
 

@@ -189,7 +189,7 @@ class LookupEnglishHistoryFragment: BaseFragment() {
             tv_toolbar_right1.visibility = View.GONE
         }
         iv_back.setOnClickListener{
-            activity?.finish()
+            if (activity is cn.telleto.android.digitize.module.home.ui.MainPadActivity) getMainViewModel().showLookupHistory.postValue(welderex.hub.LiveDataValue(false)) else activity?.finish()
         }
         tv_toolbar_right1.setOnClickListener {
            reloadData()

@@ -1,0 +1,69 @@
+package cn.telleto.android.digitize.module.home.ui
+
+import android.os.Looper
+import android.view.View
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.module.dict.ui.LookupEnglishHistoryFragment
+import cn.telleto.android.digitize.module.pad.CollectionScbListPadFragment
+import cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment
+import cn.telleto.android.digitize.module.pad.HomeMainPadFragment
+import cn.telleto.android.digitize.repo.init.RepoInit
+import cn.telleto.android.digitize.wys_modern_russian.R
+import com.welderex.framework.api.WelderexAppAccountApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import welderex.hub.DatabaseProvider
+import welderex.hub.HistoryDbLock
+
+/** The pad home's panes: the left pane's lookup history and collection tab, the right pane's collection list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+class PadHomePanesTest {
+    @get:Rule val fresh = FreshApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun seeAllOpensTheLookupHistoryPaneAndItsBackArrowReturnsToTheSearch() {
+        BaseApplication.getInstance().getDatabase(false)
+        HistoryDbLock.addHistory(WelderexAppAccountApi.getCurrentLoginUserUid(), "20000001", "8215", "8012")
+        val pad = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()
+        idle()
+        pad.wordSearchFragment.requireView().findViewById<View>(R.id.look_all_search_history).performClick()
+        idle()
+        assertSame(pad.lessonFragment, pad.supportFragmentManager.findFragmentById(R.id.fl_main_left_content))
+        val list = pad.lessonFragment.childFragmentManager.fragments.filterIsInstance<LookupEnglishHistoryFragment>().single()
+        val end = System.currentTimeMillis() + 5000
+        while (list.historyAdapter?.data.isNullOrEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
+        assertEquals(listOf("20000001"), list.historyAdapter!!.data)
+
+        list.requireView().findViewById<View>(R.id.iv_back).performClick()
+        idle()
+        assertSame(pad.wordSearchFragment, pad.supportFragmentManager.findFragmentById(R.id.fl_main_left_content))
+        assertFalse(pad.isFinishing)
+    }
+
+    @Test
+    fun theCollectionTabListsTheFoldersAndTheRightPaneShowsTheCollectionList() {
+        DatabaseProvider.schema = RepoInit::createTables
+        val pad = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()
+        idle()
+        // the left tab strip has no titles (nothing posts leftTabTitle), so the tab is chosen as its listener hears it
+        pad.selectTab(2)
+        idle()
+        assertSame(pad.collectionFragment, pad.supportFragmentManager.findFragmentById(R.id.fl_main_left_content))
+        assertTrue(pad.collectionFragment.childFragmentManager.fragments.single() is CollectionScbListPadFragment)
+        val home = pad.supportFragmentManager.findFragmentById(R.id.nav_home_host)!!.childFragmentManager.fragments.single() as HomeMainPadFragment
+        assertTrue(home.childFragmentManager.fragments.single { it.isVisible } is CollectionWordsPadFragment)
+    }
+}

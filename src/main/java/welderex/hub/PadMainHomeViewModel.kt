@@ -2,6 +2,8 @@ package welderex.hub
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
+import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.wys_modern_russian.R
 
 /**
  * View model the pad home screen shares with its fragments (activity scope): each field is a
@@ -70,7 +72,9 @@ open class PadMainHomeViewModel : WordAudioViewModel() {
     @JvmField
     val leftExpand = MutableLiveData<Boolean>()
     @JvmField
-    val leftTabTitle = MutableLiveData<Array<String>>()
+    val leftTabTitle = MutableLiveData<Array<String>>(
+        BaseApplication.instance.resources.getStringArray(R.array.array_pad_left_tabs)
+    )
 
     /** The lookup history on the pad: true opens its edit mode, false leaves it. */
     val showHistoryEditEvent = MutableLiveData<LiveDataValue<Boolean>>()

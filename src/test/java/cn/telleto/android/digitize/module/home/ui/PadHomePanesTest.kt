@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.home.ui
 
 import android.os.Looper
+import android.view.ViewGroup
 import android.view.View
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.app.BaseApplication
@@ -58,8 +59,7 @@ class PadHomePanesTest {
         DatabaseProvider.schema = RepoInit::createTables
         val pad = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()
         idle()
-        // the left tab strip has no titles (nothing posts leftTabTitle), so the tab is chosen as its listener hears it
-        pad.selectTab(2)
+        pad.findViewById<ViewGroup>(R.id.tab_main_left).getChildAt(2).performClick()
         idle()
         assertSame(pad.collectionFragment, pad.supportFragmentManager.findFragmentById(R.id.fl_main_left_content))
         assertTrue(pad.collectionFragment.childFragmentManager.fragments.single() is CollectionScbListPadFragment)

@@ -1,14 +1,13 @@
 package welderex.hub
 
-import android.app.DatePickerDialog
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
 import cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity
+import cn.telleto.android.digitize.module.fulu.ui.TodayMrycCalendarDialog
 import cn.telleto.android.digitize.wys_modern_russian.R
-import com.prolificinteractive.materialcalendarview.CalendarDay
 
 /*
  * Toolbar actions of the appendix pages (FuluContentWebActivity: kind 2; FuluStudyActivity:
@@ -40,15 +39,11 @@ class TwoWordSearchClickHandler(private val target: Any, private val kind: Int) 
     }
 }
 
-/** Picks the day whose daily word is shown; the page reloads for that day. */
+/** Opens the daily-word calendar; a picked day reloads the page (DateChangedListener). */
 class CalendarClickHandler(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val activity = target as FuluContentWebActivity
-        val day = activity.viewModel.selectedDay
-        DatePickerDialog(activity, { _, year, month, dayOfMonth ->
-            activity.viewModel.selectedDay = CalendarDay.from(year, month, dayOfMonth)
-            activity.refreshContent()
-        }, day.year, day.month, day.day).show()
+        TodayMrycCalendarDialog().show(activity.supportFragmentManager, "TodayMrycCalendarDialog")
     }
 }
 

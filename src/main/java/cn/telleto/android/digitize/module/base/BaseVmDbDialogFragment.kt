@@ -15,6 +15,9 @@ abstract class BaseVmDbDialogFragment<VM : ViewModel, DB : ViewDataBinding> : Ba
 
     val mViewModel: VM by lazy { ViewModelProvider(this)[typeArgumentOf<VM>(this, ViewModel::class.java)] }
 
+    /** A view model of the host activity, shared with its pages. */
+    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T = ViewModelProvider(requireActivity())[modelClass]
+
     private var dataBinding: DB? = null
 
     val binding: DB

@@ -9,10 +9,9 @@ import cn.telleto.android.digitize.module.base.BaseVmDbDialogFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import com.prolificinteractive.materialcalendarview.format.TitleFormatter
 import welderex.hub.DateChangedListener
 import welderex.hub.DimenUtils
-import welderex.hub.IndexItemClickListener
-import welderex.hub.MultiCallback
 import welderex.hub.Triple
 import welderex.hub.WordAudioViewModel
 import welderex.hub.WordSearchCacheViewModel2
@@ -37,7 +36,7 @@ class TodayMrycCalendarDialog :
      * = 480px.
      */
     override fun getDialogParams(): Triple<Int, Int, Float>? {
-        val screenWith: Int = if (BaseApplication.getApplication().isPortrait) {
+        val screenWith: Int = if (BaseApplication.getApplication().isPortrait()) {
             val widthPixels = resources.displayMetrics.widthPixels
             widthPixels / 2
         } else {
@@ -72,15 +71,15 @@ class TodayMrycCalendarDialog :
             calendarViewModelLazy.value.selectedDay ?: CalendarDay.today()
         )
         binding.datepicker.selectionMode = MaterialCalendarView.SELECTION_MODE_SINGLE
+        // MultiCallback's month title (it stays out of the build)
         binding.datepicker.setTitleFormatter(
-            MultiCallback(
-                resources.getStringArray(
-                    R.array.today_in_history_months
-                ), 1
-            )
+            resources.getStringArray(
+                R.array.today_in_history_months
+            ).let { months -> TitleFormatter { months[it.month] } }
         )
         binding.datepicker.setOnDateChangedListener(DateChangedListener(this))
-        binding.flCalendarRoot.setOnClickListener(IndexItemClickListener(this, 4))
+        // IndexItemClickListener's case 4 (that dispatcher stays out of the build)
+        binding.flCalendarRoot.setOnClickListener { dismiss() }
     }
 
     override fun initObserver() {

@@ -10,10 +10,10 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 
 import welderex.hub.BaseViewModel
 import welderex.hub.CalendarUtils
-import welderex.hub.CheckinNowClickListener
 import welderex.hub.ConsumableEvent
 import welderex.hub.DailyRecommendViewModel
 import welderex.hub.ModuleConfigStore
+import welderex.hub.ViewActionClickListener
 import welderex.hub.WordSearchCacheViewModel2
 
 import java.util.Calendar
@@ -70,7 +70,7 @@ class HomeSignDailyFragment :
 
     override fun bindViews() {
         dataBinding.vm = fuluViewModel
-        dataBinding.btnCheckinNow.setOnClickListener(CheckinNowClickListener(this, 1))
+        dataBinding.btnCheckinNow.setOnClickListener(ViewActionClickListener(this, 1))
     }
 
     override fun onBackPressed(): Boolean {

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.welderex.framework.api.WelderexAppKeyboardApi
 import com.welderex.framework.constant.AppInputType
@@ -64,6 +65,29 @@ class AppInputPanelFragment(val inputTypes: Array<AppInputType>) : AppFloatingSe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applySearchView()
+        // The speech and handwriting switches show for the types offered and open their pages.
+        panelView("getBtnAsr")?.apply {
+            visibility = if (AppInputType.TYPE_ASR in inputTypes) View.VISIBLE else View.GONE
+            setOnClickListener { showInputPage(onFloatingSearchListener?.getVoiceInputFragment()) }
+        }
+        panelView("getBtnHwr")?.apply {
+            visibility = if (AppInputType.TYPE_HWR in inputTypes) View.VISIBLE else View.GONE
+            setOnClickListener { showInputPage(onFloatingSearchListener?.getHandWritingFragment()) }
+        }
+        when (defaultInputType) {
+            AppInputType.TYPE_ASR -> showInputPage(onFloatingSearchListener?.getVoiceInputFragment())
+            AppInputType.TYPE_HWR -> showInputPage(onFloatingSearchListener?.getHandWritingFragment())
+            else -> {}
+        }
+    }
+
+    private fun panelView(getter: String): View? =
+        try { binding?.javaClass?.getMethod(getter)?.invoke(binding) as? View } catch (e: Exception) { null }
+
+    /** Puts an input page (speech, handwriting) in the panel's content area. */
+    private fun showInputPage(page: Fragment?) {
+        val area = panelView("getContentInputPanel") ?: return
+        if (page != null) childFragmentManager.beginTransaction().replace(area.id, page).commitNow()
     }
 
     /** Takes the current search box as the input view; shows the keyboard when asked to. */

@@ -72,8 +72,8 @@ class SearchSuggestionBridgeTest {
         val search = Robolectric.buildActivity(WordSearchActivity::class.java, intent).setup().get()
         val panel = search.inputPanelFragment!!
         assertEquals(AppInputType.TYPE_ASR, panel.defaultInputType)
-        // the speech engine hands its result to the voice page the panel asks the screen for
-        val voice = panel.onFloatingSearchListener!!.getVoiceInputFragment() as VoiceInputFragment
+        // the panel opens on the screen's voice page; the speech engine hands its result to it
+        val voice = panel.childFragmentManager.findFragmentById(R.id.content_input_panel) as VoiceInputFragment
         voice.inputCallback!!("книга")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("книга", search.suggestionFragment!!.requireArguments().getString("extra_input_key"))

@@ -25,6 +25,10 @@ import welderex.hub.FavoriteCollectionRepo
 import android.widget.TextView
 import com.welderex.framework.api.WelderexAppEnvApi
 import welderex.hub.LocalServerRule
+import welderex.hub.LocalPreference
+import android.view.View
+import cn.telleto.android.digitize.widgets.dialog.DialogBookSort
+import org.json.JSONObject
 
 @RunWith(RobolectricTestRunner::class)
 class CollectionActivityTest {
@@ -122,5 +126,17 @@ class CollectionActivityTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("w100"), FavoriteCollectionRepo.getWordsInCategory(fid).toList())
+    }
+
+    @Test
+    fun closingTheBookOrderDialogSavesTheOrderTheWordPageReads() {
+        val activity = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
+        val dialog = DialogBookSort().apply { sortMap = mutableMapOf("zi" to listOf("8215", "8012")) }
+        dialog.show(activity.supportFragmentManager, "DialogBookSort")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireView().findViewById<View>(R.id.fab_close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val order: String by LocalPreference("word_detail_book_list_sort_data", "")
+        assertEquals("[\"8215\",\"8012\"]", JSONObject(order).getJSONArray("zi").toString())
     }
 }

@@ -83,7 +83,7 @@ open class WordAudioViewModel : BaseViewModel() {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 view?.startPlayAnim()
                 try {
-                    WelderexAppSpeechApi.getSharedAppAudioPlayer().play(2, name)
+                    WelderexAppSpeechApi.getSharedAppAudioPlayer().play(2, AppUrls.buildAudioUrl(lang, name))
                 } finally {
                     view?.stopPlayAnim()
                 }

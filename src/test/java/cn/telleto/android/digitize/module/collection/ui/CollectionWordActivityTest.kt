@@ -27,11 +27,16 @@ import welderex.hub.DatabaseProvider
 import welderex.hub.DictCache
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.installDictionary
+import welderex.hub.AppUrls
+import welderex.hub.LocalServerRule
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** One word book lists its words; "Manage" → delete removes the checked word from the book. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionWordActivityTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = LocalServerRule()
 
     private fun waitFor(check: () -> Boolean) {
         for (i in 0 until 150) {
@@ -50,7 +55,7 @@ class CollectionWordActivityTest {
         WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "42"; auth = "token" })
         RepoInit.initDefaultCollections()
         installDictionary(JSONObject()
-            .put("100000001", JSONObject("""{"uwid":"100000001","word":"apple","chdef":"苹果"}"""))
+            .put("100000001", JSONObject("""{"uwid":"100000001","word":"apple","chdef":"苹果","pron":[{"name":"apple.mp3","lang":"e","symbol":"ap"}]}"""))
             .put("100000002", JSONObject("""{"uwid":"100000002","word":"banana","chdef":"香蕉"}""")))
         fid = FavoriteCollectionRepo.createCategory(1, "Fruit")!!.fid
         FavoriteCollectionRepo.addCollectionWord2(1, fid, "100000001")
@@ -155,5 +160,32 @@ class CollectionWordActivityTest {
         val main = activity.mainFragment!!
         waitFor { (main.adapter?.data?.size ?: 0) > 0 }
         assertEquals(listOf("900000001"), main.adapter!!.data.filterIsInstance<CollectionSubstanceSubitemOne>().map { it.favorite?.uwid })
+    }
+
+    @Test
+    fun theRowMenuMarksThePositionToGoOnFrom() {
+        val (_, main) = openFruitBook()
+        laidOut(main.requireView().findViewById(R.id.content_rv))
+            .firstNotNullOf { it.findViewById<View>(R.id.word_setting) }.performClick()
+        val popup = main.popupWindowSecondary!!
+        assertEquals("Mark position", popup.contentView.findViewById<TextView>(R.id.collect_label_tv).text.toString())
+        popup.contentView.findViewById<View>(R.id.collect_label_ll).performClick()
+        waitFor { main.adapter?.currentUwid == popup.selectedId }
+        assertEquals(popup.selectedId, main.adapter?.currentUwid)
+    }
+
+    @Test
+    fun tappingAWordsPronunciationPlaysItsSound() {
+        server.start()
+        val url = AppUrls.buildAudioUrl("e", "apple.mp3")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(100, 0))
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        val (_, main) = openFruitBook()
+        val row = laidOut(main.requireView().findViewById(R.id.content_rv))
+            .first { it.findViewById<RecyclerView?>(R.id.word_pronounce_rv)?.adapter?.itemCount == 1 }
+        laidOut(row.findViewById(R.id.word_pronounce_rv))[0].performClick()
+        waitFor { players.isNotEmpty() }
+        assertEquals(DataSource.toDataSource(url), players.single().dataSource)
     }
 }

@@ -23,6 +23,7 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.BaseViewModel
 import welderex.hub.CollectionParentViewModel
 import welderex.hub.CollectionWordsPadViewModel
+import welderex.hub.LiveDataValue
 import welderex.hub.ParamSource
 import welderex.hub.PopupHandle
 import welderex.hub.PreferenceDelegate
@@ -139,6 +140,10 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
                 }
             })
 
+            // a book picked in the left pane's book list (selectedCategoryEvent: fid, type)
+            getMainViewModel().selectedCategoryEvent.observe(viewLifecycleOwner) {
+                homeCollectObs.value = LiveDataValue(Triple(null, it.content.first, it.content.second))
+            }
             homeCollectObs.observe(viewLifecycleOwner, Observer {
                 // The Triple holds the group id second (may be null) and the content type third,
                 // which must be a non-null Int or the cast throws.

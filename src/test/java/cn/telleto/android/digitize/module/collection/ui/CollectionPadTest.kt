@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.collection.ui
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -58,8 +59,7 @@ class CollectionPadTest {
 
         val pad = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        // the left tab strip has no titles (nothing posts leftTabTitle): the tab is chosen as its listener hears it
-        pad.selectTab(2)
+        pad.findViewById<ViewGroup>(R.id.tab_main_left).getChildAt(2).performClick()
         val pager = waitFor("no book pager") { pad.findViewById<ViewPager2?>(R.id.vp_scb_pad) }
         val list = waitFor("no book list") {
             pager.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))

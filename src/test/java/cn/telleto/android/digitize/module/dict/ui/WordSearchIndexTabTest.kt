@@ -3,6 +3,8 @@ package cn.telleto.android.digitize.module.dict.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import cn.telleto.android.digitize.wys_modern_russian.R
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
 import cn.telleto.android.digitize.pojo.WordExtraInfo
@@ -63,7 +65,7 @@ class WordSearchIndexTabTest {
         // the book chosen earlier in the index's book grid
         PreferenceDelegate.PreferenceWriter.writeValue("052", """{"indexType":302,"indexKey":"20001-1","indexname":"Unit 1","filterMode":0}""")
         val pad = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()
-        pad.selectTab(1)
+        pad.findViewById<ViewGroup>(R.id.tab_main_left).getChildAt(1).performClick()
         val list = pad.englishSearchFragment.firstFragment
         await("words") { list.view?.let { list.adapter.data.filterIsInstance<WordIndexInfo>() }?.takeIf { it.isNotEmpty() } }
             .let { rows -> assertEquals(listOf("100000001", "100000002"), rows.map { it.uwid }) }

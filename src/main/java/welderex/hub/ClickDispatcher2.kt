@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.module.common.dictation.ui.DictationAddWordActivity
 import cn.telleto.android.digitize.module.common.dictation.ui.DictationWordListActivity
 import cn.telleto.android.digitize.module.dictation.ui.DictationResultScoreFragment
+import cn.telleto.android.digitize.module.dictation.ui.RestartCountdownCallbackAlt
 import cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity
 import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragment
 import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageShowActivity
@@ -39,11 +40,9 @@ class ClickDispatcher2(
                         R.string.dictation_delete_word_tips,
                         R.string.title_delete,
                         null,
-                        object : DialogInterface.OnClickListener {
-                            override fun onClick(dialog: DialogInterface?, which: Int) {
+                        { _: DialogInterface? ->
                                 (target as DictationWordListActivity)
                                     .viewModel.deleteSelectedWords()
-                            }
                         }
                     )
                 } else {
@@ -74,19 +73,17 @@ class ClickDispatcher2(
 
             1 -> {
                 (target as DictationResultScoreFragment).let {
-                    // The filter runs on IO inside the view model's scope. Its callback passes the
-                    // finish flag on to startDictation.
+                    // The filter runs in the view model's scope (on the main thread, as its callback
+                    // navigates). Its callback starts a new run with the wrong words.
                     it.viewModel.viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = DictationDetailFilter(
-                            it.viewModel,
-                            object : OnPageFinishRestartCallback {
-                                override fun onPageFinish(finish: Boolean) {
-                                    it.startDictation(finish)
-                                }
-                            },
-                            true
-                        )
+                        Dispatchers.Main,
+                        block = {
+                            DictationDetailFilter(
+                                it.viewModel,
+                                RestartCountdownCallbackAlt(it),
+                                true
+                            ).filter()
+                        }
                     )
                 }
             }
@@ -95,7 +92,7 @@ class ClickDispatcher2(
                 // The field is cleared directly, while the search state update arrives later
                 // because postValue delivers asynchronously.
                 it.findViewById<EditText>(R.id.tv_search_content).setText("")
-                it.viewModel.searchState.postValue(Pair(false, ""))
+                it.viewModel.resultLiveData.postValue(Pair(false, ""))
             }
 
             3 -> (target as StudyReviewFragment).let { it.showPlanEditor() }

@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.common.dictation.ui
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import cn.telleto.android.digitize.module.common.dictation.adapter.DictationWord
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig
 import cn.telleto.android.digitize.wys_modern_russian.R
 import welderex.hub.BindingConfig
+import welderex.hub.ClickDispatcher2
 import welderex.hub.DictationWordListViewModel
 import welderex.hub.ViewActionListener
 
@@ -50,6 +52,14 @@ class DictationWordListActivity : BaseBindingActivity() {
             it.adapter = wordListAdapter
         }
         viewModel.words.observe(this) { wordListAdapter.setNewData(it.toMutableList()) }
+        binding?.btnAddWord?.setOnClickListener(ClickDispatcher2(this, 0))
+    }
+
+    /** Back from the add-word screen (request 260): the lesson's words are read again. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 260) viewModel.loadWords()
     }
 
     override fun loadData() {

@@ -34,7 +34,8 @@ public class ActivityDictationAddWordBindingImpl extends ActivityDictationAddWor
     }
 
     private ActivityDictationAddWordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // 1: the view model's words (slot 0 in onFieldChange).
+        super(bindingComponent, root, 1
             , (android.widget.EditText) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
@@ -68,6 +69,13 @@ public class ActivityDictationAddWordBindingImpl extends ActivityDictationAddWor
         if (2 == variableId) {
             setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
         }
+        else if (81 == variableId) {
+            this.mVm = variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            super.requestRebind();
+        }
         else {
             variableSet = false;
         }
@@ -86,7 +94,11 @@ public class ActivityDictationAddWordBindingImpl extends ActivityDictationAddWor
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -98,7 +110,16 @@ public class ActivityDictationAddWordBindingImpl extends ActivityDictationAddWor
         }
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
         if (adapter != null && rvCourse != null && rvCourse.getAdapter() != adapter) rvCourse.setAdapter(adapter);
+        // The list shows the words found for the typed key (the layout's items="@{vm.dictationWords}").
+        androidx.lifecycle.LiveData<?> words = mVm instanceof welderex.hub.AudioPlayerController
+                ? ((welderex.hub.AudioPlayerController) mVm).getDictationWords() : null;
+        updateLiveDataRegistration(0, words);
+        if (words != null && rvCourse.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            ((com.chad.library.adapter.base.BaseQuickAdapter) rvCourse.getAdapter()).setNewData((java.util.List) words.getValue());
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
+    @Nullable
+    private Object mVm;
 }

@@ -14,8 +14,9 @@ fun WordAudioViewModel.queryLessonWords(parentId: String?, lessonId: String?): L
 /** Lesson id + uwid of the words already dealt with in this dictation. */
 val WordAudioViewModel.doNotProcessUwids: Map<String, Any> get() = ProcessedWordsRegistry.records
 
-/** Record "[word][type]" of the installed dictionary as JSON text. */
-fun ViewModel.lookupFieldForType(word: String?, type: String): String? = DictEntryReader.field(word, type)
+/** Entry [word] of the installed pack of kind [type] (e.g. ".mark"), else record "[word][type]" of the dictionary, as JSON text. */
+fun ViewModel.lookupFieldForType(word: String?, type: String): String? =
+    AssetStore.find(null, type)?.getEntry(word) ?: DictEntryReader.field(word, type)
 
 fun WordAudioViewModel.queryInfo(id: String?, ext: String): String? = DictEntryReader.field(id, ext)
 

@@ -3,6 +3,8 @@ package cn.telleto.android.digitize.module.nativebook.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -10,6 +12,10 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.google.android.material.tabs.TabLayout
 import com.welderex.framework.api.WelderexAppFileApi
 import welderex.hub.BookmarkHelper
+import welderex.hub.NativeBookInterface
+import com.welderex.web.view.WelderexWebView
+import com.welderex.framework.api.WelderexAppResApi
+import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import com.welderex.framework.api.WelderexAppLexiconApi
@@ -63,6 +69,52 @@ class NativeBookActivityTest {
         list.layout(0, 0, 800, 800)
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("Preface", list.getChildAt(0).findViewById<TextView>(R.id.content).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun theContentsTabListsTheEntriesAndAnEntryTurnsToItsPage() {
+        writePage(0, """[{"absNo":"1","page":"1","text":"Preface"},{"absNo":"3","page":"3","text":"Radicals"}]""")
+        val book = openInstalledBook()
+        book.findViewById<View>(R.id.menu).performClick()
+        settle()
+        val list = book.indexFragment!!.directoryFragment!!.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        layOut(list)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("Radicals", list.getChildAt(1).findViewById<TextView>(R.id.tv_directory_text).text.toString())
+        list.getChildAt(1).performClick()
+        settle()
+        assertEquals(2, book.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun aWordTappedOnThePageOpensItsLookup() {
+        writePage(1, """{"absNo":"1","page":"1","data":[{"word":"Apple","uwid":"100000001"}]}""")
+        val book = openInstalledBook()
+        settle()
+        val page = book.supportFragmentManager.fragments.filterIsInstance<NativeBookPageFragment>()
+            .first { it.requireArguments().getInt("extra_key_book_position") == 1 }
+        val web = page.requireView().findViewById<FrameLayout>(R.id.webview_content).getChildAt(0) as WebView
+        // what the page's script reports when the reader touches word 0 with the magnifier
+        (shadowOf(web).getJavascriptInterface(WelderexWebView.JS_BRIDGE_NAME) as NativeBookInterface).showTopMagnifier("0", 1002, 300f, 400f)
+        settle()
+        val magnifier = page.requireView().findViewById<View>(R.id.ll_magnifier)
+        assertEquals(View.VISIBLE, magnifier.visibility)
+        assertEquals("Apple", page.requireView().findViewById<TextView>(R.id.tv_word).text.toString())
+        magnifier.performClick()
+        assertTrue(generateSequence { shadowOf(book).nextStartedActivity }.any { it.component?.className == WordPagesActivity::class.java.name })
+        assertEquals("100000001", WelderexAppResApi.getUwidQueue().first())
+    }
+
+    private fun writePage(page: Int, json: String) {
+        val key = RuntimeEnvironment.getApplication().getString(R.string.book_page_key, page)
+        File(WelderexAppFileApi.getFileStoragePath("data/"), "book1.mark/$key").apply { parentFile!!.mkdirs() }.writeText(json)
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 800, 800)
     }
 
     private fun settle() = repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }

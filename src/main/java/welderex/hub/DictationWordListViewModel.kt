@@ -26,9 +26,13 @@ class DictationWordListViewModel : BaseViewModel() {
     /** Reads the lesson's words on the IO dispatcher and posts them to [words]. */
     fun loadWords() {
         viewModelScope.launch(Dispatchers.IO) {
-            words.postValue(MemorizeDictStore.listWords(parentLessonId, lessonId).filter { it.dictationStatus != 3 })
+            words.postValue(lessonWords(parentLessonId, lessonId))
         }
     }
+
+    /** The lesson's words not removed; dictionary words (a uwid without "c") are read from the dictionary, as the dictation lists do. */
+    private fun lessonWords(parent: String?, lesson: String?): List<DictWord> = MemorizeDictStore.listWords(parent, lesson)
+        .filter { it.dictationStatus != 3 }.mapNotNull { if (it.uwid?.contains("c") == true) it else findWordAny(it.uwid) }
 
     /** Takes [list] out of the lesson (their records get status 3). */
     fun manageSelectedWords(list: List<DictWord>) {
@@ -47,7 +51,7 @@ class DictationWordListViewModel : BaseViewModel() {
         val parent = parentLessonId
         viewModelScope.launch(Dispatchers.IO) {
             list.forEach { DictationWordRecordRemover.remove(lesson, parent, it.uwid) }
-            words.postValue(MemorizeDictStore.listWords(parent, lesson).filter { it.dictationStatus != 3 })
+            words.postValue(lessonWords(parent, lesson))
         }
     }
 }

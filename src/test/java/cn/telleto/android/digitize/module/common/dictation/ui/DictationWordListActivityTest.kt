@@ -78,7 +78,7 @@ class DictationWordListActivityTest {
 
         add.finish()
         shadowOf(list).receiveResult(toAdd.intent, Activity.RESULT_CANCELED, null)
-        waitFor("the listed word") { list.adapter.data.map { it.uwid } == listOf("w1") }
+        waitFor("the listed word") { list.adapter.data.map { it.word } == listOf("春天") }
     }
 
     @Test

@@ -3,6 +3,7 @@ package cn.telleto.android.digitize
 import cn.telleto.android.digitize.app.BaseApplication
 import com.welderex.framework.api.WelderexAppResApi
 import org.junit.rules.ExternalResource
+import cn.telleto.android.digitize.repo.init.RepoInit
 import welderex.hub.DatabaseProvider
 import welderex.hub.ModuleConfigStore
 import welderex.hub.ValueHolder
@@ -19,6 +20,8 @@ class FreshApplication : ExternalResource() {
         holder.getDeclaredField("application").apply { isAccessible = true }.set(holder.getField("INSTANCE").get(null), null)
         // and may have opened that test's database again after it ended
         DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
+        // and may have left a smaller schema of its own
+        DatabaseProvider.schema = RepoInit::createTables
         // an earlier test's word page is never destroyed, so the word-id queue it leaves is not emptied
         WelderexAppResApi.setUwidQueue(null)
         // the module configuration an earlier test stored stays cached in memory

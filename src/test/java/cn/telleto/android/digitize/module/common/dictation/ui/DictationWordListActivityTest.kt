@@ -26,9 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import welderex.hub.DatabaseProvider
 import welderex.hub.installDictionary
-import cn.telleto.android.digitize.repo.init.RepoInit
 
 @RunWith(RobolectricTestRunner::class)
 class DictationWordListActivityTest {
@@ -46,7 +44,6 @@ class DictationWordListActivityTest {
     }
 
     private fun openWordList(): DictationWordListActivity {
-        DatabaseProvider.schema = RepoInit::createTables // an earlier test in this JVM may have left a smaller schema
         WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "1001" })
         val intent = Intent(BaseApplication.getInstance(), DictationWordListActivity::class.java)
             .putExtra("extra_lesson_id", "L1").putExtra("extra_parent_lesson_id", "B1")

@@ -18,11 +18,47 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.DatabaseProvider
+import welderex.hub.LocalServerRule
 
 /** The word-book tab's column grid from the bundled home structure (no module update from a server). */
 @RunWith(RobolectricTestRunner::class)
 class HomeColumnGridTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = LocalServerRule()
+
+    @Test
+    fun onAFreshInstallTheStartSyncBringsTheSignedInUsersColumnsAndOneOpensItsScreen() {
+        server.start()
+        com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        com.welderex.framework.api.WelderexAppAccountApi.saveUserInfo(com.welderex.framework.repo.db.pojo.AppAccountInfo().apply { uid = "42"; auth = "token" })
+        // the user's columns, synced to the server from another device
+        val other = java.net.URL("${server.api.baseUrl}/datacenter/user.php").openConnection() as java.net.HttpURLConnection
+        other.doOutput = true
+        other.outputStream.use { it.write("{\"uid\":\"42\",\"auth\":\"token\",\"cdata\":{\"user_tag_teachingmaterial\":{\"_ver\":\"0|0\",\"teachingmaterial_140\":\"1700|1\"}}}".toByteArray()) }
+        assertEquals(200, other.responseCode)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val end = System.currentTimeMillis() + 10000
+        var relaunched: android.content.Intent? = null
+        while (relaunched == null) {
+            assertTrue("no relaunch after the sync", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            relaunched = app.nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }
+            Thread.sleep(20)
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, relaunched).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.rv_home_column)
+        var item: View? = null
+        while (item == null) {
+            assertTrue("no column", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+            item = list.findViewById(R.id.fl_column_item)
+            Thread.sleep(20)
+        }
+        item.performClick()
+        assertEquals(cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
 
     @Test
     fun theGridShowsTheDailyWordAndItsAddButtonOpensTheColumnEditor() {

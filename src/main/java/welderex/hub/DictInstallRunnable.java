@@ -17,10 +17,10 @@ public final class DictInstallRunnable implements Runnable {
         NativeBookIndexFragment this$0 = this.fragment;
         String zipName = this.zipName;
         if (installSuccessful){
-            this$0.onDictInstalled(zipName);
+            this$0.onDownloadComplete2(zipName);
         }else{
             String string = this$0.getString(R.string.ciku_install_fail);
-            this$0.onDictInstallFailed(zipName,string);
+            this$0.onDownloadFailed(zipName,string);
         }
     }
 

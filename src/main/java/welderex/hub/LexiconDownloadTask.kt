@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Downloads one lexicon package from [downloadUrl] into the download folder as [saveName], installs
- * it when it is a ".adgz"/".dgz" package, and tells [listener] (start, complete or failure) under
+ * it when it is a ".adgz"/".dgz" package (through the screen's hook registered with the request API, if any), and tells [listener] (start, complete or failure) under
  * [saveName], the package name the callers hand first.
  */
 class LexiconDownloadTask(
@@ -34,7 +34,7 @@ class LexiconDownloadTask(
                     // cancelled while downloading
                     !WelderexAppRequestApi.isInDownloadQueue(downloadUrl) -> false
                     downloadUrl.endsWith(".adgz") || downloadUrl.endsWith(".dgz") ->
-                        LexiconDownloadManager.installAdgz(downloadUrl)
+                        WelderexAppRequestApi.notifyDownloadComplete(downloadUrl) ?: LexiconDownloadManager.installAdgz(downloadUrl)
                     else -> true
                 }
             } catch (e: Exception) {

@@ -207,13 +207,13 @@ object WelderexAppRequestApi {
 
     private var progressUrl: String? = null
     private var progressListener: ((String, Int) -> Unit)? = null
-    private var completeListener: ((String) -> Unit)? = null
+    private var completeListener: ((String) -> Any?)? = null
 
-    /** Hears the progress (0..100) and the end of the download of [downloadUrl] (any download when null). */
+    /** Hears the progress (0..100) and the end of the download of [downloadUrl] (any download when null); [onComplete] installs it. */
     fun registerDownloadProgressUpdate(
         downloadUrl: String?,
         onProgress: (String, Int) -> Unit,
-        onComplete: (String) -> Unit
+        onComplete: (String) -> Any?
     ) {
         progressUrl = downloadUrl
         progressListener = onProgress
@@ -248,9 +248,9 @@ object WelderexAppRequestApi {
         if (progressUrl == null || progressUrl == url) progressListener?.invoke(url, progress)
     }
 
-    fun notifyDownloadComplete(url: String) {
-        if (progressUrl == null || progressUrl == url) completeListener?.invoke(url)
-    }
+    /** Hands a finished download to the registered listener: whether it installed it, or null when none listens. */
+    fun notifyDownloadComplete(url: String): Boolean? =
+        if (progressUrl == null || progressUrl == url) completeListener?.invoke(url) as? Boolean else null
 
     // --- c5-hubui: the grammar analysis stream ---
     /**

@@ -13,8 +13,8 @@ class PageCheckTask(
     suspend fun run(): Boolean {
         val success = withContext(Dispatchers.IO) {
             // The cast throws if the value is not a LexiconDownloadManager.
-            val downloadManager = fragment.downloadViewModel.value as LexiconDownloadManager
-            downloadManager.installAdgz(key)
+            fragment.viewModelLazy.value as LexiconDownloadManager
+            LexiconDownloadManager.installAdgz(key)
         }
         // Nothing is posted once the fragment is detached, but the result is still returned.
         fragment.activity?.runOnUiThread(DictInstallRunnable(success, fragment, key))

@@ -103,6 +103,10 @@ public class ActivityCleanWebviewBindingBindingImpl extends ActivityCleanWebview
         }
         java.lang.Object adapter = mAdapter;
         java.lang.Object vm = mVm;
+        androidx.viewpager2.widget.ViewPager2 pager = getRoot().findViewById(R.id.vp_fulu_content_web);
+        if (adapter instanceof androidx.recyclerview.widget.RecyclerView.Adapter && pager.getAdapter() != adapter) {
+            pager.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) adapter);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

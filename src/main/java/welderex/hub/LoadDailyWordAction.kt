@@ -32,16 +32,16 @@ internal class LoadDailyWordAction(private val activity: FuluContentWebActivity)
 
     val uwid = BaseApplication.application.getString(R.string.daily_source_prefix, pickDate?.key, id)
     val keys = activity.viewModel.queryListForType(uwid, ".sugg")
-    val targetUwid = keys?.let { first(it) }
+    val targetUwid = keys?.let { it.first() }
 
     activity.intent.putExtra("extra_word_uwid", targetUwid)
     targetUwid?.let {
-      activity.currentFragment?.also { f ->
+      activity.getCurrentFragment()?.also { f ->
         f.uwid = it
         f.autoUwid = null
         f.jsInterface?.pauseAudioPlay() // 切换前暂停当前音频
-        f.viewModel.viewModelScope.launch {
-          FuluPageLoadCoroutine(f, it)
+        f.contentViewModel.viewModelScope.launch {
+          f.loadPage(it)
         }
       }
     }

@@ -79,7 +79,7 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
         }
     }
 
-    private suspend fun loadPage(word: String?) {
+    internal suspend fun loadPage(word: String?) {
         // Loaded off the main thread and before loadUrl, so requests the page makes can hand this
         // array to openDataStream.
         withContext(Dispatchers.IO) {

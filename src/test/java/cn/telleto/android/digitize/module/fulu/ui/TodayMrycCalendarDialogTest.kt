@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.wys_modern_russian.R
 import com.prolificinteractive.materialcalendarview.CalendarDay
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -16,8 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import welderex.hub.AppConfig
+import welderex.hub.ModuleConfigStore
+import welderex.hub.installDictionary
 
-/** The daily-word page's calendar button shows the calendar; a picked day becomes the page's day. */
+/** The daily-word page's calendar button shows the calendar; a picked day becomes the page's day and its word shows. */
 @RunWith(RobolectricTestRunner::class)
 class TodayMrycCalendarDialogTest {
     @get:Rule val fresh = FreshApplication()
@@ -30,10 +36,22 @@ class TodayMrycCalendarDialogTest {
 
     @Test
     fun theCalendarButtonPicksTheDayOfTheDailyWord() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), FuluContentWebActivity::class.java)
-            .putExtra("extra_word_uwid", "20000001").putExtra("extra_page_dtype", "101")
+        val app = RuntimeEnvironment.getApplication()
+        val intro = JSONObject().put("dtype", "101").put("key", "mryc").put("title", "Daily word")
+        ModuleConfigStore.saveIntroData(mapOf("101" to "2051073"), mapOf("101" to intro.toString()))
+        // LoadDailyWordAction's date format is empty in the first commit, so the day's list key has no date part.
+        installDictionary(JSONObject().put(app.getString(R.string.daily_source_prefix, "mryc", "") + ".sugg", JSONArray(listOf("20000007"))))
+        java.io.File(AppConfig.assetDir, "8215.ui_resources/lanmu/xc").apply { mkdirs() }
+            .resolve("word.html").writeText("<p>{{word}}</p>")
+        val intent = Intent(app, FuluContentWebActivity::class.java)
+            .putStringArrayListExtra("extra_list_data", arrayListOf("20000001")).putExtra("extra_page_dtype", "101")
         val activity = Robolectric.buildActivity(FuluContentWebActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        var page: FuluContentPageWebFragment? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            page = activity.getCurrentFragment() ?: continue
+            break
+        }
         activity.viewModel.toolbarConfigLiveData.value!!.drawableBtnTwoClick.value!!.onClick(null)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("TodayMrycCalendarDialog") as TodayMrycCalendarDialog
@@ -45,5 +63,13 @@ class TodayMrycCalendarDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CalendarDay.from(today.year, today.month, pick), activity.viewModel.selectedDay)
         assertNull(activity.supportFragmentManager.findFragmentByTag("TodayMrycCalendarDialog"))
+        var shown: String? = null
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = page!!.onRequest("https://localhost/lanmu/xc/word.html")?.reader()?.readText()
+            if (shown == "<p>20000007</p>") break
+            Thread.sleep(10)
+        }
+        assertEquals("<p>20000007</p>", shown)
     }
 }

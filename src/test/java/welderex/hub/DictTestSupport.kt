@@ -15,6 +15,9 @@ import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.rules.TemporaryFolder
 import java.io.File
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /** The plain app the dictionary tests run in. */
 class FuluTestApp : AppBaseApplication() {
@@ -75,5 +78,15 @@ class LocalServerRule : TemporaryFolder() {
         if (::api.isInitialized) api.stop()
         System.clearProperty(AppUrls.SERVER_PROPERTY)
         super.after()
+    }
+}
+
+/** Lets the main looper run, 20 ms at a time, until [cond] holds; fails after 8 s naming [what]. */
+fun waitFor(what: String, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + 8000
+    while (!cond()) {
+        assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 }

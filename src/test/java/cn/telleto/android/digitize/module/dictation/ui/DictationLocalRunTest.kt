@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import welderex.hub.waitFor
 
 /** A local dictation run (words handed in, no homework): loading, count-down, play. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,15 +28,6 @@ class DictationLocalRunTest {
 
     @After
     fun resumeFrames() = ShadowChoreographer.setPaused(false)
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!cond()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
 
     private fun word(word: String, lesson: String) = DictationDetailInfo().apply {
         this.word = word

@@ -27,20 +27,12 @@ import welderex.hub.DatabaseProvider
 import java.io.File
 import java.time.Duration
 import welderex.hub.LocalServerRule
+import welderex.hub.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class HomeworkClassQuitTest {
     @get:Rule val fresh = FreshApplication()
     @get:Rule val server = LocalServerRule()
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!cond()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
 
     @Test
     fun aStudentSeesTheClassAndQuitsIt() {

@@ -27,21 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.installDictionary
+import welderex.hub.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class DictationWordListActivityTest {
     @get:Rule val fresh = FreshApplication()
 
     @After fun unpay() = TestOrders.clear()
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!cond()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
 
     private fun openWordList(): DictationWordListActivity {
         WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "1001" })

@@ -333,6 +333,7 @@ class NetworkApi {
 
                         12 -> {
                             val key = KeyProvider.key("teachingmaterial")
+                            SyncManager.cleanSyncData(appAccountInfo.uid!!)
                             cdata.put(key, SyncManager.buildVersionJson((appAccountInfo.uid!!).toInt(), key))
                         }
 

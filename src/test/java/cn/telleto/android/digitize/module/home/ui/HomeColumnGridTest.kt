@@ -106,4 +106,19 @@ class HomeColumnGridTest {
             Thread.sleep(20)
         }
     }
+
+    @Test
+    fun columnsAddedSignedOutJoinTheAccountAtItsFirstSync() {
+        server.start()
+        com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        DatabaseApi.addColumn(1600, "150")
+        com.welderex.framework.api.WelderexAppAccountApi.saveUserInfo(com.welderex.framework.repo.db.pojo.AppAccountInfo().apply { uid = "42"; auth = "token" })
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val end = System.currentTimeMillis() + 10000
+        while ("150" !in DatabaseApi.getDtypeList()) {
+            assertTrue("the signed-out column is not the account's", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 }

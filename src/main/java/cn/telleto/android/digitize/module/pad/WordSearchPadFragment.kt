@@ -33,6 +33,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
+import welderex.hub.LiveDataValue
 
 class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.InputActionListener,
     View.OnClickListener {
@@ -295,7 +296,7 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
                 inputFragment?.hideInput()
             }
 
-            override fun startEnglishHistoryRecord() = getMainViewModel().showLookupHistory.postValue(welderex.hub.LiveDataValue(true))
+            override fun startEnglishHistoryRecord() = getMainViewModel().showLookupHistory.postValue(LiveDataValue(true))
         }
     }
 

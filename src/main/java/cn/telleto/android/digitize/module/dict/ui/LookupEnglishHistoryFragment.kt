@@ -21,6 +21,8 @@ import kotlinx.android.synthetic.main.lookup_history_fragment.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import welderex.hub.LiveDataValue
+import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 
 class LookupEnglishHistoryFragment: BaseFragment() {
     private val viewModelDelegate by viewModels<WordSearchCacheViewModel>()
@@ -189,7 +191,7 @@ class LookupEnglishHistoryFragment: BaseFragment() {
             tv_toolbar_right1.visibility = View.GONE
         }
         iv_back.setOnClickListener{
-            if (activity is cn.telleto.android.digitize.module.home.ui.MainPadActivity) getMainViewModel().showLookupHistory.postValue(welderex.hub.LiveDataValue(false)) else activity?.finish()
+            if (activity is MainPadActivity) getMainViewModel().showLookupHistory.postValue(LiveDataValue(false)) else activity?.finish()
         }
         tv_toolbar_right1.setOnClickListener {
            reloadData()

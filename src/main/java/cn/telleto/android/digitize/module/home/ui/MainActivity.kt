@@ -61,11 +61,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import welderex.hub.PinyinTokenizer
 
 class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
     override fun onDownloadComplete2(packageName: String?) {
         WelderexLogApi.error(logTag(), "onDownloadComplete:$packageName")
-        if (!packageName.isNullOrEmpty()) welderex.hub.PinyinTokenizer.finishDownload(packageName)
+        if (!packageName.isNullOrEmpty()) PinyinTokenizer.finishDownload(packageName)
         var bianxAdgzVer by PreferenceDelegate("158", "1.0")
         // Stores the current version, or "1.0" if none has been posted, under key "158", then
         // re-posts it flagged true.

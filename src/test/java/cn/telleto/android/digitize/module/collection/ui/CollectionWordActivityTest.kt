@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import welderex.hub.CollectItemPopup
 import welderex.hub.CollectionSubstanceSubitemOne
 import welderex.hub.DatabaseProvider
 import welderex.hub.DictCache
@@ -118,12 +119,17 @@ class CollectionWordActivityTest {
         assertEquals(listOf(false, false), rows.map { it.isDefineShown })
     }
 
-    @Test
-    fun theRowMenuMarksAWordMastered() {
+    /** Opens the first row's menu in the fruit book. */
+    private fun openRowMenu(): Pair<CollectionWordMainFragment, CollectItemPopup> {
         val (_, main) = openFruitBook()
         laidOut(main.requireView().findViewById(R.id.content_rv))
             .firstNotNullOf { it.findViewById<View>(R.id.word_setting) }.performClick()
-        val popup = main.popupWindowSecondary!!
+        return main to main.popupWindowSecondary!!
+    }
+
+    @Test
+    fun theRowMenuMarksAWordMastered() {
+        val (_, popup) = openRowMenu()
         popup.contentView.findViewById<View>(R.id.collect_master_ll).performClick()
         assertEquals(4, FavoriteCollectionRepo.getFamiliarLevel(popup.selectedId!!))
     }
@@ -164,10 +170,7 @@ class CollectionWordActivityTest {
 
     @Test
     fun theRowMenuMarksThePositionToGoOnFrom() {
-        val (_, main) = openFruitBook()
-        laidOut(main.requireView().findViewById(R.id.content_rv))
-            .firstNotNullOf { it.findViewById<View>(R.id.word_setting) }.performClick()
-        val popup = main.popupWindowSecondary!!
+        val (main, popup) = openRowMenu()
         assertEquals("Mark position", popup.contentView.findViewById<TextView>(R.id.collect_label_tv).text.toString())
         popup.contentView.findViewById<View>(R.id.collect_label_ll).performClick()
         waitFor { main.adapter?.currentUwid == popup.selectedId }

@@ -231,12 +231,12 @@ class DetailViewModel : BaseViewModel() {
 
     /**
      * Submits this homework run's score (HomeworkSubmitTask) on a worker thread: [onLoading] hears
-     * the request start and end, [onResult] whether the server took it. A run with nothing to
-     * submit calls neither.
+     * the request start and end, [onResult] (on the main thread, as the score page shows its toast
+     * there) whether the server took it. A run with nothing to submit calls neither.
      */
     fun submitScore(onLoading: (Boolean) -> Unit, onResult: (Boolean) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            HomeworkSubmitTask(this@DetailViewModel, onLoading, onResult)()
+            HomeworkSubmitTask(this@DetailViewModel, onLoading) { ok -> launch(Dispatchers.Main) { onResult(ok) } }()
         }
     }
 

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import welderex.hub.LocalServerRule
 
@@ -47,12 +48,13 @@ class HomeworkScoreSubmitTest {
         (play.supportFragmentManager.findFragmentById(R.id.nav_play_host) as NavHostFragment)
             .navController.navigate(R.id.dictationResultScoreFragment)
         val deadline = System.currentTimeMillis() + 10_000
-        while (server.api.homeworkCommits.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
         val commit = server.api.homeworkCommits.single()
         assertEquals(listOf("h1", "a1", "2", "1", "0", "95", "1"),
             listOf("homework_id", "audio_id", "status", "right_count", "wrong_count", "during", "count").map { commit.optString(it) })
+        assertEquals(play.getString(R.string.commit_score_success), ShadowToast.getTextOfLatestToast())
     }
 }

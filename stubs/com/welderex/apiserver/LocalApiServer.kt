@@ -144,6 +144,7 @@ class LocalApiServer(private val dataDir: File?) {
         "pay/price_page.php" -> pricePages(cdata)
         "cms/cikubao.php" -> fromDataFile("packages.json", cdata)
         "cms/getsvg.php" -> svg(cdata)
+        "cms/robot.php" -> robot(cdata)
         "grant/exchangegrant.php", "pay/activate.php" -> grantCode(cdata)
         "grant/limits.php" -> fromDataFile("limits.json", cdata)
         "log/applabel.php" -> label(cdata)
@@ -266,6 +267,21 @@ class LocalApiServer(private val dataDir: File?) {
         val sum = md5(text)
         if (cdata.optString("md5") == sum) return state(1).put("md5", sum)
         return state(1).put("md5", sum).put("svg", text)
+    }
+
+    /** Questions the chat robot was asked, in order. */
+    val robotQuestions = mutableListOf<JSONObject>()
+
+    /**
+     * The chat robot's answer to "text" under "chatType", from robot.json
+     * ({"<chatType>": {"<question>": {"content": …, "svg": …}}}); an unknown question gets state 2.
+     */
+    private fun robot(cdata: JSONObject): JSONObject {
+        robotQuestions.add(cdata)
+        val known = readData("robot.json")?.let { JSONObject(it) } ?: JSONObject()
+        val entry = known.optJSONObject(cdata.optString("chatType"))?.optJSONObject(cdata.optString("text").trim())
+            ?: return state(2, "no answer")
+        return state(1).put("content", entry.optString("content")).put("svg", entry.optString("svg"))
     }
 
     // ---- words ----

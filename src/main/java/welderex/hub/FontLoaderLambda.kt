@@ -6,12 +6,12 @@ import com.welderex.framework.api.WelderexAppResApi
 
 class FontLoaderLambda(
     private val adapter: RobotChatListAdapter
-) : () -> Typeface? {
+) : () -> Typeface {
     /**
      * Loads the same font file on every call, with no caching here.
      */
-    override fun invoke(): Typeface? {
-        FontProvider.instance
+    override fun invoke(): Typeface {
+        FontManager.getInstance()
         adapter.adapterContext
         val fontFile = "font/xingshu.ttf"
         return WelderexAppResApi.getTypefaceByName(fontFile)

@@ -58,7 +58,6 @@ import welderex.hub.DictTextProcessor.TextTools
 import welderex.hub.TypefaceLoader
 import welderex.hub.UserChatLongClickListener
 import welderex.hub.UserIconUrlLambda
-import welderex.hub.ViewClickHandler2
 import welderex.hub.ZhuanTypefaceLoader
 
 import java.io.ByteArrayInputStream
@@ -84,6 +83,7 @@ class RobotChatListAdapter(
 
     val viewModel: RobotViewModel
     val clickListener: View.OnClickListener
+    val adapterContext: Context get() = mContext
 
     val userIconUrl: Lazy<String> = lazy(UserIconUrlLambda.INSTANCE)
     val xingTypeface: Lazy<Typeface> = lazy(FontLoaderLambda(this))
@@ -196,7 +196,7 @@ class RobotChatListAdapter(
                             runCatching {
                                 val svgFileString = TextTools.stripFillColors(item.svgFileString)
 
-                                val svg: SvgDocument = SvgParser().parse(ByteArrayInputStream(svgFileString.toByteArray()))
+                                val svg: SvgDocument = SvgParser().parse(ByteArrayInputStream(svgFileString!!.toByteArray()))
                                 svgImageView1.setSVG(svg)
 
                             }.onFailure {
@@ -280,7 +280,7 @@ class RobotChatListAdapter(
                             holder.itemView.findViewById<TextView>(R.id.tv_item_robot_text).tag = item
                             holder.itemView.findViewById<TextView>(R.id.tv_item_robot_text).setOnClickListener(clickListener)
                             holder.itemView.findViewById<LinearLayout>(R.id.ll_item_robot_more).setOnClickListener(
-                                ViewClickHandler2(holder, 3)
+                                View.OnClickListener { holder.itemView.findViewById<TextView>(R.id.tv_item_robot_text).callOnClick() }
                             )
                         } else {
                             holder.itemView.findViewById<TextView>(R.id.tv_item_robot_text).tag = null

@@ -79,6 +79,7 @@ class RobotChatActivity : BaseActivity(), WelderexInputFragment.Listener,
         // swiping between tabs.
         view_pager.offscreenPageLimit = 6
         stl_tab.setViewPager(view_pager)
+        onPageSelected(view_pager.currentItem)
 
         tv_toolbar_title.text = getString(R.string.robot_title)
         tv_toolbar_right1.visibility = View.VISIBLE

@@ -4,31 +4,36 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
-import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.module.robot.adapter.RobotChatListAdapter
 import cn.telleto.android.digitize.module.robot.vm.RobotViewModel
+import cn.telleto.android.digitize.pojo.ChatUserInfo
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import welderex.hub.ChatItemClickListener
 
 /**
- * The questions put to the chat robot under one chat type ("extra_chat_type"): the list of the
- * user's questions, newest last. Action 146 sends a question.
+ * The chat with the robot under one chat type ("extra_chat_type"): each question the user put
+ * (a user row) followed by the robot's answer (a robot row), newest last. Action 146 sends a question.
  */
 class RobotChatListFragment : Fragment() {
 
     private val viewModel by lazy { ViewModelProvider(requireActivity())[RobotViewModel::class.java] }
-    private var adapter: ArrayAdapter<String>? = null
-    private var listView: ListView? = null
+    private var adapter: RobotChatListAdapter? = null
+    private var listView: RecyclerView? = null
 
     val chatType: Int get() = arguments?.getInt(EXTRA_CHAT_TYPE) ?: 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = ListView(requireContext())
-        val a = ArrayAdapter<String>(requireContext(), android.R.layout.simple_list_item_1, ArrayList())
+        val list = RecyclerView(requireContext())
+        list.layoutManager = LinearLayoutManager(requireContext())
+        val a = RobotChatListAdapter(viewModel, chatType, ChatItemClickListener(this))
         list.adapter = a
         adapter = a
         listView = list
@@ -46,18 +51,18 @@ class RobotChatListFragment : Fragment() {
         super.onDestroyView()
     }
 
-    /** Reads the questions again and shows them. */
+    /** Reads the questions again and shows them with the robot's answers. */
     fun reload() {
         if (!isAdded) return
         val type = chatType
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-            val questions = withContext(Dispatchers.IO) { viewModel.loadQuestions(type) }
-            adapter?.let {
-                it.clear()
-                it.addAll(questions)
-                it.notifyDataSetChanged()
-                listView?.setSelection(questions.size - 1)
+            val rows = withContext(Dispatchers.IO) {
+                viewModel.loadQuestions(type).flatMap { q ->
+                    listOfNotNull<MultiItemEntity>(ChatUserInfo(q, type, 0), viewModel.answer(type, 0, q))
+                }
             }
+            adapter?.setNewData(rows.toMutableList())
+            if (rows.isNotEmpty()) listView?.scrollToPosition(rows.size - 1)
         }
     }
 

@@ -2,8 +2,13 @@ package cn.telleto.android.digitize.module.robot.vm
 
 import androidx.lifecycle.ViewModel
 import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.pojo.ChatRobotInfo
+import cn.telleto.android.digitize.repo.network.TextSubmitRequest
 import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.log.api.WelderexLogApi
+import kotlinx.coroutines.CoroutineScope
+import org.json.JSONObject
 import welderex.hub.RobotChatStore
 
 /**
@@ -45,5 +50,37 @@ class RobotViewModel : ViewModel() {
                 WelderexLogApi.exception(RobotChatStore.logTag(), e)
             }
         }
+    }
+
+    /** The robot's answers of this session, by chat type and question. */
+    private val answers = HashMap<String, ChatRobotInfo>()
+
+    /**
+     * The robot's answer to [text] of [chatType] (asked from the server once, then kept); null
+     * when the server has none.
+     */
+    fun answer(chatType: Int, inputType: Int, text: String): ChatRobotInfo? {
+        answers["$chatType|$text"]?.let { return it }
+        try {
+            val request = TextSubmitRequest(text)
+            val reply = WelderexAppRequestApi.stringRequest("cms.", "robot.php?") { request(it); it.put("chatType", chatType) }
+            val json = JSONObject(reply ?: return null)
+            if (json.optInt("state") != 1) return null
+            return ChatRobotInfo(text, chatType, inputType).apply {
+                chatTextContent = json.optString("content")
+                svgFileString = json.optString("svg").ifEmpty { null }
+                validData = true
+            }.also { answers["$chatType|$text"] = it }
+        } catch (e: Exception) {
+            WelderexLogApi.exception(RobotChatStore.logTag(), e)
+            return null
+        }
+    }
+
+    /** An answer row's content changed in place ([key]: list kind and question); it is redrawn. */
+    fun updateChatRecord(scope: CoroutineScope?, chatType: Int, key: String): Boolean = true
+
+    companion object {
+        fun toDisplayText(text: String): String = text.uppercase()
     }
 }

@@ -1,0 +1,18 @@
+package welderex.hub
+
+import android.view.View
+import cn.telleto.android.digitize.module.robot.adapter.RobotChatListAdapter
+import cn.telleto.android.digitize.pojo.ChatRobotInfo
+import com.chad.library.adapter.base.BaseViewHolder
+
+/** A robot row's "more" button: shows the next entries of the answer's list. */
+class DapeiMoreClickListener(
+    private val adapter: RobotChatListAdapter,
+    private val item: ChatRobotInfo,
+    private val kind: Int,
+    private val holder: BaseViewHolder
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        RobotChatListAdapter.updateDapeiContent(adapter, item, holder)
+    }
+}

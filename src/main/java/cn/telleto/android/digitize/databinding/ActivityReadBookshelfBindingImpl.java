@@ -35,7 +35,7 @@ public class ActivityReadBookshelfBindingImpl extends ActivityReadBookshelfBindi
     }
 
     private ActivityReadBookshelfBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (androidx.compose.ui.platform.ComposeView) bindings[2]
             );
@@ -112,7 +112,11 @@ public class ActivityReadBookshelfBindingImpl extends ActivityReadBookshelfBindi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // slot 0: vm.readPlans, the list's rows
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -126,6 +130,9 @@ public class ActivityReadBookshelfBindingImpl extends ActivityReadBookshelfBindi
         java.lang.Object click = mClick;
         java.lang.Object vm = mVm;
         if (adapter != null && rvBookshelf != null && rvBookshelf.getAdapter() != adapter) rvBookshelf.setAdapter(adapter);
+        androidx.lifecycle.LiveData<?> plans = vm instanceof welderex.hub.ReadPlanViewModel ? ((welderex.hub.ReadPlanViewModel) vm).getReadPlans() : null;
+        updateLiveDataRegistration(0, plans);
+        if (plans != null && rvBookshelf != null) welderex.hub.RecyclerBindings.setItems(rvBookshelf, (java.util.List<?>) plans.getValue());
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -2,6 +2,8 @@ package cn.telleto.android.digitize.module.common.dictation
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.common.dictation.ui.DictationFinishActivity
@@ -9,6 +11,7 @@ import cn.telleto.android.digitize.module.common.dictation.ui.DictationMainActiv
 import cn.telleto.android.digitize.module.common.dictation.ui.DictationPlayActivity
 import cn.telleto.android.digitize.module.common.dictation.ui.DictationSelectModelActivity
 import cn.telleto.android.digitize.module.common.dictation.ui.DictationSelectionBookActivity
+import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppLexiconApi
@@ -36,6 +39,13 @@ class DictationJobsTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** How many rows [list] lays out on a 480x800 screen. */
+    private fun laidOutRows(list: RecyclerView): Int {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        return list.childCount
     }
 
     private fun signIn() = WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "1001" })
@@ -73,6 +83,7 @@ class DictationJobsTest {
         val main = Robolectric.buildActivity(DictationMainActivity::class.java, toMain).setup().get()
         waitFor("lessons") { main.lessonAdapter.data.size == 2 }
         assertEquals(listOf("L1", "L2"), main.lessonAdapter.data)
+        assertEquals(2, laidOutRows(main.findViewById(R.id.rv_course)))
         main.lessonAdapter.selectedLessons.add(main.viewModel.getMemorizeInfo("L2", false)!!)
         main.startDictation()
         val toModel = shadowOf(main).nextStartedActivity
@@ -120,6 +131,8 @@ class DictationJobsTest {
             .putExtra("extra_dictation_model", DictationPlayActivity.MODEL_3)
         val play = Robolectric.buildActivity(DictationPlayActivity::class.java, intent).setup().get()
         waitFor("first word") { play.viewModel.currentWord != null }
+        // the answer row: one blank a character of 春天
+        assertEquals(2, laidOutRows(play.findViewById(R.id.rv_word_underline)))
         repeat(2) { DictationPlayActivity.resetPlayState(play) }
         assertEquals(listOf("w1", "w2", "w3"), play.viewModel.playedWords.map { it.uwid })
         // The commit check found the last word wrong.

@@ -36,6 +36,8 @@ class WordIndexV5MarksTest {
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_index_host) as NavHostFragment
         val list = host.childFragmentManager.primaryNavigationFragment as WordIndexV5ListFragment
+        // the index rows go to the list the fragment gives a layout manager
+        org.junit.Assert.assertSame(list.listAdapter, list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sidebar_recycle_view).adapter)
         // the user taps a word's bookmark in the index list
         list.sidebarAdapter.markToggle.value = WordIndexV5Info().apply { uwid = "20000001"; indexParentKey = "df01_a" }
         idle()
@@ -59,6 +61,9 @@ class WordIndexV5MarksTest {
         }
         val adapter = rows.adapter as IndexMarkAdapter
         assertEquals(1, adapter.itemCount)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 800)
+        assertEquals(1, rows.childCount)
         // tapping the bookmark opens the word on the V5 search screen
         adapter.clickListener!!.onItemChildClick(0, View(activity))
         val next = shadowOf(app).nextStartedActivity

@@ -36,8 +36,8 @@ class DictationWrongWordsActivityTest {
         val db = DatabaseProvider.getDatabase(false)!!
         db.execSQL("insert into table_dictation_task_history_info(uid,dtype,task_id,during,zero_time,state,modify_time) values(?,?,?,?,?,?,?)", arrayOf<Any?>(0, "5011", "t1", 60, 0, 1, 1000L))
         db.execSQL("insert into table_dictation_task_info(uid,dtype,task_id,task_name,lesson) values(?,?,?,?,?)", arrayOf<Any?>(0, "5011", "t1", "Spring words", "第一课"))
-        for ((word, score) in listOf("春天" to 0, "小河" to 0, "花朵" to 2)) {
-            db.execSQL("insert into table_dictation_word_list_info(dtype,task_id,word_key,lesson,pinyin,is_word,soundId) values(?,?,?,?,?,?,?)", arrayOf<Any?>("5011", "t1", word, "第一课", "", 1, null))
+        for ((word, pinyin, score) in listOf(Triple("春天", "chūn_tiān", 0), Triple("小河", "xiǎo_hé", 0), Triple("花朵", "huā_duǒ", 2))) {
+            db.execSQL("insert into table_dictation_word_list_info(dtype,task_id,word_key,lesson,pinyin,is_word,soundId) values(?,?,?,?,?,?,?)", arrayOf<Any?>("5011", "t1", word, "第一课", pinyin, 1, null))
             db.execSQL("insert into table_dictation_word_score_info(uid,dtype,task_id,score,word_key,lesson,is_word,state,modify_time) values(?,?,?,?,?,?,?,?,?)", arrayOf<Any?>(0, "5011", "t1", score, word, "第一课", 1, 1, 1000L))
         }
     }
@@ -57,7 +57,10 @@ class DictationWrongWordsActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 1600)
         val row = activity.adapter.data.indexOfFirst { it is SelectableItem && it.detailInfo.word == "小河" }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val item = list.findViewHolderForAdapterPosition(row)!!.itemView
+        // the word's characters are laid out in its row
+        assertEquals(2, item.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_dictation_wrong_words_list).childCount)
+        item.performClick()
         activity.findViewById<View>(R.id.btn_dictation_wrong_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
 

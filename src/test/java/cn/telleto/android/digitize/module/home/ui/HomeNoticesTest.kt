@@ -36,7 +36,10 @@ class HomeNoticesTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         // the maker's promotion feed is absent here: no notices, the empty picture instead
-        assertEquals(0, page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_promotion).adapter!!.itemCount)
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_promotion)
+        assertEquals(0, list.adapter!!.itemCount)
+        // a list that would show notices: rows need a layout manager
+        org.junit.Assert.assertTrue(list.layoutManager is androidx.recyclerview.widget.LinearLayoutManager)
         assertEquals(View.VISIBLE, placeholder.visibility)
     }
 }

@@ -86,5 +86,8 @@ class VideoMicrolessonActivityTest {
         waitFor { (results.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("Two"), (results.adapter as BaseQuickAdapter<VideoMicrolessonContentInfo, *>).data.map { it.title })
+        results.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY))
+        results.layout(0, 0, 480, 800)
+        assertEquals(1, results.childCount)
     }
 }

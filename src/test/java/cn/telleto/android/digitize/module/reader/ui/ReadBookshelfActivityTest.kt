@@ -66,6 +66,11 @@ class ReadBookshelfActivityTest {
         assertEquals(22, vm.second)
         // the plan list's adapter is handed to the layout
         org.junit.Assert.assertTrue(shelf.binding.adapter is welderex.hub.ReadPlanItemBinder)
+        val rows = shelf.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_bookshelf)
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 800)
+        assertEquals(3, rows.childCount)
         // the plans' arrival sets the reading stats composition
         shadowOf(Looper.getMainLooper()).idle()
         val root = shelf.binding.composeReadInfo.getChildAt(0) as androidx.compose.ui.platform.ViewRootForTest

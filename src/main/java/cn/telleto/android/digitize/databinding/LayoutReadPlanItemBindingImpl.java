@@ -11,8 +11,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
  * Binding for layout_read_plan_item. The root carries the tag "layout/layout_read_plan_item_0" and
- * is slot 0; every other bound view is found by its id through sViewsWithIds (an id on the root
- * view also works).
+ * is slot 0; slot 1 (tag "binding_1") shows the plan's title.
  */
 public class LayoutReadPlanItemBindingImpl extends LayoutReadPlanItemBinding {
 
@@ -26,12 +25,14 @@ public class LayoutReadPlanItemBindingImpl extends LayoutReadPlanItemBinding {
     }
 
     public LayoutReadPlanItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private LayoutReadPlanItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,7 +90,13 @@ public class LayoutReadPlanItemBindingImpl extends LayoutReadPlanItemBinding {
             mDirtyFlags = 0;
         }
         java.lang.Object data = mData;
+        if ((dirtyFlags & 0x3L) != 0 && data instanceof cn.telleto.android.digitize.pojo.ReadPlanInfo) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, ((cn.telleto.android.digitize.pojo.ReadPlanInfo) data).getTitle());
+        }
     }
+
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

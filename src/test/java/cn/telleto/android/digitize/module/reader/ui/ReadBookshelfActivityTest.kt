@@ -70,7 +70,8 @@ class ReadBookshelfActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 480, 800)
-        assertEquals(3, rows.childCount)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("A", "B", "C"), (0 until rows.childCount).map { ((rows.getChildAt(it) as android.view.ViewGroup).getChildAt(0) as android.widget.TextView).text.toString() })
         // the plans' arrival sets the reading stats composition
         shadowOf(Looper.getMainLooper()).idle()
         val root = shelf.binding.composeReadInfo.getChildAt(0) as androidx.compose.ui.platform.ViewRootForTest

@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class AppTranslationInfo extends AppBaseRequestBean implements Parcelable {
     private TranslationData data;
@@ -54,7 +55,7 @@ public class AppTranslationInfo extends AppBaseRequestBean implements Parcelable
     public static class TranslationData {
         private String targetText;
         private String source;
-        private ArrayList<SplitInfo> splitlist;
+        private List<SplitInfo> splitlist;
 
         public String getTargetText() {
             return targetText;
@@ -72,11 +73,11 @@ public class AppTranslationInfo extends AppBaseRequestBean implements Parcelable
             this.source = source;
         }
 
-        public ArrayList<SplitInfo> getSplitlist() {
+        public List<SplitInfo> getSplitlist() {
             return splitlist;
         }
 
-        public void setSplitlist(ArrayList<SplitInfo> splitlist) {
+        public void setSplitlist(List<SplitInfo> splitlist) {
             this.splitlist = splitlist;
         }
     }

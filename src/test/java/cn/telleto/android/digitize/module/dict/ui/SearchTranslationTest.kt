@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import welderex.hub.LocalServerRule
+import welderex.hub.TranslationDbAccess
+import welderex.hub.waitFor
 
 /** The search screen translates a typed sentence through the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +32,12 @@ class SearchTranslationTest {
         search.findViewById<EditText>(R.id.search_view).setText("Я читаю книгу")
         shadowOf(Looper.getMainLooper()).idle()
         search.findViewById<TextView>(R.id.btn_show_translation).performClick()
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            val shown = search.translationFragment?.view?.findViewById<TextView>(R.id.tv_translate_result)?.text?.toString()
-            if (shown == "I am reading a book") return
-            Thread.sleep(10)
+        waitFor("the translation") {
+            search.translationFragment?.view?.findViewById<TextView>(R.id.tv_translate_result)?.text?.toString() == "I am reading a book"
         }
-        throw AssertionError("no translation shown")
+        // the translation is stored with the server's reply, which reads back from the history
+        waitFor("the stored reply") {
+            TranslationDbAccess.getTranslationHistory(1)?.convertToTranslationInfo()?.data?.targetText == "I am reading a book"
+        }
     }
 }

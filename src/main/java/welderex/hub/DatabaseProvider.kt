@@ -27,6 +27,11 @@ object DatabaseProvider {
         val file = AppBaseApplication.application.getDatabasePath(DATABASE_NAME)
         file.parentFile?.mkdirs()
         val db = SQLiteDatabase.openOrCreateDatabase(file, null)
+        // the downloaded-resource store (ResourceStoreProvider), which AppResourceStore reads before anything is stored
+        db.execSQL(
+            "CREATE TABLE IF NOT EXISTS table_app_resource_info(res_group TEXT,res_key TEXT,res_key_md5 TEXT," +
+                "res_value,res_value_md5 TEXT,PRIMARY KEY (res_group,res_key_md5));"
+        )
         if (db.version == 0) {
             db.beginTransaction()
             try {

@@ -8,12 +8,7 @@ class ResourceStoreProvider {
     companion object Default {
         const val loggerTag = "AppResourceStore"
 
-        private fun database(readonly: Boolean) = DatabaseProvider.getDatabase(readonly)?.also {
-            it.execSQL(
-                "CREATE TABLE IF NOT EXISTS table_app_resource_info(res_group TEXT,res_key TEXT,res_key_md5 TEXT," +
-                    "res_value,res_value_md5 TEXT,PRIMARY KEY (res_group,res_key_md5));"
-            )
-        }
+        private fun database(readonly: Boolean) = DatabaseProvider.getDatabase(readonly)
 
         /** Stores [value] (text) of [key] in group [domain] with its [md5]. */
         fun saveString(domain: String, key: String, value: String?, md5: String?) = save(domain, key, value, md5)

@@ -28,7 +28,7 @@ class RepoInitTest {
         val db = DatabaseProvider.getDatabase(false)!!
         db.rawQuery("select count(*) from sqlite_master where type='table' and name like 'table%'", null).use {
             it.moveToFirst()
-            assertEquals(63, it.getInt(0))
+            assertEquals(64, it.getInt(0))
         }
         DBReviewApi.addReviewPlan2(ReviewCategoryChildBean().apply {
             indexkey = "10004"; limit = 20; order = 502; units = mutableListOf("10004-1", "10004-2")

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import welderex.hub.installDictionary
 import java.io.File
 import welderex.hub.LocalServerRule
@@ -78,6 +79,8 @@ class WordPageJobsTest {
         val sent = JSONObject(shadowOf(web).lastEvaluatedJavascript!!.removePrefix("showSvg(").removeSuffix(")"))
         assertEquals("书", sent.getString("key"))
         assertTrue(sent.getString("svgText").contains("<path"))
+        // its cache was looked up without a database error
+        assertTrue(ShadowLog.getLogsForTag("AppResourceStore").isEmpty())
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.json.JSONObject
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLEncoder
 import java.security.MessageDigest
 import java.util.concurrent.Executors
 
@@ -144,6 +145,7 @@ class LocalApiServer(private val dataDir: File?) {
         "pay/price_page.php" -> pricePages(cdata)
         "cms/cikubao.php" -> fromDataFile("packages.json", cdata)
         "cms/getsvg.php" -> svg(cdata)
+        "ccms/centerimg.php" -> pageImage(cdata)
         "grant/exchangegrant.php", "pay/activate.php" -> grantCode(cdata)
         "grant/limits.php" -> fromDataFile("limits.json", cdata)
         "log/applabel.php" -> label(cdata)
@@ -266,6 +268,13 @@ class LocalApiServer(private val dataDir: File?) {
         val sum = md5(text)
         if (cdata.optString("md5") == sum) return state(1).put("md5", sum)
         return state(1).put("md5", sum).put("svg", text)
+    }
+
+    /** A book page image asked for by name (q): its address on the image host when files/img/<q>.png is stored. */
+    private fun pageImage(cdata: JSONObject): JSONObject {
+        val name = cdata.optString("q") + ".png"
+        if (dataDir == null || !File(dataDir, "files/img/$name").isFile) return state(0, "no such image")
+        return state(1).put("img_url", "$baseUrl/img/" + URLEncoder.encode(name, "UTF-8").replace("+", "%20"))
     }
 
     // ---- words ----

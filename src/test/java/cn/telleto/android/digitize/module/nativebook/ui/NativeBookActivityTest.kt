@@ -33,6 +33,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import welderex.hub.LocalServerRule
+import welderex.hub.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class NativeBookActivityTest {
@@ -41,11 +42,21 @@ class NativeBookActivityTest {
 
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
-    fun theBookPageFetchesItsPagePackageFromTheServer() {
+    fun theBookPageFetchesItsPagePackageAndItsPageImageFromTheServer() {
+        // page 1's image is not in the package; the server has it
+        val app = RuntimeEnvironment.getApplication()
+        val image = app.getString(R.string.native_image_name, app.getString(R.string.book_page_key, 1)) + ".png"
+        File(server.root, "files/img/$image").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1, 2, 3))
         val book = openInstalledBook()
         assertTrue(book.indexFragment!!.isAdded)
         assertEquals(1, server.api.requestCounts["dl/book1.image.adgz"])
         assertTrue(WelderexAppLexiconApi.isLexiconHasInstall("book1.image"))
+        settle()
+        val page = book.supportFragmentManager.fragments.filterIsInstance<NativeBookPageFragment>()
+            .first { it.requireArguments().getInt("extra_key_book_position") == 1 }
+        val web = page.requireView().findViewById<FrameLayout>(R.id.webview_content).getChildAt(0) as WebView
+        waitFor("the page image") { shadowOf(web).lastLoadedUrl == "http://localhost/lanmu/ranbook/ranBook.html" }
+        assertEquals(1, server.api.requestCounts["img/$image"])
     }
 
     @Test

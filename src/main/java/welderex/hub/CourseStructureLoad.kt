@@ -8,6 +8,7 @@ import org.json.JSONObject
  * order (its items' dtypes, in order) and reads those modules into [viewModel].
  */
 fun HomeModelViewModel.Companion.loadCourseStructure(viewModel: HomeModelViewModel, structure: JSONObject) {
+    viewModel.fillLessonCategories(structure)
     val items = structure.optJSONObject("items") ?: return
     val dtypes = ArrayList<String>()
     for (key in items.keys()) {

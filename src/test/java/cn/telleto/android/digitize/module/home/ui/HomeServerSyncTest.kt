@@ -3,7 +3,6 @@ package cn.telleto.android.digitize.module.home.ui
 import android.os.Looper
 import cn.telleto.android.digitize.FreshApplication
 import com.welderex.framework.api.WelderexAppEnvApi
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -14,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import welderex.hub.EventTracker
 import java.io.File
 import welderex.hub.LocalServerRule
+import welderex.hub.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class HomeServerSyncTest {
@@ -37,6 +37,7 @@ class HomeServerSyncTest {
             Thread.sleep(50)
         }
         assertTrue(stored("data_home_struct_id")!!.contains("k1"))
-        assertEquals(1, server.api.requestCounts["cms/combine_update.php"])
+        // the module structure, then the lesson list asked for from the bundled course structure
+        waitFor("two structure requests") { server.api.requestCounts["cms/combine_update.php"] == 2 }
     }
 }

@@ -52,7 +52,12 @@ class FytxLessonBridgeTest {
         assertEquals(FytxWebViewActivity::class.java.name, lessonIntent.component!!.className)
         assertEquals("u1_2", lessonIntent.getStringExtra("extra_lesson_id"))
         assertEquals("wys_fytx", lessonIntent.getStringExtra("extra_unit_type"))
-        val (lessonBridge, _) = open(lessonIntent)
+        val (lessonBridge, lessonWeb) = open(lessonIntent)
+        // the lesson page is its theme's template with the page data put in
+        waitFor { lessonWeb.lastLoadDataWithBaseURL != null }
+        val page = lessonWeb.lastLoadDataWithBaseURL
+        assertEquals("file:///android_asset/themes_wys_fytx/", page.baseUrl)
+        assertTrue(page.data.contains("window.pageData=") && page.data.contains("data-page=\"detail_second\""))
 
         // the lesson page saves its state; the unit page asks for the unit's play status
         lessonBridge.setItem("""{"key":"state","value":"done"}""")

@@ -57,8 +57,9 @@ class RobotViewModel : ViewModel() {
 
     /**
      * The robot's answer to [text] of [chatType] (asked from the server once, then kept); null
-     * when the server has none.
+     * when the server has none. Two pages' reloads at once ask only once.
      */
+    @Synchronized
     fun answer(chatType: Int, inputType: Int, text: String): ChatRobotInfo? {
         answers["$chatType|$text"]?.let { return it }
         try {

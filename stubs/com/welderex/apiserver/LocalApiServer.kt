@@ -31,6 +31,8 @@ class LocalApiServer(private val dataDir: File?) {
     /** homework id → homework (title, body …); commits are kept in [homeworkCommits]. */
     private val homework = HashMap<String, JSONObject>()
     val homeworkCommits = mutableListOf<JSONObject>()
+    /** uid → "<group>/th_<homework id>" → the student's last mark ("<ts>|<group>" shown, "<ts>|" removed). */
+    private val homeworkMarks = HashMap<String, HashMap<String, String>>()
     /** child uid → ids of the parents linked to the child. */
     private val parentLinks = HashMap<String, MutableSet<String>>()
     /** uid → name/head. */
@@ -350,6 +352,7 @@ class LocalApiServer(private val dataDir: File?) {
     // ---- groups, homework and users ----
 
     private fun group(cdata: JSONObject): JSONObject {
+        if (cdata.optString("action") == "msync") return groupSync(cdata)
         val id = cdata.optString("group")
         val g = groups[id] ?: return state(0, "no such group")
         val uid = loggedIn(cdata)
@@ -380,6 +383,34 @@ class LocalApiServer(private val dataDir: File?) {
             }
             else -> state(0, "unknown action")
         }
+    }
+
+    /**
+     * A student's class sync: cdata is group id → {"_ver", "th_<homework id>": the student's marks};
+     * the answer per group the student is in holds its fields and one "th_" entry per homework
+     * given to it ("<start>|<group>", or the student's newer mark).
+     */
+    private fun groupSync(cdata: JSONObject): JSONObject {
+        val uid = loggedIn(cdata) ?: return state(0, "not logged in")
+        val sent = cdata.optJSONObject("cdata") ?: return state(0, "no groups")
+        val marks = homeworkMarks.getOrPut(uid) { HashMap() }
+        val sdata = JSONObject()
+        for (id in sent.keys()) {
+            val g = groups[id]
+            if (g == null || groupMembers[id]?.contains(uid) != true) continue
+            val mine = sent.getJSONObject(id)
+            for (k in mine.keys()) {
+                val old = marks["$id/$k"]
+                if (k.startsWith("th_") && (old == null || stamp(mine.getString(k)) >= stamp(old))) marks["$id/$k"] = mine.getString(k)
+            }
+            val out = JSONObject().put("_ver", "${now()}|${now()}").put("mc", "${now()}|${groupMembers[id]!!.size}")
+            for (f in g.keys()) if (f.startsWith("if_") || f == "admin" || f == "jj") out.put(f, "${now()}|${g.get(f)}")
+            for ((hid, h) in homework) {
+                if (h.optString("group") == id) out.put("th_$hid", marks["$id/th_$hid"] ?: "${h.optLong("start")}|$id")
+            }
+            sdata.put(id, out)
+        }
+        return state(1).put("sdata", sdata)
     }
 
     /** A child's parent links: "delete_parent" ends the link with the parent "parent". */

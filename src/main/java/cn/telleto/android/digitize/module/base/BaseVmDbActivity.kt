@@ -46,10 +46,11 @@ abstract class BaseVmDbActivity<VM : ViewModel, DB : ViewDataBinding> : BaseActi
         super.initView()
         initNavGraph()
         observeViewModel()
-        observeData()
     }
 
+    /** Observes before loading, also for pages with their own initView (DictationWorkListActivity). */
     override fun initData() {
+        observeData()
         super.initData()
         loadReadPlan()
     }

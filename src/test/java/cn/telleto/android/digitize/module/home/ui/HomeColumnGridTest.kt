@@ -19,6 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.DatabaseProvider
 import welderex.hub.LocalServerRule
+import welderex.hub.ModuleConfigStore
+import welderex.hub.PreferenceDelegate
+import welderex.hub.waitFor
 
 /** The word-book tab's column grid from the bundled home structure (no module update from a server). */
 @RunWith(RobolectricTestRunner::class)
@@ -120,5 +123,35 @@ class HomeColumnGridTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun theMemorizeTrainingAndCourseColumnsOpenTheirScreens() {
+        DatabaseProvider.schema = RepoInit::createTables
+        // sections a module-structure update stored, and the columns the user added from them
+        PreferenceDelegate.PreferenceWriter.writeValue("data_home_struct_id", """{"fyspecial":["5036"],"memorize":["5001"],"listening":["146"],"oralenglish":["147"]}""")
+        PreferenceDelegate.PreferenceWriter.writeValue("data_home_struct_order", """["fyspecial","memorize","listening","oralenglish"]""")
+        val items = listOf("5036", "5001", "146", "147").associateWith { """{"id":"$it","dtype":"$it","title":"Module $it"}""" }
+        ModuleConfigStore.saveModuleIntroInfo(items.mapValues { null }, items)
+        items.keys.forEach { DatabaseApi.instance.addColumn(1, it) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) { }
+        val list = main.findViewById<RecyclerView>(R.id.rv_home_column)
+        fun tap(type: Int): String? {
+            var row: View? = null
+            waitFor("a column of type $type") {
+                list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+                row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it).itemViewType == type }
+                row != null
+            }
+            row!!.performClick()
+            return app.nextStartedActivity?.component?.className
+        }
+        // signed out: the memorize column asks for a book to memorize
+        assertEquals(MemorizeSelectionActivity::class.java.name, tap(3))
+        assertEquals(cn.telleto.android.digitize.module.training.ui.FytxDictationMainActivity::class.java.name, tap(10))
+        assertEquals(cn.telleto.android.digitize.module.training.ui.HfshyyscMainActivity::class.java.name, tap(11))
+        assertEquals(HomeModuleWanXianChuActivity::class.java.name, tap(9))
     }
 }

@@ -1,10 +1,13 @@
 package cn.telleto.android.digitize.module.home.ui
 
+import android.Manifest
+import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.view.View
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.module.camera.ui.TextRecognitionActivity
 import cn.telleto.android.digitize.module.dict.ui.LookupEnglishHistoryFragment
 import cn.telleto.android.digitize.module.pad.CollectionScbListPadFragment
 import cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment
@@ -21,12 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import welderex.hub.DatabaseProvider
 import welderex.hub.HistoryDbLock
+import java.time.Duration
 
-/** The pad home's panes: the left pane's lookup history and collection tab, the right pane's collection list. */
+/** The pad home's panes: the left pane's lookup history and collection tab, the right pane's collection list, the "extra_auto_page" links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
 class PadHomePanesTest {
@@ -65,5 +70,30 @@ class PadHomePanesTest {
         assertTrue(pad.collectionFragment.childFragmentManager.fragments.single() is CollectionScbListPadFragment)
         val home = pad.supportFragmentManager.findFragmentById(R.id.nav_home_host)!!.childFragmentManager.fragments.single() as HomeMainPadFragment
         assertTrue(home.childFragmentManager.fragments.single { it.isVisible } is CollectionWordsPadFragment)
+    }
+
+    @Test
+    fun autoPageLinksOpenTheirScreensOrTheSearchPane() {
+        DatabaseProvider.schema = RepoInit::createTables
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        fun open(page: String): Pair<MainPadActivity, List<String>> {
+            val pad = Robolectric.buildActivity(MainPadActivity::class.java, Intent(app, MainPadActivity::class.java).putExtra("extra_auto_page", page)).setup().get()
+            idle()
+            return pad to generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
+        }
+        assertTrue(open("camera").second.contains(TextRecognitionActivity::class.java.name))
+        // no review plans yet: the selection screen first
+        assertEquals(listOf(MemorizeSelectionActivity::class.java.name), open("review").second)
+        val (search, started) = open("search")
+        assertEquals(emptyList<String>(), started)
+        assertSame(search.wordSearchFragment, search.supportFragmentManager.findFragmentById(R.id.fl_main_left_content))
+        // "index" brings the search pane back a second later, here over the collection tab
+        val index = open("index").first
+        index.findViewById<ViewGroup>(R.id.tab_main_left).getChildAt(2).performClick()
+        idle()
+        assertSame(index.collectionFragment, index.supportFragmentManager.findFragmentById(R.id.fl_main_left_content))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertSame(index.wordSearchFragment, index.supportFragmentManager.findFragmentById(R.id.fl_main_left_content))
     }
 }

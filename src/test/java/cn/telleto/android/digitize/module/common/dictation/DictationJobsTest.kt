@@ -132,7 +132,7 @@ class DictationJobsTest {
         val play = Robolectric.buildActivity(DictationPlayActivity::class.java, intent).setup().get()
         waitFor("first word") { play.viewModel.currentWord != null }
         // the answer row: one blank a character of 春天
-        assertEquals(2, laidOutRows(play.findViewById(R.id.rv_word_underline)))
+        waitFor("the blanks of 春天") { laidOutRows(play.findViewById(R.id.rv_word_underline)) == 2 }
         repeat(2) { DictationPlayActivity.resetPlayState(play) }
         assertEquals(listOf("w1", "w2", "w3"), play.viewModel.playedWords.map { it.uwid })
         // The commit check found the last word wrong.

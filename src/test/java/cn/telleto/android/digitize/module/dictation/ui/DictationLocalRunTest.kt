@@ -18,10 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import welderex.hub.waitFor
 
-/** A local dictation run (words handed in, no homework): loading, count-down, play. */
+/** A local dictation run (words handed in, no homework): loading, count-down, play, check, score. */
 @RunWith(RobolectricTestRunner::class)
 class DictationLocalRunTest {
     @get:Rule val fresh = FreshApplication()
@@ -34,16 +35,55 @@ class DictationLocalRunTest {
         this.lesson = lesson
     }
 
+    /** The play screen on three handed-in words; its navigation host. */
+    private fun startRun(): NavHostFragment {
+        val words = arrayListOf(word("春天", "第一课"), word("小河", "第一课"), word("花朵", "第二课"))
+        val intent = Intent(BaseApplication.getInstance(), DictationPlayActivity::class.java)
+            .putExtra("extra_dictation_list", words)
+        val activity = Robolectric.buildActivity(DictationPlayActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.nav_play_host) as NavHostFragment
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun anAutoPlayRunIsCheckedWordByWordAndScored() {
+        ShadowChoreographer.setPaused(true)
+        val host = startRun()
+        fun page() = host.childFragmentManager.primaryNavigationFragment
+        val loading = page() as DictationLoadingFragment
+        waitFor("the words' audio") { loading.viewModel.loadingState.value?.content == true }
+        loading.goToMiddlePage()
+        idle(3200)
+        waitFor("the play page") { page() is DictationPlayFragment }
+
+        val play = page() as DictationPlayFragment
+        // the user picks auto-play in the play-mode menu, then plays the words through
+        play.binding.llDictationPlayPlaymode.performClick()
+        play.popupHelper!!.listener!!.onSelect(0)
+        assertTrue(play.viewModel.autoPlay)
+        repeat(3) { idle(700); play.binding.btnDictationPlayNext.performClick() }
+        waitFor("the check page") { page() is DictationResultCheckFragment }
+
+        // the user marks 小河 (row 2, after the lesson head) as written wrong and confirms
+        val check = page() as DictationResultCheckFragment
+        waitFor("the check list") { check.adapter.items?.size == 5 }
+        idle(100)
+        check.binding.rvDictationResultList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        check.binding.toolBar.tvToolbarRight1.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        waitFor("the score page") { page() is DictationResultScoreFragment }
+
+        val scores = check.viewModel.history.associate { it.word to it.score }
+        assertEquals(mapOf("春天" to 1, "小河" to 0, "花朵" to 1), scores)
+    }
+
     @Test
     fun loadingCountsDownAndPlaysTheHandedInWords() {
         // The count-down animates its numbers: frames (and the messages waiting behind them) run
         // only when the test moves the clock on, not by themselves.
         ShadowChoreographer.setPaused(true)
-        val words = arrayListOf(word("春天", "第一课"), word("小河", "第一课"), word("花朵", "第二课"))
-        val intent = Intent(BaseApplication.getInstance(), DictationPlayActivity::class.java)
-            .putExtra("extra_dictation_list", words)
-        val activity = Robolectric.buildActivity(DictationPlayActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_play_host) as NavHostFragment
+        val host = startRun()
         val nav = host.navController
         fun page() = host.childFragmentManager.primaryNavigationFragment
 

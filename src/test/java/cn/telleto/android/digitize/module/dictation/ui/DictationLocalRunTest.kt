@@ -76,6 +76,14 @@ class DictationLocalRunTest {
 
         val scores = check.viewModel.history.associate { it.word to it.score }
         assertEquals(mapOf("春天" to 1, "小河" to 0, "花朵" to 1), scores)
+
+        // on the score page the user auto-plays the first lesson's words
+        val score = page() as DictationResultScoreFragment
+        idle(100)
+        score.binding.rvDictationResultDetails.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.ll_dictation_check_item_auto_play).performClick()
+        waitFor("the auto-play page") { page() is DictationAutoplayFragment }
+        assertEquals(listOf("春天", "小河"), (page() as DictationAutoplayFragment).autoplayViewModel.words.map { it.word })
     }
 
     @Test

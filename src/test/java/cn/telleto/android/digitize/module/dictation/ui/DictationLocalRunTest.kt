@@ -58,7 +58,7 @@ class DictationLocalRunTest {
         waitFor("the play page") { page() is DictationPlayFragment }
 
         val play = page() as DictationPlayFragment
-        // the user picks auto-play in the play-mode menu, then plays the words through
+        // the user picks the first play mode in its menu, then plays the words through
         play.binding.llDictationPlayPlaymode.performClick()
         play.popupHelper!!.listener!!.onSelect(0)
         assertTrue(play.viewModel.autoPlay)

@@ -30,9 +30,11 @@ class DictationLocalRunTest {
     @After
     fun resumeFrames() = ShadowChoreographer.setPaused(false)
 
+    /** A handed-in word keeps its task, as the mistakes page hands them in. */
     private fun word(word: String, lesson: String) = DictationDetailInfo().apply {
         this.word = word
         this.lesson = lesson
+        task_id = "t1"
     }
 
     /** The play screen on three handed-in words; its navigation host. */
@@ -76,6 +78,12 @@ class DictationLocalRunTest {
 
         val scores = check.viewModel.history.associate { it.word to it.score }
         assertEquals(mapOf("春天" to 1, "小河" to 0, "花朵" to 1), scores)
+        // the run is stored: one history row, and each word's score (小河 wrong, the others mastered: 15)
+        val db = BaseApplication.openDatabase(true)!!
+        db.rawQuery("select word_key,score from table_dictation_word_score_info order by word_key", null).use { c ->
+            assertEquals(mapOf("小河" to 0, "春天" to 15, "花朵" to 15), generateSequence { if (c.moveToNext()) c.getString(0) to c.getInt(1) else null }.toMap())
+        }
+        db.rawQuery("select count(*) from table_dictation_task_history_info", null).use { c -> c.moveToFirst(); assertEquals(1, c.getInt(0)) }
 
         // on the score page the user auto-plays the first lesson's words
         val score = page() as DictationResultScoreFragment

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.pojo.WordIndexInfo
@@ -56,5 +57,10 @@ class StudyWordsIndexActivityTest {
             index.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
         val words = list!!.wordAdapter!!.data.filterIsInstance<WordIndexInfo>().map { it.uwid }
         assertEquals(listOf("100000001", "100000002"), words)
+        // the letter header is one row high, so every row of the tab is laid out on the screen
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        assertEquals(list.wordAdapter!!.itemCount, rows.childCount)
     }
 }

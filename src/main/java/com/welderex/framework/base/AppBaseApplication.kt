@@ -90,6 +90,9 @@ abstract class AppBaseApplication : Application() {
 
     fun startLogin(context: Context?) = openLogin(context as? Activity)
 
+    /** The account module tells the app that the user [uid] has signed in. */
+    open fun onUserSignedIn(uid: String) {}
+
     fun toLogin(context: Context?) = openLogin(context as? Activity)
 
     fun openSignIn(context: Context?) = openLogin(context as? Activity)

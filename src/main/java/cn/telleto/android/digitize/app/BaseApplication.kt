@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.app
 
+import cn.telleto.android.digitize.repo.database.impl.DaoCollectionImpl
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -232,6 +233,12 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
     override fun openLogin(activity: Activity?) {
         super.openLogin(activity)
         openAccountModule(activity, null, null)
+    }
+
+    /** The guest's word books and words become the user's, beside the built-in books (50001, 50006). */
+    override fun onUserSignedIn(uid: String) {
+        DaoCollectionImpl.migrateCategoriesFromGuest(uid)
+        DaoCollectionImpl.migrateWordsFromGuest(uid)
     }
 
     fun getViewModelProvider(): ViewModelProvider {

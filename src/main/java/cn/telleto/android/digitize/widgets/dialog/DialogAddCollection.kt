@@ -10,6 +10,8 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.welderex.framework.api.WelderexAppUiApi
+import welderex.hub.DialogHelper2
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.PreferenceDelegate2
 import welderex.hub.updateDialogCollection
@@ -17,7 +19,7 @@ import welderex.hub.updateDialogCollection
 /**
  * The user's word books of one kind (argument "extra_collection_type": 1 words, 5 sentences) to
  * put the entry "extra_collection_uwid" in. A tap adds it to that book, tells
- * [onResultListener] and closes.
+ * [onResultListener] and closes; "new word book" adds a book to the list.
  */
 class DialogAddCollection : BaseDialogFragment() {
 
@@ -33,6 +35,17 @@ class DialogAddCollection : BaseDialogFragment() {
         list.layoutManager = LinearLayoutManager(requireContext())
         adapter = FolderAdapter { addTo(it) }.also { list.adapter = it }
         launch { updateDialogCollection(this) }
+        // A new book, named by the user, joins the list to be picked.
+        rootView().findViewById<TextView>(R.id.add_collection_btn).setOnClickListener {
+            DialogHelper2.showInputDialog(context, R.string.add_collection, R.string.category_add_cateName_isNull) { name ->
+                if (name.isNotEmpty()) {
+                    if (FavoriteCollectionRepo.createCategory(collectionType, name) == null) {
+                        WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
+                    }
+                    launch { updateDialogCollection(this) }
+                }
+            }
+        }
     }
 
     private fun addTo(category: FavoriteCategory) {

@@ -3,12 +3,15 @@ package cn.telleto.android.digitize.module.dict.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.pojo.WordExtraInfo
-import cn.telleto.android.digitize.repo.init.RepoInit
+import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection
 import cn.telleto.android.digitize.wys_modern_russian.R
-import com.welderex.framework.api.WelderexAppAccountApi
-import com.welderex.framework.repo.db.pojo.AppAccountInfo
+import com.welderex.account.ui.WelderexSignOnActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -17,31 +20,57 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import welderex.hub.DatabaseProvider
+import org.robolectric.shadows.ShadowDialog
 import welderex.hub.FavoriteCollectionRepo
+import welderex.hub.waitFor
 
-/** The word page's star: a signed-in user's word goes into the default word book. */
+/** The word page's star: a guest is asked to sign in; the signed-in user's word goes into the default word book. */
 @RunWith(RobolectricTestRunner::class)
 class WordPageCollectTest {
     @get:Rule val fresh = FreshApplication()
 
-    @Test
-    fun theStarPutsTheWordInTheDefaultBook() {
-        DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
-        DatabaseProvider.schema = RepoInit::createTables
-        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "42"; auth = "token" })
-        val intent = Intent(RuntimeEnvironment.getApplication(), WordPagesActivity::class.java).putExtra("extra_data", WordExtraInfo("100000001"))
+    private fun signedInWordPage(): WordPagesActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WordPagesActivity::class.java).putExtra("extra_data", WordExtraInfo("100000001"))
         val page = Robolectric.buildActivity(WordPagesActivity::class.java, intent).setup().get()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (page.currentUwid == "100000001") break
-            Thread.sleep(20)
-        }
-        RepoInit.initDefaultCollections()
+        waitFor("the word") { page.currentUwid == "100000001" }
+        page.findViewById<View>(R.id.iv_collect).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        val signOn = Robolectric.buildActivity(WelderexSignOnActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        signOn.signInButton.performClick()
+        return page
+    }
 
+    @Test
+    fun afterSigningInTheStarPutsTheWordInTheDefaultBook() {
+        val page = signedInWordPage()
         page.findViewById<View>(R.id.iv_collect).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("100000001"), FavoriteCollectionRepo.getWordsInCategory(50001).toList())
+        // "My word books" lists the book the word went into
+        assertEquals(listOf(50001), FavoriteCollectionRepo.getCategoryList(1, "8215").map { it.fid })
+    }
+
+    @Test
+    fun aCollectedWordGoesIntoANewBookMadeInThePicker() {
+        val page = signedInWordPage()
+        page.findViewById<View>(R.id.iv_collect).performClick()
+        page.findViewById<View>(R.id.iv_collect).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = page.supportFragmentManager.findFragmentByTag("DialogAddCollection") as DialogAddCollection
+        picker.requireView().findViewById<View>(R.id.add_collection_btn).performClick()
+        val input = ShadowDialog.getLatestDialog() as AlertDialog
+        input.findViewById<EditText>(R.id.et_input)!!.setText("Fruit")
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val list = picker.requireView().findViewById<RecyclerView>(R.id.dialog_recycle_view)
+        waitFor("the new book") { list.adapter!!.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
+        val fruit = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView as TextView }.first { it.text == "Fruit" }
+        fruit.performClick()
+        waitFor("the word in the new book") {
+            FavoriteCollectionRepo.getCategoryList(1, "8215").first { it.name == "Fruit" }.let { FavoriteCollectionRepo.getWordsInCategory(it.fid) } == arrayListOf("100000001")
+        }
     }
 }

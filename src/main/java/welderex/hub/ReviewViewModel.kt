@@ -188,14 +188,19 @@ class ReviewViewModel : BaseViewModel() {
   fun refresh(bookId: String) = loadBook(bookId)
 
   /**
-   * Picks today's words of the shown book's plan (DBReviewApi.loadReviewWords) off the main
-   * thread and hands them to [callback] on the main thread; null when the book has no plan.
+   * Today's words of the shown book's plan not yet learned today (task lists 4 and 5, less list 9
+   * of [DBReviewApi.loadMemorizeUnit]), read afresh off the main thread and handed to [callback]
+   * on the main thread; empty when today's words are done, null when the book has no plan.
    */
   fun distributeLearningTasks(callback: (ArrayList<String>?) -> Unit) {
     val key = unitInfo.value?.reviewPlanCategory?.indexkey
     viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-      val words = if (key.isNullOrEmpty()) null
-        else cn.telleto.android.digitize.repo.database.api.DBReviewApi.loadReviewWords(key, isKill = false)
+      val tasks = if (key.isNullOrEmpty()) null
+        else cn.telleto.android.digitize.repo.database.api.DBReviewApi.loadMemorizeUnit(key).todayLearnTask
+      val words = tasks?.let { t ->
+        val learned = t.get(9).orEmpty().toSet()
+        ArrayList((t.get(4).orEmpty() + t.get(5).orEmpty()).distinct().filter { it !in learned })
+      }
       kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { callback(words) }
     }
   }

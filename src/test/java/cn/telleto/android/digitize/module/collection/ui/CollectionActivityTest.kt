@@ -97,6 +97,9 @@ class CollectionActivityTest {
         val (activity, adapter) = openBooks()
         val names = adapter.data.map { (it as FavoriteCategory).name }
         assertEquals(true, "Verbs" in names)
+        // the add-book row under the list says what it does
+        val addRow = adapter.footerLayout.findViewById<android.view.ViewGroup>(R.id.add_collection_btn)
+        assertEquals(activity.getString(R.string.collection_new_book), (addRow.getChildAt(0) as android.widget.TextView).text.toString())
 
         val position = names.indexOf("Verbs")
         adapter.onItemClickListener!!.onItemClick(adapter, activity.window.decorView, position)

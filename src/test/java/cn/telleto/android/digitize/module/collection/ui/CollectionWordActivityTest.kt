@@ -89,7 +89,9 @@ class CollectionWordActivityTest {
     fun aBookListsItsWordsAndDeletesACheckedOne() {
         val (activity, main) = openFruitBook()
         main.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
-        main.popupWindow!!.contentView.findViewById<View>(R.id.collect_setting_delete_ll).performClick()
+        val delete = main.popupWindow!!.contentView.findViewById<android.view.ViewGroup>(R.id.collect_setting_delete_ll)
+        assertEquals(activity.getString(R.string.title_delete), (delete.getChildAt(0) as android.widget.TextView).text.toString())
+        delete.performClick()
         val edit = activity.editFragment!!
         waitFor { (edit.adapter?.data?.size ?: 0) == 2 }
         val list = edit.requireView().findViewById<RecyclerView>(R.id.content_rv)

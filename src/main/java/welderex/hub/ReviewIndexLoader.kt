@@ -3,11 +3,16 @@ package welderex.hub
 import cn.telleto.android.digitize.module.lesson.ui.UserReviewIndexActivity
 import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class ReviewIndexLoader(private val activity: UserReviewIndexActivity, private val initialKey: String?) {
 
-    suspend fun load() {
+    /** One load at a time: a second one (the page-state observer's) waits for the first to set its pages. */
+    suspend fun load() = loading.withLock { loadPages() }
+
+    private suspend fun loadPages() {
         // Clears the pager first, so an empty result leaves no stale pages.
         activity.pagerAdapter?.setItems(ArrayList())
 
@@ -29,6 +34,7 @@ class ReviewIndexLoader(private val activity: UserReviewIndexActivity, private v
             activity.examViewModel.loadUnitInfos(existsKeys)
         }
 
+        activity.binding?.vpReviewIndex?.visibility = android.view.View.VISIBLE
         activity.pagerAdapter?.setItems(CollectionUtils.toArrayList(existsKeys))
 
         // When initialKey is null or not found, indexOf gives -1. Together with 0, this leaves the
@@ -37,5 +43,9 @@ class ReviewIndexLoader(private val activity: UserReviewIndexActivity, private v
         if (activity.currentPosition > 0) {
             activity.binding?.vpReviewIndex?.post(ScrollToPositionRunnable(activity, 1))
         }
+    }
+
+    companion object {
+        private val loading = Mutex()
     }
 }

@@ -116,6 +116,8 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
         updateLiveDataRegistration(3, configDrawableClick);
         androidx.databinding.ObservableBoolean configDrawableVisible = config != null ? config.getDrawableBtnOneVisible() : null;
         updateRegistration(4, configDrawableVisible);
+        // A page that sets no config (the review page) sets its toolbar's views itself; they stay.
+        if (config == null) return;
         String titleText = configTitle != null ? configTitle.get() : null;
         String textBtnOne = config != null ? config.getTextBtnOne() : null;
         if (tvToolbarTitle != null) {

@@ -10,11 +10,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
 import org.junit.Rule
+import androidx.viewpager2.widget.ViewPager2
+import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +53,24 @@ class UserReviewIndexActivityTest {
     }
 
     @Test
+    fun aBookAddedInThePickerWhileThePageLoadsLeavesOnePageABook() {
+        val activity = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
+        // the "+" goes back to the picker, which posts "all" once a book is added, here while the first load runs
+        activity.findViewById<View>(R.id.iv_toolbar_right1).performClick()
+        assertEquals(MemorizeSelectionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.pageState!!.textValue.value = "all"
+        val pager = activity.findViewById<ViewPager2>(R.id.vp_review_index)
+        for (i in 0 until 50) {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            pager.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("60001"), activity.pagerAdapter.fragmentKeys)
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<StudyReviewFragment>().size)
+    }
+
+    @Test
     fun thePlanEditorStoresANewDailyLimit() {
         WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "42"; auth = "token" })
         planOnAStoredBook()
@@ -61,10 +82,18 @@ class UserReviewIndexActivityTest {
             if (page != null) break
             Thread.sleep(20)
         }
-        page!!.requireView().findViewById<View>(R.id.tv_review_plan_edit).performClick()
+        val edit = page!!.requireView().findViewById<TextView>(R.id.tv_review_plan_edit)
+        assertEquals(activity.getString(R.string.review_plan_edit), edit.text.toString())
+        edit.performClick()
         val window = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
         window.findViewById<EditText>(R.id.tv_review_edit_source_limit).setText("25")
-        window.findViewById<View>(R.id.btn_review_edit_confirm).performClick()
+        val zToA = window.findViewById<TextView>(R.id.chip_plan_order_desc)
+        assertEquals(activity.getString(R.string.plan_order_ztoa), zToA.text.toString())
+        zToA.performClick()
+        val confirm = window.findViewById<TextView>(R.id.btn_review_edit_confirm)
+        assertEquals(activity.getString(R.string.title_confirm), confirm.text.toString())
+        confirm.performClick()
         assertEquals(25, DBReviewApi.loadReviewCategory("60001")!!.limit)
+        assertEquals(503, DBReviewApi.loadReviewCategory("60001")!!.order)
     }
 }

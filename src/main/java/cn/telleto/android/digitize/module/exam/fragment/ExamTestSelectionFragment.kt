@@ -57,6 +57,11 @@ class ExamTestSelectionFragment : ExamBaseFragment<ExamViewModel, FragmentExamSe
             })
         }
 
+        // The asked word (or meaning, by the question's type) above the choices.
+        getViewModel().word.observe(viewLifecycleOwner) {
+            requireView().findViewById<android.widget.TextView>(R.id.tv_exam_selection_word).text = it
+        }
+
         getViewModel().options.observe(viewLifecycleOwner,  {
             adapter.defLang = getQuizViewModel().getSettings().defLang
             adapter.notifyDataSetChanged()

@@ -50,6 +50,8 @@ class WordExamActivityTest {
         val options = page.getViewModel().options.value!!
         assertEquals(2, options.size)
 
+        // the asked word stands above its choices
+        assertEquals("apple", page.requireView().findViewById<TextView>(R.id.tv_exam_selection_word).text.toString())
         val rv = page.requireView().findViewById<RecyclerView>(R.id.rv_exam_selection_option)
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)

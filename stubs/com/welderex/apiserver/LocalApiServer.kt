@@ -145,6 +145,7 @@ class LocalApiServer(private val dataDir: File?) {
         "cms/combine_update.php" -> fromDataFile("modules.json", cdata)
         "pay/price_details.php" -> fromDataFile("prices.json", cdata)
         "pay/price_page.php" -> pricePages(cdata)
+        "datacenter/personal_data.php" -> notices(cdata)
         "cms/cikubao.php" -> fromDataFile("packages.json", cdata)
         "cms/getsvg.php" -> svg(cdata)
         "cms/robot.php" -> robot(cdata)
@@ -243,6 +244,21 @@ class LocalApiServer(private val dataDir: File?) {
         out.put("state", 1)
         out.put("md5", sum)
         return out
+    }
+
+    /**
+     * The notice actions: "promotions" answers the promotions of data/promotions.json as
+     * client_data (a banner named by a path is served from files/img/); other actions are taken.
+     */
+    private fun notices(cdata: JSONObject): JSONObject {
+        if (cdata.optString("action") != "promotions") return state(1)
+        val list = readData("promotions.json")?.let { JSONArray(it) } ?: JSONArray()
+        for (i in 0 until list.length()) {
+            val item = list.getJSONObject(i)
+            val banner = item.optString("banner_img")
+            if (banner.isNotEmpty() && !banner.contains("://")) item.put("banner_img", "$baseUrl/img/$banner")
+        }
+        return state(1).put("client_data", list.toString())
     }
 
     private fun update(): JSONObject {

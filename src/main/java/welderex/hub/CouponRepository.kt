@@ -3,6 +3,7 @@ package welderex.hub
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import cn.telleto.android.digitize.repo.network.NetworkApi
 import com.welderex.framework.base.AppDispatcherActivity
 import com.welderex.framework.repo.db.pojo.AppPromotionInfo
 import com.welderex.framework.repo.network.pojo.GenCouponBean
@@ -13,7 +14,8 @@ import java.util.Locale
 /**
  * The promotions (banners, toolbar badges, pop-ups) offered to the signed-in user, and their
  * display in the containers a page binds. The cache holds what the promotion feed delivered for
- * the current user; this build has no promotion feed, so it stays empty and nothing is shown.
+ * the current user: the notice request (NetworkApi.sendNoticeAction "promotions", whose
+ * client_data lists them) is made on the first read after start or after the user changed.
  */
 class CouponRepository {
     companion object {
@@ -25,6 +27,24 @@ class CouponRepository {
         @Volatile
         private var cachedPromotions: List<AppPromotionInfo> = emptyList()
 
+        @Volatile
+        private var promotionsFetched = false
+
+        /** The cached promotions, fetched first when they were not yet (a failed fetch is tried again). */
+        @Synchronized
+        private fun promotions(): List<AppPromotionInfo> {
+            if (!promotionsFetched) {
+                val reply = NetworkApi.sendNoticeAction("promotions", "")
+                if (reply.state == 1) {
+                    cachedPromotions = runCatching {
+                        GsonProvider.getGson().fromJson(reply.sdata as? String, Array<AppPromotionInfo>::class.java)?.toList()
+                    }.getOrNull() ?: emptyList()
+                    promotionsFetched = true
+                }
+            }
+            return cachedPromotions
+        }
+
         /** Whether a promotion is in force today (between its date_from and date_to, both optional). */
         private fun isValid(info: AppPromotionInfo): Boolean {
             val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
@@ -34,13 +54,13 @@ class CouponRepository {
         }
 
         /** The promotions in force today. */
-        fun getValidPromotions(): List<AppPromotionInfo> = cachedPromotions.filter { isValid(it) }
+        fun getValidPromotions(): List<AppPromotionInfo> = promotions().filter { isValid(it) }
 
-        fun isPromotionVisible(): Boolean = cachedPromotions.any { isValid(it) }
+        fun isPromotionVisible(): Boolean = promotions().any { isValid(it) }
 
         /** The promotion in force of [type] (8: purchase page, 9: pay dialog), if the feed gave one. */
         fun getPromotionInfo(type: Int): AppPromotionInfo? =
-            cachedPromotions.firstOrNull { it.type == type && isValid(it) }
+            promotions().firstOrNull { it.type == type && isValid(it) }
 
         /** The limited-time coupon the feed delivered for the current user; none in this build. */
         @Volatile
@@ -52,6 +72,7 @@ class CouponRepository {
 
         fun clearCachedPromotion() {
             cachedPromotions = emptyList()
+            promotionsFetched = false
         }
 
         fun bindAppPromotions(
@@ -66,7 +87,7 @@ class CouponRepository {
 
         /** Re-binds the cached promotions for the current user to the page. */
         fun loadPromotionsForUser(activity: AppDispatcherActivity, binder: ((View, AppPromotionInfo) -> Unit)?) {
-            val valid = cachedPromotions.filter { isValid(it) }
+            val valid = promotions().filter { isValid(it) }
             activity.runOnUiThread { valid.forEach { info -> binder?.invoke(activity.window.decorView, info) } }
         }
 
@@ -84,7 +105,7 @@ class CouponRepository {
         /** Puts one image per valid promotion into [container] and hands each to [binder]; hides an empty container. */
         private fun show(activity: AppDispatcherActivity, container: ViewGroup?, binder: ((View, AppPromotionInfo) -> Unit)?) {
             container ?: return
-            val valid = cachedPromotions.filter { isValid(it) }
+            val valid = promotions().filter { isValid(it) }
             activity.runOnUiThread {
                 container.removeAllViews()
                 valid.forEach { info ->
@@ -98,7 +119,7 @@ class CouponRepository {
 
         /** The promotions of [type] in force today (2: the promotion list page). */
         fun getPromotions(type: Int): List<AppPromotionInfo> =
-            cachedPromotions.filter { it.type == type && isValid(it) }
+            promotions().filter { it.type == type && isValid(it) }
 
         /** What a tapped promotion does when its page gives no handler of its own: nothing in this build (no ad service). */
         val defaultClickListener: ((View, AppPromotionInfo) -> Unit)? = null

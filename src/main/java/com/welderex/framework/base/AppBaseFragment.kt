@@ -220,6 +220,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (job.isCancelled) job = Job()
 
         if (hasLayoutResource) {
             initView()
@@ -315,9 +316,10 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
     // region ====Coroutine====
 
     /**
-     * Coroutine Job
+     * Coroutine Job: cancelled with each view, made anew for the next view (a tab's fragment is
+     * reused after its view was destroyed).
      */
-    private val job by lazy { Job() }
+    private var job = Job()
 
     final override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job

@@ -80,7 +80,7 @@ abstract class BaseActivity:AppBaseActivity() {
     fun addCommonDataSyncCompleteListener(listener: ((completed: Boolean) -> Unit)?) {
         // Only the first call registers a receiver. Later calls are ignored, so their listener
         // never replaces the first one. The "common" action reports true and the "start" action
-        // reports false.
+        // reports the login state it carries (false without one).
         if (commonSyncReceiver == null) {
             commonSyncReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
@@ -90,7 +90,7 @@ abstract class BaseActivity:AppBaseActivity() {
                                 listener?.invoke(true)
                             }
                             "cn.dict.android.digitize.8012.sync.start.data.receiver" -> {
-                                listener?.invoke(false)
+                                listener?.invoke(getBooleanExtra(EXTRA_LOGIN_STATUS, false))
                             }
                         }
                     }
@@ -664,6 +664,9 @@ abstract class BaseActivity:AppBaseActivity() {
     companion object {
         /** Read (unused) by the shared click handler. */
         const val ZERO = 0
+
+        /** The login state a sync-start broadcast carries to the data-sync listeners. */
+        const val EXTRA_LOGIN_STATUS = "extra_login_status"
     }
 
     /**

@@ -17,7 +17,20 @@ import com.welderex.framework.base.typeArgumentOf
  */
 abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseFragment() {
 
-    val mViewModel: VM by lazy { ViewModelProvider(this)[typeArgumentOf<VM>(this, ViewModel::class.java)] }
+    /**
+     * The view model of this fragment's current store: a fragment the bottom bar removes and adds
+     * again gets a new store (the old model is cleared), so each new view gets the new model.
+     */
+    val mViewModel: VM
+        get() = model ?: ViewModelProvider(this)[typeArgumentOf<VM>(this, ViewModel::class.java)].also { model = it }
+
+    private var model: VM? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // a fragment added again starts with a new store: the model of its earlier stay was cleared
+        model = null
+        super.onCreate(savedInstanceState)
+    }
 
     val vm: VM
         get() = mViewModel

@@ -384,8 +384,10 @@ class NetworkApi {
                 json.put("cdata", cdata)
 
                 // The start broadcast is sent before the request, even if the request is then
-                // skipped or fails. Only the success path below sends a second broadcast.
+                // skipped or fails. Only the success path below sends a second broadcast. It
+                // carries the login state its listeners read (only a signed-in user syncs).
                 val intent = Intent("cn.dict.android.digitize.8012.sync.start.data.receiver")
+                    .putExtra(BaseActivity.EXTRA_LOGIN_STATUS, true)
                 LocalBroadcastManager.getInstance(BaseApplication.getApplication()).sendBroadcast(intent)
 
                 val url = AppUrls.buildUrl("user.php?", WelderexAppEnvApi.ts)

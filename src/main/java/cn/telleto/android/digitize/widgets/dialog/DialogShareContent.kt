@@ -294,7 +294,7 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
 
     /**
      * The channel codes must match the shareType table in shareToChannel: qzone is "2" and qq is
-     * "3". System share ("5") maps to no shareType, so it only hides the loading indicator.
+     * "3". System share ("5") hands the picture to the system's share sheet.
      */
     override fun onClick(v: View?) {
         when (v?.id) {
@@ -397,6 +397,7 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
                 "2" -> "qq_zone"                 // QQ空间
                 "3" -> "qq"                      // QQ好友
                 "4" -> "sina_weibo"              // 新浪微博
+                "5" -> "system"                  // system share sheet
                 else -> null
             }
             // 安全执行分享操作，验证分享类型的有效性

@@ -34,6 +34,9 @@ class WordPagePadFragment : BaseBindingFragment() {
     override fun createDataBindingConfig(): DataBindingConfig? {
         val config = DataBindingConfig(R.layout.fragment_wordpage_pad_binding, viewModel)
         config.addBindingParam(13, PagerCallbacks())
+        // Each view gets its own pager adapter: the earlier view's adapter stays bound to that
+        // view's pager, and a second ViewPager2 refuses it.
+        pagerAdapter = WordPagePagerAdapter(requireActivity())
         config.addBindingParam(2, pagerAdapter)
         return config
     }
@@ -216,8 +219,9 @@ class WordPagePadFragment : BaseBindingFragment() {
             updateFavoriteStatus()
         }
 
-        pagerAdapter = WordPagePagerAdapter(requireActivity())
         binding?.viewPager?.adapter = pagerAdapter
+        // a view made again (back from another page) shows the word the page was on
+        currentUwid?.let { searchByUwid(it) }
     }
 
     override fun onPause() {

@@ -150,6 +150,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
         }
 
         findViewById<ImageView>(R.id.iv_collect).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_word_share).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_pre_word).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_next_word).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_word_setting).isEnabled = true

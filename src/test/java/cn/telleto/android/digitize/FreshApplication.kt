@@ -26,6 +26,8 @@ class FreshApplication : ExternalResource() {
         WelderexAppResApi.setUwidQueue(null)
         // the module configuration an earlier test stored stays cached in memory
         (ModuleConfigStore::class.java.getDeclaredField("cache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // and the promotions an earlier test's server gave
+        welderex.hub.CouponRepository.clearCachedPromotion()
         // an earlier test's book index is never destroyed, so the download hooks it registered stay
         com.welderex.framework.api.WelderexAppRequestApi.unregisterDownloadProgressUpdate()
     }

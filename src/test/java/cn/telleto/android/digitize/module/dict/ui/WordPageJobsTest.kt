@@ -128,4 +128,33 @@ class WordPageJobsTest {
         // The composed picture reaches the share stand-in, which puts it into the media store.
         assertEquals(1, shadowOf(activity.contentResolver).insertStatements.size)
     }
+
+    @Test
+    fun theShareButtonSendsTheWordCardToTheSystemShareSheet() {
+        val (activity, _) = openWordPage()
+        activity.findViewById<View>(R.id.iv_word_share).performClick()
+        waitFor("share panel") { activity.supportFragmentManager.findFragmentByTag("DialogShareContent") != null }
+        val panel = activity.supportFragmentManager.findFragmentByTag("DialogShareContent") as androidx.fragment.app.DialogFragment
+        val root = panel.dialog!!.window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, 1080, root.measuredHeight)
+        root.findViewById<View>(R.id.share_by_system).performClick()
+        waitFor("system share") { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.hasExtra(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun thePadWordPageMadeAgainGetsAWorkingPager() {
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val page = WordPagePadFragment().apply { arguments = android.os.Bundle().apply { putString("uwid", "1003") } }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val first = page.binding!!.viewPager.adapter
+        // another page replaces it and back comes a new view
+        activity.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        val pager = page.binding!!.viewPager
+        assertTrue(pager.adapter != null && pager.adapter !== first && pager.adapter === page.pagerAdapter)
+    }
 }

@@ -1,5 +1,7 @@
 package cn.telleto.android.digitize.module.home.ui
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.isActive
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -46,5 +48,45 @@ class HomeLessonAndMemberTabsTest {
         assertEquals(main.getString(R.string.sign_on_now), view.findViewById<TextView>(R.id.tv_user_name).text.toString())
         assertEquals(main.getString(R.string.title_rights_explanation_cn), view.findViewById<TextView>(R.id.tv_member_title).text.toString())
         assertTrue(view.findViewById<View>(R.id.ll_pay_content).visibility == View.VISIBLE)
+    }
+
+    @get:Rule val server = welderex.hub.LocalServerRule()
+
+    @Test
+    fun theMemberTabShowsThePricesTheServerShips() {
+        java.io.File(com.welderex.apiserver.LocalApiServer.SHIPPED_DATA, "prices.json").copyTo(java.io.File(server.root, "prices.json"))
+        server.start()
+        com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the main screen's sync stores the price list whole
+        welderex.hub.waitFor("prices") { welderex.hub.ModuleConfigStore.getPriceInfo("2051073", null)?.quantity_subs?.size == 2 }
+        assertEquals("App membership", welderex.hub.ModuleConfigStore.getPriceInfo("2051073", null)!!.title)
+        main.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.supportFragmentManager.findFragmentById(R.id.fl_home_content) as HomeMainFragmentV6
+        val member = home.childFragmentManager.findFragmentById(R.id.container) as ModuleUserVipInfoFragment
+        welderex.hub.waitFor("price options") { member.getPurchaseAdapter().itemCount == 2 }
+        assertEquals("12 months", member.getPurchaseAdapter().data!![0].priceName)
+    }
+
+    @Test
+    fun aTabShownAgainGetsALiveScopeAndViewModel() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.supportFragmentManager.findFragmentById(R.id.fl_home_content) as HomeMainFragmentV6
+        fun page() = home.childFragmentManager.findFragmentById(R.id.container)
+        val tabs = main.findViewById<ViewGroup>(R.id.tab_layout)
+        fun show(tab: Int) { tabs.getChildAt(tab).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        val wordBook = page() as HomeMainTabWordBookFragment
+        show(3)
+        val member = page() as ModuleUserVipInfoFragment
+        show(1)
+        show(0)
+        show(3)
+        // the same fragments, whose earlier views' scope and model were ended
+        assertTrue(page() === member)
+        assertTrue(member.mViewModel.viewModelScope.isActive)
+        show(0)
+        assertTrue(page() === wordBook && wordBook.isActive)
     }
 }

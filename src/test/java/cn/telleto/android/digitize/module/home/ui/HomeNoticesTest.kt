@@ -35,11 +35,29 @@ class HomeNoticesTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        // the maker's promotion feed is absent here: no notices, the empty picture instead
+        // no server answers the notice request: no notices, the empty picture instead
         val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_promotion)
         assertEquals(0, list.adapter!!.itemCount)
         // a list that would show notices: rows need a layout manager
         org.junit.Assert.assertTrue(list.layoutManager is androidx.recyclerview.widget.LinearLayoutManager)
         assertEquals(View.VISIBLE, placeholder.visibility)
+    }
+
+    @get:Rule val server = welderex.hub.LocalServerRule()
+
+    @Test
+    fun theNoticesListShowsThePromotionsTheServerShips() {
+        java.io.File(com.welderex.apiserver.LocalApiServer.SHIPPED_DATA, "promotions.json").copyTo(java.io.File(server.root, "promotions.json"))
+        server.start()
+        com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.ic_home_notices).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_promotion)
+        welderex.hub.waitFor("notices") { list.adapter!!.itemCount == 1 }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.iv_placeholder).visibility)
     }
 }

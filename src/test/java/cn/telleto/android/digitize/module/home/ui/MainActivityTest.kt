@@ -150,4 +150,19 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(voice.supportFragmentManager.findFragmentByTag("DialogPurchase"))
     }
+
+    @Test
+    fun theV5HomeStaysWhenASignedInUsersSyncStarts() {
+        welderex.hub.PreferenceDelegate.PreferenceWriter.writeValue("095", "8012")
+        com.welderex.framework.api.WelderexAppAccountApi.saveUserInfo(com.welderex.framework.repo.db.pojo.AppAccountInfo().apply { uid = "1000000001"; username = "Anna"; auth = "a1" })
+        try {
+            start()
+            // the sync of a signed-in user announces its start
+            cn.telleto.android.digitize.repo.network.NetworkApi.Actions.syncLearningData(17)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("8012", welderex.hub.EventTracker.readValue("0", "wys_ehhe_8012", "095"))
+        } finally {
+            com.welderex.framework.api.WelderexAppAccountApi.saveUserInfo(null)
+        }
+    }
 }

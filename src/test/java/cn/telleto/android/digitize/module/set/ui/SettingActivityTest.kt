@@ -97,4 +97,25 @@ class SettingActivityTest {
         assertTrue(remindAgain.findViewById<SwitchCompat>(R.id.sc_remind_switch).isChecked)
         assertEquals(View.VISIBLE, remindAgain.findViewById<View>(R.id.tv_remind_time).visibility)
     }
+
+    @Test
+    fun theRowsAreLabelledAndTheDebugRowsStayHidden() {
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "1000000001"; username = "Anna" })
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+        assertEquals(activity.getString(R.string.clear_cache), text(R.id.tv_cache_manage))
+        assertEquals(activity.getString(R.string.title_study_remind), text(R.id.tv_remind))
+        assertTrue(text(R.id.tv_adgz_debug).isNotEmpty())
+        val exit = activity.findViewById<android.view.ViewGroup>(R.id.ll_exit_account).getChildAt(0) as TextView
+        assertTrue(exit.text.isNotEmpty())
+        // no line makes the V5 switch, client-data and purchase debug rows visible
+        for (id in listOf(R.id.tv_app_type_debug, R.id.tv_client_debug, R.id.tv_app_purchase_debug)) {
+            assertEquals(View.GONE, activity.findViewById<View>(id).visibility)
+        }
+        // the mine tab's rows
+        val mine = android.view.LayoutInflater.from(activity).inflate(R.layout.fragment_tab_mine, null)
+        for (id in listOf(R.id.tv_share_to_other, R.id.tv_setting, R.id.tv_feedback, R.id.tv_about, R.id.tv_grade)) {
+            assertTrue(mine.findViewById<TextView>(id).text.isNotEmpty())
+        }
+    }
 }

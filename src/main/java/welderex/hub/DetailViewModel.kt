@@ -152,6 +152,12 @@ class DetailViewModel : BaseViewModel() {
     /** Index in [playList] of the word shown; -1 (none) before the first. */
     val currentPosition: ObservableInt get() = selectedIndex
 
+    /** When the run's first word page opened (ms), 0 when no run is timed. */
+    var runStartTime = 0L
+
+    /** The last run's time in seconds, as the score page shows it. */
+    var runSeconds = 0L
+
     /** Whether the answer of the current word was scratched open, which scores it 0. */
     var answerRevealed = false
 
@@ -219,6 +225,8 @@ class DetailViewModel : BaseViewModel() {
         words.filter { !it.isHead }.groupBy { it.lesson }.forEach { (lesson, items) ->
             rows.add(DictationDetailInfo().apply {
                 this.lesson = lesson
+                // the head row's title (its binding shows the word)
+                word = lesson
                 isHead = true
             })
             rows.addAll(items)

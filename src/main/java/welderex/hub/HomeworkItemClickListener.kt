@@ -17,7 +17,8 @@ class HomeworkItemClickListener(private val activity: DictationWorkListActivity)
         if (activity.binding.srlDictationWorklist.isRefreshing) return
         if (activity.vm.loadingState.value == true) return
         val task = adapter?.getItem(position) as? DictationTaskInfo ?: return
-        if (task.dictation_count <= 0) return
+        // dictation_count counts finished runs; a homework without words is one with no word or phrase
+        if (task.word_quantity + task.phrase_quantity <= 0) return
         val intent = Intent(activity, DictationPlayActivity::class.java)
         intent.putExtra("extra_dictation_id", task.homework_id)
         intent.putExtra("extra_dictation_from", task.task_from)

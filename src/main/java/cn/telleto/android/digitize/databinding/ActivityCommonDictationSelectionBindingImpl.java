@@ -62,6 +62,14 @@ public class ActivityCommonDictationSelectionBindingImpl extends ActivityCommonD
         if (81 == variableId) {
             setVm((java.lang.Object) variable);
         }
+        else if (2 == variableId) {
+            // the shelf's book adapter (the layout's adapter="@{adapter}")
+            this.mAdapter = (androidx.recyclerview.widget.RecyclerView.Adapter) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            super.requestRebind();
+        }
         else {
             variableSet = false;
         }
@@ -91,7 +99,11 @@ public class ActivityCommonDictationSelectionBindingImpl extends ActivityCommonD
             mDirtyFlags = 0;
         }
         java.lang.Object vm = mVm;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        if (adapter != null && rvBook.getAdapter() != adapter) rvBook.setAdapter(adapter);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
+    @Nullable
+    private androidx.recyclerview.widget.RecyclerView.Adapter mAdapter;
 }

@@ -22,16 +22,24 @@ public class ActivityUserPreferenceChoiceBindingImpl extends ActivityUserPrefere
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_preference_local, 1);
+        sViewsWithIds.put(R.id.btn_preference_class, 2);
     }
 
+    /** The two choices: local dictation (0) and class homework (1). */
+    private android.view.View btnLocal;
+    private android.view.View btnClass;
+
     public ActivityUserPreferenceChoiceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ActivityUserPreferenceChoiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
+        btnLocal = (android.view.View) bindings[1];
+        btnClass = (android.view.View) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -103,6 +111,10 @@ public class ActivityUserPreferenceChoiceBindingImpl extends ActivityUserPrefere
         }
         java.lang.Object click = mClick;
         java.lang.Object vm = mVm;
+        if (click instanceof android.view.View.OnClickListener) {
+            btnLocal.setOnClickListener((android.view.View.OnClickListener) click);
+            btnClass.setOnClickListener((android.view.View.OnClickListener) click);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -24,16 +24,23 @@ public class FragmentDictationHomeInfoBindingImpl extends FragmentDictationHomeI
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.srl_dictation_client_root, 1);
+        sViewsWithIds.put(R.id.btn_dictation_home_homework, 2);
     }
 
+    /** The way to the homework list (the layout's onClick="@{click}"). */
+    private android.view.View btnHomework;
+    @Nullable
+    private java.lang.Object mClick;
+
     public FragmentDictationHomeInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentDictationHomeInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
             );
+        btnHomework = (android.view.View) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,6 +68,13 @@ public class FragmentDictationHomeInfoBindingImpl extends FragmentDictationHomeI
         boolean variableSet = true;
         if (81 == variableId) {
             setVm((java.lang.Object) variable);
+        }
+        else if (13 == variableId) {
+            this.mClick = variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            super.requestRebind();
         }
         else {
             variableSet = false;
@@ -91,6 +105,7 @@ public class FragmentDictationHomeInfoBindingImpl extends FragmentDictationHomeI
             mDirtyFlags = 0;
         }
         java.lang.Object vm = mVm;
+        if (mClick instanceof android.view.View.OnClickListener) btnHomework.setOnClickListener((android.view.View.OnClickListener) mClick);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

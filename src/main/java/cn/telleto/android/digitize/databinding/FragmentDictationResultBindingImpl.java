@@ -121,6 +121,18 @@ public class FragmentDictationResultBindingImpl extends FragmentDictationResultB
             mDirtyFlags = 0;
         }
         welderex.hub.DetailViewModel vm = mVm;
+        if (vm != null) {
+            // the run's right and wrong words (a word scored 0 was marked wrong) and its time
+            int right = 0;
+            int wrong = 0;
+            for (cn.telleto.android.digitize.pojo.DictationDetailInfo word : vm.getHistory()) {
+                if (word.getScore() > 0) right++; else wrong++;
+            }
+            android.content.Context context = getRoot().getContext();
+            tvDictationResultCorrect.setText(context.getString(R.string.dictation_result_right, right));
+            tvDictationResultWrong.setText(context.getString(R.string.dictation_result_wrong, wrong));
+            tvDictationResultDuring.setText(context.getString(R.string.dictation_result_during, vm.getRunSeconds()));
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -31,7 +31,8 @@ public class FragmentFytxMainBindingImpl extends FragmentFytxMainBinding {
     }
 
     private FragmentFytxMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // 1: the view model's unit list (slot 0 in onFieldChange).
+        super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         setRootTag(root);
@@ -93,7 +94,11 @@ public class FragmentFytxMainBindingImpl extends FragmentFytxMainBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -106,6 +111,13 @@ public class FragmentFytxMainBindingImpl extends FragmentFytxMainBinding {
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
         java.lang.Object vm = mVm;
         if (adapter != null && dictationRecycleView != null && dictationRecycleView.getAdapter() != adapter) dictationRecycleView.setAdapter(adapter);
+        // The list shows the plan's units (the layout's data="@{vm.trainingList}").
+        androidx.lifecycle.LiveData<?> units = vm instanceof welderex.hub.TrainingViewModel
+                ? ((welderex.hub.TrainingViewModel) vm).getTrainingList() : null;
+        updateLiveDataRegistration(0, units);
+        if (units != null && units.getValue() != null && dictationRecycleView.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            ((com.chad.library.adapter.base.BaseQuickAdapter) dictationRecycleView.getAdapter()).setNewData((java.util.List) units.getValue());
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -33,7 +33,8 @@ public class FragmentHfshyyscMainBindingImpl extends FragmentHfshyyscMainBinding
     }
 
     private FragmentHfshyyscMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // 1: the view model's unit list (slot 0 in onFieldChange).
+        super(bindingComponent, root, 1
             );
         this.dictationRecycleView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
         setRootTag(root);
@@ -95,7 +96,11 @@ public class FragmentHfshyyscMainBindingImpl extends FragmentHfshyyscMainBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -108,6 +113,13 @@ public class FragmentHfshyyscMainBindingImpl extends FragmentHfshyyscMainBinding
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
         java.lang.Object vm = mVm;
         if (adapter != null && dictationRecycleView != null && dictationRecycleView.getAdapter() != adapter) dictationRecycleView.setAdapter(adapter);
+        // The list shows the plan's units (the layout's data="@{vm.trainingList}").
+        androidx.lifecycle.LiveData<?> units = vm instanceof welderex.hub.TrainingViewModel
+                ? ((welderex.hub.TrainingViewModel) vm).getTrainingList() : null;
+        updateLiveDataRegistration(0, units);
+        if (units != null && units.getValue() != null && dictationRecycleView.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            ((com.chad.library.adapter.base.BaseQuickAdapter) dictationRecycleView.getAdapter()).setNewData((java.util.List) units.getValue());
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

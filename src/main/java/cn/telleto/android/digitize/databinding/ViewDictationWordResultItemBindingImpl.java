@@ -22,16 +22,24 @@ public class ViewDictationWordResultItemBindingImpl extends ViewDictationWordRes
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_dictation_word_result_word, 1);
+        sViewsWithIds.put(R.id.tv_dictation_word_result_state, 2);
     }
 
+    /** The word, and whether it was written right (the check page marks a wrong word 0). */
+    private final android.widget.TextView tvWord;
+    private final android.widget.TextView tvState;
+
     public ViewDictationWordResultItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ViewDictationWordResultItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
+        tvWord = (android.widget.TextView) bindings[1];
+        tvState = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -103,6 +111,13 @@ public class ViewDictationWordResultItemBindingImpl extends ViewDictationWordRes
         }
         java.lang.Object data = mData;
         java.lang.Object isShowAutoPlay = mIsShowAutoPlay;
+        if (data instanceof cn.telleto.android.digitize.pojo.DictationDetailInfo) {
+            cn.telleto.android.digitize.pojo.DictationDetailInfo word = (cn.telleto.android.digitize.pojo.DictationDetailInfo) data;
+            tvWord.setText(word.getWord());
+            boolean right = word.getScore() > 0;
+            tvState.setText(right ? R.string.dictation_word_right : R.string.dictation_word_wrong);
+            tvState.setTextColor(right ? 0xFF2E7D32 : 0xFFC62828);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -416,6 +416,20 @@ abstract class BaseActivity:AppBaseActivity() {
                         return intent
                     }
                     startActivity(intent)
+                } else if (realDtype == "5039" || realDtype == "5011") {
+                    // Dictation: the textbook dictation's book shelf (5039); the local dictation and
+                    // class homework (5011) through the study-preference choice, which goes straight
+                    // on to a preference already stored.
+                    val intent = if (realDtype == "5039") {
+                        Intent(this@BaseActivity, cn.telleto.android.digitize.module.common.dictation.ui.DictationSelectionBookActivity::class.java)
+                    } else {
+                        Intent(this@BaseActivity, cn.telleto.android.digitize.module.dictation.ui.StudyPreferenceChoiceAcitivity::class.java)
+                            .putExtra("extra_action_login", true)
+                    }
+                    if (forCurrent) {
+                        return intent
+                    }
+                    startActivity(intent)
                 } else {
                     val intent = Intent(this@BaseActivity, HomeModuleIdiomStoryWebActivity::class.java).apply {
                         putExtra("extra_data",homeModuleIntroInfo?.dtype)

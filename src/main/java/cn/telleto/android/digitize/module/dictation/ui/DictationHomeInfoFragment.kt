@@ -29,7 +29,12 @@ class DictationHomeInfoFragment: BaseBindingFragment() {
 
     lateinit var mDataBind: FragmentDictationHomeInfoBinding
 
-    inner class HomeBindingHandler
+    /** The homework button opens the class homework list. */
+    inner class HomeBindingHandler : android.view.View.OnClickListener {
+        override fun onClick(v: android.view.View) {
+            startActivity(android.content.Intent(requireContext(), DictationWorkListActivity::class.java))
+        }
+    }
 
 
     override fun createDataBinding(): DataBindingConfig? {

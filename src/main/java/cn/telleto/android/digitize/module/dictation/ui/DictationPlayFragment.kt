@@ -200,6 +200,8 @@ class DictationPlayFragment : BaseVmDbFragment<EmptyPronounceViewModel, Fragment
     }
 
     override fun initViews() {
+        // the run's time counts from the first word page
+        if (viewModel.runStartTime == 0L) viewModel.runStartTime = System.currentTimeMillis()
         requireBinding().apply {
             vm = viewModel
             click = ClickHandler()

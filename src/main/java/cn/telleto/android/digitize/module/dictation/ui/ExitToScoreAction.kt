@@ -11,9 +11,14 @@ class ExitToScoreAction(
     override fun invoke() {
         // Exit preparation and stopping playback both happen before navigating to the score page.
         fragment.prepareExit()
-        // The run's record (a history row, a score row a word) is stored before the score page, whose
-        // homework submit counts the history rows; nothing else stored it. The play pages keep no run time.
-        DictationTaskDao.saveStudyRecord(fragment.viewModel.audioUrl, 0L, ArrayList(fragment.adapter.items.orEmpty().filterNot { it.isHead }))
+        // The run's record (a history row with its time in seconds, a score row a word) is stored
+        // before the score page, whose homework submit counts the history rows and sends the time.
+        val vm = fragment.viewModel
+        val during = if (vm.runStartTime == 0L) 0L else (System.currentTimeMillis() - vm.runStartTime) / 1000
+        vm.runStartTime = 0L
+        vm.runSeconds = during
+        vm.taskInfo?.during = during.toString()
+        DictationTaskDao.saveStudyRecord(vm.audioUrl, during, ArrayList(fragment.adapter.items.orEmpty().filterNot { it.isHead }))
         fragment.viewModel.playJob?.cancel()
         fragment.detailFlow?.dropWhile { detailInfo ->
             detailInfo.isHead

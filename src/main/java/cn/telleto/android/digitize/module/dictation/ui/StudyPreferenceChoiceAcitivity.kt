@@ -19,6 +19,21 @@ class StudyPreferenceChoiceAcitivity : BaseBindingActivity() {
     // Only a launch marked extra_action_login redirects, and only for a stored 0 or 1. Any other
     // value stays on this page.
     if (intent.getBooleanExtra("extra_action_login", false)) {
+      openChosen()
+    }
+
+    let {
+      // The title is posted even when a redirect has already started.
+      var title = viewModel.toolbarConfig
+      val l = BaseToolbarConfig()
+      l.title.set(getString(R.string.dictation_title))
+      title.postValue(l)
+    }
+  }
+
+  /** Opens the page of the stored choice: local dictation (0) or class homework (1). */
+  private fun openChosen() {
+    run {
       val intent = Intent()
       if (currentSelectedPreference == 0) {
         // 本地听写
@@ -40,14 +55,6 @@ class StudyPreferenceChoiceAcitivity : BaseBindingActivity() {
         finishPage()
       }
     }
-
-    let {
-      // The title is posted even when a redirect has already started.
-      var title = viewModel.toolbarConfig
-      val l = BaseToolbarConfig()
-      l.title.set(getString(R.string.dictation_title))
-      title.postValue(l)
-    }
   }
 
   override fun initViews() {
@@ -60,5 +67,11 @@ class StudyPreferenceChoiceAcitivity : BaseBindingActivity() {
   }
 
   private val viewModel: ReportViewModel by lazy { getViewModel(ReportViewModel::class.java) }
-  class ChoiceHandler
+  /** A tapped choice is stored and its page opens. */
+  inner class ChoiceHandler : android.view.View.OnClickListener {
+    override fun onClick(v: android.view.View) {
+      currentSelectedPreference = if (v.id == R.id.btn_preference_class) 1 else 0
+      openChosen()
+    }
+  }
 }

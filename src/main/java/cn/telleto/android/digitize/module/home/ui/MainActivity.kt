@@ -197,6 +197,10 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
 
         // These callbacks are stored on VipAuthHelper and capture this activity.
         VipAuthHelper.sUrlCallback = imageModuleCallback
+        // The lesson pages (the Flutter lesson channel's buy request) ask for the paywall here.
+        welderex.hub.LessonConfigHolder.authRequestCallback = { grant, limitType, isAppMembership, fromLesson, onSuccess ->
+            imageModuleCallback(grant ?: "", limitType, isAppMembership, fromLesson, onSuccess ?: {})
+        }
 
         VipAuthHelper.sShareCallback = shareCallback
 

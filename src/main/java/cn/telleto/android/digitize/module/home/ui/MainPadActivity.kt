@@ -227,6 +227,10 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             }
         }
 
+        welderex.hub.LessonConfigHolder.authRequestCallback = { grant, limitType, isAppMembership, fromLesson, onSuccess ->
+            VipAuthHelper.sUrlCallback?.invoke(grant ?: "", limitType, isAppMembership, fromLesson, onSuccess ?: {})
+        }
+
         VipAuthHelper.sShareCallback = { bitmap: Bitmap ->
             val fragmentActivity = AppBaseApplication.getInstance().currentActivity as? FragmentActivity
             ModuleRouter.showShareBitmap(fragmentActivity, "d", bitmap)

@@ -77,6 +77,8 @@ class DictationJobsTest {
         waitFor("books") { shelf.bookAdapter.data.isNotEmpty() }
         assertEquals(listOf("语文一上"), shelf.bookAdapter.data.map { it.title })
         assertEquals(listOf("B1"), shelf.bookAdapter.data.single().list)
+        // the shelf lays out its header and the book
+        assertEquals(2, laidOutRows(shelf.findViewById(R.id.rv_book)))
 
         // The lesson page of the picked book, as the shelf's version sheet opens it.
         val toMain = Intent(BaseApplication.getInstance(), DictationMainActivity::class.java).putExtra("extra_parent_lesson_id", "B1")

@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.dictation.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.app.BaseApplication
@@ -71,7 +72,13 @@ class DictationLocalRunTest {
         val check = page() as DictationResultCheckFragment
         waitFor("the check list") { check.adapter.items?.size == 5 }
         idle(100)
-        check.binding.rvDictationResultList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val checkList = check.binding.rvDictationResultList
+        assertEquals("第一课", checkList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_dictation_check_item_title).text.toString())
+        checkList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idle(100)
+        val marked = checkList.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("小河", marked.findViewById<TextView>(R.id.tv_dictation_word_result_word).text.toString())
+        assertEquals("Wrong", marked.findViewById<TextView>(R.id.tv_dictation_word_result_state).text.toString())
         check.binding.toolBar.tvToolbarRight1.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
         waitFor("the score page") { page() is DictationResultScoreFragment }
@@ -88,6 +95,9 @@ class DictationLocalRunTest {
         // on the score page the user auto-plays the first lesson's words
         val score = page() as DictationResultScoreFragment
         idle(100)
+        assertEquals("Right: 2", score.binding.tvDictationResultCorrect.text.toString())
+        assertEquals("Wrong: 1", score.binding.tvDictationResultWrong.text.toString())
+        assertTrue(score.binding.tvDictationResultDuring.text.startsWith("Time: "))
         score.binding.rvDictationResultDetails.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<View>(R.id.ll_dictation_check_item_auto_play).performClick()
         waitFor("the auto-play page") { page() is DictationAutoplayFragment }

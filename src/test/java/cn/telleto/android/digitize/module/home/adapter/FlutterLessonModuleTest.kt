@@ -9,6 +9,8 @@ import com.welderex.flutter.bridge.ui.WelderexFlutterBridgeActivity
 import io.flutter.plugin.common.MethodCall
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import cn.telleto.android.digitize.widgets.dialog.DialogReadPurchase
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,8 +48,10 @@ class FlutterLessonModuleTest {
         assertEquals(listOf("5039"), ask("getLessonDtypeId"))
         assertEquals(listOf("djdfy"), ask("getLessonDtypeName"))
         assertEquals("Lessons", JSONObject((ask("getLessonStructData") as List<*>)[0] as String).getString("title"))
-        // asking to buy answers without granting anything
+        // asking to buy opens the paywall for the lesson's grant and grants nothing
         assertEquals(listOf(null), ask("showPurchaseDialog", mapOf("grant" to "g5039", "isAppMembership" to false)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("DialogReadPurchase") is DialogReadPurchase)
         org.junit.Assert.assertFalse(com.welderex.framework.api.WelderexAppAuthApi.isAuthorize("g5039"))
     }
 }

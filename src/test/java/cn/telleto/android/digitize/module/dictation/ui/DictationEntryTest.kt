@@ -1,0 +1,75 @@
+package cn.telleto.android.digitize.module.dictation.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.module.common.dictation.ui.DictationSelectionBookActivity
+import cn.telleto.android.digitize.module.home.column.StudyColumnActivity
+import cn.telleto.android.digitize.repo.init.RepoInit
+import cn.telleto.android.digitize.wys_modern_russian.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import welderex.hub.DatabaseProvider
+import welderex.hub.waitFor
+
+/** The dictation modules of the bundled home structure, from the column editor the home's add button opens. */
+@RunWith(RobolectricTestRunner::class)
+class DictationEntryTest {
+    @get:Rule val fresh = FreshApplication()
+
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun theDictationColumnsOpenTheShelfAndTheChosenDictationWhoseHomeLeadsToTheHomework() {
+        DatabaseProvider.schema = RepoInit::createTables
+        val columns = Robolectric.buildActivity(StudyColumnActivity::class.java).setup().get()
+        val list = columns.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
+        fun row(title: String): View? {
+            list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView?>(R.id.tv_column_title)?.text == title }
+        }
+        waitFor("the dictation columns") { row("Dictation") != null }
+        row("Textbook dictation")!!.performClick()
+        assertEquals(DictationSelectionBookActivity::class.java.name, app.nextStartedActivity.component!!.className)
+
+        row("Dictation")!!.performClick()
+        val toChoice = app.nextStartedActivity
+        assertEquals(StudyPreferenceChoiceAcitivity::class.java.name, toChoice.component!!.className)
+        // no choice stored yet: the page stays and offers both
+        val choice = Robolectric.buildActivity(StudyPreferenceChoiceAcitivity::class.java, toChoice).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        choice.findViewById<View>(R.id.btn_preference_local).performClick()
+        val toClient = app.nextStartedActivity
+        assertEquals(DictationClientActivity::class.java.name, toClient.component!!.className)
+
+        // the choice is kept: the next start goes straight on
+        Robolectric.buildActivity(StudyPreferenceChoiceAcitivity::class.java, toChoice).setup()
+        assertEquals(DictationClientActivity::class.java.name, app.nextStartedActivity.component!!.className)
+
+        val client = Robolectric.buildActivity(DictationClientActivity::class.java, toClient).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        client.findViewById<View>(R.id.btn_dictation_home_homework).performClick()
+        assertEquals(DictationWorkListActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun classHomeworkOpensTheClassPages() {
+        val choice = Robolectric.buildActivity(StudyPreferenceChoiceAcitivity::class.java).setup().get()
+        choice.findViewById<View>(R.id.btn_preference_class).performClick()
+        val toServer = app.nextStartedActivity
+        assertEquals(DictationServerActivity::class.java.name, toServer.component!!.className)
+        // it starts (its toolbar is the included toolbar layout its binding expects)
+        val server = Robolectric.buildActivity(DictationServerActivity::class.java, toServer).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, server.isFinishing)
+    }
+}

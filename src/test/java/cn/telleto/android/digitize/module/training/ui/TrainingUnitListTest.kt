@@ -1,0 +1,47 @@
+package cn.telleto.android.digitize.module.training.ui
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.wys_modern_russian.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import welderex.hub.waitFor
+
+/** The training sections' unit lists (home columns 10 and 11 open these screens). */
+@RunWith(RobolectricTestRunner::class)
+class TrainingUnitListTest {
+    @get:Rule val fresh = FreshApplication()
+
+    private fun rows(screen: Activity): RecyclerView {
+        val list = screen.findViewById<RecyclerView>(R.id.dictation_recycle_view)
+        waitFor("the units") { (list.adapter?.itemCount ?: 0) > 0 }
+        return list
+    }
+
+    @Test
+    fun bothPlansListTheirUnitsAndAnOralUnitListsItsLessons() {
+        assertEquals(3, rows(Robolectric.buildActivity(FytxDictationMainActivity::class.java).setup().get()).adapter!!.itemCount)
+
+        val list = rows(Robolectric.buildActivity(HfshyyscMainActivity::class.java).setup().get())
+        assertEquals(2, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val toUnit = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(FytxWebViewActivity::class.java.name, toUnit.component!!.className)
+        // the unit page shows its lessons, from the bundled structure
+        val unit = Robolectric.buildActivity(FytxWebViewActivity::class.java, toUnit).setup().get()
+        val fragment = unit.supportFragmentManager.fragments.filterIsInstance<FytxWebViewFragment>().single()
+        val web = shadowOf(fragment.webView!!)
+        waitFor("the unit page") { web.lastLoadDataWithBaseURL != null }
+        val data = web.lastLoadDataWithBaseURL.data
+        assertTrue(data.contains("家庭成员") && data.contains("我的家"))
+    }
+}

@@ -114,7 +114,8 @@ public class ViewDictationWordResultItemBindingImpl extends ViewDictationWordRes
         if (data instanceof cn.telleto.android.digitize.pojo.DictationDetailInfo) {
             cn.telleto.android.digitize.pojo.DictationDetailInfo word = (cn.telleto.android.digitize.pojo.DictationDetailInfo) data;
             tvWord.setText(word.getWord());
-            boolean right = word.getScore() > 0;
+            // the check page marks a word written wrong by selecting it (its score becomes 0)
+            boolean right = !word.isSelect();
             tvState.setText(right ? R.string.dictation_word_right : R.string.dictation_word_wrong);
             tvState.setTextColor(right ? 0xFF2E7D32 : 0xFFC62828);
         }

@@ -41,7 +41,9 @@ class TrainingUnitListTest {
         val fragment = unit.supportFragmentManager.fragments.filterIsInstance<FytxWebViewFragment>().single()
         val web = shadowOf(fragment.webView!!)
         waitFor("the unit page") { web.lastLoadDataWithBaseURL != null }
-        val data = web.lastLoadDataWithBaseURL.data
-        assertTrue(data.contains("家庭成员") && data.contains("我的家"))
+        // the page data goes into the template base64-encoded
+        val encoded = web.lastLoadDataWithBaseURL.data.substringAfter("window.pageData=").substringAfter("atob('").substringBefore("'")
+        val data = String(java.util.Base64.getDecoder().decode(encoded))
+        assertTrue(data, data.contains("家庭成员") && data.contains("我的家"))
     }
 }

@@ -299,20 +299,36 @@ class LocalApiServer(private val dataDir: File?) {
 
     private fun words(): JSONObject = readData("words.json")?.let { JSONObject(it) } ?: JSONObject()
 
-    /** Looks up a word by uwid; unpaid requests to the paid endpoint are refused. */
+    /** Free word lookups each client ("<cid>/<day>") made. */
+    private val lookups = HashMap<String, Int>()
+
+    /**
+     * Looks up a word by uwid; unpaid requests to the paid endpoint are refused. When limits.json
+     * holds "daily_limits" (free lookups a day), a client past it gets state 6, and each answer
+     * tells the limit.
+     */
     private fun word(cdata: JSONObject, paid: Boolean): JSONObject {
         if (paid) return state(3, "no grant")
+        val daily = readData("limits.json")?.let { JSONObject(it).optInt("daily_limits", -1) } ?: -1
+        if (daily >= 0) {
+            val key = cdata.optString("cid") + "/" + java.time.LocalDate.now()
+            val used = lookups[key] ?: 0
+            if (used >= daily) return state(6, "daily limit reached")
+            lookups[key] = used + 1
+        }
         val entry = words().optJSONObject(cdata.optString("q")) ?: return state(2, "word not found")
         val text = entry.toString()
         val sum = md5(text)
         val out = state(1).put("md5", sum)
+        if (daily >= 0) out.put("daily_limits", daily)
         if (cdata.optString("md5") != sum) out.put("detail", entry) else out.put("detail", JSONObject())
         return out
     }
 
-    /** Words (or, for searchtype "phrase", phrases) starting with q. */
+    /** Words (or, for searchtype "phrase", phrases) starting with q; for searchtype "chaju", sentences. */
     private fun suggest(cdata: JSONObject): JSONObject {
         val q = cdata.optString("q").lowercase()
+        if (cdata.optString("searchtype") == "chaju") return sentences(q)
         val phrase = cdata.optString("searchtype") == "phrase"
         val all = words()
         val content = JSONArray()
@@ -321,6 +337,19 @@ class LocalApiServer(private val dataDir: File?) {
             if (w.lowercase().startsWith(q) && w.contains(' ') == phrase) content.put(w)
         }
         return state(1).put("data", JSONObject().put("pvt", JSONArray().put(JSONObject().put("content", content))))
+    }
+
+    /** The sentences of sentences.json holding [q] (a tab "chaju" of the answer); none gives state 5. */
+    private fun sentences(q: String): JSONObject {
+        val all = readData("sentences.json")?.let { JSONArray(it) } ?: JSONArray()
+        val found = JSONArray()
+        for (i in 0 until all.length()) {
+            val s = all.getJSONObject(i)
+            if (q.isNotEmpty() && s.optString("sentence").lowercase().contains(q)) found.put(s)
+        }
+        if (found.length() == 0) return state(5, "no sentences")
+        val tabs = JSONArray().put(JSONObject().put("key", "chaju").put("name", "Sentences"))
+        return state(1).put("data", JSONObject().put("tabs", tabs).put("chaju", found))
     }
 
     // ---- grants and labels ----

@@ -451,7 +451,7 @@ class DictTextProcessor {
                 val letters = charArrayOf()
                 var index = 0
                 while (true) {
-                    if (index >= 28) {
+                    if (index >= letters.size) {
                         index = -1
                         break
                     }

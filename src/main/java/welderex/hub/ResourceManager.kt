@@ -5,9 +5,13 @@ package welderex.hub
  */
 class ResourceManager private constructor() {
 
-    /** The pack "<dtype><kind>" (or "..._<dtype><kind>"), null when not installed. */
+    /**
+     * The pack "<dtype><kind>" (or "..._<dtype><kind>"); the app's own pack "wys_ehhe_<dtype><kind>"
+     * is installed from the app's assets on first use when it ships there. Null when there is none.
+     */
     fun getAssets(dtype: String?, kind: String): AudioAssets? =
         AudioAssets.packOf(AudioAssets.assetsDir, dtype, kind)
+            ?: com.welderex.framework.api.WelderexAppLexiconApi.getADict("wys_ehhe_$dtype$kind")
 
     /** The first installed pack of [kind] (e.g. ".ui_resources"), null when none is installed. */
     fun getStore(kind: String): AudioAssets? = AssetStore.find(null, kind)

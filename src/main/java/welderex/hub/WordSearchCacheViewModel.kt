@@ -505,7 +505,12 @@ class WordSearchCacheViewModel : BaseViewModel() {
                 }
                 val page = cachedPage
                 if (page != null) {
-                    inputStream = ByteArrayInputStream(page.toByteArray(Charsets.UTF_8))
+                    // the word page template (dictpage/index.html) shows the entry; without one the entry itself
+                    val template = ResourceManager.getInstance().getAssets("8215", ".ui_resources")?.read("dictpage/index.html")
+                    val html = template?.let {
+                        DictTextProcessor.TextTools.renderWithParams(it, JSONObject().put("entry", page).put("uwid", currentWord).put("dtype", getGtype()))
+                    }
+                    inputStream = ByteArrayInputStream((html ?: page).toByteArray(Charsets.UTF_8))
                 }
             } else if (filePath.endsWith("chaju/chaju.html")) {
                 WelderexLogApi.info(TAG, "CHAJU_HTML:请求$currentWord")
@@ -1340,7 +1345,10 @@ class WordSearchCacheViewModel : BaseViewModel() {
 
     val gson: Gson get() = provideGson()
 
-    val toastLiveData = MutableLiveData<LiveDataValue<Int>>()
+    /** A page error the word page reports (its limit type, e.g. 103), handed on to [errorCodeLive], whose purchase dialog the word pages show. */
+    val toastLiveData = object : MutableLiveData<LiveDataValue<Int>>() {
+        override fun postValue(value: LiveDataValue<Int>?) = errorCodeLive.postValue(LiveEvent(value?.content))
+    }
 
     /** A word to search, posted by pages shown inside MainPadActivity. */
     val searchLiveData = MutableLiveData<LiveDataValue<String?>>()

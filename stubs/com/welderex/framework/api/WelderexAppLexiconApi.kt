@@ -1,8 +1,8 @@
 // Stand-in for the maker's SDK class com.welderex.framework.api.WelderexAppLexiconApi (not served
 // by any registry): offline-package (lexicon) bookkeeping. A downloaded package
 // "<files>/download/<name>.adgz" (or one in the app's assets) is installed by unpacking it into
-// "<files>/data/<name>" — a zip archive becomes a folder of its entries, any other file is kept
-// as it is — and the installed names are recorded in SharedPreferences. getADict hands out an
+// "<files>/data/<name>" — a zip archive becomes a folder of its entries, an asset folder is
+// copied, any other file is kept as it is — and the installed names are recorded in SharedPreferences. getADict hands out an
 // installed package (installing it from the app's assets on first use when it ships there).
 package com.welderex.framework.api
 
@@ -56,6 +56,10 @@ class WelderexAppLexiconApi {
             val target = File(dataDir(), name)
             if (reinstall || !isLexiconHasInstall(name)) target.deleteRecursively()
             var source: File? = null
+            if (fromAsset && copyAssetFolder(assetPath ?: name, target)) {
+                saveInstalledNames(installedNames().apply { add(name) })
+                return true
+            }
             val input: InputStream = try {
                 if (fromAsset) {
                     AppContextHolder.app.assets.open(assetPath ?: name)
@@ -87,6 +91,20 @@ class WelderexAppLexiconApi {
                 if (deleteSource) source?.delete()
             }
             return ok
+        }
+
+        /** Copies the asset folder [path] (a package shipped unpacked) to [target]; false when [path] is no folder. */
+        private fun copyAssetFolder(path: String, target: File): Boolean {
+            val assets = AppContextHolder.app.assets
+            val children = assets.list(path)
+            if (children.isNullOrEmpty()) return false
+            target.mkdirs()
+            for (child in children) {
+                if (!copyAssetFolder("$path/$child", File(target, child))) {
+                    assets.open("$path/$child").use { input -> File(target, child).outputStream().use { input.copyTo(it) } }
+                }
+            }
+            return true
         }
 
         private fun unpack(input: java.io.BufferedInputStream, target: File) {
@@ -131,8 +149,7 @@ class WelderexAppLexiconApi {
         }
 
         private fun assetExists(name: String): Boolean = try {
-            AppContextHolder.app.assets.open(name).close()
-            true
+            AppContextHolder.app.assets.list(name).isNullOrEmpty().not() || AppContextHolder.app.assets.open(name).use { true }
         } catch (e: Exception) {
             false
         }

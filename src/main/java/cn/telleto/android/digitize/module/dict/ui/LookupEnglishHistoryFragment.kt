@@ -195,6 +195,9 @@ class LookupEnglishHistoryFragment: BaseFragment() {
         }
         tv_toolbar_right1.setOnClickListener {
            reloadData()
+           // Edit opens the select-and-delete page of the list
+           if (activity is LookupHistoryActivity) (activity as LookupHistoryActivity).showEditFragment()
+           else getMainViewModel().editModeEvent.postValue(LiveDataValue(true))
         }
     }
 

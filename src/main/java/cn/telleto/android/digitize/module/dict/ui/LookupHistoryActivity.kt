@@ -44,6 +44,13 @@ class LookupHistoryActivity : BaseImmerseActivity() {
         switchFragment(R.id.content_fl, lookupEnglishFragment!!, false)
     }
 
+    /** The list's select-and-delete page (its Cancel shows the list again). */
+    fun showEditFragment() {
+        if (lookupEnglishEditFragment == null)
+            lookupEnglishEditFragment = LookupEnglishHistoryEditFragment()
+        switchFragment(R.id.content_fl, lookupEnglishEditFragment!!, false)
+    }
+
     override fun onResume() {
         super.onResume()
         // Reloads on every return to this screen so entries added elsewhere appear; does nothing

@@ -283,6 +283,9 @@ class WordPageFragment : BaseFragment(),
 
                 -12 -> {
                     WelderexAccountModuleApi.checkAccountStatus(activity)
+                    // the server has no entry of the word: the page says so
+                    showErrorState()
+                    tv_reload.text = getString(R.string.word_show_no_result, currentWord?.word ?: currentWordUwid)
                 }
 
                 1 -> {

@@ -371,8 +371,7 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
                         onAudioPlayFailed("3", type, uwid, extArgu,  "")
                         return
                     }
-                    // Counts one daily use before the page gets the path.
-                    DailyFreeQuota.quotaTools.incrementDailyCount(104, rkey)
+                    // checkPurchase counted this play already.
                     onAudioPlaySuccess(type, uwid, extArgu, audioDir)
                 } else {
                     onAudioPlayFailed("2", type, uwid, extArgu,  "")

@@ -1182,11 +1182,11 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                     WelderexLogApi.info(TAG, "requestAudioUrl canPlay = $canPlay!")
                     // Only an explicit false blocks playback. A null result, when viewModel is
                     // missing, lets it play.
+                    // checkPurchase counted this play already.
                     if (canPlay == false) {
                         onAudioPlayFailed("3", dir, uwid, extArgu, "")
                         return
                     }
-                    DailyFreeQuota.incrementDailyCount(104, localKey)
                     onAudioPlaySuccess(dir, uwid, extArgu, urlPath)
                 }
 

@@ -101,7 +101,8 @@ class WelderexAppLexiconApi {
             target.mkdirs()
             for (child in children) {
                 if (!copyAssetFolder("$path/$child", File(target, child))) {
-                    assets.open("$path/$child").use { input -> File(target, child).outputStream().use { input.copyTo(it) } }
+                    val out = File(target, child).apply { parentFile?.mkdirs() }
+                    assets.open("$path/$child").use { input -> out.outputStream().use { input.copyTo(it) } }
                 }
             }
             return true

@@ -67,7 +67,8 @@ class WordPageJobsTest {
         assertEquals(1, server.api.requestCounts["datacenter/centerdict.php"])
         // what the page's web view reads as it loads
         val served = page.onRequest("https://localhost/index.html")!!.readBytes().toString(Charsets.UTF_8)
-        assertEquals("book", JSONObject(served).getString("mean"))
+        // the word page template with the entry in it
+        assertTrue(served.contains("\"mean\":\"book\"") && served.contains("tellNative"))
     }
 
     @Test

@@ -203,9 +203,19 @@ class ExamViewModel(val savedState: SavedStateHandle) : BaseViewModel() {
      */
     fun choose(option: ExamOptionEntity) {
         if (answerShown.value == true) return
-        val right = option.uwid == currentUwid
-        if (!right) isFirstRight = false
         chosen.value = option
+        answer(option.uwid == currentUwid)
+    }
+
+    /** Answers the question typed in: right when [userInput] is the asked word (case and outer spaces aside). */
+    fun commitInput() {
+        if (answerShown.value == true) return
+        val asked = question.value?.word ?: return
+        answer(userInput.value.orEmpty().trim().equals(asked.trim(), ignoreCase = true))
+    }
+
+    private fun answer(right: Boolean) {
+        if (!right) isFirstRight = false
         result.value = right
         answerShown.value = true
     }

@@ -8,8 +8,8 @@ import kotlin.reflect.KProperty
 /**
  * The word-test settings of one plan ([keySuffix], the plan's key): card mode (preference
  * "140_" + key, 0 card mode, 1 test phases), the test phases 3 to 5 that are on (preference
- * "137_" + key, the list of phases), and the memo alert. [changeEnabled] turns the phase
- * switches on when card mode is off.
+ * "137_" + key, the list of phases), and the memo alert. [changeEnabled] lets the user switch
+ * between card mode and the test (the phase switches follow card mode).
  */
 class QuizSelectSettingViewModel : BaseViewModel() {
 
@@ -75,12 +75,10 @@ class QuizSelectSettingViewModel : BaseViewModel() {
         val cardMode = mode == 0
         val on = DBReviewApi.getPhaseList(key)
         cardModeCheck.value = cardMode
-        changeEnabled.value = !cardMode
         phaseThreeCheck.value = 3 in on
         phaseFourCheck.value = 4 in on
         phaseFiveCheck.value = 5 in on
         memoAlertCheck.value = memoAlert
-        cardModeCheck.observeForever { changeEnabled.value = it != true }
         memoAlertCheck.observeForever { memoAlert = it != false }
     }
 }

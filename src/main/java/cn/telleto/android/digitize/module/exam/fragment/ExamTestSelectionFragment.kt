@@ -47,6 +47,7 @@ class ExamTestSelectionFragment : ExamBaseFragment<ExamViewModel, FragmentExamSe
                         // Each true emission appends a uwid/type pair, so a repeated true adds a
                         // duplicate entry.
                         getQuizViewModel().answeredList.add(value.uwid.toString() to value.type)
+                        getQuizViewModel().recordAnswer(value.uwid, getViewModel().result.value == true)
                     }
                     this@ExamTestSelectionFragment.launch {
                         // The commit is posted 600 ms after the answer is recorded, not at once.

@@ -8,10 +8,12 @@ import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppShareApi
+import kotlinx.coroutines.launch
 import welderex.hub.ClickActionDispatcher
 
 /**
- * The plan result of one book (extra "extra_book_id"): the book's title and its plan summary;
+ * The plan result of one book (extra "extra_book_id"): the book's title, its plan summary and
+ * today's score (words answered right of those answered, from the plan's learning records);
  * the share button opens the channel sheet ([shareBottomDialog], through ClickActionDispatcher
  * type 3) and the chosen channel gets the summary as text.
  */
@@ -59,6 +61,12 @@ class ExamResultShareNewActivity : BaseActivity() {
                 }
             }
         }
+        // today's score of the plan: its words answered today and those answered right
+        viewModel.resultLiveData.observe(this) {
+            (findCachedView(R.id.tv_share_score) as TextView).text =
+                getString(R.string.exam_score, viewModel.rightCount, viewModel.todayCount)
+        }
+        launch { ExamResultShareNewDelayTask(this@ExamResultShareNewActivity) }
         findCachedView(R.id.iv_back)?.setOnClickListener { closePage() }
         findCachedView(R.id.btn_share)?.setOnClickListener(ClickActionDispatcher(this, 3))
     }

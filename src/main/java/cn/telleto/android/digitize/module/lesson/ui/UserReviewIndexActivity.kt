@@ -11,6 +11,8 @@ import androidx.viewpager2.widget.ViewPager2
 import cn.telleto.android.digitize.databinding.ActivityReviewIndexBinding
 import cn.telleto.android.digitize.module.base.BaseImmerseBindingActivity
 import cn.telleto.android.digitize.module.exam.popup.ExamCardDoneDialog
+import cn.telleto.android.digitize.module.exam.popup.ExamQuizSettingDialog
+import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
 import cn.telleto.android.digitize.wys_modern_russian.R
 
@@ -105,7 +107,10 @@ class UserReviewIndexActivity : BaseImmerseBindingActivity() {
                 setOnClickListener(ToolbarClickListener(this@UserReviewIndexActivity, 4))
             }
             findViewById<ImageView>(R.id.iv_toolbar_right2).apply {
-
+                // the shown plan's test settings
+                visibility = View.VISIBLE
+                setImageResource(R.drawable.ic_setting)
+                setOnClickListener { showQuizSetting() }
             }
         }
 
@@ -192,6 +197,22 @@ class UserReviewIndexActivity : BaseImmerseBindingActivity() {
 
     /** Status-bar appearance of this screen, made on first use. */
     val insetsController = lazy { androidx.core.view.WindowInsetsControllerCompat(window, window.decorView) }
+
+    /**
+     * The test settings of the plan on the shown page (card mode or test phases); a confirmed
+     * reset clears the plan's progress (DBReviewApi.addFamiliarWords) and reloads its page.
+     */
+    fun showQuizSetting() {
+        val key = pagerAdapter.fragmentKeys?.getOrNull(binding?.vpReviewIndex?.currentItem ?: 0) ?: return
+        val dialog = ExamQuizSettingDialog()
+        dialog.arguments = android.os.Bundle().apply { putString("extra_book_id", key) }
+        dialog.onReset = {
+            homeViewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+                DBReviewApi.addFamiliarWords(key) { pageState?.textValue?.postValue(key) }
+            }
+        }
+        dialog.show(supportFragmentManager, "ExamQuizSettingDialog")
+    }
 
     /** No review book to show: the pager is hidden. */
     fun showEmptyState() {

@@ -4,7 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.widget.EditText
+import cn.telleto.android.digitize.module.exam.fragment.ExamTestMultiInputFragment
 import cn.telleto.android.digitize.module.lesson.ui.ExamResultShareNewActivity
+import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragmentSplit
+import cn.telleto.android.digitize.module.lesson.ui.UserReviewIndexActivity
+import org.robolectric.annotation.Config
+import welderex.hub.waitFor
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.telleto.android.digitize.FreshApplication
@@ -43,8 +49,8 @@ class WordExamActivityTest {
             if (fragment?.getViewModel()?.options?.value?.isNotEmpty() == true) break
             Thread.sleep(10)
         }
-        // Two words of the plan, then the result page.
-        assertEquals(3, pager.adapter!!.itemCount)
+        // Two words of the plan in each of the default test phases 2 to 5, then the result page.
+        assertEquals(9, pager.adapter!!.itemCount)
         assertEquals(0, pager.currentItem)
         val page = fragment!!
         val options = page.getViewModel().options.value!!
@@ -63,30 +69,73 @@ class WordExamActivityTest {
         assertEquals(1, pager.currentItem)
     }
 
+    /** Large screen: the review page's test settings (choices and typing), start, answer every page, see the score. */
     @Test
-    fun answeringEveryWordOpensTheResultOfThePlan() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), WordExamActivity::class.java).putExtra("extra_book_id", "20001")
-        val activity = Robolectric.buildActivity(WordExamActivity::class.java, intent).setup().get()
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun theReviewPagesTestSettingsStartAChoiceAndTypingTestWhoseResultShowsTheScore() {
+        val app = RuntimeEnvironment.getApplication()
+        val review = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
+        fun start() = review.supportFragmentManager.fragments.filterIsInstance<StudyReviewFragmentSplit>()
+            .mapNotNull { it.view?.findViewById<View>(R.id.btn_review_home_start) }.firstOrNull { it.isEnabled }
+        waitFor("the plan's page") { start() != null }
+
+        // settings: the word test with typing, without the meaning and listening choices
+        review.findViewById<View>(R.id.iv_toolbar_right2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = review.supportFragmentManager.findFragmentByTag("ExamQuizSettingDialog")!!.requireView()
+        fun tap(text: Int) { settings.touchables.first { (it as? TextView)?.text == app.getString(text) }.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        tap(R.string.exam_quiz_test_mode)
+        tap(R.string.exam_quiz_phase_meaning)
+        tap(R.string.exam_quiz_phase_listen)
+        tap(R.string.exam_quiz_save)
+
+        start()!!.performClick()
+        val startPage = Robolectric.buildActivity(ExamStartSplitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        startPage.findViewById<View>(R.id.btn_exam_start).performClick()
+        val examIntent = shadowOf(app).nextStartedActivity
+        assertEquals(WordExamActivity::class.java.name, examIntent.component!!.className)
+        val activity = Robolectric.buildActivity(WordExamActivity::class.java, examIntent).setup().get()
+        waitFor("the test's pages") { activity.getViewModel().quizInfos.value != null }
+        // the two words chosen, then the two typed, then the result
+        assertEquals(listOf(2, 2, 5, 5, null), activity.getViewModel().quizInfos.value!!.map { it.phase })
+
         for (word in 0 until 2) {
             var page: ExamTestSelectionFragment? = null
-            for (i in 0 until 300) {
-                shadowOf(Looper.getMainLooper()).idle()
+            waitFor("choice ${word + 1}") {
                 page = activity.supportFragmentManager.fragments.filterIsInstance<ExamTestSelectionFragment>()
-                    .firstOrNull { it.isResumed && it.getViewModel().options.value?.isNotEmpty() == true && it.getViewModel().currentUwid !in activity.getViewModel().answeredList.map { a -> a.first } }
-                if (page != null) break
-                Thread.sleep(10)
+                    .firstOrNull { it.isResumed && it.getViewModel().answerShown.value != true && it.getViewModel().options.value?.isNotEmpty() == true }
+                page != null
             }
             val rv = page!!.requireView().findViewById<RecyclerView>(R.id.rv_exam_selection_option)
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             rv.layout(0, 0, 1080, 1920)
-            val right = page.getViewModel().options.value!!.indexOfFirst { it.uwid == page.getViewModel().currentUwid }
+            val right = page!!.getViewModel().options.value!!.indexOfFirst { it.uwid == page!!.getViewModel().currentUwid }
             rv.findViewHolderForAdapterPosition(right)!!.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         }
-        assertEquals(2, activity.getViewModel().answeredList.size)
-        val result = shadowOf(activity).nextStartedActivity
-        assertEquals(ExamResultShareNewActivity::class.java.name, result.component!!.className)
+        for (word in 0 until 2) {
+            var page: ExamTestMultiInputFragment? = null
+            waitFor("typing ${word + 1}") {
+                page = activity.supportFragmentManager.fragments.filterIsInstance<ExamTestMultiInputFragment>()
+                    .firstOrNull { it.isResumed && it.getViewModel().answerShown.value != true && it.getViewModel().question.value != null }
+                page != null
+            }
+            val asked = page!!.getViewModel().question.value!!
+            assertEquals(page!!.getViewModel().word.value, page!!.requireView().findViewById<TextView>(R.id.tv_exam_input_word).text.toString())
+            // apple typed right, banana misspelt
+            page!!.requireView().findViewById<EditText>(R.id.et_exam_input).setText(if (asked.word == "apple") " Apple" else "bananna")
+            page!!.requireView().findViewById<View>(R.id.btn_exam_input_commit).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        }
+        assertEquals(listOf(1, 1, 5, 5), activity.getViewModel().answeredList.map { it.second })
+
+        var result: Intent? = null
+        waitFor("the result page") { result = shadowOf(activity).nextStartedActivity; result != null }
+        assertEquals(ExamResultShareNewActivity::class.java.name, result!!.component!!.className)
         val page = Robolectric.buildActivity(ExamResultShareNewActivity::class.java, result).setup().get()
         assertEquals("Book Two", page.findViewById<TextView>(R.id.tv_share_title).text.toString())
+        val score = page.findViewById<TextView>(R.id.tv_share_score)
+        waitFor("the score") { score.text.isNotEmpty() }
+        assertEquals(app.getString(R.string.exam_score, 1, 2), score.text.toString())
     }
 }

@@ -156,6 +156,7 @@ class LocalApiServer(private val dataDir: File?) {
         "datacenter/userlabel.php" -> userLabel(cdata)
         "datacenter/group.php" -> group(cdata)
         "datacenter/homework.php" -> homework(cdata)
+        "datacenter/product.php" -> products(cdata)
         "datacenter/children.php" -> children(cdata)
         "uc/user.php" -> userInfos(cdata)
         "passport/resetpwd.php" -> resetPwd(cdata)
@@ -279,6 +280,19 @@ class LocalApiServer(private val dataDir: File?) {
             out.put(type, res)
         }
         return out
+    }
+
+    /** The textbook list of products.json (dtype -> book id -> book): each dtype whose md5 the client lacks, with its md5, as html. */
+    private fun products(cdata: JSONObject): JSONObject {
+        val all = readData("products.json")?.let { JSONObject(it) } ?: JSONObject()
+        val held = cdata.optJSONObject("md5") ?: JSONObject()
+        val out = JSONObject()
+        for (dtype in all.keys()) {
+            val data = all.getJSONObject(dtype)
+            val sum = md5(data.toString())
+            if (held.optString(dtype) != sum) out.put(dtype, JSONObject().put("md5", sum).put("data", data))
+        }
+        return state(1).put("html", out.toString())
     }
 
     private fun svg(cdata: JSONObject): JSONObject {

@@ -33,6 +33,7 @@ class ServerDataUpdater internal constructor(
                 onDone?.invoke()
                 api1.auth(listOf("2051073", "2051072"))
                 NetworkApi.helper.updateHomeModulePrice2()
+                NetworkApi.helper.updateProductList()
                 NetworkApi.helper.downloadProductResources2("pages")
                 NetworkApi.helper.startFullupdate()
             }

@@ -38,6 +38,7 @@ class UpdateServerDataTask(
                         onDone?.invoke()
                         WelderexAppRequestApi.auth(listOf("2051073", "2051072"))
                         NetworkApi.updateHomeModulePrice2()
+                        NetworkApi.updateProductList()
                         NetworkApi.downloadProductResources2("pages")
                         NetworkApi.startFullupdate()
                     }

@@ -24,16 +24,24 @@ public class FragmentClassDetailBindingImpl extends FragmentClassDetailBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_join_class_confirm, 1);
+        sViewsWithIds.put(R.id.tv_class_detail_name, 2);
+        sViewsWithIds.put(R.id.uinfo, 3);
     }
 
+    /** The class (school, grade and class) and its teacher. */
+    private final android.widget.TextView tvName;
+    private final android.widget.TextView tvTeacher;
+
     public FragmentClassDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentClassDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
+        tvName = (android.widget.TextView) bindings[2];
+        tvTeacher = (android.widget.TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -105,6 +113,18 @@ public class FragmentClassDetailBindingImpl extends FragmentClassDetailBinding {
         }
         java.lang.Object uinfo = mUinfo;
         java.lang.Object data = mData;
+        if (data instanceof cn.telleto.android.digitize.pojo.GroupInfo) {
+            cn.telleto.android.digitize.pojo.GroupInfo group = (cn.telleto.android.digitize.pojo.GroupInfo) data;
+            StringBuilder name = new StringBuilder();
+            for (String part : new String[] {group.getSchool(), group.getGrade(), group.getClasses()}) {
+                if (part != null && !part.isEmpty()) name.append(name.length() > 0 ? " " : "").append(part);
+            }
+            tvName.setText(name);
+        }
+        if (uinfo instanceof cn.telleto.android.digitize.pojo.UInfo) {
+            String teacher = ((cn.telleto.android.digitize.pojo.UInfo) uinfo).getName();
+            tvTeacher.setText(getRoot().getContext().getString(R.string.class_detail_teacher, teacher == null ? "" : teacher));
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -1840,6 +1840,29 @@ class NetworkApi {
             }
         }
 
+        /**
+         * The textbook list: sends the md5 of each stored book structure and stores the ones the
+         * server sends back ({dtype: {"md5", "data": {book id: book}}}) in table_product_list_info,
+         * where the dictation shelf, the unit lists and the word index read them. The first commit
+         * names no request for it; action "productlist" on datacenter/product.php is chosen here.
+         */
+        fun updateProductList() {
+            val md5s = JSONObject(cn.telleto.android.digitize.repo.database.api.DatabaseApi.bookStructureMd5s() as Map<*, *>)
+            val response = requestDtypeData("0", null, "productlist", JSONObject().put("md5", md5s), "product.php?")
+            if (response.state != 1 || response.msg.isNullOrEmpty()) return
+            try {
+                val products = JSONObject(response.msg!!)
+                for (dtype in products.keys()) {
+                    val product = products.getJSONObject(dtype)
+                    cn.telleto.android.digitize.repo.database.api.DatabaseApi.saveBookStructure(
+                        dtype, product.optString("md5"), product.getJSONObject("data").toString())
+                }
+                cn.telleto.android.digitize.repo.database.api.DatabaseApi.loadBookMap()
+            } catch (e: Exception) {
+                WelderexLogApi.exception(getLogTag(), e)
+            }
+        }
+
         fun getCid(): String? {
             return WelderexAppRequestApi.getCid()
         }

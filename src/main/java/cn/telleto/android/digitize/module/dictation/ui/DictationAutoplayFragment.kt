@@ -48,12 +48,14 @@ class DictationAutoplayFragment : BaseVmDbFragment<AutoplayViewModel, FragmentDi
 
     override fun bindObservers() {
 
-        // A null event value is ignored.
+        // A null event value is ignored. true: the shown word finished playing (the step waits
+        // the interval first); false: playback (re)starts.
         viewModel.saveState.observe(this) {
-            it.value ?: return@observe
+            val afterWord = it.value ?: return@observe
             // Cancel the previous job first so at most one autoplayJob runs at a time.
             autoplayJob?.cancel()
             autoplayJob = launch(Dispatchers.Default) {
+                AutoplayAdvance(this@DictationAutoplayFragment, afterWord)(this)
             }
         }
 

@@ -73,6 +73,33 @@ object DatabaseApi {
         return map
     }
 
+    /** The md5 of each stored book structure, by dtype. */
+    fun bookStructureMd5s(): HashMap<String, String> {
+        val md5s = HashMap<String, String>()
+        var c: Cursor? = null
+        try {
+            c = db(false)?.rawQuery("select dtype,md5 from table_product_list_info", null)
+            WelderexAppDBApi.safeQuery(c) { md5s[it.getString(0)] = it.getString(1) ?: "" }
+        } catch (e: Exception) {
+            WelderexLogApi.exception(TAG, e)
+        } finally {
+            WelderexAppDBApi.closeCursor(c)
+        }
+        return md5s
+    }
+
+    /** Stores the book structure [data] (book id to book) of [dtype] with its [md5]. */
+    fun saveBookStructure(dtype: String, md5: String?, data: String) {
+        try {
+            db(true)?.execSQL(
+                "replace into table_product_list_info(dtype,md5,data) values(?,?,?)",
+                arrayOf<Any?>(dtype, md5, data.toByteArray())
+            )
+        } catch (e: Exception) {
+            WelderexLogApi.exception(TAG, e)
+        }
+    }
+
     fun getBook(bookId: String?): StudyBookEntity? = bookId?.let { studyBookMap[it] }
 
     fun findBook(bookId: String?): StudyBookEntity? = getBook(bookId)

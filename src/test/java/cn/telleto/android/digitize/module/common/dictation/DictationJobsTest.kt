@@ -13,6 +13,9 @@ import cn.telleto.android.digitize.module.common.dictation.ui.DictationSelectMod
 import cn.telleto.android.digitize.module.common.dictation.ui.DictationSelectionBookActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.api.WelderexAppEnvApi
+import cn.telleto.android.digitize.module.home.ui.MainActivity
+import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
@@ -31,6 +34,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class DictationJobsTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = welderex.hub.LocalServerRule()
 
     private fun waitFor(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 8000
@@ -67,11 +71,15 @@ class DictationJobsTest {
     private fun db() = BaseApplication.openDatabase(false)!!
 
     @Test
-    fun bookShelfListsBooksAndTheBooksTickedLessonsStartTheDictation() {
+    fun bookShelfListsTheSyncedBooksAndTheBooksTickedLessonsStartTheDictation() {
         signIn()
         installTextbook()
-        db().execSQL("insert into table_product_list_info (dtype,md5,data) values (?,?,?)",
-            arrayOf<Any?>(3242, "m", """{"B1":{"title":"语文一上"}}""".toByteArray()))
+        // The main screen's sync stores the server's textbook list.
+        File(server.root, "products.json").writeText("""{"3242":{"B1":{"title":"语文一上"}}}""")
+        server.start()
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("synced books") { DatabaseApi.bookStructureMd5s().containsKey("3242") }
 
         val shelf = Robolectric.buildActivity(DictationSelectionBookActivity::class.java).setup().get()
         waitFor("books") { shelf.bookAdapter.data.isNotEmpty() }

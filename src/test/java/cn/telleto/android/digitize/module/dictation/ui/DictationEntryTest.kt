@@ -72,4 +72,19 @@ class DictationEntryTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, server.isFinishing)
     }
+
+    @Test
+    fun theClassDetailPageShowsTheClassAndItsTeacher() {
+        DatabaseProvider.getDatabase(false)!!.execSQL("replace into table_user_desc(user_id,head,name) values(?,?,?)", arrayOf<Any?>("9", "", "Ms Li"))
+        val sources = Robolectric.buildActivity(HomeworkSourceActivity::class.java).setup().get()
+        val host = sources.supportFragmentManager.findFragmentById(R.id.nav_sources_host) as androidx.navigation.fragment.NavHostFragment
+        // as the join page opens it for the class its invitation code found
+        val group = cn.telleto.android.digitize.pojo.GroupInfo().apply { master_id = "9"; school = "No. 1 School"; grade = "Grade 7"; classes = "Class 2" }
+        host.navController.navigate(R.id.dictationClassDetailFragment, androidx.core.os.bundleOf("group_info" to group))
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals("No. 1 School Grade 7 Class 2", page.findViewById<TextView>(R.id.tv_class_detail_name).text.toString())
+        assertEquals("Teacher: Ms Li", page.findViewById<TextView>(R.id.uinfo).text.toString())
+        assertEquals("Join class", page.findViewById<TextView>(R.id.btn_join_class_confirm).text.toString())
+    }
 }

@@ -101,7 +101,11 @@ class DictationLocalRunTest {
         score.binding.rvDictationResultDetails.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<View>(R.id.ll_dictation_check_item_auto_play).performClick()
         waitFor("the auto-play page") { page() is DictationAutoplayFragment }
-        assertEquals(listOf("春天", "小河"), (page() as DictationAutoplayFragment).autoplayViewModel.words.map { it.word })
+        val autoplay = page() as DictationAutoplayFragment
+        assertEquals(listOf("春天", "小河"), autoplay.autoplayViewModel.words.map { it.word })
+        // the page shows the first word and, once it has been played, moves on by itself
+        waitFor("the first word") { autoplay.viewModel.detailPositionLive.value?.first?.word == "春天" }
+        waitFor("the next word") { idle(100); autoplay.viewModel.detailPositionLive.value?.first?.word == "小河" }
     }
 
     @Test

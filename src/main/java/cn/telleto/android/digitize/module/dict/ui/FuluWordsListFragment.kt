@@ -11,10 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.pojo.FuluContentInfo
 import cn.telleto.android.digitize.pojo.FuluIndexInfo
+import cn.telleto.android.digitize.module.sceneimage.ui.DiscriminationListPadActivity
 import cn.telleto.android.digitize.widgets.QuickIndexBar
 import cn.telleto.android.digitize.wys_modern_russian.R
 import welderex.hub.AdapterListeners
 import welderex.hub.AppViewModelFactory
+import welderex.hub.ClipboardHelper
 import welderex.hub.FuluIndexAdapter
 import welderex.hub.FuluIndexScrollListener
 import welderex.hub.FuluIndexViewModel
@@ -25,7 +27,7 @@ import welderex.hub.WordsListScrollListener
  * One page of the appendix study screen (FuluStudyActivity): the words of the appendix entry
  * "extra_fulu_key", grouped under their section headers, with the index bar on the side. The
  * screen's search text (its resultLiveData) filters the words. A word row opens the word's detail
- * page when it is free or the appendix is authorized.
+ * page when it is free or the appendix is authorized, else the purchase sheet.
  */
 open class FuluWordsListFragment : Fragment() {
 
@@ -68,8 +70,15 @@ open class FuluWordsListFragment : Fragment() {
         listAdapter.onItemClickListener = object : AdapterListeners.OnItemClickListener {
             override fun onItemClick(position: Int, view: View) {
                 val item = listAdapter.getItem(position) as FuluIndexInfo? ?: return
-                if (item.viewType == 1 && (item.isFree || listAdapter.authorized)) {
+                if (item.viewType != 1) return
+                if ((item.isFree || listAdapter.authorized) && activity is DiscriminationListPadActivity) {
+                    // the pad's discrimination screen shows the pair in its right pane
+                    cacheViewModel.urlLiveData.postValue(item.uwid)
+                } else if (item.isFree || listAdapter.authorized) {
                     (activity as? BaseActivity)?.openWordDetail(item.uwid)
+                } else {
+                    // a locked word: the appendix's purchase sheet
+                    ClipboardHelper.showPurchaseDefault(activity, fuluKey?.toIntOrNull() ?: 0)
                 }
             }
         }

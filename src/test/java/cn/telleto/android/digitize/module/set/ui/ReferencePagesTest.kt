@@ -9,6 +9,7 @@ import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.dict.ui.FuluCkxxListRvFragment
 import cn.telleto.android.digitize.module.dict.ui.FuluWordsListFragment
 import cn.telleto.android.digitize.module.fulu.ui.FuluCkxxActivity
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentPageWebFragment
 import cn.telleto.android.digitize.pojo.FuluCkxxData
 import cn.telleto.android.digitize.pojo.FuluIndexInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -61,13 +62,18 @@ class ReferencePagesTest {
     }
 
     @Test
-    fun theDiscriminationListShowsTheModulesWords() {
+    fun theDiscriminationListShowsTheModulesWordsAndATappedPairFillsTheRightPane() {
         installPairs()
         // the pad screen of the home column of dtype 140 (internal to the app module)
         @Suppress("UNCHECKED_CAST")
         val pad = Class.forName("cn.telleto.android.digitize.module.sceneimage.ui.DiscriminationListPadActivity") as Class<androidx.fragment.app.FragmentActivity>
         val activity = Robolectric.buildActivity(pad).setup().get()
         assertEquals(listOf("20000001", "20000002"), wordsOf(activity))
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<FuluWordsListFragment>().first { (it.indexAdapter?.itemCount ?: 0) > 0 }
+        list.adapter.onItemClickListener!!.onItemClick(1, android.view.View(activity))
+        val right = activity.supportFragmentManager.fragments.filterIsInstance<FuluContentPageWebFragment>().single()
+        waitFor("right pane on the tapped pair") { right.uwid == "20000002" }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     @Test

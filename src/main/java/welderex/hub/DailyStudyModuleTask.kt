@@ -2,6 +2,7 @@ package welderex.hub
 
 import android.content.Intent
 import cn.telleto.android.digitize.module.home.column.DailyStudyWebActivity
+import cn.telleto.android.digitize.module.fulu.ui.HomeSignDailyFragment
 import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import com.welderex.framework.base.AppBaseActivity
@@ -10,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * A tapped daily-study module: its title is tracked ("app_010_"); a module without a grant, or whose
  * grant is held, opens today's page of the column (DailyStudyWebActivity, its dtype as
- * "extra_dtype"; the page's menu opens the column's list); otherwise the read purchase dialog for
- * the grant is shown.
+ * "extra_dtype"; the page's menu opens the column's list; the word of the day, 101, opens its
+ * check-in page); otherwise the read purchase dialog for the grant is shown.
  */
 fun DailyStudyModuleTask(
     fragment: HomeColumnFragment,
@@ -21,10 +22,17 @@ fun DailyStudyModuleTask(
     val activity = fragment.activity
     if (activity != null) {
         item.title?.let { AnalyticsTracker.instance.onEvent(it, "app_010_") }
-        val open = {
-            val intent = Intent(activity, DailyStudyWebActivity::class.java)
-            intent.putExtra("extra_dtype", item.dtype)
-            fragment.startActivity(intent)
+        val open: () -> Unit = {
+            if (item.dtype == "101") {
+                // the word of the day: its check-in page over the home (HomeSignDailyFragment)
+                activity.supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, HomeSignDailyFragment(), "HomeSignDailyFragment")
+                    .addToBackStack("HomeSignDailyFragment").commit()
+            } else {
+                val intent = Intent(activity, DailyStudyWebActivity::class.java)
+                intent.putExtra("extra_dtype", item.dtype)
+                fragment.startActivity(intent)
+            }
         }
         val grant = item.grant
         val dtype = item.dtype?.toIntOrNull()

@@ -453,6 +453,15 @@ class HomeColumnFragment : BaseFragment() {
             }
         }
 
+        // A check-in on the daily sign page (HomeSignDailyFragment) opens the word of the day's
+        // calendar page on today's word.
+        homeViewModel.navigationEvents.observe(this) { event ->
+            event?.getContentIfNotHandled() ?: return@observe
+            val info = ModuleConfigStore.findIntroInfo("101", homeViewModel.provideGson())
+            val uwid = wordViewModel.getTodayRecommendUwid2(info?.dtype, info?.parent, info?.key) ?: return@observe
+            startActivity(Intent(context, cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity::class.java)
+                .putExtra("extra_page_dtype", "101").putStringArrayListExtra("extra_list_data", arrayListOf(uwid)))
+        }
         pageState?.homeData?.observe(this, HomeDataObserver(this))
         pageState?.homeStruct?.observe(this, HomeStructObserver(this))
         pageState?.homeImage?.observe(this, HomeImageObserver(this))

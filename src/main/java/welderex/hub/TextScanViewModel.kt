@@ -184,7 +184,10 @@ class TextScanViewModel : BaseViewModel() {
     /** The folder the data packs are installed in. */
     fun dataPath(): String = AudioAssets.assetsDir.absolutePath
 
-    /** The entry [key] of the first [kind] pack (e.g. ".mark") in the folder [path], read as [clazz]. */
+    /**
+     * The entry [key] of the first [kind] pack (e.g. ".mark") in the folder [path], read as [clazz]:
+     * the installed pack's entry file, as the book pages read it (NativeBookPageFragment).
+     */
     fun <T> readData(clazz: Class<T>, key: String?, kind: String, path: String?): T? =
-        DictRepository.readData(clazz, GsonProvider.gson(), key, AssetStore.find(path, kind))
+        AssetStore.find(path, kind)?.readText(key)?.let { GsonProvider.gson().fromJson(it, clazz) }
 }

@@ -211,6 +211,11 @@ class HomeMainPadFragment :
                 override fun onTabReselected(position: Int) {}
 
             })
+            // the page-code scanner, once the camera may be used
+            root.findViewById<View>(R.id.tv_pad_scan).setOnClickListener {
+                welderex.hub.PermissionHelper.requestPermissionInFragment(this@HomeMainPadFragment,
+                    android.Manifest.permission.CAMERA, 1003, OpenScanPageAction(this@HomeMainPadFragment))
+            }
             // Starts on the word page tab. The tab is set before the first switch so the two stay
             // in step.
             tabMainRight.currentTab = 1

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 
 import cn.telleto.android.digitize.module.camera.ui.BookScanPageActivity
 
-private class OpenScanPageAction(
+internal class OpenScanPageAction(
     private val fragment: HomeMainPadFragment,
 ) : () -> Unit {
     override fun invoke() {

@@ -27,18 +27,30 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import welderex.hub.installDictionary
+import com.welderex.framework.api.WelderexAppFileApi
+import com.welderex.framework.api.WelderexAppLexiconApi
+import org.junit.Assert.assertTrue
 
 /** Scanning a page's code of the paper book opens the page's word list, and the page is listed in the scan history. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
 class BookScanPageActivityTest {
     @get:Rule val fresh = FreshApplication()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // as OpenScanPageAction opens it from the pad home
+    // the pad home's scan button, with the camera allowed
     private fun openScanner(): QrCodeScanFragment {
-        val scan = Robolectric.buildActivity(BookScanPageActivity::class.java, Intent(app, BookScanPageActivity::class.java)).setup().get()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val pad = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.ui.MainPadActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(app).nextStartedActivity != null) { }
+        pad.supportFragmentManager.findFragmentById(R.id.nav_home_host)!!.childFragmentManager.fragments.single()
+            .requireView().findViewById<View>(R.id.tv_pad_scan).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(BookScanPageActivity::class.java.name, open.component!!.className)
+        val scan = Robolectric.buildActivity(BookScanPageActivity::class.java, open).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return scan.supportFragmentManager.findFragmentById(R.id.fragment_container) as QrCodeScanFragment
     }
@@ -53,7 +65,12 @@ class BookScanPageActivityTest {
     fun aPageCodeOpensThePageWordsAndIsListedInTheHistory() {
         // page 38's words in the installed book pack
         val page = JSONObject().put("data", JSONArray("""[{"alpha":"A","uwid":"101","word":"apple"},{"alpha":"b","uwid":"102","word":"bread"}]"""))
-        installDictionary(JSONObject().put(app.getString(R.string.book_page_key, 38 + 17 + 72), page), "wys_book.mark")
+        // the book's page pack as downloaded (a zip of one entry a page) and installed, the form the book pages read
+        val dir = java.io.File(WelderexAppFileApi.getFileStoragePath("download/")!!).apply { mkdirs() }
+        java.util.zip.ZipOutputStream(java.io.File(dir, "wys_book.mark").outputStream()).use {
+            it.putNextEntry(java.util.zip.ZipEntry(app.getString(R.string.book_page_key, 38 + 17 + 72))); it.write(page.toString().toByteArray()); it.closeEntry()
+        }
+        assertTrue(WelderexAppLexiconApi.decompressLexicon(false, null, "wys_book.mark", true, true))
         val scanner = openScanner()
 
         // page digits "1" and "Q" stand for 1 and 2: page 1 * 36 + 2

@@ -73,6 +73,7 @@ abstract class BaseViewModel : AppViewModel() {
         /** The same log tag under the names the callers use. */
         val TAG: String get() = logTag
         fun getTag(): String = logTag
+        fun logTag(): String = logTag
 
         /** The same tag under the name the word pages log with. */
         val tag: String @JvmName("tagValue") get() = logTag

@@ -57,4 +57,8 @@ object FileUtils {
         }
     }
 
+    /** The user's stored answer to question [index] of task [taskIndex] of the reading plan [source]; null while unanswered. */
+    fun findHistoryEntity(taskIndex: Int, index: Int, source: String): cn.telleto.android.digitize.pojo.ReadHistoryEntity? =
+        ReadHistoryHolder.queryReadHistory(com.welderex.framework.api.WelderexAppAccountApi.getCurrentLoginUserUid(), source)
+            .firstOrNull { it.taskIndex == taskIndex && it.progress == index }
 }

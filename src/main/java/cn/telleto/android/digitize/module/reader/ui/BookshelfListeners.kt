@@ -7,13 +7,18 @@ import welderex.hub.ReadPlanItemBinder
 import cn.telleto.android.digitize.pojo.ReadPlanInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
 
-/** A tapped plan of the bookshelf: the plans and stats are loaded again. */
+/** A tapped plan of the bookshelf: an open plan (passed or next to read) opens its reading; a locked one reloads the plans. */
 class BookshelfRefreshListener(
     private val adapter: ReadPlanItemBinder,
     private val activity: ReadBookshelfActivity
 ) : AdapterListeners.OnItemChildClickListener {
     override fun onItemChildClick(position: Int, view: View) {
-        activity.loadReadPlan()
+        val plan = adapter.items?.getOrNull(position) as? ReadPlanInfo
+        if (plan?.unlocked == true && plan.id != null) {
+            ReadTrainTasksDialog.newInstance(plan.id.toString()).show(activity.supportFragmentManager, "ReadTrainTasksDialog")
+        } else {
+            activity.loadReadPlan()
+        }
     }
 }
 

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.ReadPlanViewModel
+import welderex.hub.waitFor
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +91,56 @@ class ReadBookshelfActivityTest {
                 "125", r(R.string.unit_days), r(R.string.read_signs)
             ), texts
         )
+    }
+
+    @Test
+    fun aTappedPlanOpensItsReadingWhoseAnswersAreStoredAndPassThePlan() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the book's plan list and the plan's material, in the installed reading pack
+        val pack = File(WelderexAppFileApi.getFileStoragePath("data/"), "wys_test.reading").apply { mkdirs() }
+        pack.resolve("b2.json").writeText("""[{"id":11,"title":"The fox","qustionCount":2,"wordCount":4}]""")
+        pack.resolve("11.json").writeText(
+            """{"id":11,"title":"The fox","content":"A red fox runs.","tasks":[{"taskIndex":1,"question":[
+               {"index":1,"type":1,"title":"Who runs?","options":["the dog","the fox"],"answer":"the fox"},
+               {"index":2,"type":2,"title":"Its colour?","answer":"red"}]}]}"""
+        )
+        val intent = main.createHomeModuleIntent(
+            HomeModuleInfo.HomeModuleIntroInfo().apply { category = "1"; dtype = "5041"; id = "b2" }, forCurrent = true
+        )!!
+        val shelf = Robolectric.buildActivity(ReadBookshelfActivity::class.java, intent).setup().get()
+        val rows = shelf.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_bookshelf)
+        fun lay(v: android.view.View) {
+            v.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY))
+            v.layout(0, 0, 480, 800)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitFor("the plan row") { lay(rows); rows.childCount == 1 }
+        rows.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = shelf.supportFragmentManager.findFragmentByTag("ReadTrainTasksDialog") as ReadTrainTasksDialog
+        fun page(): ReadTrainTaskOneFragment? {
+            lay(dialog.requireView())
+            val at = dialog.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_read_train_tasks).currentItem
+            return dialog.childFragmentManager.fragments.filterIsInstance<ReadTrainTaskOneFragment>()
+                .firstOrNull { it.isResumed && it.question?.index == at + 1 }
+        }
+        waitFor("the first question") { page()?.question?.index == 1 }
+        assertEquals("A red fox runs.", dialog.requireView().findViewById<android.widget.TextView>(R.id.tv_read_material_content).text.toString())
+        // a choice is tapped, then the typed answer is sent
+        val first = page()!!.requireView().findViewById<android.view.ViewGroup>(R.id.ll_read_options)
+        (0 until first.childCount).map { first.getChildAt(it) as android.widget.Button }.first { it.text == "the fox" }.performClick()
+        waitFor("the second question") { page() is ReadTrainTaskTwoFragment }
+        page()!!.requireView().findViewById<android.widget.EditText>(R.id.et_read_answer).setText("red")
+        page()!!.requireView().findViewById<android.view.View>(R.id.btn_read_submit).performClick()
+        var result: ReadTrainResultDialog? = null
+        waitFor("the result") { result = dialog.childFragmentManager.findFragmentByTag("ReadTrainResultDialog") as? ReadTrainResultDialog; result != null }
+        val stored = welderex.hub.ReadHistoryHolder.queryReadHistory(WelderexAppAccountApi.getCurrentLoginUserUid(), "11")
+        assertEquals(listOf("the fox", "red"), stored.map { it.userInput })
+        assertEquals(2, dialog.viewModel.score.value)
+        // closing the result closes the plan; the bookshelf shows it passed
+        result!!.requireView().findViewById<android.view.View>(R.id.tv_read_train_result_close).performClick()
+        waitFor("the passed plan") { shelf.viewModel.readPlans.value?.singleOrNull()?.passed == true }
+        org.junit.Assert.assertNull(shelf.supportFragmentManager.findFragmentByTag("ReadTrainTasksDialog"))
     }
 }

@@ -113,6 +113,14 @@ public class ItemFuluIndexLayoutBindingImpl extends ItemFuluIndexLayoutBinding {
         }
         Boolean auth = mAuth;
         cn.telleto.android.digitize.pojo.BianxiWordInfo info = mInfo;
+        // A row shows its title (the word, with the parent highlighted, when it has none), its
+        // part of speech, its meaning and its parent word; a row the user may not open shows the lock.
+        this.tvKey.setText(info == null || info.getTitle() == null ? "" : androidx.core.text.HtmlCompat.fromHtml(info.getTitle(), 0));
+        this.tvPos.setText(info == null ? null : info.getPos());
+        this.tvDefine.setText(info == null ? null : info.getChn());
+        this.tvParentKey.setText(info == null ? null : info.getParentWord());
+        this.tvParentKey.setVisibility(info == null || info.getParentWord() == null || info.getParentWord().isEmpty() ? View.GONE : View.VISIBLE);
+        this.ivPoint.setVisibility(Boolean.FALSE.equals(auth) ? View.VISIBLE : View.GONE);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

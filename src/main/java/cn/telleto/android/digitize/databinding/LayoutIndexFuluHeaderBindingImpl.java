@@ -91,6 +91,8 @@ public class LayoutIndexFuluHeaderBindingImpl extends LayoutIndexFuluHeaderBindi
             mDirtyFlags = 0;
         }
         java.lang.Object info = mInfo;
+        // The section header shows its section's name.
+        this.tvHotWordHeader.setText(info instanceof cn.telleto.android.digitize.pojo.FuluIndexInfo ? ((cn.telleto.android.digitize.pojo.FuluIndexInfo) info).getName() : null);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

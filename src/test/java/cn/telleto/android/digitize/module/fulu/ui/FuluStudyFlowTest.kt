@@ -12,6 +12,9 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +59,45 @@ class FuluStudyFlowTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WordPagesActivity::class.java.name, next.component!!.className)
         assertEquals("20000002", next.getParcelableExtra<WordExtraInfo>("extra_data")!!.word_uwid)
+    }
+
+    @Test
+    fun appendixRowsShowTheirWordsAndALockedOneAsksToBuy() {
+        val intro = JSONObject().put("dtype", "107").put("key", "fla01").put("title", "Idioms")
+        ModuleConfigStore.saveIntroData(mapOf("107" to "2051073"), mapOf("107" to intro.toString()))
+        val words = (1..11).map { "2000010$it" }
+        installDictionary(
+            JSONObject().put("fla01.fulu", JSONObject().put("id", "fla01").put("title", "Idioms"))
+                .put("r_fla01_A.sugg", JSONArray(words.take(10))).put("r_fla01_B.sugg", JSONArray(words.drop(10)))
+                .put("200001011.bianxi", JSONObject().put("key", "ba").put("word", "bad").put("pos", "adj.").put("chn", "not good"))
+        )
+        val intent = Intent(RuntimeEnvironment.getApplication(), FuluStudyActivity::class.java).putExtra("extra_fulu_key", "107")
+        val activity = Robolectric.buildActivity(FuluStudyActivity::class.java, intent).setup().visible().get()
+        var list: FuluWordsListFragment? = null
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list = activity.supportFragmentManager.fragments.filterIsInstance<FuluWordsListFragment>()
+                .firstOrNull { (it.indexAdapter?.itemCount ?: 0) > 0 }
+            if (list != null) break
+            Thread.sleep(10)
+        }
+        val rv = list!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_fulu_words)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 480, 4000)
+        // two section headers (A, B), each only as tall as its name
+        val headerA = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("A", headerA.findViewById<android.widget.TextView>(R.id.tv_hot_word_header).text.toString())
+        assertTrue(headerA.height < 400)
+        // the 11th word, past the ten free ones: its word, meaning and lock
+        val row = rv.findViewHolderForAdapterPosition(12)!!.itemView
+        assertEquals("bad", row.findViewById<android.widget.TextView>(R.id.tv_key).text.toString())
+        assertEquals("not good", row.findViewById<android.widget.TextView>(R.id.tv_define).text.toString())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_point).visibility)
+        assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_point).visibility)
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("DialogPurchase") is DialogPurchase)
     }
 
     @Test

@@ -416,6 +416,14 @@ abstract class BaseActivity:AppBaseActivity() {
                         return intent
                     }
                     startActivity(intent)
+                } else if (realDtype == "5042") {
+                    // The AI tutor module (a dtype chosen here, beside the reading module's: no
+                    // first-commit line names one) opens the tutor's chat.
+                    val intent = Intent(this@BaseActivity, cn.telleto.android.digitize.module.robot.ui.RobotChatActivity::class.java)
+                    if (forCurrent) {
+                        return intent
+                    }
+                    startActivity(intent)
                 } else {
                     val intent = Intent(this@BaseActivity, HomeModuleIdiomStoryWebActivity::class.java).apply {
                         putExtra("extra_data",homeModuleIntroInfo?.dtype)

@@ -35,9 +35,18 @@ class RobotChatActivityTest {
     }
 
     @Test
-    fun tutorOpensWithItsSentencePatternAndGrammarTabs() {
-        val activity = Robolectric.buildActivity(RobotChatActivity::class.java).setup().get()
+    fun theTutorModuleOpensTheTutorWithItsTabsAndReadableHints() {
+        // the home router opens the AI tutor module (dtype 5042)
+        val main = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.ui.MainActivity::class.java).setup().get()
+        val intent = main.createHomeModuleIntent(
+            cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModuleIntroInfo().apply { category = "1"; dtype = "5042" }, forCurrent = true
+        )!!
+        val activity = Robolectric.buildActivity(RobotChatActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // the first tab's (word chain) input hint is a plain sentence, with no unfilled placeholder
+        val input = (activity.findViewById<ViewGroup>(R.id.keyboard_container).getChildAt(0) as ViewGroup).getChildAt(0) as EditText
+        assertEquals(activity.getString(R.string.msg_robot_hint_jielong), input.hint.toString())
+        org.junit.Assert.assertFalse(input.hint.toString().contains("null"))
         assertEquals(activity.getString(R.string.robot_title), activity.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
         assertEquals(2, activity.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
     }

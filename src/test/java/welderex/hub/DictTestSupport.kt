@@ -90,3 +90,10 @@ fun waitFor(what: String, cond: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 }
+
+/** Taps Agree on the launcher's privacy policy dialog once it shows, as a new user does. */
+fun agreeToPolicy(launcher: androidx.fragment.app.FragmentActivity) {
+    val policy = { launcher.supportFragmentManager.findFragmentByTag(com.welderex.policy.ui.UserPolicyAgreeDialog.TAG)?.view }
+    waitFor("the privacy policy") { policy() != null }
+    policy()!!.findViewById<android.view.View>(cn.telleto.android.digitize.wys_modern_russian.R.id.btn_policy_agree).performClick()
+}

@@ -16,7 +16,12 @@ import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.module.init.ui.UserInfoCollectActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
+import com.welderex.apiserver.LocalApiServer
+import com.welderex.framework.api.WelderexAppLexiconApi
+import com.welderex.policy.ui.UserPolicyAgreeDialog
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,13 +30,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import welderex.hub.UserInfoChipAdapter
+import welderex.hub.agreeToPolicy
+import welderex.hub.waitFor
 
 /**
- * Starts the app as a new user would (the manifest's MAIN/LAUNCHER activity), goes through the
- * loading screen, the guide and the role questions to the main screen and its tabs, printing what
- * each screen shows. Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * Starts the API server stand-in on its shipped data (stubs/com/welderex/apiserver/data) and points
+ * the app at it, then starts the app as a new user would (the manifest's MAIN/LAUNCHER activity):
+ * the loading screen, the privacy policy (agreed), the guide and the role questions to the main
+ * screen, which downloads the dictionary package, and its tabs, printing what each screen shows.
+ * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -39,9 +49,29 @@ class AppStart {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private lateinit var server: LocalApiServer
+
+    @Before
+    fun startServer() {
+        server = LocalApiServer.startForApp()
+        println("== API server stand-in at ${server.baseUrl}")
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty(LocalApiServer.SERVER_PROPERTY)
+    }
+
     @Test
     fun start() {
         val main = open(firstRun()) as MainActivity
+        // the main screen offers the dictionary package (on mobile data it asks first)
+        waitFor("the download prompt") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_confirm_btn) != null }
+        println("== download prompt: ${texts(ShadowDialog.getLatestDialog().window!!.decorView)}")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        waitFor("the dictionary package") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
+        println("-- the dictionary package wys_ehhe_8215.dict is downloaded and installed")
         val tabs = main.findViewById<ViewGroup>(R.id.tab_layout)
         for (i in listOf(1, 2, 3, 0)) {
             val title = texts(tabs.getChildAt(i))
@@ -69,6 +99,10 @@ class AppStart {
         val launcherClass = Class.forName(launcher.name) as Class<FragmentActivity>
         val init = Robolectric.buildActivity(launcherClass, Intent(launch).setClassName(launcher.packageName, launcher.name)).setup().get()
         show(init, "loading")
+        waitFor("the privacy policy") { init.supportFragmentManager.findFragmentByTag(UserPolicyAgreeDialog.TAG)?.view != null }
+        println("== UserPolicyAgreeDialog: ${texts(init.supportFragmentManager.findFragmentByTag(UserPolicyAgreeDialog.TAG)!!.requireView())}")
+        agreeToPolicy(init)
+        println("-- agrees")
         // the guide has no pages here (its image list is empty), so the launcher goes on by itself
         val collect = Robolectric.buildActivity(UserInfoCollectActivity::class.java, next()).setup().get()
         settle()

@@ -13,4 +13,6 @@ class OffLinePackageInfo {
     var size: String? = null
     /** The lowest app version the package works with. */
     var client_ver: String? = null
+    /** The module an app resource (e.g. OCR trained data) belongs to; empty for dictionary packages. */
+    var dtype: String? = null
 }

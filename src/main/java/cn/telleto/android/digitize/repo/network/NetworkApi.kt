@@ -1740,6 +1740,15 @@ class NetworkApi {
                                     if (d.id.isNullOrEmpty() || d.packagename.isNullOrEmpty()) {
                                         continue
                                     }
+                                    // An app resource (OCR trained data …) is kept in the resource
+                                    // table the screens that use it offer its download from.
+                                    if (!d.dtype.isNullOrEmpty()) {
+                                        database?.execSQL(
+                                            "replace into table_app_res_info (dtype,packagename,id,v,client_ver,size) values (?,?,?,?,?,?);",
+                                            arrayOf(d.dtype, d.packagename, d.id, d.v, d.client_ver, d.size)
+                                        )
+                                        continue
+                                    }
                                     //全列查询
                                     val sql =
                                         "select * from table_offline_package_info where id=? and packagename=?;"

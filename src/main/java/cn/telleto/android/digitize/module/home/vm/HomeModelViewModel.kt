@@ -441,13 +441,14 @@ class HomeModelViewModel : BaseViewModel() {
         WelderexLogApi.error(logTag, "initServerData() time = $lastVisitTime")
         viewModelScope.launch(Dispatchers.IO) {
             syncServerData(activity, needBoughtFuzzyOrder, forceQueryBoughtStatus, skipNextSync)
-            // An installed offline package the server has a newer version of is offered for download.
+            // An offline package not installed yet (a new user's dictionary) or one the server has a
+            // newer version of is offered for download; app resources (with a dtype) are offered where used.
             val bean = NetworkApi.loadCikuBao()
             bean.packages.orEmpty().filter { p ->
                 val name = p.packagename ?: return@filter false
                 val local = welderex.hub.PinyinTokenizer.fetchVersionKey(p.id ?: "", name)
-                bean.state == 1 && welderex.hub.PinyinTokenizer.isDownloaded(name) && !p.v.isNullOrEmpty() &&
-                    !local.isNullOrEmpty() && welderex.hub.VersionUtils.compare(p.v!!, local) > 0
+                bean.state == 1 && p.dtype.isNullOrEmpty() && (!welderex.hub.PinyinTokenizer.isDownloaded(name) || !p.v.isNullOrEmpty() &&
+                    !local.isNullOrEmpty() && welderex.hub.VersionUtils.compare(p.v!!, local) > 0)
             }.forEach { withContext(Dispatchers.Main) { notifyDownloadOfflinePackage?.invoke(it) } }
         }
     }

@@ -5,8 +5,10 @@ import androidx.lifecycle.lifecycleScope
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
+import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.log.api.WelderexLogApi
+import com.welderex.policy.ui.UserPolicyAgreeDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -15,8 +17,9 @@ import welderex.hub.DeviceUtils
 import welderex.hub.PreferenceDelegate2
 
 /**
- * The launcher: shows [InitLoadingFragment] while the local database opens, then on a first run
- * the image guide (skipped when it has no pages), which calls [startNextPage] to go on to [UserInfoCollectActivity]; later runs go
+ * The launcher: shows [InitLoadingFragment] while the local database opens, then, until the user
+ * has agreed, the privacy policy ([UserPolicyAgreeDialog]; agreeing lets the app talk to its
+ * server), then on a first run the image guide (skipped when it has no pages), which calls [startNextPage] to go on to [UserInfoCollectActivity]; later runs go
  * straight to the main screen.
  */
 class InitActivity : AppBaseActivity() {
@@ -43,16 +46,32 @@ class InitActivity : AppBaseActivity() {
                     .onFailure { WelderexLogApi.error(logTag, it.message) }
             }
             loadingFragment.progress.set(100)
-            if (guideShown) {
-                startNextPage()
-            } else {
-                val guide = InitImageGuideFragment()
-                supportFragmentManager.beginTransaction()
-                    .replace(R.id.fragment_container, guide)
-                    .commitNow()
-                // a guide without pages has nothing to tap on: go on at once
-                if (guide.pagerAdapter?.count == 0) startNextPage()
+            if (WelderexAppEnvApi.isAgreeWelderexProtocol) showGuide() else showPolicy()
+        }
+    }
+
+    private fun showPolicy() {
+        val dialog = supportFragmentManager.findFragmentByTag(UserPolicyAgreeDialog.TAG) as? UserPolicyAgreeDialog
+            ?: UserPolicyAgreeDialog().also { it.show(supportFragmentManager, UserPolicyAgreeDialog.TAG) }
+        dialog.listener = object : UserPolicyAgreeDialog.OnAgreeListener {
+            override fun onAgreeClick() {
+                WelderexAppEnvApi.isAgreeWelderexProtocol = true
+                dialog.dismissAllowingStateLoss()
+                showGuide()
             }
+        }
+    }
+
+    private fun showGuide() {
+        if (guideShown) {
+            startNextPage()
+        } else {
+            val guide = InitImageGuideFragment()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, guide)
+                .commitNow()
+            // a guide without pages has nothing to tap on: go on at once
+            if (guide.pagerAdapter?.count == 0) startNextPage()
         }
     }
 

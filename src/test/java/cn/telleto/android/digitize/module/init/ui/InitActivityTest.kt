@@ -12,6 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.welderex.framework.api.WelderexAppEnvApi
+import welderex.hub.agreeToPolicy
 
 @RunWith(RobolectricTestRunner::class)
 class InitActivityTest {
@@ -20,6 +22,7 @@ class InitActivityTest {
     /** The database opens on an IO thread; the launcher goes on once it is open. */
     private fun launchToNextScreen(): String {
         val activity = Robolectric.buildActivity(InitActivity::class.java).setup().get()
+        if (!WelderexAppEnvApi.isAgreeWelderexProtocol) agreeToPolicy(activity)
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let {

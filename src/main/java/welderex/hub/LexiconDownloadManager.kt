@@ -153,6 +153,10 @@ class LexiconDownloadManager : WordAudioViewModel() {
             return WelderexAppLexiconApi.decompressLexicon(false, null, perversion, true)
         }
 
+        /** Installs the package [name] from the download folder unless it is installed; whether it is installed. */
+        @JvmStatic
+        fun offLineInstall(name: String): Boolean = WelderexAppLexiconApi.loadLexiconForAdgz(name)
+
         @Deprecated("换成CDN直接下载")
         @JvmStatic
         fun isDownloading2(type: Int?, packageName: String?): Boolean {

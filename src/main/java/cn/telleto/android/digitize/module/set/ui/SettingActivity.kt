@@ -88,6 +88,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_cache_manage).setOnClickListener(this)
         findViewById<FrameLayout>(R.id.ll_exit_account).setOnClickListener(this)
         findViewById<RelativeLayout>(R.id.word_define_show_ll).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_offline_download).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_adgz_debug).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_app_type).let {
             it.setOnClickListener(this)
@@ -246,6 +247,8 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 WelderexAppUiApi.showToast("Task clear reading and game data Done!")
                 hideProgress()
             }
+
+            R.id.tv_offline_download -> startActivity(Intent(this, OffLineCikuDownLoadActivity::class.java))
 
             // The import from external "adgz" needs write permission, requested with code 1000.
             R.id.tv_adgz_debug -> PermissionHelper.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1000) {

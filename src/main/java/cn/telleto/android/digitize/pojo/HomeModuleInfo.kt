@@ -18,7 +18,7 @@ class HomeModuleInfo {
     val parent: String? get() = introInfo?.parent
 
     /** One module entry of the home structure. Flags are 0/1; a missing flag is null. */
-    class HomeModuleIntroInfo : MultiItemEntity {
+    open class HomeModuleIntroInfo : MultiItemEntity {
         var id: String? = null
         /** Key of the module's content (dictionary/source prefix). */
         var key: String? = null

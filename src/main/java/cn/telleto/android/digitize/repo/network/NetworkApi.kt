@@ -1294,6 +1294,10 @@ class NetworkApi {
             // Only state 1 triggers the tracking and caching below, and only state 1 returns true.
             if (eResult.state == 1) {
                 val gson = GsonProvider.get()
+                // The section order the home grid lists the lesson sections in.
+                eResult.order?.let {
+                    TrackEvent.setMoreData("0", "wys_ehhe_8012", "data_home_struct_order", gson.toJson(it))
+                }
                 eResult.lesson?.apply {
                     val lessonJson = gson.toJson(this)
                     if (!lessonJson.isNullOrEmpty()) {

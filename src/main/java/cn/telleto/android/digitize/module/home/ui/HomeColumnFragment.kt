@@ -220,6 +220,10 @@ class HomeColumnFragment : BaseFragment() {
         }
 
         columnAdapter?.setOnItemChildClickListener(ColumnItemClickListener(this))
+        // The page's own add-column button, reachable when the grid has no section title row.
+        requireView().findViewById<View>(R.id.btn_add_column).setOnClickListener {
+            ColumnItemClickListener(this).onItemChildClick(columnAdapter, it, 0)
+        }
 
         loadData2(true)
     }
@@ -242,7 +246,9 @@ class HomeColumnFragment : BaseFragment() {
         )
         WelderexLogApi.info(HomeModelViewModel.TAG, "initHomeStructInfo homeStruct = $homeStruct")
         val moduleInfoMap = viewModel.getModuleInfoMap()
+        // A user with no columns of their own (a fresh install) sees every module of the structure.
         val dtypeList = DatabaseApi.instance.getDtypeList()
+            .ifEmpty { moduleInfoMap.values.flatten().mapNotNullTo(ArrayList()) { it.dtype } }
         // Modules that need a grant are dropped when the grant is missing
         for (grantDtype in arrayOf("5067")) {
             val grantInfo = ModuleConfigStore.getIntroInfo(grantDtype, viewModel.getGson())

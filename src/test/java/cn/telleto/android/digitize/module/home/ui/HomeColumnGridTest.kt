@@ -64,6 +64,61 @@ class HomeColumnGridTest {
     }
 
     @Test
+    fun onAFreshInstallTheServersSectionsShowAndATapOpensEach() {
+        // the stand-in with its shipped data; textbooks need the membership grant
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        cn.telleto.android.digitize.module.purchase.ui.TestOrders.put("2051073", 0)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val list = main.findViewById<RecyclerView>(R.id.rv_home_column)
+        fun row(type: Int): View? {
+            list.measure(0, 0); list.layout(0, 0, 1000, 8000)
+            return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it).itemViewType == type }
+        }
+        // special study, daily word, memorize, listening, oral and textbook sections
+        waitFor("the server's sections") { listOf(2, 111, 3, 10, 11, 24).all { row(it) != null } }
+        while (app.nextStartedActivity != null) { }
+        row(3)!!.performClick()
+        assertEquals(MemorizeSelectionActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        row(10)!!.performClick()
+        assertEquals(cn.telleto.android.digitize.module.training.ui.FytxDictationMainActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        row(11)!!.performClick()
+        assertEquals(cn.telleto.android.digitize.module.training.ui.HfshyyscMainActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        row(24)!!.performClick()
+        assertEquals(com.welderex.flutter.bridge.ui.WelderexFlutterBridgeActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        row(2)!!.findViewById<View>(R.id.fl_column_item).performClick()
+        assertEquals(cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun onAFreshInstallThePagesAddButtonOpensTheColumnPageWhichAddsOne() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.rv_home_column)
+        fun titles(): List<CharSequence> {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0); list.layout(0, 0, 1000, 8000)
+            return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.widget.TextView?>(R.id.columns_item_title)?.text }
+        }
+        // no columns of the user's own: the bundled structure's sections
+        waitFor("the bundled sections") { titles().containsAll(listOf(main.getString(R.string.fyspecial_cloumn_title), main.getString(R.string.daily_xc_word))) }
+        main.findViewById<View>(R.id.btn_add_column).performClick()
+        val open = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(StudyColumnActivity::class.java.name, open.component!!.className)
+        val page = Robolectric.buildActivity(StudyColumnActivity::class.java, open).setup().get()
+        val rows = page.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
+        var verbs: View? = null
+        waitFor("the verb table row") {
+            rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
+            verbs = (0 until rows.childCount).map { rows.getChildAt(it) }
+                .firstOrNull { it.findViewById<android.widget.TextView?>(R.id.tv_column_title)?.text == "Verb table" }
+            verbs != null
+        }
+        verbs!!.findViewById<View>(R.id.iv_column_toggle).performClick()
+        assertEquals(listOf("142"), DatabaseApi.instance.getDtypeList())
+    }
+
+    @Test
     fun theGridShowsTheDailyWordAndItsAddButtonOpensTheColumnEditor() {
         DatabaseProvider.schema = RepoInit::createTables
         // the user's columns: the daily word and one special study module

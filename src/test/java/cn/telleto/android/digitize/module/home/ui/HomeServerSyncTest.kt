@@ -40,4 +40,35 @@ class HomeServerSyncTest {
         // the module structure, then the lesson list asked for from the bundled course structure
         waitFor("two structure requests") { server.api.requestCounts["cms/combine_update.php"] == 2 }
     }
+    @Test
+    fun theServersModuleFieldsReachTheAppendix() {
+        File(com.welderex.apiserver.LocalApiServer.SHIPPED_DATA, "modules.json").copyTo(File(server.root, "modules.json"))
+        server.start()
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        welderex.hub.installDictionary(
+            org.json.JSONObject()
+                .put("dcbw01.fulu", org.json.JSONObject().put("id", "dcbw01").put("title", "Pairs"))
+                .put("r_dcbw01.sugg", org.json.JSONArray(listOf("20000001", "20000002")))
+        )
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the server's modules") { welderex.hub.ModuleConfigStore.getIntroInfo("5001", com.google.gson.Gson()) != null }
+        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(cn.telleto.android.digitize.wys_modern_russian.R.id.rv_home_column)
+        var item: android.view.View? = null
+        waitFor("the discrimination column") {
+            list.measure(0, 0); list.layout(0, 0, 1000, 8000)
+            item = list.findViewById(cn.telleto.android.digitize.wys_modern_russian.R.id.fl_column_item)
+            item != null
+        }
+        item!!.performClick()
+        val open = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        val study = Robolectric.buildActivity(cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity::class.java, open).setup().get()
+        // the module's key (kept from the server's item) names the appendix whose words it lists
+        var words: List<String?>? = null
+        waitFor("the appendix words") {
+            words = study.supportFragmentManager.fragments.filterIsInstance<cn.telleto.android.digitize.module.dict.ui.FuluWordsListFragment>()
+                .firstOrNull { (it.indexAdapter?.itemCount ?: 0) > 0 }?.adapter?.data?.map { (it as cn.telleto.android.digitize.pojo.FuluIndexInfo).uwid }
+            words != null
+        }
+        org.junit.Assert.assertEquals(listOf("20000001", "20000002"), words)
+    }
 }

@@ -31,8 +31,8 @@ class PageStateViewModel : ViewModel() {
 
     val eventState: MutableLiveData<ConsumableEvent<Boolean>> = MutableLiveData<ConsumableEvent<Boolean>>()
 
-    // Other names callers use for these values: the pages-to-refresh flags, the data-synced flag
-    // the home column refreshes on, and the account-checked flag.
+    // Other names callers use for these values: the pages-to-refresh flags and the data-synced flag
+    // the home column refreshes on.
     val pageRefreshMap get() = checkedMap
     val refreshLiveData get() = checkedMap
     val activityRefreshState get() = checkedMap
@@ -40,8 +40,10 @@ class PageStateViewModel : ViewModel() {
     val refreshState get() = successState
     val dataSynced get() = successState
     val refresh get() = successState
-    val accountStatusChecked get() = checkedState
-    val accountChecked get() = checkedState
+    // The home screens post it once the server's module structure is stored (the sync's onDone),
+    // so the home column grid reloads its sections on it.
+    val accountStatusChecked get() = visibleState
+    val accountChecked get() = visibleState
     // The home column page's names: its module data (text), its structure (columns added, removed
     // or moved), the lessons' study state and the daily study progress.
     val homeData get() = textValue

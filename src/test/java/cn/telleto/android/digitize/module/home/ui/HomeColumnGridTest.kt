@@ -28,6 +28,7 @@ import welderex.hub.waitFor
 class HomeColumnGridTest {
     @get:Rule val fresh = FreshApplication()
     @get:Rule val server = LocalServerRule()
+    @org.junit.After fun unpay() = cn.telleto.android.digitize.module.purchase.ui.TestOrders.clear()
 
     @Test
     fun onAFreshInstallTheStartSyncBringsTheSignedInUsersColumnsAndOneOpensItsScreen() {

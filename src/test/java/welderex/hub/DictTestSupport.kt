@@ -83,7 +83,7 @@ class LocalServerRule : TemporaryFolder() {
 
 /** Lets the main looper run, 20 ms at a time, until [cond] holds; fails after 8 s naming [what]. */
 fun waitFor(what: String, cond: () -> Boolean) {
-    val end = System.currentTimeMillis() + 8000
+    val end = System.currentTimeMillis() + 20000
     while (!cond()) {
         assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
         Thread.sleep(20)

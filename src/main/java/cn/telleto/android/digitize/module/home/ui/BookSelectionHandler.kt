@@ -22,7 +22,7 @@ class BookSelectionHandler(private val fragment: SearchEnglishTabPadFragment) : 
 
                 // Prepare subitem titles
                 val subitems = ArrayList<String>()
-                fragment.searchViewModel.getIndexSetting(fragment.dictType).let { info ->
+                fragment.searchViewModel.loadIndexSetting(fragment.dictType).let { info ->
                     var selectKey = ""
                     category.list?.let {
                         // 'All' sits at index 0, so each dialog entry is one position after its
@@ -30,16 +30,16 @@ class BookSelectionHandler(private val fragment: SearchEnglishTabPadFragment) : 
                         subitems.add(fragment.getString(R.string.title_all))
                         for (key in it) {
                             // Try to get display title for each key
-                            val title = fragment.searchViewModel.getBookEntity(key)
+                            val title = fragment.searchViewModel.findBook(key)
                             // An unknown key still adds an empty title so positions stay aligned.
                             subitems.add(title?.title.orEmpty())
-                            if (info.getIndexKey() == key) {
+                            if (info.indexKey == key) {
                                 selectKey = title?.title.orEmpty()
                             }
                         }
                         // Runs after the loop, so a saved key equal to the category's own bookId
                         // preselects 'All'.
-                        if (info.getIndexKey() == category.bookId) {
+                        if (info.indexKey == category.bookId) {
                             selectKey = fragment.getString(R.string.title_all)
                         }
                     }
@@ -54,8 +54,8 @@ class BookSelectionHandler(private val fragment: SearchEnglishTabPadFragment) : 
             }
         } else {
             val info = IndexSettingInfo(fragment.dictType)
-            info.setIndexKey(dictBean?.bookInfo?.bookId)
-            info.setIndexname(dictBean?.bookInfo?.title)
+            info.indexKey = dictBean?.bookInfo?.bookId
+            info.indexname = dictBean?.bookInfo?.title
 
             fragment.requireView().findViewById<TextView>(R.id.tv_index_dictionary_name).text = dictBean?.bookInfo?.title
 

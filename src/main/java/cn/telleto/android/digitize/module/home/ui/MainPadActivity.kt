@@ -345,6 +345,11 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             }
         }
 
+        // The index page's switch button (true) and a new index name (false) open and close its panel.
+        getMainViewModel().switchState.observe(this) {
+            PadIndexSwitchPanel.showOrHide(supportFragmentManager, it.content)
+        }
+
         getMainViewModel().showLookupHistory.observe(this){
             // Null is ignored. True shows lookup history; false restores word search.
             val lessonMode = it.takeValue() as Boolean?

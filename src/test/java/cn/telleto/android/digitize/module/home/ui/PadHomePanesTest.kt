@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.view.View
+import android.widget.TextView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.camera.ui.TextRecognitionActivity
@@ -12,6 +13,8 @@ import cn.telleto.android.digitize.module.dict.ui.LookupEnglishHistoryFragment
 import cn.telleto.android.digitize.module.pad.CollectionScbListPadFragment
 import cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment
 import cn.telleto.android.digitize.module.pad.HomeMainPadFragment
+import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
+import cn.telleto.android.digitize.pojo.WordIndexInfo
 import cn.telleto.android.digitize.repo.init.RepoInit
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppAccountApi
@@ -29,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import welderex.hub.DatabaseProvider
 import welderex.hub.HistoryDbLock
+import welderex.hub.installTwoWordPlan
+import welderex.hub.waitFor
 import java.time.Duration
 
 /** The pad home's panes: the left pane's lookup history and collection tab, the right pane's collection list, the "extra_auto_page" links. */
@@ -95,5 +100,27 @@ class PadHomePanesTest {
         assertSame(index.collectionFragment, index.supportFragmentManager.findFragmentById(R.id.fl_main_left_content))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertSame(index.wordSearchFragment, index.supportFragmentManager.findFragmentById(R.id.fl_main_left_content))
+    }
+
+    @Test
+    fun theIndexPagesSwitchButtonOpensTheBookPanelAndTheIndexListsTheBookPickedThere() {
+        installTwoWordPlan()
+        val pad = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()
+        pad.findViewById<ViewGroup>(R.id.tab_main_left).getChildAt(1).performClick()
+        idle()
+        val page = pad.englishSearchFragment
+        page.requireView().findViewById<View>(R.id.switch_index_dictionary).performClick()
+        idle()
+        val grid = pad.supportFragmentManager.fragments.filterIsInstance<PadIndexSwitchPanel>().single().columnAdapter
+        val unit = { grid.data.indexOfFirst { (it as? StudyCategoryChildBean)?.bookInfo?.bookId == "20001-1" } }
+        waitFor("the book panel") { unit() >= 0 }
+        grid.onItemClickListener!!.onItemClick(grid, View(pad), unit())
+
+        val words = page.firstFragment.adapter
+        waitFor("the book's words") { words.data.any { it is WordIndexInfo } }
+        assertEquals(listOf("100000001", "100000002"), words.data.filterIsInstance<WordIndexInfo>().map { it.uwid })
+        assertEquals("Unit 1", page.requireView().findViewById<TextView>(R.id.tv_index_dictionary_name).text.toString())
+        // the new index name closes the panel
+        waitFor("the panel to close") { pad.supportFragmentManager.fragments.none { it is PadIndexSwitchPanel } }
     }
 }

@@ -97,3 +97,11 @@ fun agreeToPolicy(launcher: androidx.fragment.app.FragmentActivity) {
     waitFor("the privacy policy") { policy() != null }
     policy()!!.findViewById<android.view.View>(cn.telleto.android.digitize.wys_modern_russian.R.id.btn_policy_agree).performClick()
 }
+
+/** Waits for the home's [count] download prompts (one a package, on mobile data) and confirms each, as the user does. */
+fun confirmDownloadPrompts(count: Int): List<android.app.Dialog> {
+    val confirm = cn.telleto.android.digitize.wys_modern_russian.R.id.dialog_confirm_btn
+    val prompts = { org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.findViewById<android.view.View?>(confirm) != null } }
+    waitFor("$count download prompts") { prompts().size >= count }
+    return prompts().onEach { it.findViewById<android.view.View>(confirm).performClick() }
+}

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import welderex.hub.UserInfoChipAdapter
 import welderex.hub.agreeToPolicy
@@ -66,12 +65,12 @@ class AppStart {
     @Test
     fun start() {
         val main = open(firstRun()) as MainActivity
-        // the main screen offers the dictionary package (on mobile data it asks first)
-        waitFor("the download prompt") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_confirm_btn) != null }
-        println("== download prompt: ${texts(ShadowDialog.getLatestDialog().window!!.decorView)}")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        // the main screen offers the dictionary and the reading pack (on mobile data it asks first)
+        welderex.hub.confirmDownloadPrompts(2).forEach { println("== download prompt: ${texts(it.window!!.decorView)}") }
         waitFor("the dictionary package") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
         println("-- the dictionary package wys_ehhe_8215.dict is downloaded and installed")
+        waitFor("the reading pack") { WelderexAppLexiconApi.isLexiconHasInstall("graded_a1.reading") }
+        println("-- the reading pack graded_a1.reading is downloaded and installed")
         val tabs = main.findViewById<ViewGroup>(R.id.tab_layout)
         for (i in listOf(1, 2, 3, 0)) {
             val title = texts(tabs.getChildAt(i))

@@ -23,9 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import welderex.hub.DatabaseProvider
 import welderex.hub.agreeToPolicy
+import welderex.hub.confirmDownloadPrompts
 import welderex.hub.waitFor
 
 /** A new user's first run on the server stand-in's shipped data. */
@@ -61,9 +61,8 @@ class FirstRunTest {
         roles.getChildAt(4).performClick()
         collect.findViewById<View>(R.id.materialButton).performClick()
         val main = open(MainActivity::class.java, next().also { assertEquals(MainActivity::class.java.name, it.component!!.className) })
-        // the package list names the dictionary; on mobile data the home asks before downloading it
-        waitFor("the download prompt") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_confirm_btn) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        // the package list names the dictionary and the reading pack; on mobile data the home asks before downloading each
+        confirmDownloadPrompts(2)
         waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
         assertEquals(1, server.requestCounts["dl/wys_ehhe_8215.dict.adgz"])
         // the list's app resource (OCR data) is kept where the camera page offers it from

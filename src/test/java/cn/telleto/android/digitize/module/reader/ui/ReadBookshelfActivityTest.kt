@@ -26,6 +26,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ReadBookshelfActivityTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = welderex.hub.LocalServerRule()
 
     @Test
     fun theReadingModuleOpensTheBookshelfWithItsPlans() {
@@ -94,28 +95,35 @@ class ReadBookshelfActivityTest {
     }
 
     @Test
-    fun aTappedPlanOpensItsReadingWhoseAnswersAreStoredAndPassThePlan() {
+    fun onAFreshInstallTheReadingColumnOpensTheDownloadedBookWhosePlanIsReadAnsweredAndPassed() {
+        // the stand-in with its shipped data: the package list names the book's reading pack
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        // the book's plan list and the plan's material, in the installed reading pack
-        val pack = File(WelderexAppFileApi.getFileStoragePath("data/"), "wys_test.reading").apply { mkdirs() }
-        pack.resolve("b2.json").writeText("""[{"id":11,"title":"The fox","qustionCount":2,"wordCount":4}]""")
-        pack.resolve("11.json").writeText(
-            """{"id":11,"title":"The fox","content":"A red fox runs.","tasks":[{"taskIndex":1,"question":[
-               {"index":1,"type":1,"title":"Who runs?","options":["the dog","the fox"],"answer":"the fox"},
-               {"index":2,"type":2,"title":"Its colour?","answer":"red"}]}]}"""
-        )
-        val intent = main.createHomeModuleIntent(
-            HomeModuleInfo.HomeModuleIntroInfo().apply { category = "1"; dtype = "5041"; id = "b2" }, forCurrent = true
-        )!!
-        val shelf = Robolectric.buildActivity(ReadBookshelfActivity::class.java, intent).setup().get()
+        welderex.hub.confirmDownloadPrompts(2)
+        waitFor("the reading pack") { com.welderex.framework.api.WelderexAppLexiconApi.isLexiconHasInstall("graded_a1.reading") }
+        // the page's add-column button opens the column editor; its reading row opens the bookshelf
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) { }
+        main.findViewById<android.view.View>(R.id.btn_add_column).performClick()
+        val columns = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.column.StudyColumnActivity::class.java, app.nextStartedActivity).setup().get()
+        val list = columns.allPageFragment!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_study_column_content)
+        var reading: android.view.View? = null
+        waitFor("the reading column") {
+            list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+            reading = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<android.widget.TextView?>(R.id.tv_column_title)?.text == "Graded reading" }
+            reading != null
+        }
+        reading!!.performClick()
+        val shelf = Robolectric.buildActivity(ReadBookshelfActivity::class.java, app.nextStartedActivity).setup().get()
         val rows = shelf.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_bookshelf)
         fun lay(v: android.view.View) {
             v.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY))
             v.layout(0, 0, 480, 800)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        waitFor("the plan row") { lay(rows); rows.childCount == 1 }
+        waitFor("the plan rows") { lay(rows); rows.childCount == 2 }
         rows.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = shelf.supportFragmentManager.findFragmentByTag("ReadTrainTasksDialog") as ReadTrainTasksDialog
@@ -126,21 +134,21 @@ class ReadBookshelfActivityTest {
                 .firstOrNull { it.isResumed && it.question?.index == at + 1 }
         }
         waitFor("the first question") { page()?.question?.index == 1 }
-        assertEquals("A red fox runs.", dialog.requireView().findViewById<android.widget.TextView>(R.id.tv_read_material_content).text.toString())
+        assertEquals("Это моя книга. Я читаю книгу каждый день.", dialog.requireView().findViewById<android.widget.TextView>(R.id.tv_read_material_content).text.toString())
         // a choice is tapped, then the typed answer is sent
         val first = page()!!.requireView().findViewById<android.view.ViewGroup>(R.id.ll_read_options)
-        (0 until first.childCount).map { first.getChildAt(it) as android.widget.Button }.first { it.text == "the fox" }.performClick()
+        (0 until first.childCount).map { first.getChildAt(it) as android.widget.Button }.first { it.text == "a book" }.performClick()
         waitFor("the second question") { page() is ReadTrainTaskTwoFragment }
-        page()!!.requireView().findViewById<android.widget.EditText>(R.id.et_read_answer).setText("red")
+        page()!!.requireView().findViewById<android.widget.EditText>(R.id.et_read_answer).setText("every day")
         page()!!.requireView().findViewById<android.view.View>(R.id.btn_read_submit).performClick()
         var result: ReadTrainResultDialog? = null
         waitFor("the result") { result = dialog.childFragmentManager.findFragmentByTag("ReadTrainResultDialog") as? ReadTrainResultDialog; result != null }
-        val stored = welderex.hub.ReadHistoryHolder.queryReadHistory(WelderexAppAccountApi.getCurrentLoginUserUid(), "11")
-        assertEquals(listOf("the fox", "red"), stored.map { it.userInput })
+        val stored = welderex.hub.ReadHistoryHolder.queryReadHistory(WelderexAppAccountApi.getCurrentLoginUserUid(), "101")
+        assertEquals(listOf("a book", "every day"), stored.map { it.userInput })
         assertEquals(2, dialog.viewModel.score.value)
         // closing the result closes the plan; the bookshelf shows it passed
         result!!.requireView().findViewById<android.view.View>(R.id.tv_read_train_result_close).performClick()
-        waitFor("the passed plan") { shelf.viewModel.readPlans.value?.singleOrNull()?.passed == true }
+        waitFor("the passed plan") { shelf.viewModel.readPlans.value?.firstOrNull()?.passed == true }
         org.junit.Assert.assertNull(shelf.supportFragmentManager.findFragmentByTag("ReadTrainTasksDialog"))
     }
 }

@@ -33,7 +33,7 @@ class DictationEntryTest {
         val columns = Robolectric.buildActivity(StudyColumnActivity::class.java).setup().get()
         val list = columns.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
         fun row(title: String): View? {
-            list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+            list.measure(0, 0); list.layout(0, 0, 1000, 8000)
             return (0 until list.childCount).map { list.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView?>(R.id.tv_column_title)?.text == title }
         }

@@ -291,6 +291,8 @@ class LocalApiServer(private val dataDir: File?) {
             val data = all.getJSONObject(dtype)
             val sum = md5(data.toString())
             if (held.optString(dtype) != sum) out.put(dtype, JSONObject().put("md5", sum).put("data", data))
+            // the dtype's word package (its books' lessons and words), when files/dl holds it
+            if (out.has(dtype) && dataDir != null && File(dataDir, "files/dl/$dtype.memorize.adgz").isFile) out.getJSONObject(dtype).put("id", "$dtype.memorize")
         }
         return state(1).put("html", out.toString())
     }

@@ -11,13 +11,18 @@ import com.welderex.framework.api.WelderexAppLexiconApi
 object DictEntryReader {
     private fun dict() = WelderexAppLexiconApi.getADict("wys_ehhe_8012.dict")
 
-    private fun entry(key: String): String? =
-        DictRepository.query(JsonElement::class.java, GsonProvider.gson(), key, dict())?.toString()
+    private fun entry(key: String, pack: AudioAssets? = dict()): String? =
+        DictRepository.query(JsonElement::class.java, GsonProvider.gson(), key, pack)?.toString()
 
-    /** Record "[id][ext]"; a ".dict" record falls back to the word entry [id] itself. */
+    /**
+     * Record "[id][ext]" of the dictionary, else of the installed pack of that kind (a textbook's
+     * ".memorize" package the product list sync installs); a ".dict" record falls back to the word
+     * entry [id] itself.
+     */
     fun field(id: String?, ext: String): String? {
         if (id.isNullOrEmpty()) return null
-        return entry(id + ext) ?: if (ext == ".dict") entry(id) else null
+        return entry(id + ext) ?: AudioAssets.assetsDir.listFiles { f -> f.name.endsWith(ext) }.orEmpty().sorted()
+            .firstNotNullOfOrNull { entry(id + ext, AudioAssets(it)) } ?: if (ext == ".dict") entry(id) else null
     }
 
     /** The word [uwid] of the dictionary; null when it is not there. */

@@ -1845,6 +1845,9 @@ class NetworkApi {
          * server sends back ({dtype: {"md5", "data": {book id: book}}}) in table_product_list_info,
          * where the dictation shelf, the unit lists and the word index read them. The first commit
          * names no request for it; action "productlist" on datacenter/product.php is chosen here.
+         * A dtype with an "id" names its word package (the books' lessons and their words, "<id>.adgz"
+         * on the download host): it is downloaded and installed by LexiconUpdateInstaller, and the
+         * structure is stored only once it is, so a failed download is asked for at the next sync.
          */
         fun updateProductList() {
             val md5s = JSONObject(cn.telleto.android.digitize.repo.database.api.DatabaseApi.bookStructureMd5s() as Map<*, *>)
@@ -1852,8 +1855,15 @@ class NetworkApi {
             if (response.state != 1 || response.msg.isNullOrEmpty()) return
             try {
                 val products = JSONObject(response.msg!!)
+                val install = welderex.hub.LexiconUpdateInstaller(products, null)
                 for (dtype in products.keys()) {
                     val product = products.getJSONObject(dtype)
+                    val lexicon = product.optString("id")
+                    if (lexicon.isNotEmpty()) {
+                        val file = "$lexicon.adgz"
+                        val saved = WelderexAppRequestApi.downloadFileRequest(file, com.welderex.framework.api.WelderexAppFileApi.getFileStoragePath("download/") + file)
+                        if (saved == null || !install(file)) continue
+                    }
                     cn.telleto.android.digitize.repo.database.api.DatabaseApi.saveBookStructure(
                         dtype, product.optString("md5"), product.getJSONObject("data").toString())
                 }

@@ -12,6 +12,7 @@ import cn.telleto.android.digitize.module.common.dictation.ui.DictationPlayActiv
 import cn.telleto.android.digitize.module.common.dictation.ui.DictationSelectModelActivity
 import cn.telleto.android.digitize.module.common.dictation.ui.DictationSelectionBookActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
+import com.welderex.apiserver.LocalApiServer
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import cn.telleto.android.digitize.module.home.ui.MainActivity
@@ -71,35 +72,46 @@ class DictationJobsTest {
     private fun db() = BaseApplication.openDatabase(false)!!
 
     @Test
-    fun bookShelfListsTheSyncedBooksAndTheBooksTickedLessonsStartTheDictation() {
-        signIn()
-        installTextbook()
-        // The main screen's sync stores the server's textbook list.
-        File(server.root, "products.json").writeText("""{"3242":{"B1":{"title":"语文一上"}}}""")
+    fun aNewUsersShelfBookHasTheLessonsOfItsSyncedWordPackageAndATickedLessonStartsTheDictation() {
+        // A fresh install; the server runs on its shipped data. The main screen's sync stores the
+        // textbook list and downloads and installs its word package.
+        File(LocalApiServer.SHIPPED_DATA).copyRecursively(server.root, overwrite = true)
         server.start()
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor("synced books") { DatabaseApi.bookStructureMd5s().containsKey("3242") }
+        assertTrue(WelderexAppLexiconApi.isLexiconHasInstall("3242.memorize"))
+        // picking a book asks to sign in first
+        signIn()
 
         val shelf = Robolectric.buildActivity(DictationSelectionBookActivity::class.java).setup().get()
-        waitFor("books") { shelf.bookAdapter.data.isNotEmpty() }
-        assertEquals(listOf("语文一上"), shelf.bookAdapter.data.map { it.title })
-        assertEquals(listOf("B1"), shelf.bookAdapter.data.single().list)
-        // the shelf lays out its header and the book
-        assertEquals(2, laidOutRows(shelf.findViewById(R.id.rv_book)))
+        waitFor("books") { shelf.bookAdapter.data.size == 2 }
+        assertEquals(listOf("English Grade 7", "English Grade 8"), shelf.bookAdapter.data.map { it.title })
+        // the shelf lays out its header and the books; the first book's version sheet opens the lesson page
+        val books = shelf.findViewById<RecyclerView>(R.id.rv_book)
+        assertEquals(3, laidOutRows(books))
+        books.getChildAt(1).performClick()
+        waitFor("the version sheet") { shelf.versionDialog.isAdded && shelf.versionDialog.view != null }
+        shelf.versionDialog.requireView().findViewById<View>(R.id.btn_version_sure).performClick()
+        val toMain = shadowOf(shelf).nextStartedActivity
+        assertEquals("3242-kcb01", toMain.getStringExtra("extra_parent_lesson_id"))
 
-        // The lesson page of the picked book, as the shelf's version sheet opens it.
-        val toMain = Intent(BaseApplication.getInstance(), DictationMainActivity::class.java).putExtra("extra_parent_lesson_id", "B1")
         val main = Robolectric.buildActivity(DictationMainActivity::class.java, toMain).setup().get()
         waitFor("lessons") { main.lessonAdapter.data.size == 2 }
-        assertEquals(listOf("L1", "L2"), main.lessonAdapter.data)
-        assertEquals(2, laidOutRows(main.findViewById(R.id.rv_course)))
-        main.lessonAdapter.selectedLessons.add(main.viewModel.getMemorizeInfo("L2", false)!!)
-        main.startDictation()
+        assertEquals(listOf("3242-kcb01-kcc01", "3242-kcb01-kcc02"), main.lessonAdapter.data)
+        val lessons = main.findViewById<RecyclerView>(R.id.rv_course)
+        assertEquals(2, laidOutRows(lessons))
+        lessons.getChildAt(0).findViewById<View>(R.id.iv_image_select).performClick()
+        main.findViewById<View>(R.id.btn_sure).performClick()
         val toModel = shadowOf(main).nextStartedActivity
-        assertEquals(DictationSelectModelActivity::class.java.name, toModel.component?.className)
-        assertEquals(arrayListOf("L2"), toModel.getStringArrayListExtra("extra_lesson_id_list"))
-        assertEquals("B1", toModel.getStringExtra("extra_parent_lesson_id"))
+        assertEquals(arrayListOf("3242-kcb01-kcc01"), toModel.getStringArrayListExtra("extra_lesson_id_list"))
+
+        val model = Robolectric.buildActivity(DictationSelectModelActivity::class.java, toModel).setup().get()
+        model.findViewById<View>(R.id.tv_dictation_parents).performClick()
+        val play = Robolectric.buildActivity(DictationPlayActivity::class.java, shadowOf(model).nextStartedActivity).setup().get()
+        waitFor("first word") { play.viewModel.currentWord != null }
+        // the lesson's first word, from the app's dictionary
+        assertEquals("你好", play.viewModel.currentWord?.word)
     }
 
     @Test

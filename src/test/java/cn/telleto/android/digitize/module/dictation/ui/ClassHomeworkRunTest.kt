@@ -1,0 +1,127 @@
+package cn.telleto.android.digitize.module.dictation.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.module.home.column.StudyColumnActivity
+import cn.telleto.android.digitize.module.home.ui.MainActivity
+import cn.telleto.android.digitize.wys_modern_russian.R
+import com.welderex.account.ui.WelderexSignOnActivity
+import com.welderex.apiserver.LocalApiServer
+import com.welderex.framework.api.WelderexAppEnvApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import welderex.hub.LocalServerRule
+import welderex.hub.waitFor
+import java.io.File
+import java.time.Duration
+
+/** A new student joins the stand-in's class, does its homework and the score reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+class ClassHomeworkRunTest {
+    @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = LocalServerRule()
+
+    @After
+    fun resumeFrames() = ShadowChoreographer.setPaused(false)
+
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    private fun next(): Intent = app.nextStartedActivity
+
+    @Test
+    fun aSignedInStudentJoinsTheClassByItsCodeAndTheHomeworksRunIsSubmittedWithItsScoreAndTime() {
+        File(LocalApiServer.SHIPPED_DATA).copyRecursively(server.root, overwrite = true)
+        server.start()
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Robolectric.buildActivity(WelderexSignOnActivity::class.java).setup().get().signInButton.performClick()
+
+        // main screen -> column page -> the dictation column -> "Dictate on my own"
+        waitFor("the add-column button") { main.findViewById<View?>(R.id.btn_add_column) != null }
+        main.findViewById<View>(R.id.btn_add_column).performClick()
+        val columns = Robolectric.buildActivity(StudyColumnActivity::class.java, next()).setup().get()
+        val list = columns.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
+        fun dictationRow(): View? {
+            list.measure(0, 0); list.layout(0, 0, 1000, 8000)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView?>(R.id.tv_column_title)?.text == "Dictation" }
+        }
+        waitFor("the dictation column") { dictationRow() != null }
+        dictationRow()!!.performClick()
+        val choice = Robolectric.buildActivity(StudyPreferenceChoiceAcitivity::class.java, next()).setup().get()
+        choice.findViewById<View>(R.id.btn_preference_local).performClick()
+        val home = Robolectric.buildActivity(DictationClientActivity::class.java, next()).setup().get()
+
+        // the home's Class menu -> the class list's join row -> the invitation code -> Join
+        home.findViewById<Toolbar>(R.id.tool_bar).menu.performIdentifierAction(R.id.menu_dictation_class_detail, 0)
+        val sources = Robolectric.buildActivity(HomeworkSourceActivity::class.java, next()).setup().get()
+        waitFor("the join row") { sources.findViewById<RecyclerView?>(R.id.rv_source_list)?.findViewHolderForAdapterPosition(0) != null }
+        sources.findViewById<RecyclerView>(R.id.rv_source_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the join page") { sources.findViewById<EditText?>(R.id.et_join_class_invitation) != null }
+        sources.findViewById<EditText>(R.id.et_join_class_invitation).setText("101")
+        sources.findViewById<View>(R.id.btn_join_class_confirm).performClick()
+        waitFor("the class page") { sources.findViewById<TextView?>(R.id.tv_class_detail_name)?.text == "No. 1 School Grade 3 Class 2" }
+        sources.findViewById<View>(R.id.btn_join_class_confirm).performClick()
+        waitFor("the joined class") { sources.findViewById<TextView?>(R.id.tv_dictation_source_title)?.text == "No. 1 School Grade 3 Class 2" }
+
+        // the homework list fetches the class's homework; its Start button opens the run
+        home.findViewById<View>(R.id.btn_dictation_home_homework).performClick()
+        val works = Robolectric.buildActivity(DictationWorkListActivity::class.java, next()).setup().get()
+        val rows = works.findViewById<RecyclerView>(R.id.rv_dictation_work_list)
+        fun row() = rows.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor("the homework row") { row()?.findViewById<TextView>(R.id.tv_homework_single_title)?.text == "Spring words" && !works.binding.srlDictationWorklist.isRefreshing }
+        row()!!.findViewById<View>(R.id.btn_homework_single_button).performClick()
+
+        ShadowChoreographer.setPaused(true)
+        val play = Robolectric.buildActivity(DictationPlayActivity::class.java, next()).setup().get()
+        val host = play.supportFragmentManager.findFragmentById(R.id.nav_play_host) as NavHostFragment
+        fun page() = host.childFragmentManager.primaryNavigationFragment
+        val loading = page() as DictationLoadingFragment
+        waitFor("the words' audio") { loading.viewModel.loadingState.value?.content == true }
+        loading.binding.ivDictationLoadingClose.performClick()
+        idle(3200)
+        waitFor("the play page") { page() is DictationPlayFragment }
+        val run = page() as DictationPlayFragment
+        assertEquals(setOf("春天", "小河", "花朵"), run.viewModel.playList.map { it.word }.toSet())
+        // the student takes a while to write each word
+        repeat(3) { Thread.sleep(400); idle(700); run.binding.btnDictationPlayNext.performClick() }
+        waitFor("the check page") { page() is DictationResultCheckFragment }
+
+        // 小河 was written wrong; the check is confirmed and the score page submits the homework
+        val check = page() as DictationResultCheckFragment
+        waitFor("the check list") { check.adapter.items?.size == 4 }
+        idle(100)
+        val wrong = check.adapter.items!!.indexOfFirst { !it.isHead && it.word == "小河" }
+        check.binding.rvDictationResultList.findViewHolderForAdapterPosition(wrong)!!.itemView.performClick()
+        check.binding.toolBar.tvToolbarRight1.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        waitFor("the score page") { page() is DictationResultScoreFragment }
+        waitFor("the submitted score") { server.api.homeworkCommits.isNotEmpty() }
+
+        val during = BaseApplication.openDatabase(true)!!
+            .rawQuery("select during from table_dictation_task_history_info where task_id='h101'", null)
+            .use { it.moveToFirst(); it.getString(0) }
+        assertTrue(during.toLong() >= 1)
+        val commit = server.api.homeworkCommits.single()
+        assertEquals(listOf("h101", "2", "1", during, "1"),
+            listOf("homework_id", "right_count", "wrong_count", "during", "count").map { commit.optString(it) })
+    }
+}

@@ -65,6 +65,34 @@ class HomeColumnGridTest {
     }
 
     @Test
+    fun onAFreshInstallTheServersSectionsShowAndATapOpensEach() {
+        // the stand-in with its shipped data; textbooks need the membership grant
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        cn.telleto.android.digitize.module.purchase.ui.TestOrders.put("2051073", 0)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val list = main.findViewById<RecyclerView>(R.id.rv_home_column)
+        fun row(type: Int): View? {
+            list.measure(0, 0); list.layout(0, 0, 1000, 8000)
+            return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it).itemViewType == type }
+        }
+        // special study, daily word, memorize, listening, oral and textbook sections
+        waitFor("the server's sections") { listOf(2, 111, 3, 10, 11, 24).all { row(it) != null } }
+        while (app.nextStartedActivity != null) { }
+        row(3)!!.performClick()
+        assertEquals(MemorizeSelectionActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        row(10)!!.performClick()
+        assertEquals(cn.telleto.android.digitize.module.training.ui.FytxDictationMainActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        row(11)!!.performClick()
+        assertEquals(cn.telleto.android.digitize.module.training.ui.HfshyyscMainActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        row(24)!!.performClick()
+        assertEquals(com.welderex.flutter.bridge.ui.WelderexFlutterBridgeActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        row(2)!!.findViewById<View>(R.id.fl_column_item).performClick()
+        assertEquals(cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun onAFreshInstallThePagesAddButtonOpensTheColumnPageWhichAddsOne() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.rv_home_column)

@@ -149,6 +149,7 @@ class LocalApiServer(private val dataDir: File?) {
         "cms/cikubao.php" -> fromDataFile("packages.json", cdata)
         "cms/getsvg.php" -> svg(cdata)
         "cms/robot.php" -> robot(cdata)
+        "cms/vodinfo.php" -> vodInfo(cdata)
         "ccms/centerimg.php" -> pageImage(cdata)
         "grant/exchangegrant.php", "pay/activate.php" -> grantCode(cdata)
         "grant/limits.php" -> fromDataFile("limits.json", cdata)
@@ -318,6 +319,20 @@ class LocalApiServer(private val dataDir: File?) {
         val entry = known.optJSONObject(cdata.optString("chatType"))?.optJSONObject(cdata.optString("text").trim())
             ?: return state(2, "no answer")
         return state(1).put("content", entry.optString("content")).put("svg", entry.optString("svg"))
+    }
+
+    /**
+     * The play info of a video of videos.json ({"<videoid>": {"title", "cover": a file of files/img/}}):
+     * a play auth for it (the id and the hour it runs out), the region and its meta; an unknown
+     * video gets state 0.
+     */
+    private fun vodInfo(cdata: JSONObject): JSONObject {
+        val id = cdata.optString("videoid")
+        val video = readData("videos.json")?.let { JSONObject(it) }?.optJSONObject(id) ?: return state(0, "no such video")
+        val auth = java.util.Base64.getEncoder().encodeToString("$id|${now() + 3600}".toByteArray())
+        val cover = video.optString("cover").let { if (it.isEmpty() || it.contains("://")) it else "$baseUrl/img/$it" }
+        val meta = JSONObject().put("videoId", id).put("title", video.optString("title")).put("coverURL", cover)
+        return state(1).put("playauth", auth).put("region", "local").put("videometa", meta)
     }
 
     /** A book page image asked for by name (q): its address on the image host when files/img/<q>.png is stored. */

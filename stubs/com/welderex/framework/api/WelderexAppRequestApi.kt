@@ -69,6 +69,17 @@ object WelderexAppRequestApi {
     fun ttsInfo(text: String?): com.welderex.framework.repo.network.pojo.AppTtsInfo =
         com.welderex.framework.repo.network.pojo.AppTtsInfo().apply { state = -1 }
 
+    /**
+     * The video-on-demand play info of the video [videoId] of the lesson [id] of the module [dtype]
+     * under [grant]; the server's vodinfo.php (a name chosen here: no first-commit line names the
+     * address). No answer gives state -17, an invalid video.
+     */
+    @JvmStatic
+    fun vodInfo(dtype: String?, grant: String?, id: String?, videoId: String?): com.welderex.framework.repo.network.pojo.AppVodInfo =
+        jsonBeanRequest("cms.", "vodinfo.php?") {
+            it.put("dtype", dtype).put("grant", grant).put("id", id).put("videoid", videoId)
+        }
+
     /** Sends [body] to a full address and returns the answer text. */
     @JvmStatic
     @JvmOverloads

@@ -1,6 +1,8 @@
 // Stand-in for the maker's SDK fragment com.welderex.media.components.WelderexVideoPlayerFragment
 // (a video player on a vendor player SDK, not served by any registry): plays the given URL with
-// android.widget.VideoView and reports to its PlayerListener.
+// android.widget.VideoView and reports to its PlayerListener. A video-on-demand clip (playVideo: its
+// id and the VOD service's play auth) needs the vendor's VOD player, which is not part of this build:
+// its title shows over its cover and the listener hears onError.
 package com.welderex.media.components
 
 import android.graphics.Bitmap
@@ -9,8 +11,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.VideoView
 import androidx.fragment.app.Fragment
+import com.welderex.framework.api.WelderexAppUiApi
 
 open class WelderexVideoPlayerFragment(val fullScreen: Boolean) : Fragment() {
 
@@ -33,6 +38,10 @@ open class WelderexVideoPlayerFragment(val fullScreen: Boolean) : Fragment() {
     private var url: String? = null
     private var videoId: String? = null
     private var startWhenReady = false
+    private var coverUrl: String? = null
+    private var title: String? = null
+    private var coverView: ImageView? = null
+    private var titleView: TextView? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,6 +61,10 @@ open class WelderexVideoPlayerFragment(val fullScreen: Boolean) : Fragment() {
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
         videoView = video
+        coverView = ImageView(inflater.context).also { root.addView(it) }
+        titleView = TextView(inflater.context).also { root.addView(it) }
+        setCoverUrl(coverUrl)
+        titleView?.text = title
         url?.let { video.setVideoPath(it) }
         if (startWhenReady) startVideo()
         return root
@@ -60,6 +73,8 @@ open class WelderexVideoPlayerFragment(val fullScreen: Boolean) : Fragment() {
     override fun onDestroyView() {
         videoView?.stopPlayback()
         videoView = null
+        coverView = null
+        titleView = null
         super.onDestroyView()
     }
 
@@ -68,6 +83,20 @@ open class WelderexVideoPlayerFragment(val fullScreen: Boolean) : Fragment() {
         url = playUrl
         this.videoId = videoId
         if (!playUrl.isNullOrEmpty()) videoView?.setVideoPath(playUrl)
+    }
+
+    /** Shows the image at [url] as the clip's cover. */
+    fun setCoverUrl(url: String?) {
+        coverUrl = url
+        WelderexAppUiApi.loadNetImage(coverView, url, 0)
+    }
+
+    /** Plays the video-on-demand clip [vid] with the VOD service's [playAuth] (see the top). */
+    fun playVideo(vid: String?, title: String?, playAuth: String?, region: String?, autoPlay: Boolean) {
+        videoId = vid
+        this.title = title
+        titleView?.text = title
+        playerListener?.onError(-1)
     }
 
     fun startVideo() {

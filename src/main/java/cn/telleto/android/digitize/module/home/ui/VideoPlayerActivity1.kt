@@ -31,6 +31,7 @@ import welderex.hub.GsonProvider
 import welderex.hub.HomeModuleHelper
 import welderex.hub.ScreenHelper
 import welderex.hub.VideoInfoDao
+import welderex.hub.VideoLoadJob
 import welderex.hub.ViewModelFactory
 import kotlinx.android.synthetic.main.activity_video_player_layout.*
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +51,7 @@ class VideoPlayerActivity1 : BaseActivity() {
 	
 	var videoPlayerFragment: WelderexVideoPlayerFragment? = null
 	var extraData: VideoPlayExtraData? = null
-	private var lessonId: String? = null
+	var lessonId: String? = null
 	private var contentList: List<VideoMicrolessonContentInfo>? = null
 	private var pageSource: String? = null
 	private var freeIds: List<String>? = null
@@ -232,6 +233,9 @@ class VideoPlayerActivity1 : BaseActivity() {
 							videoPlayerFragment?.startVideo()
 						} else if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.instance)) {
 							DialogHelper2.showNetworkError(this@VideoPlayerActivity1)
+						} else {
+							// No stream address: the video-on-demand service plays the lesson's video.
+							VideoLoadJob.load(dType, id, this@VideoPlayerActivity1, lessonInfo)
 						}
 					}
 				} else {

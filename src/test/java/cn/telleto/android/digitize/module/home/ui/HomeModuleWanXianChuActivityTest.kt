@@ -18,8 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.ModuleConfigStore
+import welderex.hub.waitFor
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -27,6 +29,7 @@ import java.util.zip.ZipOutputStream
 @RunWith(RobolectricTestRunner::class)
 class HomeModuleWanXianChuActivityTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = welderex.hub.LocalServerRule()
 
     @Test
     fun aCourseListsItsChaptersPlaysTheFreeLessonAndKeepsTheOthersLocked() {
@@ -83,5 +86,45 @@ class HomeModuleWanXianChuActivityTest {
         @Suppress("DEPRECATION")
         val extra = play.getParcelableExtra<VideoPlayExtraData>("extra_data")!!
         assertEquals("l1" to "v1", extra.lessonId to extra.videoId)
+    }
+
+    @Test
+    fun onAFreshInstallTheCourseColumnsFreeLessonPlaysItsVideoFromTheVideoServiceAndIsRecordedPlayed() {
+        // the stand-in with its shipped data: the module structure names the course and its lesson index
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        // the add-column button opens the column editor; the course's row opens the course
+        main.findViewById<View>(R.id.btn_add_column).performClick()
+        val columns = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.column.StudyColumnActivity::class.java, app.nextStartedActivity).setup().get()
+        val rows = columns.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
+        var courseRow: View? = null
+        waitFor("the course column") {
+            rows.measure(0, 0); rows.layout(0, 0, 1000, 8000)
+            courseRow = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView?>(R.id.tv_column_title)?.text == "Brush strokes" }
+            courseRow != null
+        }
+        courseRow!!.performClick()
+        val course = Robolectric.buildActivity(HomeModuleWanXianChuActivity::class.java, app.nextStartedActivity).setup().get()
+        val list = course.findViewById<RecyclerView>(R.id.recycler_view)
+        fun layout() {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+        }
+        waitFor("the chapter") { layout(); list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        layout()
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        // the video page asks the video service for lesson l1's video: its title and cover show, the lesson is played
+        val player = Robolectric.buildActivity(VideoPlayerActivity1::class.java, shadowOf(course).nextStartedActivity).setup().get()
+        fun texts(v: View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+        waitFor("the video's title") { "Dot stroke" in texts(player.window.decorView) }
+        val cover = (player.videoPlayerFragment!!.requireView() as android.view.ViewGroup).let { root -> (0 until root.childCount).map { root.getChildAt(it) } }.filterIsInstance<android.widget.ImageView>().single()
+        assertEquals(server.api.baseUrl + "/img/course_cover.png", cover.tag)
+        waitFor("the cover image") { cover.drawable != null }
+        assertEquals("l1", player.lessonId)
+        assertEquals(listOf(true, false), listOf("l1", "l2").map { welderex.hub.DateSyncer.getIdState("5017", it) })
     }
 }

@@ -371,7 +371,8 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
                         onAudioPlayFailed("3", type, uwid, extArgu,  "")
                         return
                     }
-                    // checkPurchase counted this play already.
+                    // Counts one daily use before the page gets the path.
+                    DailyFreeQuota.quotaTools.incrementDailyCount(104, rkey)
                     onAudioPlaySuccess(type, uwid, extArgu, audioDir)
                 } else {
                     onAudioPlayFailed("2", type, uwid, extArgu,  "")

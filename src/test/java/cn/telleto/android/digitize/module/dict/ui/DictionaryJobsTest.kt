@@ -123,6 +123,25 @@ class DictionaryJobsTest {
     }
 
     @Test
+    fun aSuggestionsSoundPlaysFreeTwiceADayThenAsksToBuy() {
+        server.start()
+        val app = RuntimeEnvironment.getApplication()
+        val search = Robolectric.buildActivity(WordSearchActivity::class.java, Intent(app, WordSearchActivity::class.java)).setup().get()
+        search.showSearchSuggestion("книга")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = search.suggestionFragment!!
+        val web = page.requireView().findViewById<FrameLayout>(R.id.webview_content).getChildAt(0) as WebView
+        fun play(n: Int) = Thread { page.suggestJsInterface!!.requestAudioUrl("""{"uwid":"1003","lang":"ru","type":"word","name":"kniga.mp3","extArgu":{"n":$n}}""") }.apply { start(); join() }
+        for (n in 1..2) {
+            play(n)
+            waitFor("sound $n") { shadowOf(web).lastEvaluatedJavascript?.let { it.startsWith("onRequestAudioUrlSuccess(") && it.contains("\"n\":$n") } == true }
+        }
+        assertEquals(null, search.supportFragmentManager.findFragmentByTag("DialogPurchase"))
+        play(3)
+        waitFor("purchase dialog") { search.supportFragmentManager.findFragmentByTag("DialogPurchase") != null }
+    }
+
+    @Test
     fun aWordTheServerLacksSaysSoAndTheDailyLimitAsksToBuy() {
         File(server.root, "limits.json").writeText("""{"limited_list": [], "daily_limits": 2}""")
         server.start()

@@ -53,7 +53,7 @@ class DictationJobsTest {
         return list.childCount
     }
 
-    private fun signIn() = WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "1001" })
+    private fun signIn() = WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "1001"; auth = "token" })
 
     /** A book B1 with lessons L1 (春天, 小河) and L2 (花朵) in the installed dictionary. */
     private fun installTextbook() {

@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = welderex.hub.LocalServerRule()
 
     private fun start(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also {
@@ -164,5 +165,30 @@ class MainActivityTest {
         } finally {
             com.welderex.framework.api.WelderexAppAccountApi.saveUserInfo(null)
         }
+    }
+
+    @Test
+    fun aUserSignedInFromTheHomeStaysSignedInThroughTheNextStartsSyncAndCollectsIntoTheDefaultBook() {
+        java.io.File(com.welderex.apiserver.LocalApiServer.SHIPPED_DATA).copyRecursively(server.root, overwrite = true)
+        server.start()
+        com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        val app = RuntimeEnvironment.getApplication()
+        // a guest taps "Collection" on the home and signs in on the page it opens
+        start().findViewById<android.view.View>(R.id.ll_home_collection).performClick()
+        var next = shadowOf(app).nextStartedActivity
+        while (next.component?.className != com.welderex.account.ui.WelderexSignOnActivity::class.java.name) next = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(com.welderex.account.ui.WelderexSignOnActivity::class.java, next).setup().get().signInButton.performClick()
+        // the next start: the home's first sync checks the account (before the textbook list), then sends the user's data
+        start()
+        welderex.hub.waitFor("the account check and the textbook list") { server.api.requestCounts["datacenter/product.php"] == 2 }
+        assertTrue(com.welderex.framework.api.WelderexAppAccountApi.isLogin())
+        welderex.hub.waitFor("the signed-in user's data sync") { server.api.requestCounts["datacenter/user.php"] != null }
+        val word = Intent(app, cn.telleto.android.digitize.module.dict.ui.WordPagesActivity::class.java)
+            .putExtra("extra_data", cn.telleto.android.digitize.pojo.WordExtraInfo("100000001"))
+        val page = Robolectric.buildActivity(cn.telleto.android.digitize.module.dict.ui.WordPagesActivity::class.java, word).setup().get()
+        welderex.hub.waitFor("the word") { page.currentUwid == "100000001" }
+        page.findViewById<android.view.View>(R.id.iv_collect).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("100000001"), welderex.hub.FavoriteCollectionRepo.getWordsInCategory(50001).toList())
     }
 }

@@ -26,6 +26,9 @@ class PreferenceDelegate<T> constructor(val key: String, private val defaultValu
                 is Int -> value.toIntOrNull()
                 is Boolean -> value.toBoolean()
                 is Float -> value.toFloatOrNull()
+                // a set is stored as its text, "[2, 7]"; a set of numbers reads back as numbers
+                is Set<*> -> value.removePrefix("[").removeSuffix("]").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+                    .let { items -> if (defaultValue.firstOrNull() is Int) items.mapNotNull { it.toIntOrNull() }.toSet() else items.toSet() }
                 else -> throw IllegalArgumentException("DBPreferenceApi can't support this type $key!")
             }
         } as T

@@ -11,7 +11,7 @@ import com.welderex.log.api.WelderexLogApi
 /**
  * 将当前登录用户目标中的书籍加入复习计划.
  */
-private class ReviewCategorySyncJob(private val viewModel: ReviewViewModel) {
+class ReviewCategorySyncJob(private val viewModel: ReviewViewModel) {
 
     fun run() {
         // 【8215】用户
@@ -38,7 +38,7 @@ private class ReviewCategorySyncJob(private val viewModel: ReviewViewModel) {
             // when no entry matches the current user, get(0) throws and ends the same way.
             val decimalLevels = runCatching {
                 // 当前登录用户的目标列表
-                viewModel.loadUserLevel().also { viewModel.userLevelInfo = it }.let { userLevelInfo ->
+                viewModel.parseUserLevelInfo().also { viewModel.userLevelInfo = it }.let { userLevelInfo ->
                     val list = userLevelInfo.list
                     val bean = list?.filter {
                         it.id == WelderexAppAccountApi.currentLoginUserUid
@@ -56,7 +56,7 @@ private class ReviewCategorySyncJob(private val viewModel: ReviewViewModel) {
                 viewModel.targetBookPairs.find {
                     it.first == s
                 }?.let { pair ->
-                    ink += pair.third
+                    ink += pair.third.toString()
                     bookEntities.find {
                         // 按书名匹配
                         it.title == pair.second
@@ -82,8 +82,8 @@ private class ReviewCategorySyncJob(private val viewModel: ReviewViewModel) {
 
             // Written only when nothing is stored yet, so earlier data stays; an empty set may be
             // written.
-            if (viewModel.dailyWordStore.read(ReviewViewModel.delegates[1]).isEmpty()) {
-                viewModel.dailyWordStore.write(ReviewViewModel.delegates[1], ink)
+            if (viewModel.dailyEnglishWordSourceSet.isEmpty()) {
+                viewModel.dailyEnglishWordSourceSet = ink
             }
         }
     }

@@ -40,7 +40,13 @@ class ReviewViewModel : BaseViewModel() {
    * Holds either the legacy JSON array or a serialized UserLevelInfo. Defaults to "{}".
    */
   var roleInfoJson by PreferenceDelegate2("102", defaultValue = "{}")
-  private var dailyEnglishWordSourceSet by PreferenceDelegate2("036_2", defaultValue = emptySet<String>())
+  var dailyEnglishWordSourceSet by PreferenceDelegate2("036_2", defaultValue = emptySet<String>())
+
+  /** The app type (preference "095": 8215, the default, or 8012). */
+  fun roleCode(): Int {
+    val appType by PreferenceDelegate2("095", 8215)
+    return appType
+  }
 
   val levelIds = listOf(5, 6, 7, 8, 9, 10)
   val bookOptions = mutableListOf(

@@ -12,7 +12,6 @@ import cn.telleto.android.digitize.databinding.ActivityReviewIndexBinding
 import cn.telleto.android.digitize.module.base.BaseImmerseBindingActivity
 import cn.telleto.android.digitize.module.exam.popup.ExamCardDoneDialog
 import cn.telleto.android.digitize.module.exam.popup.ExamQuizSettingDialog
-import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
 import cn.telleto.android.digitize.wys_modern_russian.R
 
@@ -25,6 +24,7 @@ import welderex.hub.PageOffsetTransformer
 import welderex.hub.PreferenceDelegate2
 import welderex.hub.ReviewIndexLoader
 import welderex.hub.ReviewPagerAdapter
+import welderex.hub.ReviewUploadAction
 import welderex.hub.SpacingItemDecoration
 import welderex.hub.ToolbarClickListener
 import welderex.hub.setClickHandler
@@ -200,16 +200,15 @@ class UserReviewIndexActivity : BaseImmerseBindingActivity() {
 
     /**
      * The test settings of the plan on the shown page (card mode or test phases); a confirmed
-     * reset clears the plan's progress (DBReviewApi.addFamiliarWords) and reloads its page.
+     * reset clears the plan's progress (ReviewUploadAction) and reloads its page.
      */
     fun showQuizSetting() {
         val key = pagerAdapter.fragmentKeys?.getOrNull(binding?.vpReviewIndex?.currentItem ?: 0) ?: return
         val dialog = ExamQuizSettingDialog()
         dialog.arguments = android.os.Bundle().apply { putString("extra_book_id", key) }
         dialog.onReset = {
-            homeViewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-                DBReviewApi.addFamiliarWords(key) { pageState?.textValue?.postValue(key) }
-            }
+            homeViewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO,
+                block = ReviewUploadAction(key) { pageState?.textValue?.postValue(key) })
         }
         dialog.show(supportFragmentManager, "ExamQuizSettingDialog")
     }

@@ -24,10 +24,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.DatabaseProvider
+import welderex.hub.LocalServerRule
+import welderex.hub.waitFor
+import com.google.android.material.button.MaterialButton
+import com.welderex.framework.api.WelderexAppEnvApi
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class UserReviewIndexActivityTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = LocalServerRule()
 
     @Before
     fun planOnAStoredBook() {
@@ -95,5 +101,25 @@ class UserReviewIndexActivityTest {
         confirm.performClick()
         assertEquals(25, DBReviewApi.loadReviewCategory("60001")!!.limit)
         assertEquals(503, DBReviewApi.loadReviewCategory("60001")!!.order)
+    }
+
+    @Test
+    fun resettingAPlanInTheTestSettingsSendsItsReviewRecordsToTheServer() {
+        server.start()
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "42"; auth = "token" })
+        planOnAStoredBook()
+        val activity = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
+        waitFor("the plan's page") { activity.pagerAdapter.fragmentKeys == listOf("60001") }
+        activity.findViewById<View>(R.id.iv_toolbar_right2).performClick()
+        waitFor("the test settings") { activity.supportFragmentManager.findFragmentByTag("ExamQuizSettingDialog")?.view != null }
+        val settings = activity.supportFragmentManager.findFragmentByTag("ExamQuizSettingDialog")!!.requireView() as android.view.ViewGroup
+        fun buttons(v: View): List<MaterialButton> = if (v is MaterialButton) listOf(v)
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } }.orEmpty()
+        buttons(settings).first { it.text == activity.getString(R.string.exam_quiz_reset) }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        waitFor("the plan on the server") {
+            server.api.syncedValue("42", "user_tag_word_review_8012", "word_review_plan_60001")?.toString()?.endsWith("|10_502_60001-1#") == true
+        }
     }
 }

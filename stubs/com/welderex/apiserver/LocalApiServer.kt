@@ -156,6 +156,7 @@ class LocalApiServer(private val dataDir: File?) {
         "datacenter/userlabel.php" -> userLabel(cdata)
         "datacenter/group.php" -> group(cdata)
         "datacenter/homework.php" -> homework(cdata)
+        "datacenter/class.php" -> classPage(cdata)
         "datacenter/product.php" -> products(cdata)
         "datacenter/children.php" -> children(cdata)
         "uc/user.php" -> userInfos(cdata)
@@ -509,6 +510,27 @@ class LocalApiServer(private val dataDir: File?) {
             }
         }
         else -> state(0, "unknown action")
+    }
+
+    /**
+     * The class homework page (action "listclasshomework"): its answer's html is the page the app
+     * shows, a list of the homework given to the classes the user teaches or is in.
+     */
+    private fun classPage(cdata: JSONObject): JSONObject {
+        if (cdata.optString("action") != "listclasshomework") return state(0, "unknown action")
+        val uid = loggedIn(cdata) ?: return state(0, "not logged in")
+        fun text(s: String) = s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        val rows = StringBuilder()
+        for ((hid, h) in homework.toSortedMap()) {
+            val id = h.optString("group")
+            val g = groups[id] ?: continue
+            if (g.optString("admin") != uid && groupMembers[id]?.contains(uid) != true) continue
+            val name = listOf("if_school_t", "if_grade_t", "if_class_t").map { g.optString(it) }.filter { it.isNotEmpty() }
+            val words = h.optJSONArray("body")?.length() ?: 0
+            rows.append("<li id=\"$hid\"><b>${text(h.optString("title"))}</b><br>${text(name.joinToString(" "))}, $words words</li>")
+        }
+        val body = if (rows.isEmpty()) "<p>No homework yet</p>" else "<ul>$rows</ul>"
+        return state(1).put("html", "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>Class homework</title></head><body>$body</body></html>")
     }
 
     private fun userInfos(cdata: JSONObject): JSONObject {

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.databinding.ActivityDictationWebDetailBinding
 import cn.telleto.android.digitize.module.home.column.StudyColumnActivity
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -44,17 +45,16 @@ class ClassHomeworkRunTest {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    private fun next(): Intent = app.nextStartedActivity
+    /** The next page a tap opened; the main screen's own restart once the sign-in's sync is done (MainActivity.relaunch) is passed over. */
+    private fun next(): Intent = generateSequence { app.nextStartedActivity }.first { it.component?.className != MainActivity::class.java.name }
 
-    @Test
-    fun aSignedInStudentJoinsTheClassByItsCodeAndTheHomeworksRunIsSubmittedWithItsScoreAndTime() {
+    /** A fresh install with the stand-in, signed in: main screen -> column page; gives the dictation column's row. */
+    private fun dictationColumn(): () -> View {
         File(LocalApiServer.SHIPPED_DATA).copyRecursively(server.root, overwrite = true)
         server.start()
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Robolectric.buildActivity(WelderexSignOnActivity::class.java).setup().get().signInButton.performClick()
-
-        // main screen -> column page -> the dictation column -> "Dictate on my own"
         waitFor("the add-column button") { main.findViewById<View?>(R.id.btn_add_column) != null }
         main.findViewById<View>(R.id.btn_add_column).performClick()
         val columns = Robolectric.buildActivity(StudyColumnActivity::class.java, next()).setup().get()
@@ -65,13 +65,12 @@ class ClassHomeworkRunTest {
                 .firstOrNull { it.findViewById<TextView?>(R.id.tv_column_title)?.text == "Dictation" }
         }
         waitFor("the dictation column") { dictationRow() != null }
-        dictationRow()!!.performClick()
-        val choice = Robolectric.buildActivity(StudyPreferenceChoiceAcitivity::class.java, next()).setup().get()
-        choice.findViewById<View>(R.id.btn_preference_local).performClick()
-        val home = Robolectric.buildActivity(DictationClientActivity::class.java, next()).setup().get()
+        return { dictationRow()!! }
+    }
 
-        // the home's Class menu -> the class list's join row -> the invitation code -> Join
-        home.findViewById<Toolbar>(R.id.tool_bar).menu.performIdentifierAction(R.id.menu_dictation_class_detail, 0)
+    /** The Class item of a page's toolbar menu -> the class list's join row -> the invitation code -> Join. */
+    private fun joinClass101(toolbar: Toolbar) {
+        toolbar.menu.performIdentifierAction(R.id.menu_dictation_class_detail, 0)
         val sources = Robolectric.buildActivity(HomeworkSourceActivity::class.java, next()).setup().get()
         waitFor("the join row") { sources.findViewById<RecyclerView?>(R.id.rv_source_list)?.findViewHolderForAdapterPosition(0) != null }
         sources.findViewById<RecyclerView>(R.id.rv_source_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -81,6 +80,16 @@ class ClassHomeworkRunTest {
         waitFor("the class page") { sources.findViewById<TextView?>(R.id.tv_class_detail_name)?.text == "No. 1 School Grade 3 Class 2" }
         sources.findViewById<View>(R.id.btn_join_class_confirm).performClick()
         waitFor("the joined class") { sources.findViewById<TextView?>(R.id.tv_dictation_source_title)?.text == "No. 1 School Grade 3 Class 2" }
+    }
+
+    @Test
+    fun aSignedInStudentJoinsTheClassByItsCodeAndTheHomeworksRunIsSubmittedWithItsScoreAndTime() {
+        // the dictation column -> "Dictate on my own" -> the home's Class menu -> join 101
+        dictationColumn()().performClick()
+        val choice = Robolectric.buildActivity(StudyPreferenceChoiceAcitivity::class.java, next()).setup().get()
+        choice.findViewById<View>(R.id.btn_preference_local).performClick()
+        val home = Robolectric.buildActivity(DictationClientActivity::class.java, next()).setup().get()
+        joinClass101(home.findViewById(R.id.tool_bar))
 
         // the homework list fetches the class's homework; its Start button opens the run
         home.findViewById<View>(R.id.btn_dictation_home_homework).performClick()
@@ -123,5 +132,25 @@ class ClassHomeworkRunTest {
         val commit = server.api.homeworkCommits.single()
         assertEquals(listOf("h101", "2", "1", during, "1"),
             listOf("homework_id", "right_count", "wrong_count", "during", "count").map { commit.optString(it) })
+    }
+
+    @Test
+    fun theClassHomeworkPageListsTheHomeworkOfTheClassTheUserJoined() {
+        val dictation = dictationColumn()
+        dictation().performClick()
+        val choice = Robolectric.buildActivity(StudyPreferenceChoiceAcitivity::class.java, next()).setup().get()
+        choice.findViewById<View>(R.id.btn_preference_class).performClick()
+        // the page the web view is given for its index, as its onRequest serves it
+        fun html(page: DictationServerActivity) =
+            page.onRequest("https://localhost/dictation_index.html")!!.readBytes().toString(Charsets.UTF_8)
+        val before = Robolectric.buildActivity(DictationServerActivity::class.java, next()).setup().get()
+        assertTrue(html(before).contains("No homework yet"))
+
+        // the page's Class menu -> join 101; the dictation column then goes straight on to the page
+        joinClass101((before.dataBinding as ActivityDictationWebDetailBinding).toolBar.toolBar)
+        dictation().performClick()
+        Robolectric.buildActivity(StudyPreferenceChoiceAcitivity::class.java, next()).setup()
+        val page = Robolectric.buildActivity(DictationServerActivity::class.java, next()).setup().get()
+        assertTrue(html(page).contains("<b>Spring words</b>"))
     }
 }

@@ -96,8 +96,8 @@ class HomeColumnFragment : BaseFragment() {
     private var loadJob: Job? = null
 
     /**
-     * Reloads the home columns. A call made while an earlier load is still running is only logged
-     * and dropped, not queued.
+     * Reloads the home columns. A call made while an earlier load is still running runs once that
+     * load ends (the server's structure can arrive while the first load reads the stored one).
      */
     fun loadData2(clearHeader: Boolean) {
         if (loadJob?.isActive != true) {
@@ -137,6 +137,8 @@ class HomeColumnFragment : BaseFragment() {
             }
         } else {
             WelderexLogApi.nLog("loadData() assembleLessonDataJob?.isActive=${loadJob?.isActive}")
+            val running = loadJob
+            lifecycleScope.launch(Dispatchers.Main) { running?.join(); if (loadJob === running) loadData2(clearHeader) }
         }
     }
 

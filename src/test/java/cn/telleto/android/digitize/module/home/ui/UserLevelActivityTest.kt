@@ -11,6 +11,15 @@ import androidx.compose.ui.semantics.getOrNull
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.wys_modern_russian.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import cn.telleto.android.digitize.module.purchase.ui.ModuleUserVipInfoFragment
+import cn.telleto.android.digitize.module.lesson.ui.UserReviewIndexActivity
+import com.welderex.apiserver.LocalApiServer
+import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppLexiconApi
+import welderex.hub.DictRepository
+import welderex.hub.LocalServerRule
+import welderex.hub.confirmDownloadPrompts
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +36,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class UserLevelActivityTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = LocalServerRule()
 
     private fun composeRoot(v: View): ViewRootForTest? =
         v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
@@ -35,16 +45,28 @@ class UserLevelActivityTest {
         n.takeIf { n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in n.config }
             ?: n.children.firstNotNullOfOrNull { find(it, text) }
 
-    /** The picked level and targets are stored, and finishing adds the book of a target (from the stored word books) to the review plans. */
+    /**
+     * A new user on the server's shipped data picks a level and targets from the Member tab; finishing adds the
+     * book of a target (from the synced word books of more than 50 words) to the review plans, which the review page lists.
+     */
     @Test
     fun thePickedLevelAndTargetsAreStoredAndTheTargetsBookGetsAReviewPlan() {
-        val activity = Robolectric.buildActivity(UserLevelActivity::class.java).setup().get()
-        // a word-book structure as the product list sync stores it: the senior-high book (60 words) and a small one
-        val json = """{"8100":{"title":"Word books","list":["8100-gk","8100-t1"]},""" +
-            """"8100-gk":{"title":"${activity.getString(R.string.book_gk)}","wordCount":60,"list":["8100-gk-1"]},""" +
-            """"8100-t1":{"title":"${activity.getString(R.string.book_t1)}","wordCount":20,"list":["8100-t1-1"]}}"""
-        DatabaseProvider.getDatabase(false)!!.execSQL("replace into table_product_list_info(dtype,data) values(?,?)", arrayOf<Any?>("8100", json.toByteArray()))
-        DatabaseApi.loadBookMap()
+        server.api = LocalApiServer.startForApp()
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        // a stored small book under the primary target's book title (20 words) gets no plan
+        val small = """{"8100":{"title":"Word books","list":["8100-t1"]},"8100-t1":{"title":"${org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.book_t1)}","wordCount":20,"list":["8100-t1-1"]}}"""
+        DatabaseProvider.getDatabase(false)!!.execSQL("replace into table_product_list_info(dtype,data) values(?,?)", arrayOf<Any?>("8100", small.toByteArray()))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the main screen's sync stores the word books; the home downloads the dictionary package
+        confirmDownloadPrompts(2)
+        waitFor("the synced word books") { DatabaseApi.findBook("5100-t1") != null }
+        waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
+        main.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.supportFragmentManager.findFragmentById(R.id.fl_home_content) as HomeMainFragmentV6
+        (home.childFragmentManager.findFragmentById(R.id.container) as ModuleUserVipInfoFragment).mDatabind.tvUserGrade.performClick()
+        val toLevel = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == UserLevelActivity::class.java.name }
+        val activity = Robolectric.buildActivity(UserLevelActivity::class.java, toLevel).setup().get()
         val root = composeRoot(activity.window.decorView)!!
         fun tap(text: String) {
             // the new screen is laid out on the next layout pass (nothing draws here)
@@ -55,7 +77,7 @@ class UserLevelActivityTest {
         tap("Intermediate")
         tap(activity.getString(R.string.level_continue))
         tap(activity.getString(R.string.target_gk))
-        tap(activity.getString(R.string.target_interest))
+        tap(activity.getString(R.string.target_t1))
         tap(activity.getString(R.string.level_continue))
         tap("Beginner")
         tap(activity.getString(R.string.level_complete))
@@ -64,10 +86,15 @@ class UserLevelActivityTest {
         waitFor("the targets' daily word sources") { ReviewViewModel().dailyEnglishWordSourceSet.isNotEmpty() }
         val stored = ReviewViewModel().currentUserLevel
         assertEquals(2, stored.level)
-        assertEquals(listOf(activity.getString(R.string.target_gk), activity.getString(R.string.target_interest)), stored.target)
-        assertEquals(listOf("8100-gk-1"), DBReviewApi.loadReviewCategory("8100-gk")!!.units)
-        // the interest target's book has too few words for a plan; both targets name their daily word source
+        assertEquals(listOf(activity.getString(R.string.target_gk), activity.getString(R.string.target_t1)), stored.target)
+        // the shipped primary book (51 words of the dictionary) is planned; no book is named for the senior-high target
+        assertEquals(listOf("5100-t1-1"), DBReviewApi.loadReviewCategory("5100-t1")!!.units)
         assertEquals(null, DBReviewApi.loadReviewCategory("8100-t1"))
         assertEquals(setOf("2", "7"), ReviewViewModel().dailyEnglishWordSourceSet)
+        val words = DBReviewApi.loadReviewWords("5100-t1", isKill = true)!!
+        assertEquals(51, words.size)
+        assertTrue(DictRepository.lookupJsonValue(words[0], "", "8215")!!.contains("один"))
+        val review = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
+        waitFor("the plan's page") { review.pagerAdapter.fragmentKeys == listOf("5100-t1") }
     }
 }

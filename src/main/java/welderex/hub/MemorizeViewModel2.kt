@@ -47,7 +47,11 @@ class MemorizeViewModel2 : BaseViewModel() {
     fun getBooks(selectedId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             val groups = LinkedHashMap<String, MemorizeDictInfo>()
-            DatabaseApi.loadBookMap().values.sortedBy { it.bookId }.forEach { book ->
+            val books = DatabaseApi.loadBookMap().values
+            // a structure's top entry and the units its books list are not shelf books
+            val roots = DatabaseApi.bookStructures().map { it.bookId }.toSet()
+            val units = books.filter { it.bookId !in roots }.flatMap { it.list.orEmpty() }.toSet()
+            books.filter { it.bookId !in roots && it.bookId !in units }.sortedBy { it.bookId }.forEach { book ->
                 val id = book.bookId ?: return@forEach
                 val info = groups.getOrPut(book.title ?: id) {
                     MemorizeDictInfo().apply {

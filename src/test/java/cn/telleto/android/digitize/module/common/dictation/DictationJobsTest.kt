@@ -85,12 +85,12 @@ class DictationJobsTest {
         signIn()
 
         val shelf = Robolectric.buildActivity(DictationSelectionBookActivity::class.java).setup().get()
-        // every stored book, the word books' (for the review plans) too
-        waitFor("books") { shelf.bookAdapter.data.size == 5 }
-        assertEquals(listOf("English Grade 7", "English Grade 8", "Word books", "Book primary (lower)", "Unit 1"), shelf.bookAdapter.data.map { it.title })
+        // every stored book, the word book (for the review plans) too, but not its structure's top entry or units
+        waitFor("books") { shelf.bookAdapter.data.size == 3 }
+        assertEquals(listOf("English Grade 7", "English Grade 8", "Book primary (lower)"), shelf.bookAdapter.data.map { it.title })
         // the shelf lays out its header and the books; the first book's version sheet opens the lesson page
         val books = shelf.findViewById<RecyclerView>(R.id.rv_book)
-        assertEquals(6, laidOutRows(books))
+        assertEquals(4, laidOutRows(books))
         books.getChildAt(1).performClick()
         waitFor("the version sheet") { shelf.versionDialog.isAdded && shelf.versionDialog.view != null }
         shelf.versionDialog.requireView().findViewById<View>(R.id.btn_version_sure).performClick()

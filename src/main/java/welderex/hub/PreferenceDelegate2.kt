@@ -4,29 +4,15 @@ import kotlin.reflect.KProperty
 
 /**
  * [PreferenceDelegate] under the name most callers use, with the Java forms getValue(property) /
- * setValue(property, value) and set values (stored as `[a,b]` text).
+ * setValue(property, value).
  */
-@Suppress("UNCHECKED_CAST")
-class PreferenceDelegate2<T>(val key: String, private val defaultValue: T) {
-
-    private val textPreference = PreferenceDelegate(key, "")
+class PreferenceDelegate2<T>(val key: String, defaultValue: T) {
 
     private val preference = PreferenceDelegate(key, defaultValue)
 
-    operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
-        if (defaultValue !is Set<*>) return preference.getValue(thisRef, property)
-        val text = textPreference.getValue(thisRef, property)
-        if (text.isEmpty()) return defaultValue
-        val items = text.removePrefix("[").removeSuffix("]").split(",").filter { it.isNotEmpty() }
-        // A set of numbers reads back as numbers, any other set as texts.
-        val numbers = defaultValue.firstOrNull() is Int
-        return (if (numbers) items.mapNotNull { it.toIntOrNull() }.toSet() else items.toSet()) as T
-    }
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T = preference.getValue(thisRef, property)
 
-    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
-        if (value is Set<*>) textPreference.setValue(thisRef, property, value.joinToString(",", "[", "]"))
-        else preference.setValue(thisRef, property, value)
-    }
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) = preference.setValue(thisRef, property, value)
 
     fun getValue(property: KProperty<*>): T = getValue(null, property)
 

@@ -95,6 +95,8 @@ class HomeModuleWanXianChuActivityTest {
         com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
+        // the home's first sync stores the server's modules (the column editor lists what is stored when it opens)
+        waitFor("the server's modules") { welderex.hub.ModuleConfigStore.getIntroInfo("5017", com.google.gson.Gson()) != null }
         // the add-column button opens the column editor; the course's row opens the course
         main.findViewById<View>(R.id.btn_add_column).performClick()
         val columns = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.column.StudyColumnActivity::class.java, app.nextStartedActivity).setup().get()

@@ -13,17 +13,15 @@ internal object AppContextHolder {
     @Volatile
     private var application: Application? = null
 
-    /**
-     * The running Application, as the platform's ActivityThread reports it; the one last seen only
-     * while it reports none (a cached one could be an earlier Application of the same process).
-     */
+    /** The running Application, as the platform's ActivityThread reports it. */
     val app: Application
         @SuppressLint("PrivateApi", "DiscouragedPrivateApi")
         get() {
+            application?.let { return it }
             val current = Class.forName("android.app.ActivityThread")
                 .getMethod("currentApplication")
                 .invoke(null) as Application?
-                ?: return application ?: throw IllegalStateException("no application is running")
+                ?: throw IllegalStateException("no application is running")
             application = current
             return current
         }

@@ -147,8 +147,10 @@ class HomeModelViewModel : BaseViewModel() {
             WelderexLogApi.exception(logTag, e)
         }
 
-        // Posted outside the try, so observers still get whatever was parsed before a failure.
-        categorizedLessons.postValue(lessonCategoryMap)
+        // Posted outside the try, so observers still get whatever was parsed before a failure. A
+        // copy: the next fill clears this map on its worker thread while the find-lessons pager
+        // still shows the posted one.
+        categorizedLessons.postValue(LinkedHashMap(lessonCategoryMap))
     }
 
     /**

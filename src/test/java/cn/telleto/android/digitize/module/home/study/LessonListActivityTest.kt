@@ -22,6 +22,38 @@ import welderex.hub.PreferenceDelegate
 @RunWith(RobolectricTestRunner::class)
 class LessonListActivityTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = welderex.hub.LocalServerRule()
+
+    @Test
+    fun onTheShippedDataFindLessonsOpensTheSeriesAndItsFreeLesson() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = welderex.hub.startShippedHome(server)
+        main.findViewById<android.view.ViewGroup>(R.id.tab_layout).getChildAt(1).performClick()
+        // no lessons of mine: find lessons shows the series' first two lessons under its header
+        fun shown(text: String) = welderex.hub.findShown(main.window.decorView) { (it as? TextView)?.text?.toString() == text }
+        welderex.hub.waitFor("the shipped lessons") { shown("First words") != null }
+        assertEquals(null, shown("Textbook lessons"))
+        welderex.hub.findShown(main.window.decorView) { it.id == R.id.ll_top_category }!!.performClick()
+        val series = Robolectric.buildActivity(LessonListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("Beginner series", series.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+        val list = series.findViewById<RecyclerView>(R.id.rv_home_lesson)
+        welderex.hub.waitFor("the series' lessons") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.adapter?.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null
+        }
+        fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
+        assertEquals(listOf("Alphabet", "First words", "Textbook lessons"), (0..2).map { row(it).findViewById<TextView>(R.id.tv_lesson_title).text.toString() })
+        // the free lesson says so; the sold ones show nothing bought
+        assertEquals(series.getString(R.string.pay_status_free), row(0).findViewById<TextView>(R.id.tv_lesson_pay_status).text.toString())
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), (0..2).map { row(it).findViewById<View>(R.id.tv_lesson_pay_status).visibility })
+        // the free lesson opens its units
+        row(0).findViewById<View>(R.id.content_lesson).performClick()
+        val units = shadowOf(app).nextStartedActivity
+        assertEquals(com.welderex.lib.lesson.module.fwl.LessonUnitListActivity::class.java.name, units.component!!.className)
+        assertEquals("6001", units.getStringExtra("extra_key_dtype"))
+        assertTrue(welderex.hub.ModuleLauncher.lessonConfig!!.isFree)
+    }
 
     @Test
     fun aBookSeriesListsItsLessonsAndAFeeLessonStaysUnbought() {

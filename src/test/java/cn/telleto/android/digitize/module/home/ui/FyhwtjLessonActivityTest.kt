@@ -27,6 +27,28 @@ import welderex.hub.findHomeColumnFragment
 @RunWith(RobolectricTestRunner::class)
 class FyhwtjLessonActivityTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = welderex.hub.LocalServerRule()
+
+    @Test
+    fun onTheShippedDataTheTipsColumnOpensItsDownloadedLessons() {
+        val main = welderex.hub.startShippedHome(server)
+        // the home's study-tips column (5037): its cover opens the series
+        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_home_column)
+        var column: View? = null
+        welderex.hub.waitFor("the study tips column") {
+            list.measure(0, 0); list.layout(0, 0, 1000, 8000)
+            column = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView?>(R.id.column_item_title)?.text == "Study tips" }
+            column != null
+        }
+        column!!.findViewById<View>(R.id.iv_video_cover).performClick()
+        val page = Robolectric.buildActivity(FyhwtjLessonActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        // the series (F1/5037.json) comes through the lesson index the module sync stored
+        welderex.hub.waitFor("the series") { page.findViewById<TextView>(R.id.tv_toolbar_title).text.isNotEmpty() && page.pagerAdapter.fragments.isNotEmpty() }
+        assertEquals("Study tips", page.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+        val first = page.pagerAdapter.fragments[0] as FyhwtjListFragment
+        welderex.hub.waitFor("the methods") { first.lessonAdapter?.data?.isNotEmpty() == true }
+        assertEquals(listOf("Say each new word aloud"), first.lessonAdapter!!.data.map { it.title })
+    }
 
     private fun waitFor(check: () -> Boolean) {
         for (i in 0 until 200) {

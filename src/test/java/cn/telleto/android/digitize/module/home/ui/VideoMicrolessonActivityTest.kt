@@ -30,6 +30,29 @@ import welderex.hub.findHomeColumnFragment
 @RunWith(RobolectricTestRunner::class)
 class VideoMicrolessonActivityTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = welderex.hub.LocalServerRule()
+
+    @Test
+    fun onTheShippedDataTheMicroLessonColumnListsItsDownloadedLessons() {
+        val main = welderex.hub.startShippedHome(server)
+        // the home's micro-lessons column (5035): its cover opens the lessons
+        val list = main.findViewById<RecyclerView>(R.id.rv_home_column)
+        var column: android.view.View? = null
+        welderex.hub.waitFor("the micro lessons column") {
+            list.measure(0, 0); list.layout(0, 0, 1000, 8000)
+            column = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView?>(R.id.column_item_title)?.text == "Micro lessons" }
+            column != null
+        }
+        column!!.findViewById<android.view.View>(R.id.iv_video_cover).performClick()
+        val page = Robolectric.buildActivity(VideoMicrolessonActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val lessons = page.findViewById<RecyclerView>(R.id.rv_video_microlesson)
+        // the page downloads the course (M1/5035.json) through the lesson index the module sync stored
+        welderex.hub.waitFor("the lessons") { (lessons.adapter?.itemCount ?: 0) >= 3 }
+        @Suppress("UNCHECKED_CAST")
+        val items = (lessons.adapter as BaseQuickAdapter<VideoMicrolessonContentInfo, *>).data
+        assertEquals(listOf("Hello", "Goodbye", "Numbers"), items.map { it.title })
+        assertEquals(listOf(true, false, false), items.map { it.isFree == true })
+    }
 
     private fun waitFor(check: () -> Boolean) {
         for (i in 0 until 200) {

@@ -6,6 +6,8 @@ import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.repo.init.RepoInit
 import cn.telleto.android.digitize.wys_modern_russian.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -19,6 +21,39 @@ import welderex.hub.DatabaseProvider
 @RunWith(RobolectricTestRunner::class)
 class StudyGameCenterActivityTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = welderex.hub.LocalServerRule()
+
+    @Test
+    fun onTheShippedDataTheGameLessonsTrialDownloadsTheGameAndBuyingStaysUnpaid() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val main = welderex.hub.startShippedHome(server)
+        // the column editor's game lesson opens its introduction (category 2)
+        val intent = welderex.hub.openStudyColumn(main, "Error-prone words")
+        assertEquals(LessonIntroductionActivity::class.java.name, intent.component!!.className)
+        val intro = Robolectric.buildActivity(LessonIntroductionActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // unpaid: buy opens the purchase page, the other button offers the free trial
+        assertEquals(intro.getString(R.string.free_give_a_trial), intro.findViewById<android.widget.TextView>(R.id.free_taste_btn).text.toString())
+        intro.findViewById<android.view.View>(R.id.open_member_btn).performClick()
+        assertEquals(cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        // the trial downloads the game (G1.game) and opens the game centre on it
+        intro.findViewById<android.view.View>(R.id.free_taste_btn).performClick()
+        var started: android.content.Intent? = null
+        welderex.hub.waitFor("the game centre") { app.nextStartedActivity?.also { started = it } != null }
+        assertEquals(StudyGameCenterActivity::class.java.name, started!!.component!!.className)
+        assertEquals("5070", started!!.getStringExtra("product_dtype"))
+        val center = Robolectric.buildActivity(StudyGameCenterActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val game = center.supportFragmentManager.findFragmentById(R.id.content) as FallibilityGameFragment
+        val page = game.onRequest("https://localhost/index.html")!!.reader().readText()
+        assertTrue(page.contains("Pick the word written right"))
+        assertFalse(com.welderex.framework.api.WelderexAppAuthApi.isAuthorize("2051072"))
+        // the trial made the game one of my lessons: the Lessons tab opens on it
+        welderex.hub.waitFor("the lesson list") { val course: String by welderex.hub.PreferenceDelegate("data_home_struct_course", ""); course.contains("5070") }
+        main.findViewById<android.view.ViewGroup>(R.id.tab_layout).getChildAt(1).performClick()
+        welderex.hub.waitFor("my game lesson") { welderex.hub.findShown(main.window.decorView) { (it as? android.widget.TextView)?.text == "Error-prone words" } != null }
+        assertEquals(0, main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_lesson_pager).currentItem)
+    }
 
     @Before
     fun freshDatabase() {

@@ -58,6 +58,7 @@ class NativeBookDirectoryFragment : BaseFragment() {
 				try {
 					val list = GsonProvider.getGson().fromJson<List<BookPageInsideData>>(data, obj)
 					if (!list.isNullOrEmpty()) {
+						pages.clear()
 						pages.addAll(list)
 						adapter.pages = pages
 						adapter.notifyDataSetChanged()

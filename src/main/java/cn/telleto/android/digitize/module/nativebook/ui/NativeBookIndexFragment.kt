@@ -97,6 +97,12 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
                 requireView().findViewById<View>(R.id.ll_download_show).visibility = View.GONE
                 return@observe
             }
+            // The book's page data pack (".mark": page numbers, words, contents) comes with its images.
+            for (mark in list!!.filterIsInstance<OffLinePackageInfo>()) {
+                if (mark.packagename?.endsWith(".mark") == true && !PinyinTokenizer.hasDownloaded(mark.packagename.toString())) {
+                    downloadViewModel.startDownload(requireContext(), mark.packagename.toString(), mark.durl.toString(), this, getString(R.string.ciku_downing), mark.word)
+                }
+            }
             for (item in list!!){
                 // Assumes every element is an OffLinePackageInfo. Anything else throws
                 // ClassCastException.
@@ -261,6 +267,8 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
     }
 
     override fun onDownloadComplete2(packageName: String?) {
+        // The contents read the page data pack just installed.
+        if (packageName?.contains(".mark") == true) directoryFragment?.takeIf { it.isAdded }?.loadData()
         if(!isVisible) return
         requireView().findViewById<View>(R.id.ll_download_show).visibility = View.GONE
         requireView().findViewById<View>(R.id.ll_download_progress).visibility = View.VISIBLE

@@ -16,8 +16,6 @@ import kotlinx.android.synthetic.main.fragment_book_scan_history.recycleView
 import kotlinx.android.synthetic.main.fragment_book_scan_history.tv_empty
 import kotlinx.android.synthetic.main.fragment_qrcode_scan.ll_history_all
 import kotlinx.android.synthetic.main.fragment_qrcode_scan.qr_covor_view
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -27,15 +25,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import com.welderex.framework.api.WelderexAppFileApi
-import com.welderex.framework.api.WelderexAppLexiconApi
-import org.junit.Assert.assertTrue
 
 /** Scanning a page's code of the paper book opens the page's word list, and the page is listed in the scan history. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
 class BookScanPageActivityTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = welderex.hub.LocalServerRule()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -63,28 +59,23 @@ class BookScanPageActivityTest {
 
     @Test
     fun aPageCodeOpensThePageWordsAndIsListedInTheHistory() {
-        // page 38's words in the installed book pack
-        val page = JSONObject().put("data", JSONArray("""[{"alpha":"A","uwid":"101","word":"apple"},{"alpha":"b","uwid":"102","word":"bread"}]"""))
-        // the book's page pack as downloaded (a zip of one entry a page) and installed, the form the book pages read
-        val dir = java.io.File(WelderexAppFileApi.getFileStoragePath("download/")!!).apply { mkdirs() }
-        java.util.zip.ZipOutputStream(java.io.File(dir, "wys_book.mark").outputStream()).use {
-            it.putNextEntry(java.util.zip.ZipEntry(app.getString(R.string.book_page_key, 38 + 17 + 72))); it.write(page.toString().toByteArray()); it.closeEntry()
-        }
-        assertTrue(WelderexAppLexiconApi.decompressLexicon(false, null, "wys_book.mark", true, true))
+        // the server's book packs, installed when the reader first opened the paper book
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        cn.telleto.android.digitize.module.nativebook.ui.NativeBookActivityTest.openPaperBook()
         val scanner = openScanner()
 
-        // page digits "1" and "Q" stand for 1 and 2: page 1 * 36 + 2
-        scanner.read("HTTPS://B.PAGECODE.EXAMPLE/A1Q")
+        // page digit "1" stands for body page 1
+        scanner.read("HTTPS://B.PAGECODE.EXAMPLE/A1")
         val opened = shadowOf(scanner.requireActivity()).nextStartedActivity
         val result = Robolectric.buildActivity(BookScanResultActivity::class.java, opened).setup().get()
-        assertEquals(app.getString(R.string.book_page_content, app.getString(R.string.book_name), 38), result.tv_toolbar_title.text.toString())
+        assertEquals(app.getString(R.string.book_page_content, app.getString(R.string.book_name), 1), result.tv_toolbar_title.text.toString())
         val rows = (result.recyclerView.adapter as BookScanWordListAdapter).data
-        assertEquals(listOf("A", "apple", "b", "bread"), rows.map { (it as? QrCodeResultHeaderInfo)?.key ?: (it as QrCodeResultBodyInfo).key })
+        assertEquals(listOf("Б", "бабушка"), rows.map { (it as? QrCodeResultHeaderInfo)?.key ?: (it as QrCodeResultBodyInfo).key })
 
         scanner.ll_history_all.performClick()
         val history = Robolectric.buildActivity(BookScanHistoryActivity::class.java, shadowOf(scanner.requireActivity()).nextStartedActivity).setup().get()
         val list = history.supportFragmentManager.findFragmentById(R.id.fragment_container) as ScanHistoryFragment
-        assertEquals(listOf("38"), (list.recycleView.adapter as BookScanHistoryAdapter).data.map { it.page })
+        assertEquals(listOf("1"), (list.recycleView.adapter as BookScanHistoryAdapter).data.map { it.page })
         assertEquals(View.GONE, list.tv_empty.visibility)
     }
 

@@ -62,9 +62,8 @@ class HomeMainLessonFragment :
     }
     private val titles by titlesDelegate
 
-    val pagerAdapter by lazy {
-        LessonPagerAdapter()
-    }
+    /** Made anew with each view: a FragmentStateAdapter serves one ViewPager2 only. */
+    lateinit var pagerAdapter: LessonPagerAdapter
 
     override fun initData() {
         // Each visitCounter change reloads the lesson list, but only once that page has been
@@ -88,6 +87,10 @@ class HomeMainLessonFragment :
         // 配置 页面
         val vpLessonList = binding.vpLessonPager
         vpLessonList.increaseViewPagerTouchSlop()
+        pagerAdapter = LessonPagerAdapter()
+        // The pages are made anew with each view, so an earlier view's pager state (naming the
+        // earlier pages) is not restored.
+        vpLessonList.isSaveEnabled = false
         vpLessonList.adapter = pagerAdapter
         vpLessonList.currentItem = DEFAULT_PAGE_INDEX
         vpLessonList.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

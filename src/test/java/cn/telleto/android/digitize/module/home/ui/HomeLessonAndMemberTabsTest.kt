@@ -88,5 +88,8 @@ class HomeLessonAndMemberTabsTest {
         assertTrue(member.mViewModel.viewModelScope.isActive)
         show(0)
         assertTrue(page() === wordBook && wordBook.isActive)
+        // the lesson page shown a second time gets a pager adapter of its own (one serves one pager)
+        show(1)
+        assertEquals(2, (page() as HomeMainLessonFragment).requireView().findViewById<TabLayout>(R.id.tab_lesson).tabCount)
     }
 }

@@ -10,6 +10,7 @@ import com.welderex.framework.api.WelderexAppAuthApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +43,17 @@ class AppDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(page.supportFragmentManager.findFragmentByTag("DialogPurchase") as? DialogPurchase)
         assertFalse(WelderexAppAuthApi.isAuthorize("2051073", false))
+    }
+
+    @Test
+    fun theDetailPageShowsTheAppIntroductionFromTheUiPack() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AppDetailActivity::class.java).putExtra("extra_page", "detail_page_v6")
+        val page = Robolectric.buildActivity(AppDetailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = page.findViewById<android.widget.FrameLayout>(R.id.fl_fragment_container).getChildAt(0) as android.webkit.WebView
+        val url = shadowOf(web).lastLoadedUrl
+        assertEquals("https://localhost/upgrade/app.html", url)
+        // the page the web view asks for is served from the app's UI pack
+        assertTrue(page.onRequest(url)!!.reader().readText().contains("<h2>About this app</h2>"))
     }
 }

@@ -39,9 +39,15 @@ class SettingActivityTest {
     fun quickSearchSwitchAndDefinitionLanguageAreStored() {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         activity.findViewById<SwitchCompat>(R.id.sc_overapp_status_switch).performClick()
-        // Definition language: the brief-interpretation screen answers "English" (2).
+        // Definition language: on the brief-interpretation screen the user taps the choice "English" (2).
         activity.findViewById<View>(R.id.word_define_show_ll).performClick()
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, 1122, Intent().putExtra("brief", 2))
+        val started = shadowOf(activity).nextStartedActivity
+        val choices = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.ui.BriefInterpretationActivity::class.java, started).setup().get()
+        val english = choices.findViewById<android.view.ViewGroup>(R.id.english)
+        assertEquals(activity.getString(R.string.english), (english.getChildAt(0) as TextView).text.toString())
+        english.performClick()
+        assertEquals(View.VISIBLE, choices.findViewById<View>(R.id.english_check).visibility)
+        shadowOf(activity).receiveResult(started, shadowOf(choices).resultCode, shadowOf(choices).resultIntent)
         // A new settings screen reads both back.
         val again = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertTrue(again.findViewById<SwitchCompat>(R.id.sc_overapp_status_switch).isChecked)

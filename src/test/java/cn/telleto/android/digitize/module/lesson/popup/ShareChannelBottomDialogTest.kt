@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.lesson.ui.ExamResultShareActivity
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
@@ -56,21 +58,24 @@ class ShareChannelBottomDialogTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ExamResultShareActivity::class.java).putExtra("extra_book_id", "10008")
         val activity = Robolectric.buildActivity(ExamResultShareActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val share = activity.findViewById<View>(R.id.btn_result_share)
+        val share = activity.findViewById<TextView>(R.id.btn_result_share)
+        assertEquals(activity.getString(R.string.exam_share), share.text.toString())
         assertTrue(share.isEnabled)
         share.performClick()
         assertTrue(activity.shareDialog.isShowing)
-        // The card is captured as drawn: give it a size.
-        activity.findViewById<View>(R.id.cv_share_content).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1200)
-        }
-        activity.shareDialog.findViewById<View>(R.id.share_by_weixin)!!.performClick()
+        // each channel of the sheet shows its name
+        val weixin = activity.shareDialog.findViewById<ViewGroup>(R.id.share_by_weixin)!!
+        assertEquals(activity.getString(R.string.share_wechat), (weixin.getChildAt(0) as TextView).text.toString())
+        weixin.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // The card is captured with its QR code, which is hidden again, and the picture handed
-        // to the share stand-in.
+        // The card is captured as laid out on the page, with its QR code, which is hidden again,
+        // and the picture is sent to WeChat.
         assertNotNull(activity.shareBitmap)
         assertNotNull(activity.resultBitmap)
+        val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("com.tencent.mm", sent.`package`)
+        assertNotNull(sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_review_result_qr).visibility)
     }
 }

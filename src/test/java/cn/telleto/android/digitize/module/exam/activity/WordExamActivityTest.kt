@@ -89,6 +89,8 @@ class WordExamActivityTest {
         tap(R.string.exam_quiz_phase_listen)
         tap(R.string.exam_quiz_save)
 
+        // the plan's start button says what it does
+        assertEquals(app.getString(R.string.review_plan_start), (start() as TextView).text.toString())
         start()!!.performClick()
         val startPage = Robolectric.buildActivity(ExamStartSplitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         startPage.findViewById<View>(R.id.btn_exam_start).performClick()

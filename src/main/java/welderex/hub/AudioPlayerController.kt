@@ -28,10 +28,10 @@ class AudioPlayerController : BaseViewModel() {
         dictationWords.postValue(emptyList())
     }
 
-    /** The dictionary's suggestions for [key] ("<key>.sugg" of the installed dictionary). */
+    /** The dictionary's suggestions for [key] ("<key>.sugg" of the app's dictionary 8215, else of 8012). */
     fun loadMemorizeWords(key: String) {
         val ids = if (key.isBlank()) emptyList()
-        else DictRepository.loadIds(key.trim(), ".sugg", "8012") ?: emptyList()
+        else DictRepository.loadIds(key.trim(), ".sugg", "8215") ?: DictRepository.loadIds(key.trim(), ".sugg", "8012") ?: emptyList()
         dictationWords.postValue(ids)
     }
 

@@ -5,14 +5,17 @@ import com.google.gson.JsonElement
 import com.welderex.framework.api.WelderexAppLexiconApi
 
 /**
- * Reads the dictation's entries of the installed dictionary package: a record "<id><ext>" (a
- * book or lesson as ".memorize", a word as ".dict") as JSON text, and a word by its uwid.
+ * Reads the dictation's entries of the installed dictionary packages: a record "<id><ext>" (a
+ * book or lesson as ".memorize", a word as ".dict") as JSON text, and a word by its uwid. The app's
+ * dictionary (wys_ehhe_8215.dict, the one the home downloads) is read first, then wys_ehhe_8012.dict.
  */
 object DictEntryReader {
-    private fun dict() = WelderexAppLexiconApi.getADict("wys_ehhe_8012.dict")
+    private fun dicts() = listOf("wys_ehhe_8215.dict", "wys_ehhe_8012.dict").mapNotNull { WelderexAppLexiconApi.getADict(it) }
 
-    private fun entry(key: String, pack: AudioAssets? = dict()): String? =
+    private fun entry(key: String, pack: AudioAssets): String? =
         DictRepository.query(JsonElement::class.java, GsonProvider.gson(), key, pack)?.toString()
+
+    private fun entry(key: String): String? = dicts().firstNotNullOfOrNull { entry(key, it) }
 
     /**
      * Record "[id][ext]" of the dictionary, else of the installed pack of that kind (a textbook's
@@ -28,6 +31,6 @@ object DictEntryReader {
     /** The word [uwid] of the dictionary; null when it is not there. */
     fun word(uwid: String?): DictWord? {
         if (uwid.isNullOrEmpty()) return null
-        return DictRepository.readWord(DictWord::class.java, GsonProvider.gson(), uwid, dict())
+        return dicts().firstNotNullOfOrNull { DictRepository.readWord(DictWord::class.java, GsonProvider.gson(), uwid, it) }
     }
 }

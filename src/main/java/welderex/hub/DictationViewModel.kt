@@ -3,6 +3,7 @@ package welderex.hub
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import cn.telleto.android.digitize.module.common.dictation.ui.DictationPlayActivity
 import cn.telleto.android.digitize.module.common.dictation.vm.playWordList
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig
 import cn.telleto.android.digitize.pojo.DictWord
@@ -93,11 +94,15 @@ class DictationViewModel : BaseViewModel() {
         }
         currentWordLive.postValue(currentWord)
         playing = currentWord != null
-        playWord(currentWord, currentAudioView)
+        // Parents read: once a word has been played, the next one follows after the set pause.
+        playWord(currentWord, currentAudioView, mode == DictationPlayActivity.MODEL_2 && wordList.isNotEmpty())
     }
 
-    /** Plays [word] the set number of times, the set seconds apart; cancels a running play. */
-    fun playWord(word: DictWord?, view: View?) {
+    /**
+     * Plays [word] the set number of times, the set seconds apart; cancels a running play. With
+     * [thenNext], the next word of the queue is played the set seconds after the last play.
+     */
+    fun playWord(word: DictWord?, view: View?, thenNext: Boolean = false) {
         playJob?.cancel()
         if (word == null) return
         currentAudioView = view
@@ -106,6 +111,11 @@ class DictationViewModel : BaseViewModel() {
                 if (i > 0) delay(playTimeSetting * 1000L)
                 WelderexAppSpeechApi.getSharedAppAudioPlayer()
                     .play(if (word.dictationAudioUrl.isNullOrEmpty()) 1 else 2, word.dictationAudioUrl ?: word.word)
+            }
+            if (thenNext) {
+                delay(playTimeSetting * 1000L)
+                currentWord = null
+                playNext()
             }
         }
     }

@@ -12,7 +12,8 @@ import kotlin.coroutines.Continuation
 /**
  * Looks up the class a teacher's invitation code names (the group's base info from the server,
  * dictation dtype 5011), then hands (found, group, message) to [callback] on the main thread.
- * Joining itself happens on the class detail page the callback opens.
+ * Joining itself happens on the class detail page the callback opens, which shows the teacher
+ * whose name and head are fetched here (NetworkApi.syncGroupUsers).
  * Launched as a coroutine body: `scope.launch(Dispatchers.IO, block = JoinClassTask(code, cb, null))`.
  */
 class JoinClassTask(
@@ -30,6 +31,8 @@ class JoinClassTask(
         } else {
             val bean = NetworkApi.requestGroupInfo("5011", code, false)
             group = if (bean.state == 1) bean.sdata as? GroupInfo else null
+            // The class is stored now; its teacher's name and head are fetched for the detail page.
+            if (group != null) NetworkApi.Actions.syncGroupUsers()
             msg = bean.msg?.takeIf { it.isNotEmpty() }
                 ?: BaseApplication.getApplication().getString(R.string.add_group_fail)
         }

@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.pojo
 
+import welderex.hub.GroupRepository
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -13,9 +14,13 @@ class DictationWorkSourceEntity() {
     var parentInfo: ParentInfo? = null
     var sourceType: Int = 9011
 
+    /** A class's teacher, as the group user sync (NetworkApi.syncGroupUsers) stored them. */
+    var teacher: UInfo? = null
+
     constructor(groupInfo: GroupInfo) : this() {
         this.groupInfo = groupInfo
         sourceType = 9009
+        teacher = GroupRepository.getUserInfo(groupInfo.master_id.toString())
     }
 
     constructor(parentInfo: ParentInfo) : this() {
@@ -30,7 +35,7 @@ class DictationWorkSourceEntity() {
 
     val masterHead: String? get() = parentInfo?.head
 
-    val masterName: String? get() = parentInfo?.name ?: groupInfo?.master_id
+    val masterName: String? get() = parentInfo?.name ?: teacher?.name
 
     /** When the class was last changed or the parent added, as yyyy-MM-dd. */
     val modifyTime: String?

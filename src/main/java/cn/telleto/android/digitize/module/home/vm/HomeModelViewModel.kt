@@ -574,7 +574,12 @@ class HomeModelViewModel : BaseViewModel() {
                 }
             }
             if (columns.isEmpty()) continue
-            if (title.title == null) title.title = category
+            // A section fillColumnTitle does not title gets its string "home_<section>_title", as the titled ones
+            // (home_listening_title …), else its key.
+            if (title.title == null) title.title = BaseApplication.getInstance().resources.run {
+                getIdentifier("home_${category}_title", "string", BaseApplication.getInstance().packageName)
+                    .takeIf { it != 0 }?.let { getString(it) }
+            } ?: category
             title.subItems = ArrayList(columns)
             // The columns are the title's sub items; the page's expandAll() lists them after it.
             items.add(title)

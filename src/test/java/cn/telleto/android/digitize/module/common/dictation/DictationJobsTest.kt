@@ -1,6 +1,16 @@
 package cn.telleto.android.digitize.module.common.dictation
 
 import android.content.Intent
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import cn.telleto.android.digitize.module.common.dictation.ui.DictationAddWordActivity
+import cn.telleto.android.digitize.module.common.dictation.ui.DictationEditLessonActivity
+import cn.telleto.android.digitize.module.common.dictation.ui.DictationWordListActivity
+import cn.telleto.android.digitize.module.purchase.ui.TestOrders
+import java.time.Duration
+import org.junit.After
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +47,8 @@ class DictationJobsTest {
     @get:Rule val fresh = FreshApplication()
     @get:Rule val server = welderex.hub.LocalServerRule()
 
+    @After fun unpay() = TestOrders.clear()
+
     private fun waitFor(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 8000
         while (!cond()) {
@@ -71,15 +83,20 @@ class DictationJobsTest {
 
     private fun db() = BaseApplication.openDatabase(false)!!
 
-    @Test
-    fun aNewUsersShelfBookHasTheLessonsOfItsSyncedWordPackageAndATickedLessonStartsTheDictation() {
-        // A fresh install; the server runs on its shipped data. The main screen's sync stores the
-        // textbook list and downloads and installs its word package.
+    /**
+     * A fresh install on the shipped data: the main screen's sync stores the textbook list and
+     * installs its word packages, and the home downloads the dictionary; the signed-in user picks shelf row [row] (0 is the header) and
+     * confirms its version sheet. The lessons page of that book.
+     */
+    private fun lessonsOfShelfBook(row: Int): DictationMainActivity {
         File(LocalApiServer.SHIPPED_DATA).copyRecursively(server.root, overwrite = true)
         server.start()
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor("synced books") { DatabaseApi.bookStructureMd5s().containsKey("3242") }
+        // the home offers the dictionary (and the reading pack); the user confirms
+        welderex.hub.confirmDownloadPrompts(2)
+        waitFor("synced books") { DatabaseApi.bookStructureMd5s().keys.containsAll(listOf("3242", "5100")) }
+        waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
         assertTrue(WelderexAppLexiconApi.isLexiconHasInstall("3242.memorize"))
         // picking a book asks to sign in first
         signIn()
@@ -88,31 +105,92 @@ class DictationJobsTest {
         // every stored book, the word book (for the review plans) too, but not its structure's top entry or units
         waitFor("books") { shelf.bookAdapter.data.size == 3 }
         assertEquals(listOf("English Grade 7", "English Grade 8", "Book primary (lower)"), shelf.bookAdapter.data.map { it.title })
-        // the shelf lays out its header and the books; the first book's version sheet opens the lesson page
+        // the shelf lays out its header and the books; a book's version sheet opens the lesson page
         val books = shelf.findViewById<RecyclerView>(R.id.rv_book)
         assertEquals(4, laidOutRows(books))
-        books.getChildAt(1).performClick()
+        books.getChildAt(row).performClick()
         waitFor("the version sheet") { shelf.versionDialog.isAdded && shelf.versionDialog.view != null }
         shelf.versionDialog.requireView().findViewById<View>(R.id.btn_version_sure).performClick()
-        val toMain = shadowOf(shelf).nextStartedActivity
-        assertEquals("3242-kcb01", toMain.getStringExtra("extra_parent_lesson_id"))
+        return Robolectric.buildActivity(DictationMainActivity::class.java, shadowOf(shelf).nextStartedActivity).setup().get()
+    }
 
-        val main = Robolectric.buildActivity(DictationMainActivity::class.java, toMain).setup().get()
-        waitFor("lessons") { main.lessonAdapter.data.size == 2 }
-        assertEquals(listOf("3242-kcb01-kcc01", "3242-kcb01-kcc02"), main.lessonAdapter.data)
+    /** Ticks the first lesson of [main], starts the dictation and picks the model [modelButton]: the play screen. */
+    private fun playFirstLesson(main: DictationMainActivity, modelButton: Int): DictationPlayActivity {
         val lessons = main.findViewById<RecyclerView>(R.id.rv_course)
-        assertEquals(2, laidOutRows(lessons))
+        laidOutRows(lessons)
         lessons.getChildAt(0).findViewById<View>(R.id.iv_image_select).performClick()
         main.findViewById<View>(R.id.btn_sure).performClick()
-        val toModel = shadowOf(main).nextStartedActivity
-        assertEquals(arrayListOf("3242-kcb01-kcc01"), toModel.getStringArrayListExtra("extra_lesson_id_list"))
-
-        val model = Robolectric.buildActivity(DictationSelectModelActivity::class.java, toModel).setup().get()
-        model.findViewById<View>(R.id.tv_dictation_parents).performClick()
+        val model = Robolectric.buildActivity(DictationSelectModelActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        model.findViewById<View>(modelButton).performClick()
         val play = Robolectric.buildActivity(DictationPlayActivity::class.java, shadowOf(model).nextStartedActivity).setup().get()
         waitFor("first word") { play.viewModel.currentWord != null }
-        // the lesson's first word, from the app's dictionary
-        assertEquals("你好", play.viewModel.currentWord?.word)
+        return play
+    }
+
+    @Test
+    fun aShelfBooksLessonIsWrittenOnTheKeyboardAndChecked() {
+        val main = lessonsOfShelfBook(1)
+        assertEquals("3242-kcb01", main.viewModel.parentId)
+        waitFor("lessons") { main.lessonAdapter.data.size == 2 }
+        assertEquals(listOf("3242-kcb01-kcc01", "3242-kcb01-kcc02"), main.lessonAdapter.data)
+        val play = playFirstLesson(main, R.id.tv_dictation_screen)
+        // the lesson's first word, from the app's dictionary, written with the screen keyboard
+        assertEquals("привет", play.viewModel.currentWord?.word)
+        waitFor("the blanks") { play.inputController.chipList.size == 6 }
+        val keyboard = play.findViewById<ViewGroup>(R.id.keyboard_exam_input)
+        val keys = (0 until keyboard.childCount).flatMap { r -> (keyboard.getChildAt(r) as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } } }
+        "привет".forEach { ch -> keys.first { it.text.toString() == ch.toString() }.performClick() }
+        val commit = play.findViewById<View>(R.id.tv_screen_commit)
+        assertTrue(commit.isEnabled)
+        commit.performClick()
+        assertEquals(play.getString(R.string.dictation_correct_tips), play.findViewById<TextView>(R.id.tv_correct_tips).text.toString())
+        assertEquals(emptyList<String>(), play.errorWordList)
+    }
+
+    @Test
+    fun aParentReadsTheWordBooksLessonToTheEndAndTheResultOpens() {
+        val main = lessonsOfShelfBook(3)
+        // the word book's lesson, from its synced word package
+        waitFor("lessons") { main.lessonAdapter.data == listOf("5100-t1-1") }
+        val play = playFirstLesson(main, R.id.tv_dictation_parents)
+        // the words are read one after the other, each twice, 3 s apart, until none remain
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+        assertEquals(51, play.viewModel.playedWords.size)
+        assertEquals(0, play.viewModel.remainingWords.size)
+        assertEquals(play.getString(R.string.dictation_play_finish), play.findViewById<TextView>(R.id.tv_parents_play).text.toString())
+        play.findViewById<View>(R.id.tv_parents_play).performClick()
+        assertEquals(DictationFinishActivity::class.java.name, shadowOf(play).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aLessonsWordsPageAddsAWordThatTheLessonsDictationPlays() {
+        val main = lessonsOfShelfBook(1)
+        waitFor("lessons") { main.lessonAdapter.data.size == 2 }
+        // the lesson edit page is one tap away
+        main.findViewById<View>(R.id.tv_dictation_edit_lesson).performClick()
+        assertEquals(DictationEditLessonActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        // the first lesson's words open its word list
+        val lessons = main.findViewById<RecyclerView>(R.id.rv_course)
+        laidOutRows(lessons)
+        lessons.getChildAt(0).findViewById<View>(R.id.btn_unit_desc).performClick()
+        val list = Robolectric.buildActivity(DictationWordListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("3242-kcb01-kcc01", list.lessonId)
+        TestOrders.put("2051072", System.currentTimeMillis() / 1000 + 86400)
+        list.findViewById<View>(R.id.btn_add_word).performClick()
+        val toAdd = shadowOf(list).nextStartedActivityForResult
+        val add = Robolectric.buildActivity(DictationAddWordActivity::class.java, toAdd.intent).setup().get()
+        add.findViewById<EditText>(R.id.edit_dictation_query).setText("книга")
+        val rows = add.findViewById<RecyclerView>(R.id.rv_course)
+        waitFor("the search row") { rows.adapter!!.itemCount == 1 }
+        laidOutRows(rows)
+        rows.getChildAt(0).findViewById<View>(R.id.iv_image_select).performClick()
+        add.finish()
+        shadowOf(list).receiveResult(toAdd.intent, Activity.RESULT_CANCELED, null)
+        waitFor("the listed word") { list.adapter.data.map { it.word } == listOf("книга") }
+
+        // the lesson's dictation plays its own words, then the added one
+        val play = playFirstLesson(main, R.id.tv_dictation_parents)
+        assertEquals(listOf("привет", "пока", "спасибо", "книга"), (play.viewModel.playedWords + play.viewModel.remainingWords).map { it.word })
     }
 
     @Test

@@ -78,8 +78,11 @@ class ClassHomeworkRunTest {
         sources.findViewById<EditText>(R.id.et_join_class_invitation).setText("101")
         sources.findViewById<View>(R.id.btn_join_class_confirm).performClick()
         waitFor("the class page") { sources.findViewById<TextView?>(R.id.tv_class_detail_name)?.text == "No. 1 School Grade 3 Class 2" }
+        // the class's teacher, by name (the server's users)
+        assertEquals(sources.getString(R.string.class_detail_teacher, "Ms Li"), sources.findViewById<TextView>(R.id.uinfo).text.toString())
         sources.findViewById<View>(R.id.btn_join_class_confirm).performClick()
         waitFor("the joined class") { sources.findViewById<TextView?>(R.id.tv_dictation_source_title)?.text == "No. 1 School Grade 3 Class 2" }
+        assertEquals("Ms Li", sources.findViewById<TextView>(R.id.tv_dictation_source_teacher).text.toString())
     }
 
     @Test

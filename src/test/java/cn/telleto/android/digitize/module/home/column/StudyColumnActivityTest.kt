@@ -1,6 +1,9 @@
 package cn.telleto.android.digitize.module.home.column
 
 import android.os.Looper
+import cn.telleto.android.digitize.module.home.ui.MainActivity
+import org.robolectric.RuntimeEnvironment
+import welderex.hub.waitFor
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +26,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StudyColumnActivityTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = welderex.hub.LocalServerRule()
 
     @Test
     fun aColumnRemovedOnTheAllPageLeavesTheHomeColumns() {
@@ -47,5 +51,23 @@ class StudyColumnActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
 
         assertEquals(listOf("142"), DatabaseApi.instance.getDtypeList())
+    }
+
+    @Test
+    fun onAFreshInstallEverySectionOfTheServersStructureHasATitle() {
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the server's modules") { welderex.hub.ModuleConfigStore.getIntroInfo("5017", com.google.gson.Gson()) != null }
+        main.findViewById<View>(R.id.btn_add_column).performClick()
+        val columns = Robolectric.buildActivity(StudyColumnActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val rows = columns.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
+        fun headers(): List<String> {
+            rows.measure(0, 0); rows.layout(0, 0, 1000, 20000)
+            return (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView?>(R.id.columns_item_title)?.text?.toString() }
+        }
+        waitFor("the course section") { "Video courses" in headers() }
+        assertTrue(headers().toString(), headers().containsAll(listOf("Dictation", "AI tutor", "Graded reading", "Video courses")))
+        assertTrue(headers().toString(), headers().none { it in listOf("material", "dictation", "tutor", "reading", "course") })
     }
 }

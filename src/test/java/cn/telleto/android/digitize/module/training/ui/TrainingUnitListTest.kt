@@ -1,6 +1,9 @@
 package cn.telleto.android.digitize.module.training.ui
 
 import android.app.Activity
+import android.content.Intent
+import cn.telleto.android.digitize.repo.web.js.FytxJsInterface
+import org.json.JSONObject
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -45,5 +48,35 @@ class TrainingUnitListTest {
         val encoded = web.lastLoadDataWithBaseURL.data.substringAfter("window.pageData=").substringAfter("atob('").substringBefore("'")
         val data = String(java.util.Base64.getDecoder().decode(encoded))
         assertTrue(data, data.contains("家庭成员") && data.contains("我的家"))
+    }
+
+    /** The page data a training page's web view was given (base64 in the template). */
+    private fun pageData(page: Intent): String {
+        val unit = Robolectric.buildActivity(FytxWebViewActivity::class.java, page).setup().get()
+        val fragment = unit.supportFragmentManager.fragments.filterIsInstance<FytxWebViewFragment>().single()
+        val web = shadowOf(fragment.webView!!)
+        waitFor("the page") { web.lastLoadDataWithBaseURL != null }
+        val encoded = web.lastLoadDataWithBaseURL.data.substringAfter("window.pageData=").substringAfter("atob('").substringBefore("'")
+        return String(java.util.Base64.getDecoder().decode(encoded))
+    }
+
+    @Test
+    fun aListeningUnitListsItsWordsAndAWordsLessonPageShowsItsItem() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val list = rows(Robolectric.buildActivity(FytxDictationMainActivity::class.java).setup().get())
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        // unit 3 lists its words
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val unit3 = JSONObject(pageData(app.nextStartedActivity))
+        assertEquals(listOf("zhi", "chi", "shi"), unit3.getJSONArray("practicename").let { a -> List(a.length()) { a.getString(it) } })
+        // unit 1's page opens a word's lesson page, which shows that word's item
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val unitPage = app.nextStartedActivity
+        val unit = Robolectric.buildActivity(FytxWebViewActivity::class.java, unitPage).setup().get()
+        val bridge = shadowOf(unit.supportFragmentManager.fragments.filterIsInstance<FytxWebViewFragment>().single().webView!!)
+            .getJavascriptInterface("android") as FytxJsInterface
+        bridge.enterConversation("""{"auto_uwid":"fytx_w101"}""")
+        val lesson = JSONObject(pageData(app.nextStartedActivity))
+        assertEquals("b", lesson.getJSONArray("body").getJSONObject(0).getString("title"))
     }
 }

@@ -31,7 +31,7 @@ class TrainingEntityListTest {
 
     @Test
     fun fytxUnitsFollowThePlanFirstFreeWithStudiedWords() {
-        // Scores the unit pages stored: one word of unit 1, one word of unit 3's first part.
+        // Scores the unit pages stored: one word of unit 1, two of unit 3 (one of them 0).
         StudyRecordStore.put("wys_ehhe_8012_wys_fytx", "key_word_recoder_score_fytx_w101", "1")
         StudyRecordStore.put("wys_ehhe_8012_wys_fytx", "key_word_recoder_score_fytx_w301", "86")
         StudyRecordStore.put("wys_ehhe_8012_wys_fytx", "key_word_recoder_score_fytx_w302", "0")
@@ -40,7 +40,7 @@ class TrainingEntityListTest {
 
         assertEquals(listOf("fytx_u1", "fytx_u2", "fytx_u3"), units.map { it.id })
         assertEquals(listOf(true, false, false), units.map { it.isFree })
-        // Unit 3 has no word list of its own: its parts' words are counted.
+        // Unit 3: one of its words was scored above zero.
         assertEquals(listOf(1, 0, 1), units.map { it.hasStudyCount })
     }
 

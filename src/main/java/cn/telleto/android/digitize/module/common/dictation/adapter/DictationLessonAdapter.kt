@@ -46,6 +46,7 @@ class DictationLessonAdapter(@JvmField val multiSelect: Boolean) : BaseQuickAdap
             else desc ?: ""
             helper.itemView.findViewById<TextView>(R.id.btn_unit_desc).text =
                 WelderexAppStringApi.text2Html("${selectList?.size ?: 0} 词 : <font color=\"#999999\">$desc</font>".format())
+            helper.addOnClickListener(R.id.btn_unit_desc)
             helper.itemView.findViewById<ImageView>(R.id.iv_image_select).setOnClickListener {
                 if (selectedLessons.contains(this)) selectedLessons.remove(this)
                 else {

@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.common.dictation.ui
 
 import android.content.Intent
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.databinding.ActivityDictationMainBinding
 import cn.telleto.android.digitize.module.base.BaseBindingActivity
@@ -49,6 +50,13 @@ class DictationMainActivity : BaseBindingActivity() {
             lessonAdapter.completeListener = { refreshSureButton() }
             btnSure.setOnClickListener { startDictation() }
         }
+        // A lesson's words (the row's word text) open its word list, where the user adds words;
+        // Edit opens the lesson edit page, where lessons are removed from the book.
+        lessonAdapter.setOnItemChildClickListener { _, _, position -> openWordList(lessonAdapter.data[position]) }
+        findViewById<View>(R.id.tv_dictation_edit_lesson)?.run {
+            visibility = View.VISIBLE
+            setOnClickListener { startActivity(Intent(this@DictationMainActivity, DictationEditLessonActivity::class.java)) }
+        }
         viewModel.wordIdsLive.observe(this) {
             lessonAdapter.setNewData(ArrayList(it))
             refreshSureButton()
@@ -62,6 +70,18 @@ class DictationMainActivity : BaseBindingActivity() {
         viewModel.parentId = parentLessonId
         val loader = DictationLessonLoadCoroutine(viewModel, parentLessonId)
         viewModel.viewModelScope.launch(Dispatchers.IO) { loader.run() }
+    }
+
+    /** Back from the word list or the lesson edit page: the lessons and their words are read again. */
+    override fun onRestart() {
+        super.onRestart()
+        viewModel.memorizeCache.clear()
+        loadLessons()
+    }
+
+    fun openWordList(lessonId: String) {
+        startActivity(Intent(this, DictationWordListActivity::class.java)
+            .putExtra("extra_lesson_id", lessonId).putExtra("extra_parent_lesson_id", parentLessonId))
     }
 
     private fun refreshSureButton() {

@@ -88,11 +88,12 @@ object DictRepository {
     }
 
     /**
-     * Whether [uwid] names a saved translation (its table_translation_participle_detail id):
-     * a number of fewer than nine digits, where dictionary word ids have nine or more.
+     * Whether [uwid] names a saved translation: a number of fewer than nine digits that is a
+     * table_translation_participle_detail id (a shorter number may also be a dictionary word).
      */
     fun isTranslationUwid(uwid: String?): Boolean =
-        !uwid.isNullOrEmpty() && uwid.length < 9 && uwid.all { it in '0'..'9' }
+        !uwid.isNullOrEmpty() && uwid.length < 9 && uwid.all { it in '0'..'9' } &&
+            TranslationDbAccess.getTranslationHistory(uwid.toInt()) != null
 
     fun isValid(uwid: String?): Boolean = isTranslationUwid(uwid)
 

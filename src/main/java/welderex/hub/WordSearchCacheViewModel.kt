@@ -1336,8 +1336,12 @@ class WordSearchCacheViewModel : BaseViewModel() {
 
     fun queryKey(): String? = currentWord
 
-    /** Dictionary type of the word pages. */
-    val dictType: Int get() = 8012
+    /** Dictionary type of the word pages: the app type (preference "095"), whose package they read. */
+    val dictType: Int
+        get() {
+            val appType: Int by PreferenceDelegate("095", 8215)
+            return appType
+        }
 
 
     /** Free words (uwids) whose pages may be bought one by one; filled on first use. */
@@ -1357,10 +1361,10 @@ class WordSearchCacheViewModel : BaseViewModel() {
     val searchTextLive = MutableLiveData<Int>()
 
     /** The word [uwid] of the dictionary of [gtype]; null when it is not there. */
-    fun getDictWord(uwid: String?, gtype: Int = 8012): DictWord? =
+    fun getDictWord(uwid: String?, gtype: Int = dictType): DictWord? =
         DictRepository.readWord(DictWord::class.java, gson, uwid, DictRepository.dictOf(gtype.toString()))
 
-    fun findWordAny(uwid: String?, gtype: Int = 8012, from: Int = 0): DictWord? = getDictWord(uwid, gtype)
+    fun findWordAny(uwid: String?, gtype: Int = dictType, from: Int = 0): DictWord? = getDictWord(uwid, gtype)
 
     /** The entry "[key][ext]" of the dictionary of [gtype] read as [clazz]. */
     fun <T> readContentFile(clazz: Class<T>, key: String?, ext: String, gtype: Int): T? =

@@ -25,13 +25,6 @@ var WordSearchCacheViewModel.suggestActive: Boolean
         isSuggestActive = value
     }
 
-/** The app type the pages belong to (preference "095": 8215 or 8012). */
-val WordSearchCacheViewModel.dictType: Int
-    get() {
-        val appType: Int by PreferenceDelegate("095", 8215)
-        return appType
-    }
-
 /** The example words of [uwid]'s discrimination entry ("exampleUwid" of its .bianxi record). */
 fun WordSearchCacheViewModel.loadExtraArray(uwid: String?): JSONArray? {
     val text = lookupValue(uwid, ".bianxi", "8215") ?: return null

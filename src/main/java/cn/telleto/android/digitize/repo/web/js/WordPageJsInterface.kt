@@ -38,7 +38,6 @@ import welderex.hub.DailyFreeQuota
 import welderex.hub.SceneImageWebView
 import welderex.hub.DictTextProcessor.TextTools
 import welderex.hub.WordSearchCacheViewModel
-import welderex.hub.dictType
 import welderex.hub.checkPurchase
 import welderex.hub.findWordAny
 import welderex.hub.WordSplitter

@@ -781,6 +781,8 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                         WelderexLogApi.exception(HistoryDbGuard.tag, ex)
                     }
                 }
+                // the lists of looked-up words read rows of a dictionary: they reload now that this one has it
+                (context as? BaseActivity)?.hubService?.pageRefreshMap?.postValue(hashMapOf("home_main_activity" to true))
             }
 
         } else {

@@ -18,6 +18,15 @@ import java.io.File
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.module.home.ui.MainActivity
+import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.module.init.ui.UserInfoCollectActivity
+import cn.telleto.android.digitize.wys_modern_russian.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 /** The plain app the dictionary tests run in. */
 class FuluTestApp : AppBaseApplication() {
@@ -104,4 +113,30 @@ fun confirmDownloadPrompts(count: Int): List<android.app.Dialog> {
     val prompts = { org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.findViewById<android.view.View?>(confirm) != null } }
     waitFor("$count download prompts") { prompts().size >= count }
     return prompts().onEach { it.findViewById<android.view.View>(confirm).performClick() }
+}
+
+/** The next activity the app started, once it has. */
+fun nextStarted(): Intent {
+    var next: Intent? = null
+    waitFor("the next screen") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+    return next!!
+}
+
+/**
+ * A new user's first run on the stand-in's shipped data: the launcher, Agree, the last role, the
+ * home, whose two download prompts are confirmed; returns the home once the dictionary package is installed.
+ */
+fun newUserHome(): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val init = InitActivity::class.java
+    agreeToPolicy(Robolectric.buildActivity(init, Intent(app, init)).setup().get())
+    val collect = Robolectric.buildActivity(UserInfoCollectActivity::class.java, nextStarted()).setup().get()
+    val roles = collect.findViewById<RecyclerView>(R.id.rv_user_role)
+    roles.measure(0, 0); roles.layout(0, 0, 1080, 1920)
+    roles.getChildAt(4).performClick()
+    collect.findViewById<View>(R.id.materialButton).performClick()
+    val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
+    confirmDownloadPrompts(2)
+    waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
+    return main
 }

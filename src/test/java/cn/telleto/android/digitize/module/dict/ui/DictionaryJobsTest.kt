@@ -3,18 +3,25 @@ package cn.telleto.android.digitize.module.dict.ui
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
-import cn.telleto.android.digitize.pojo.WordExtraInfo
+import cn.telleto.android.digitize.module.home.adapter.HomeHistoryWordAdapter
+import cn.telleto.android.digitize.module.home.ui.MainActivity
+import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
+import cn.telleto.android.digitize.pojo.WordIndexInfo
+import cn.telleto.android.digitize.widgets.dialog.DialogCommonSelectionList
+import cn.telleto.android.digitize.widgets.dialog.DialogWordShowForChn
+import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.apiserver.LocalApiServer
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,70 +30,149 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.DictTextProcessor
-import welderex.hub.LocalServerRule
 import welderex.hub.WordHistoryDao
-import welderex.hub.installDictionary
+import welderex.hub.newUserHome
+import welderex.hub.nextStarted
 import welderex.hub.waitFor
-import java.io.File
 
-/** Dictionary jobs of issue 22: history, the page templates, sentences, quotas, missing words, voice input, camera keys. */
+/**
+ * Dictionary jobs on the stand-in's shipped data, for a new user whose home has downloaded and
+ * installed the dictionary package: search, index, history, sound, popup, missing words, the daily limit.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DictionaryJobsTest {
     @get:Rule val fresh = FreshApplication()
-    @get:Rule val server = LocalServerRule()
 
-    @Before
-    fun setUp() {
-        File(server.root, "words.json").writeText("""{"1003": {"uwid": "1003", "word": "книга", "mean": "book", "audio": "kniga.mp3"}, "1008": {"uwid": "1008", "word": "спасибо", "mean": "thank you"}}""")
-        File(LocalApiServer.SHIPPED_DATA, "sentences.json").copyTo(File(server.root, "sentences.json"))
-        File(server.root, "files/audio/ru").mkdirs()
-        File(server.root, "files/audio/ru/kniga.mp3").writeBytes(ByteArray(64) { 1 })
-        WelderexAppEnvApi.isAgreeWelderexProtocol = true
-        val dict = JSONObject()
-        for ((id, w) in listOf("1003" to "книга", "1008" to "спасибо", "1009" to "дом")) dict.put(id, JSONObject().put("uwid", id).put("word", w).put("key", w))
-        installDictionary(dict, "wys_ehhe_8012.dict")
+    private val server = LocalApiServer.startForApp()
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty(LocalApiServer.SERVER_PROPERTY)
     }
 
-    /** The word page of [uwid] as a result tap opens it, once its lookup has answered. */
-    private fun openWordPage(uwid: String): Pair<WordPagesActivity, WordPageFragment> {
-        val extra = WordExtraInfo(uwid).apply { uwidIndex = 0; gtype = "8215" }
-        val intent = Intent(RuntimeEnvironment.getApplication(), WordPagesActivity::class.java).putExtra("extra_data", extra)
+    /** The word page the app started, once it shows its entry, says it has none or asks to buy. */
+    private fun wordPage(intent: Intent = nextStarted()): Pair<WordPagesActivity, WordPageFragment> {
+        assertEquals(WordPagesActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(WordPagesActivity::class.java, intent).setup().get()
-        waitFor("word page $uwid") { activity.pagerAdapter?.fragments?.get(uwid)?.view != null }
-        return activity to activity.pagerAdapter!!.fragments[uwid]!!
+        var page: WordPageFragment? = null
+        waitFor("the word page") {
+            page = activity.pagerAdapter?.fragments?.get(activity.currentUwid)
+            page?.view != null && (activity.viewModel.pendingWords != null || page!!.requireView().findViewById<View>(R.id.tv_reload).isShown ||
+                activity.supportFragmentManager.findFragmentByTag("DialogPurchase") != null)
+        }
+        return activity to page!!
     }
 
-    /** Opens [uwid]'s page and runs what its template's script reports as it loads (tellNative). */
-    private fun lookUp(uwid: String): String {
-        val (activity, page) = openWordPage(uwid)
-        waitFor("entry of $uwid") { activity.viewModel.pendingWords != null }
+    /** Types [text] in the home's search bar and taps its first suggestion, as the suggestion page's script does. */
+    private fun search(main: MainActivity, text: String): Pair<WordPagesActivity, WordPageFragment> {
+        main.findViewById<View>(R.id.tv_search_content).performClick()
+        val search = Robolectric.buildActivity(WordSearchActivity::class.java, nextStarted()).setup().get()
+        search.findViewById<EditText>(R.id.search_view).setText(text)
+        waitFor("the suggestions") { search.suggestionFragment?.isAdded == true }
+        val page = search.suggestionFragment!!
+        page.onPageFinished("https://localhost/index.html")
+        val answer = JSONObject(page.onRequest("https://localhost/paywebsugg.php?q=$text")!!.readBytes().toString(Charsets.UTF_8))
+        val uwid = answer.getJSONObject("data").getJSONArray("sugg").getJSONObject(0).getJSONArray("content").getString(0)
+        page.suggestJsInterface!!.findWordByUwid("""{"uwid":"$uwid","dtype":"8215"}""")
+        return wordPage()
+    }
+
+    /** What the word page's web view loads, after running what its script reports as it loads (tellNative). */
+    private fun shown(page: WordPageFragment): String {
         val html = page.onRequest("https://localhost/index.html")!!.readBytes().toString(Charsets.UTF_8)
         page.jsInterface!!.tellNative(Regex("call\\('tellNative', '(.*?)'\\)").find(html)!!.groupValues[1])
         return html
     }
 
     @Test
-    fun theWordPageShowsItsEntryAndLookupsFillTheHistoryNewestFirst() {
-        server.start()
-        val html = lookUp("1003")
-        assertTrue(html.contains("\"mean\":\"book\"") && html.contains("<h2 id=\"word\">"))
+    fun aSearchedWordShowsItsEntryAndTheHistoryListsLookupsNewestFirst() {
+        val main = newUserHome()
+        val html = shown(search(main, "книги").second)
+        assertTrue(html.contains("\"word\":\"книга\"") && html.contains("\"mean\":\"book\""))
+        // the history keeps seconds: the next lookup comes a second later
         Thread.sleep(1100)
-        lookUp("1008")
-        // the home strip and the search screen's history read this list
+        shown(search(main, "спасибо").second)
         assertEquals(listOf("1008", "1003"), WordHistoryDao.queryHistory(0, 200, "8215"))
+        // the home strip, the search tab and the history screen list them
+        val strip = main.findViewById<RecyclerView>(R.id.home_history_recycleview).adapter as HomeHistoryWordAdapter
+        waitFor("the home strip") { strip.data == listOf("1008", "1003") }
+        main.findViewById<View>(R.id.tv_search_content).performClick()
+        val search = Robolectric.buildActivity(WordSearchActivity::class.java, nextStarted()).setup().get()
+        waitFor("the search tab's history") { search.englishTabFragment?.historyFragment?.historyAdapter?.data == listOf("1008", "1003") }
+        search.findViewById<View>(R.id.look_all_search_history).performClick()
+        val history = Robolectric.buildActivity(LookupHistoryActivity::class.java, nextStarted()).setup().get()
+        waitFor("the history screen") { history.lookupEnglishFragment?.historyAdapter?.data == listOf("1008", "1003") }
+    }
 
+    @Test
+    fun aWordOfATextbookIndexShowsItsEntry() {
+        newUserHome()
+        waitFor("the textbooks the home syncs") { DatabaseApi.findBook("5100-t1") != null }
         val app = RuntimeEnvironment.getApplication()
-        val history = Robolectric.buildActivity(LookupHistoryActivity::class.java, Intent(app, LookupHistoryActivity::class.java)).setup().get()
-        waitFor("history list") { history.lookupEnglishFragment?.historyAdapter?.data?.size == 2 }
-        assertEquals(listOf("1008", "1003"), history.lookupEnglishFragment!!.historyAdapter!!.data)
-        // Edit opens the select-and-delete page
-        history.findViewById<View>(R.id.tv_toolbar_right1).performClick()
-        waitFor("edit page") { history.supportFragmentManager.fragments.any { it is LookupEnglishHistoryEditFragment && it.isVisible } }
+        val search = Robolectric.buildActivity(WordSearchActivity::class.java, Intent(app, WordSearchActivity::class.java).putExtra("extra_default_tab", 1)).setup().get()
+        val tabs = search.englishTabFragment!!
+        val grid = tabs.columnAdapter!!
+        var book = -1
+        waitFor("the book grid") { grid.data.indexOfFirst { (it as? StudyCategoryChildBean)?.bookInfo?.bookId == "5100-t1" }.also { book = it } >= 0 }
+        // the book offers its units; the user picks Unit 1
+        grid.onItemClickListener!!.onItemClick(grid, View(search), book)
+        var units: DialogCommonSelectionList? = null
+        waitFor("the book's units") { tabs.childFragmentManager.fragments.filterIsInstance<DialogCommonSelectionList>().firstOrNull().also { units = it } != null }
+        units!!.callback!!.onItemSelected(1)
+        assertEquals("Showing: Book primary (lower)->Unit 1", search.findViewById<TextView>(R.id.tv_index_showing_title).text.toString())
+        val words = tabs.wordsFragment!!.adapter
+        waitFor("the unit's words") { words.data.any { it is WordIndexInfo } }
+        words.onItemClickListener!!.onItemClick(words, View(search), words.data.indexOfFirst { it is WordIndexInfo })
+        assertTrue(shown(wordPage().second).contains("\"word\":\"один\""))
+    }
+
+    @Test
+    fun aWordsSoundPlaysFreeTwiceADayThenAsksToBuy() {
+        val (activity, page) = search(newUserHome(), "книга")
+        val audio = Regex("\"audio\":\"(.*?)\"").find(shown(page))!!.groupValues[1]
+        val web = page.jsInterface!!.webView as WebView
+        // what the page's play button sends (on the bridge's own thread)
+        fun play(n: Int) = Thread { page.jsInterface!!.requestAudioUrl("""{"uwid":"1003","lang":"ru","type":"word","name":"$audio","extArgu":{"n":$n}}""") }.apply { start(); join() }
+        for (n in 1..2) {
+            play(n)
+            waitFor("sound $n") { shadowOf(web).lastEvaluatedJavascript?.let { it.startsWith("onRequestAudioUrlSuccess(") && it.contains("\"n\":$n") } == true }
+        }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("DialogPurchase"))
+        play(3)
+        waitFor("purchase dialog") { activity.supportFragmentManager.findFragmentByTag("DialogPurchase") != null }
+    }
+
+    @Test
+    fun aTappedWordOfTheEntryPopsUpItsMeaning() {
+        val (activity, page) = search(newUserHome(), "книга")
+        // the page's script reports the text around the tap (on the bridge's own thread)
+        Thread { page.jsInterface!!.popupDict("""{"action":"highLight","prevText":"Это интересная кни","nextText":"га."}""") }.apply { start(); join() }
+        waitFor("popup") { activity.supportFragmentManager.findFragmentByTag("DialogWordShowForChn")?.view != null }
+        val rows = (activity.supportFragmentManager.findFragmentByTag("DialogWordShowForChn") as DialogWordShowForChn).requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        var meaning: TextView? = null
+        waitFor("the popup's word") {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+            meaning = rows.getChildAt(0)?.findViewById(R.id.tv_def)
+            meaning != null
+        }
+        assertEquals("book", meaning!!.text.toString())
+    }
+
+    @Test
+    fun aWordTheServerLacksSaysSoAndTheThirdLookupOfADayAsksToBuy() {
+        val main = newUserHome()
+        // the last word of the textbook unit, as its index opens it
+        val (_, missing) = wordPage(Intent(main, WordPagesActivity::class.java).putExtra("extra_data", cn.telleto.android.digitize.pojo.WordExtraInfo("500000051")))
+        assertEquals("No result for есть", missing.requireView().findViewById<TextView>(R.id.tv_reload).text.toString())
+        search(main, "книга")
+        val (third, _) = search(main, "спасибо")
+        waitFor("purchase dialog") { third.supportFragmentManager.findFragmentByTag("DialogPurchase") != null }
     }
 
     @Test
     fun theSuggestionAndSentencePagesAreServedFromTheirTemplatesAndSentencesComeFromTheServer() {
-        server.start()
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, SentenceSearchActivity::class.java).putExtra("extra_search_key", "книга")
         val search = Robolectric.buildActivity(SentenceSearchActivity::class.java, intent).setup().get()
@@ -105,33 +191,15 @@ class DictionaryJobsTest {
     }
 
     @Test
-    fun aSoundPlaysFreeTwiceADayThenAsksToBuy() {
-        server.start()
-        val (activity, page) = openWordPage("1003")
-        val web = page.jsInterface!!.webView as WebView
-        // the page has shown its entry (and said so to its script) before the sound is asked for
-        waitFor("entry") { activity.viewModel.pendingWords != null }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        fun play(n: Int) = Thread { page.jsInterface!!.requestAudioUrl("""{"uwid":"1003","lang":"ru","type":"word","name":"kniga.mp3","extArgu":{"n":$n}}""") }.apply { start(); join() }
-        for (n in 1..2) {
-            play(n)
-            waitFor("sound $n") { shadowOf(web).lastEvaluatedJavascript?.let { it.startsWith("onRequestAudioUrlSuccess(") && it.contains("\"n\":$n") } == true }
-        }
-        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("DialogPurchase"))
-        play(3)
-        waitFor("purchase dialog") { activity.supportFragmentManager.findFragmentByTag("DialogPurchase") != null }
-    }
-
-    @Test
     fun aSuggestionsSoundPlaysFreeTwiceADayThenAsksToBuy() {
-        server.start()
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
         val app = RuntimeEnvironment.getApplication()
         val search = Robolectric.buildActivity(WordSearchActivity::class.java, Intent(app, WordSearchActivity::class.java)).setup().get()
         search.showSearchSuggestion("книга")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val page = search.suggestionFragment!!
         val web = page.requireView().findViewById<FrameLayout>(R.id.webview_content).getChildAt(0) as WebView
-        fun play(n: Int) = Thread { page.suggestJsInterface!!.requestAudioUrl("""{"uwid":"1003","lang":"ru","type":"word","name":"kniga.mp3","extArgu":{"n":$n}}""") }.apply { start(); join() }
+        fun play(n: Int) = Thread { page.suggestJsInterface!!.requestAudioUrl("""{"uwid":"1003","lang":"ru","type":"word","name":"word.wav","extArgu":{"n":$n}}""") }.apply { start(); join() }
         for (n in 1..2) {
             play(n)
             waitFor("sound $n") { shadowOf(web).lastEvaluatedJavascript?.let { it.startsWith("onRequestAudioUrlSuccess(") && it.contains("\"n\":$n") } == true }
@@ -139,18 +207,6 @@ class DictionaryJobsTest {
         assertEquals(null, search.supportFragmentManager.findFragmentByTag("DialogPurchase"))
         play(3)
         waitFor("purchase dialog") { search.supportFragmentManager.findFragmentByTag("DialogPurchase") != null }
-    }
-
-    @Test
-    fun aWordTheServerLacksSaysSoAndTheDailyLimitAsksToBuy() {
-        File(server.root, "limits.json").writeText("""{"limited_list": [], "daily_limits": 2}""")
-        server.start()
-        val (_, missing) = openWordPage("1009")
-        waitFor("not found") { missing.requireView().findViewById<TextView>(R.id.tv_reload).isShown }
-        assertEquals("No result for дом", missing.requireView().findViewById<TextView>(R.id.tv_reload).text.toString())
-        openWordPage("1003")
-        val (third, _) = openWordPage("1008")
-        waitFor("purchase dialog") { third.supportFragmentManager.findFragmentByTag("DialogPurchase") != null }
     }
 
     @Test

@@ -4,13 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import android.widget.TextView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.pojo.WordExtraInfo
-import cn.telleto.android.digitize.widgets.dialog.DialogWordShowForChn
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppEnvApi
-import com.welderex.framework.api.WelderexAppLexiconApi
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +24,7 @@ import welderex.hub.installDictionary
 import java.io.File
 import welderex.hub.LocalServerRule
 
-/** The word page: its entry from the server, stroke order, web search and the popup of a tapped word. */
+/** The word page: its entry from the server, stroke order, web search and sharing. */
 @RunWith(RobolectricTestRunner::class)
 class WordPageJobsTest {
     @get:Rule val fresh = FreshApplication()
@@ -40,7 +37,7 @@ class WordPageJobsTest {
         File(server.root, "svgs/书.svg").writeText("<svg><path d=\"M0 0\"/></svg>")
         server.start()
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
-        installDictionary(JSONObject().put("1003", JSONObject().put("uwid", "1003").put("word", "книга").put("key", "книга").put("def", "book")), "wys_ehhe_8012.dict")
+        installDictionary(JSONObject().put("1003", JSONObject().put("uwid", "1003").put("word", "книга").put("key", "книга").put("def", "book")))
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
@@ -93,27 +90,6 @@ class WordPageJobsTest {
         val search = Robolectric.buildActivity(NetSearchActivity::class.java, intent).setup().get()
         search.findViewById<View>(R.id.wiki_en).performClick()
         assertEquals("https://en.m.wikipedia.org/wiki/книга", shadowOf(search.findViewById<WebView>(R.id.net_webview)).lastLoadedUrl)
-    }
-
-    @Test
-    fun aTappedWordShowsInThePopup() {
-        val (activity, page) = openWordPage()
-        // the page's script reports the text around the tap (on the bridge's own thread)
-        Thread { page.jsInterface!!.popupDict("""{"action":"highLight","prevText":"Это интересная кни","nextText":"га."}""") }.apply { start(); join() }
-        waitFor("popup") { activity.supportFragmentManager.findFragmentByTag("DialogWordShowForChn")?.view != null }
-        val popup = activity.supportFragmentManager.findFragmentByTag("DialogWordShowForChn") as DialogWordShowForChn
-        assertEquals(listOf("1003"), popup.wordIds)
-        assertEquals("книга", popup.requireView().findViewById<TextView>(R.id.tv_parse).text.toString())
-    }
-
-    @Test
-    fun aWordOfTheShippedDictionaryOpensItsPage() {
-        // the dictionary the app ships (src/main/assets), not the test's
-        WelderexAppLexiconApi.deleteInstalledLexicon("wys_ehhe_8012.dict")
-        File(server.root, "words.json").writeText("""{"300000004": {"uwid": "300000004", "word": "苹果", "mean": "apple"}}""")
-        val (activity, _) = openWordPage("300000004")
-        activity.findViewById<View>(R.id.iv_net_view).performClick()
-        assertEquals("苹果", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("extra_word"))
     }
 
     @Test

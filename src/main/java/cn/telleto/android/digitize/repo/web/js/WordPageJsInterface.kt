@@ -38,7 +38,6 @@ import welderex.hub.DailyFreeQuota
 import welderex.hub.SceneImageWebView
 import welderex.hub.DictTextProcessor.TextTools
 import welderex.hub.WordSearchCacheViewModel
-import welderex.hub.dictType
 import welderex.hub.checkPurchase
 import welderex.hub.findWordAny
 import welderex.hub.WordSplitter
@@ -782,6 +781,8 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                         WelderexLogApi.exception(HistoryDbGuard.tag, ex)
                     }
                 }
+                // the lists of looked-up words read rows of a dictionary: they reload now that this one has it
+                (context as? BaseActivity)?.hubService?.pageRefreshMap?.postValue(hashMapOf("home_main_activity" to true))
             }
 
         } else {

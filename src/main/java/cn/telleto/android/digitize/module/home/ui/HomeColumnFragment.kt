@@ -236,9 +236,10 @@ class HomeColumnFragment : BaseFragment() {
 
     /**
      * Builds the home columns in the order given by the "home_struct_sort" preference,
-     * keeping only the modules whose dtype is available in the local database.
+     * keeping only the modules whose dtype is available in the local database ([mine]), or every
+     * module when none of those shows here (a fresh install, or only lessons such as a trial's).
      */
-    private fun buildColumns(viewModel: HomeModelViewModel): MutableList<MultiItemEntity> {
+    private fun buildColumns(viewModel: HomeModelViewModel, mine: Boolean = true): MutableList<MultiItemEntity> {
         val columns = ArrayList<MultiItemEntity>()
         // The default is parsed by JSONArray, which reads the unquoted entries as strings. Each
         // entry must come out as a string, or the cast below throws.
@@ -248,9 +249,8 @@ class HomeColumnFragment : BaseFragment() {
         )
         WelderexLogApi.info(HomeModelViewModel.TAG, "initHomeStructInfo homeStruct = $homeStruct")
         val moduleInfoMap = viewModel.getModuleInfoMap()
-        // A user with no columns of their own (a fresh install) sees every module of the structure.
-        val dtypeList = DatabaseApi.instance.getDtypeList()
-            .ifEmpty { moduleInfoMap.values.flatten().mapNotNullTo(ArrayList()) { it.dtype } }
+        val dtypeList = if (mine) DatabaseApi.instance.getDtypeList()
+            else moduleInfoMap.values.flatten().mapNotNullTo(ArrayList()) { it.dtype }
         // Modules that need a grant are dropped when the grant is missing
         for (grantDtype in arrayOf("5067")) {
             val grantInfo = ModuleConfigStore.getIntroInfo(grantDtype, viewModel.getGson())
@@ -345,7 +345,7 @@ class HomeColumnFragment : BaseFragment() {
                 columns.add(columnBean)
             }
         }
-        return columns
+        return if (mine && columns.isEmpty()) buildColumns(viewModel, false) else columns
     }
 
     private fun openSpecialStudyModule(view: View, position: Int, adapter: BaseQuickAdapter<*, *>) {

@@ -82,10 +82,12 @@ class LessonIntroductionActivity : BaseActivity(), View.OnClickListener, OnWelde
             updateMemberButtons()
             updateLoginTip()
             // The first load shows whatever is already cached or stored. After the "pages"
-            // resources are fetched, the same page is loaded again so it picks up the new content.
+            // resources and the page are fetched, the same page is loaded again so it picks up the new content.
             webView?.loadUrl("https://localhost/index.html")
             withContext(Dispatchers.IO) {
                 NetworkApi.requestPricePage("pages", listOf(productDtype!!))
+                // the page itself: "<dtype>_html" into the purchases store, which the page reads
+                productViewModel.updateResource(null, "${productDtype}_html")
             }
             webView?.loadUrl("https://localhost/index.html")
         }
@@ -226,7 +228,7 @@ class LessonIntroductionActivity : BaseActivity(), View.OnClickListener, OnWelde
                 val fileName = url.replace("https://localhost/", "")
                 if (fileName.contains("index.html")) {//H5页面
                     // The page is read from the cache first, then from the stored "<dtype>_html"
-                    // entry. It is never downloaded here.
+                    // entry (loadLessonPages fetches it). It is never downloaded here.
                     var data = AudioCache.readCache(dtype, fileName)
                     if (data == null){
                         data = ResourceStoreProvider.readBytes(value.purchasesKey, "${dtype}_html")

@@ -32,6 +32,8 @@ class StudyGameCenterActivityTest {
         assertEquals(LessonIntroductionActivity::class.java.name, intent.component!!.className)
         val intro = Robolectric.buildActivity(LessonIntroductionActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // the intro page shows the lesson's own text (files/dl/5070_html, fetched as the page opens)
+        welderex.hub.waitFor("the intro page") { intro.onRequest("https://localhost/index.html")!!.reader().readText().contains("A game of the words learners get wrong") }
         // unpaid: buy opens the purchase page, the other button offers the free trial
         assertEquals(intro.getString(R.string.free_give_a_trial), intro.findViewById<android.widget.TextView>(R.id.free_taste_btn).text.toString())
         intro.findViewById<android.view.View>(R.id.open_member_btn).performClick()
@@ -53,6 +55,12 @@ class StudyGameCenterActivityTest {
         main.findViewById<android.view.ViewGroup>(R.id.tab_layout).getChildAt(1).performClick()
         welderex.hub.waitFor("my game lesson") { welderex.hub.findShown(main.window.decorView) { (it as? android.widget.TextView)?.text == "Error-prone words" } != null }
         assertEquals(0, main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_lesson_pager).currentItem)
+        // a lesson of mine is no home column: the home, opened again, still lists the server's sections
+        val grid = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.ui.MainActivity::class.java).setup().get().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_home_column)
+        welderex.hub.waitFor("the home's sections") {
+            grid.measure(0, 0); grid.layout(0, 0, 1000, 8000)
+            (0 until grid.childCount).map { grid.getChildViewHolder(grid.getChildAt(it)).itemViewType }.containsAll(listOf(2, 111, 3, 10, 11))
+        }
     }
 
     @Before

@@ -9,8 +9,11 @@ import kotlinx.coroutines.withContext
 
 class ReviewIndexLoader(private val activity: UserReviewIndexActivity, private val initialKey: String?) {
 
-    /** One load at a time: a second one (the page-state observer's) waits for the first to set its pages. */
-    suspend fun load() = loading.withLock { loadPages() }
+    /**
+     * One load of a page at a time: a second one (the page-state observer's) waits for the first to set its pages.
+     * Each page has its own lock, so a load an earlier page left unfinished holds up no other.
+     */
+    suspend fun load() = synchronized(locks) { locks.getOrPut(activity) { Mutex() } }.withLock { loadPages() }
 
     private suspend fun loadPages() {
         // Clears the pager first, so an empty result leaves no stale pages.
@@ -46,6 +49,6 @@ class ReviewIndexLoader(private val activity: UserReviewIndexActivity, private v
     }
 
     companion object {
-        private val loading = Mutex()
+        private val locks = java.util.WeakHashMap<UserReviewIndexActivity, Mutex>()
     }
 }

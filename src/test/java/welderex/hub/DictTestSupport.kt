@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.welderex.apiserver.LocalApiServer
 import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment
 import org.json.JSONArray
+import cn.telleto.android.digitize.wys_modern_russian.R
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.rules.TemporaryFolder
@@ -95,13 +96,55 @@ fun waitFor(what: String, cond: () -> Boolean) {
 fun agreeToPolicy(launcher: androidx.fragment.app.FragmentActivity) {
     val policy = { launcher.supportFragmentManager.findFragmentByTag(com.welderex.policy.ui.UserPolicyAgreeDialog.TAG)?.view }
     waitFor("the privacy policy") { policy() != null }
-    policy()!!.findViewById<android.view.View>(cn.telleto.android.digitize.wys_modern_russian.R.id.btn_policy_agree).performClick()
+    policy()!!.findViewById<android.view.View>(R.id.btn_policy_agree).performClick()
 }
 
 /** Waits for the home's [count] download prompts (one a package, on mobile data) and confirms each, as the user does. */
 fun confirmDownloadPrompts(count: Int): List<android.app.Dialog> {
-    val confirm = cn.telleto.android.digitize.wys_modern_russian.R.id.dialog_confirm_btn
+    val confirm = R.id.dialog_confirm_btn
     val prompts = { org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.findViewById<android.view.View?>(confirm) != null } }
     waitFor("$count download prompts") { prompts().size >= count }
     return prompts().onEach { it.findViewById<android.view.View>(confirm).performClick() }
+}
+
+/**
+ * A signed-in new user on the server's shipped data ([server] started here): the main screen's sync stores the word
+ * books and the home downloads the dictionary; the memorize column opens the picker, where the shipped book
+ * "Book primary (lower)" (5100-t1, 51 words) gets a plan of [limit] words a day. Returns the main screen.
+ */
+fun planTheShippedBook(server: LocalServerRule, limit: Int): cn.telleto.android.digitize.module.home.ui.MainActivity {
+    server.api = LocalApiServer.startForApp()
+    com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
+    com.welderex.framework.api.WelderexAppAccountApi.saveUserInfo(com.welderex.framework.repo.db.pojo.AppAccountInfo().apply { uid = "42"; auth = "token" })
+    val main = org.robolectric.Robolectric.buildActivity(cn.telleto.android.digitize.module.home.ui.MainActivity::class.java).setup().get()
+    confirmDownloadPrompts(2)
+    waitFor("the synced word books") { DatabaseApi.findBook("5100-t1") != null }
+    waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
+    val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+    while (app.nextStartedActivity != null) { }
+    memorizeColumn(main).findViewById<android.view.View>(R.id.memorize_word_ll).performClick()
+    val toPicker = app.nextStartedActivity
+    org.junit.Assert.assertEquals(cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity::class.java.name, toPicker.component!!.className)
+    val picker = org.robolectric.Robolectric.buildActivity(cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity::class.java, toPicker).setup().get()
+    val adapter = picker.getListAdapter()
+    val book = { adapter.data.indexOfFirst { (it as? cn.telleto.android.digitize.pojo.StudyCategoryChildBean)?.bookInfo?.bookId == "5100-t1" } }
+    waitFor("the shipped book in the picker") { book() >= 0 }
+    adapter.onItemClickListener!!.onItemClick(adapter, picker.findViewById(R.id.recycle_view), book())
+    val window = picker.reviewPlanWindow.value.contentView
+    window.findViewById<android.widget.EditText>(R.id.tv_review_edit_source_limit).setText(limit.toString())
+    window.findViewById<android.view.View>(R.id.btn_review_edit_confirm).performClick()
+    org.junit.Assert.assertEquals(limit, DBReviewApi.loadReviewCategory("5100-t1")!!.limit)
+    return main
+}
+
+/** The home's memorize column (category 3) on [main], laid out. */
+fun memorizeColumn(main: androidx.fragment.app.FragmentActivity): android.view.View {
+    val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_home_column)
+    var row: android.view.View? = null
+    waitFor("the memorize column") {
+        list.measure(0, 0); list.layout(0, 0, 1000, 8000)
+        row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it).itemViewType == 3 }
+        row != null
+    }
+    return row!!
 }

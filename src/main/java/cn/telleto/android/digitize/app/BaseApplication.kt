@@ -1,6 +1,9 @@
 package cn.telleto.android.digitize.app
 
 import cn.telleto.android.digitize.repo.database.impl.DaoCollectionImpl
+import cn.telleto.android.digitize.repo.database.impl.LearningDbRepo
+import cn.telleto.android.digitize.repo.database.api.DBReviewApi
+import welderex.hub.LearningInfoSync
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -235,10 +238,17 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         openAccountModule(activity, null, null)
     }
 
-    /** The guest's word books and words become the user's, beside the built-in books (50001, 50006). */
+    /**
+     * The guest's word books and words become the user's, beside the built-in books (50001, 50006); so do the
+     * guest's review records and the review plans of books the user has none of.
+     */
     override fun onUserSignedIn(uid: String) {
         DaoCollectionImpl.migrateCategoriesFromGuest(uid)
         DaoCollectionImpl.migrateWordsFromGuest(uid)
+        LearningInfoSync.syncLearningInfo(uid)
+        LearningDbRepo.LearningQueries.queryReviewPlans("0")
+            .filter { DBReviewApi.loadReviewCategory(it.indexkey!!) == null }
+            .forEach { DBReviewApi.addReviewPlan2(it) }
     }
 
     fun getViewModelProvider(): ViewModelProvider {

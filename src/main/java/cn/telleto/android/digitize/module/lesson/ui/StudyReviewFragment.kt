@@ -17,6 +17,7 @@ import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.base.fragment.BaseFragment
 import cn.telleto.android.digitize.module.memorize.ui.BookPlanEditDialog
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
+import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -89,16 +90,18 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
                 }
                 dialog.show(childFragmentManager, fragmentTag() + "create")
             } else {
-                val bean = ReviewCategoryChildBean()
+                // The stored plan (limit, order, units) is edited; without one a new plan is made.
+                val stored = DBReviewApi.loadReviewCategory(bookId)
+                val bean = stored ?: ReviewCategoryChildBean()
                 if (unit != null) {
-                    bean.units = unit.list
+                    bean.units = bean.units ?: unit.list
                     bean.indexkey = bookId
                     bean.title = unit?.title
                     bean.count = unit?.wordCount ?: 0
                     reviewPlanEditWindow.showForCategory(
                         (requireView().findViewById<LinearLayout>(R.id.ll_review_empty_content)),
                         bean,
-                        false
+                        stored != null
                     )
                     // The listener is set again after showing, so the window reports back to this
                     // fragment.

@@ -19,12 +19,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.DatabaseProvider
+import welderex.hub.LocalServerRule
+import welderex.hub.memorizeColumn
+import welderex.hub.planTheShippedBook
+import welderex.hub.waitFor
+import android.widget.TextView
+import cn.telleto.android.digitize.module.lesson.ui.UserReviewIndexActivity
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class MemorizeSelectionActivityTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = LocalServerRule()
 
-    @Before
     fun books() {
         DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
         DatabaseProvider.schema = RepoInit::createTables
@@ -37,6 +44,7 @@ class MemorizeSelectionActivityTest {
 
     @Test
     fun pickingABookAndConfirmingStoresItsReviewPlan() {
+        books()
         val activity = Robolectric.buildActivity(MemorizeSelectionActivity::class.java).setup().get()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -55,5 +63,16 @@ class MemorizeSelectionActivityTest {
         assertEquals(listOf("10005"), plans.map { it.indexkey })
         assertEquals(activity.getString(R.string.memorize_plan_count, 1),
             activity.findViewById<android.widget.TextView>(R.id.tv_review_count).text.toString())
+    }
+
+    @Test
+    fun onceTheShippedBookIsPlannedTheMemorizeColumnShowsItsWordsAndOpensTheReviewPage() {
+        val main = planTheShippedBook(server, 3)
+        // the picker's new plan reloads the home: today's 3 new words of the 51
+        val words = { memorizeColumn(main).findViewById<TextView>(R.id.need_memorize_word_num) }
+        waitFor("the plan's words in the column") { words().visibility == View.VISIBLE }
+        assertEquals(main.getString(R.string.review_today_format, 3), words().text.toString())
+        memorizeColumn(main).findViewById<View>(R.id.memorize_word_ll).performClick()
+        assertEquals(UserReviewIndexActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 }

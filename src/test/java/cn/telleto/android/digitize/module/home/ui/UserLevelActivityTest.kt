@@ -47,10 +47,11 @@ class UserLevelActivityTest {
 
     /**
      * A new user on the server's shipped data picks a level and targets from the Member tab; finishing adds the
-     * book of a target (from the synced word books of more than 50 words) to the review plans, which the review page lists.
+     * book of a target (from the synced word books of more than 50 words) to the review plans, which the review page lists;
+     * the plan stays when the guest signs in.
      */
     @Test
-    fun thePickedLevelAndTargetsAreStoredAndTheTargetsBookGetsAReviewPlan() {
+    fun thePickedLevelAndTargetsAreStoredAndTheTargetsBookGetsAReviewPlanThatSigningInKeeps() {
         server.api = LocalApiServer.startForApp()
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
         // a stored small book under the primary target's book title (20 words) gets no plan
@@ -96,5 +97,12 @@ class UserLevelActivityTest {
         assertTrue(DictRepository.lookupJsonValue(words[0], "", "8215")!!.contains("один"))
         val review = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
         waitFor("the plan's page") { review.pagerAdapter.fragmentKeys == listOf("5100-t1") }
+
+        // the guest signs in: the plan stays, as the picker counts
+        val login = Robolectric.buildActivity(com.welderex.account.ui.WelderexSignOnActivity::class.java).setup().get()
+        login.signInButton.performClick()
+        assertEquals(listOf("5100-t1-1"), DBReviewApi.loadReviewCategory("5100-t1")!!.units)
+        val picker = Robolectric.buildActivity(MemorizeSelectionActivity::class.java).setup().get()
+        waitFor("the plan count") { picker.findViewById<android.widget.TextView>(R.id.tv_review_count).text.toString() == activity.getString(R.string.memorize_plan_count, 1) }
     }
 }

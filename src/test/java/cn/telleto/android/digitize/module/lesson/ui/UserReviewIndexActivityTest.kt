@@ -26,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import welderex.hub.DatabaseProvider
 import welderex.hub.LocalServerRule
 import welderex.hub.waitFor
+import welderex.hub.planTheShippedBook
+import org.junit.Assert.assertTrue
 import com.google.android.material.button.MaterialButton
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.robolectric.shadows.ShadowDialog
@@ -76,31 +78,58 @@ class UserReviewIndexActivityTest {
         assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<StudyReviewFragment>().size)
     }
 
-    @Test
-    fun thePlanEditorStoresANewDailyLimit() {
-        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "42"; auth = "token" })
-        planOnAStoredBook()
-        val activity = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
+    /** The review page's card of the shipped book, laid out. */
+    private fun page(activity: UserReviewIndexActivity): StudyReviewFragment {
         var page: StudyReviewFragment? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
+        waitFor("the plan's page") {
             page = activity.supportFragmentManager.fragments.filterIsInstance<StudyReviewFragment>().firstOrNull { it.view != null }
-            if (page != null) break
-            Thread.sleep(20)
+            page?.requireView()?.findViewById<View>(R.id.ll_review_main_content)?.visibility == View.VISIBLE
         }
-        val edit = page!!.requireView().findViewById<TextView>(R.id.tv_review_plan_edit)
+        return page!!
+    }
+
+    @Test
+    fun thePlanEditorShowsTheStoredPlanAndStoresANewOrder() {
+        planTheShippedBook(server, 3)
+        val activity = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
+        val edit = page(activity).requireView().findViewById<TextView>(R.id.tv_review_plan_edit)
         assertEquals(activity.getString(R.string.review_plan_edit), edit.text.toString())
         edit.performClick()
         val window = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
-        window.findViewById<EditText>(R.id.tv_review_edit_source_limit).setText("25")
+        assertEquals(activity.getString(R.string.review_plan_edit), window.findViewById<TextView>(R.id.tv_dialog_title).text.toString())
+        assertEquals("3", window.findViewById<EditText>(R.id.tv_review_edit_source_limit).text.toString())
         val zToA = window.findViewById<TextView>(R.id.chip_plan_order_desc)
         assertEquals(activity.getString(R.string.plan_order_ztoa), zToA.text.toString())
         zToA.performClick()
-        val confirm = window.findViewById<TextView>(R.id.btn_review_edit_confirm)
-        assertEquals(activity.getString(R.string.title_confirm), confirm.text.toString())
-        confirm.performClick()
-        assertEquals(25, DBReviewApi.loadReviewCategory("60001")!!.limit)
-        assertEquals(503, DBReviewApi.loadReviewCategory("60001")!!.order)
+        window.findViewById<TextView>(R.id.btn_review_edit_confirm).performClick()
+        assertEquals(503, DBReviewApi.loadReviewCategory("5100-t1")!!.order)
+        assertEquals(3, DBReviewApi.loadReviewCategory("5100-t1")!!.limit)
+        waitFor("the new order on the page") {
+            page(activity).requireView().findViewById<TextView>(R.id.review_table_order).text.toString() == activity.getString(R.string.plan_order_ztoa)
+        }
+    }
+
+    @Test
+    fun afterTheLastCardTheReviewPageShowsThePlanAgain() {
+        planTheShippedBook(server, 3)
+        val review = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        page(review.get()).requireView().findViewById<View>(R.id.btn_review_home_start).performClick()
+        var toCards: android.content.Intent? = null
+        waitFor("the cards") { toCards = app.nextStartedActivity; toCards != null }
+        assertEquals(ReviewStudyActivity::class.java.name, toCards!!.component!!.className)
+        review.pause().saveInstanceState(android.os.Bundle()).stop()
+        val cards = Robolectric.buildActivity(ReviewStudyActivity::class.java, toCards).setup()
+        waitFor("today's three words") { cards.get().viewModel.words.value?.size == 3 }
+        repeat(3) { cards.get().findViewById<View>(R.id.tv_review_know).performClick() }
+        assertTrue(cards.get().isFinishing)
+        cards.pause()
+        review.restart().start().resume()
+        cards.stop().destroy()
+        // the page loads again and shows the plan's one card
+        waitFor("the page loaded again") { review.get().pagerAdapter.fragmentKeys == listOf("5100-t1") }
+        page(review.get())
+        waitFor("one card") { review.get().supportFragmentManager.fragments.filterIsInstance<StudyReviewFragment>().size == 1 }
     }
 
     @Test

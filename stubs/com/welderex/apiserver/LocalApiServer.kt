@@ -311,15 +311,34 @@ class LocalApiServer(private val dataDir: File?) {
     val robotQuestions = mutableListOf<JSONObject>()
 
     /**
-     * The chat robot's answer to "text" under "chatType", from robot.json
-     * ({"<chatType>": {"<question>": {"content": …, "svg": …}}}); an unknown question gets state 2.
+     * The chat robot's answer to "text" under "chatType", looked up in the words of robot.json
+     * ({"words": [...]}): a word chain (8) gives the words that start with the question's last
+     * letter (a final ь, ъ, ы or й passes it to the letter before); a pattern (7) of letters such as
+     * AABB gives the words whose parts (split at hyphens and spaces) repeat as the letters do.
+     * The words found are the answer's content; a question with none gets state 2.
      */
     private fun robot(cdata: JSONObject): JSONObject {
         robotQuestions.add(cdata)
-        val known = readData("robot.json")?.let { JSONObject(it) } ?: JSONObject()
-        val entry = known.optJSONObject(cdata.optString("chatType"))?.optJSONObject(cdata.optString("text").trim())
-            ?: return state(2, "no answer")
-        return state(1).put("content", entry.optString("content")).put("svg", entry.optString("svg"))
+        val words = readData("robot.json")?.let { JSONObject(it).optJSONArray("words") }
+            ?.let { a -> (0 until a.length()).map { a.getString(it) } }.orEmpty()
+        val text = cdata.optString("text").trim()
+        val found = when (cdata.optString("chatType")) {
+            "8" -> {
+                val last = text.lowercase().trimEnd('ь', 'ъ', 'ы', 'й').lastOrNull()
+                words.filter { last != null && it != text && it.lowercase().first() == last }
+            }
+            "7" -> {
+                val pattern = text.uppercase()
+                words.filter { word ->
+                    val parts = word.lowercase().split('-', ' ')
+                    pattern.all { it in 'A'..'Z' } && parts.size == pattern.length &&
+                        parts.indices.all { i -> parts.indices.all { j -> (parts[i] == parts[j]) == (pattern[i] == pattern[j]) } }
+                }
+            }
+            else -> emptyList()
+        }
+        if (found.isEmpty()) return state(2, "no answer")
+        return state(1).put("content", found.joinToString(", "))
     }
 
     /**

@@ -1,6 +1,9 @@
 package welderex.hub
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
 import cn.telleto.android.digitize.module.home.column.DailyStudyWebActivity
 import cn.telleto.android.digitize.module.fulu.ui.HomeSignDailyFragment
 import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment
@@ -24,10 +27,7 @@ fun DailyStudyModuleTask(
         item.title?.let { AnalyticsTracker.instance.onEvent(it, "app_010_") }
         val open: () -> Unit = {
             if (item.dtype == "101") {
-                // the word of the day: its check-in page over the home (HomeSignDailyFragment)
-                activity.supportFragmentManager.beginTransaction()
-                    .add(android.R.id.content, HomeSignDailyFragment(), "HomeSignDailyFragment")
-                    .addToBackStack("HomeSignDailyFragment").commit()
+                showCheckInPage(activity)
             } else {
                 val intent = Intent(activity, DailyStudyWebActivity::class.java)
                 intent.putExtra("extra_dtype", item.dtype)
@@ -48,4 +48,23 @@ fun DailyStudyModuleTask(
             ClipboardHelper.showReadPurchase(activity, grant, dtype)
         }
     }
+}
+
+/** The word of the day's check-in page (HomeSignDailyFragment) over the screen of [activity]. */
+fun showCheckInPage(activity: FragmentActivity) {
+    activity.supportFragmentManager.beginTransaction()
+        .add(android.R.id.content, HomeSignDailyFragment(), "HomeSignDailyFragment")
+        .addToBackStack("HomeSignDailyFragment").commit()
+}
+
+/**
+ * After a check-in: the word of the day's calendar page (FuluContentWebActivity, dtype 101) on
+ * today's word of the check-in module's list; nothing when the list gives none.
+ */
+fun openTodayWordPage(activity: FragmentActivity) {
+    val info = ModuleConfigStore.findIntroInfo("101", GsonProvider.getGson())
+    val uwid = ViewModelProvider(activity)[DailyRecommendViewModel::class.java]
+        .getTodayRecommendUwid2(info?.dtype, info?.parent, info?.key) ?: return
+    activity.startActivity(Intent(activity, FuluContentWebActivity::class.java)
+        .putExtra("extra_page_dtype", "101").putStringArrayListExtra("extra_list_data", arrayListOf(uwid)))
 }

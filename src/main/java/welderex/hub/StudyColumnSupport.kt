@@ -88,10 +88,12 @@ class ColumnChildClickListener(private val fragment: StudyColumnFragment) : Base
     }
 }
 
-/** A tap on a study column opens its module. */
+/** A tap on a study column opens its module (the daily check-in: its check-in page). */
 class StudyColumnItemClickListener(private val fragment: StudyColumnFragment) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val item = adapter?.getItem(position) as? HomeModuleColumnBean ?: return
-        (fragment.activity as? BaseActivity)?.createHomeModuleIntent(item.columnInfo)
+        val activity = fragment.activity as? BaseActivity ?: return
+        // the daily check-in has no screen of its own: its check-in page opens over the editor
+        if (item.columnInfo?.dtype == "101") showCheckInPage(activity) else activity.createHomeModuleIntent(item.columnInfo)
     }
 }

@@ -8,10 +8,12 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  */
 class HomeModuleColumnBean : MultiItemEntity {
     var category: Int = 0
-        get() = welderex.hub.ExamConstants.toSortOrder(categoryname, columnInfo?.dtype) ?: field
+        // the daily section's modules other than the daily word (111, its own row) are daily-study cards (1)
+        get() = if (categoryname == "daily" && columnInfo?.dtype != "111") 1
+        else welderex.hub.ExamConstants.toSortOrder(categoryname, columnInfo?.dtype) ?: field
     var categoryname: String? = null
     var info: MutableList<HomeModuleInfo.HomeModuleIntroInfo>? = null
-    /** The single module of a special column (dtypes 5035, 5036, 5037). */
+    /** The single module of a special column (dtypes 5035, 5036, 5037, and the daily word 111). */
     var columnInfo: HomeModuleInfo.HomeModuleIntroInfo? = null
     var dictWord: DictWord? = null
     var memorizeBean: HomeModuleMemorizeBean? = null

@@ -77,6 +77,11 @@ class StudyColumnFragment : BaseFragment() {
                 adapter?.notifyDataSetChanged()
             }
         }
+        // a check-in on the check-in page a row opened leads on to the word of the day
+        viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
+            event?.getContentIfNotHandled() ?: return@observe
+            welderex.hub.openTodayWordPage(requireActivity())
+        }
     }
 
     override fun initViews() {

@@ -302,6 +302,14 @@ class HomeColumnFragment : BaseFragment() {
                                 break
                             }
                         }
+                        // the daily word (111) is a row of its own above the daily-study cards
+                        if (category == "daily" && "111" == moduleInfos[index]?.dtype) {
+                            topSpecialBean = HomeModuleColumnBean()
+                            topSpecialBean.categoryname = category
+                            topSpecialBean.columnInfo = moduleInfos[index]
+                            topSpecialBean.info = mutableListOf(moduleInfos[index]!!)
+                            break
+                        }
                         infoList.add(moduleInfos[index]!!)
                         break
                     }
@@ -337,9 +345,13 @@ class HomeColumnFragment : BaseFragment() {
                     columns.add(secondSpecialBean)
                 }
             }
+            if (category == "daily" && topSpecialBean != null) {
+                columns.add(titleBean)
+                columns.add(topSpecialBean)
+            }
             // A category whose modules match no available dtype adds no column at all.
             if (infoList.isNotEmpty()) {
-                columns.add(titleBean)
+                if (category != "daily" || topSpecialBean == null) columns.add(titleBean)
                 columnBean.info = infoList
                 columnBean.categoryname = category
                 columns.add(columnBean)
@@ -465,10 +477,7 @@ class HomeColumnFragment : BaseFragment() {
         // calendar page on today's word.
         homeViewModel.navigationEvents.observe(this) { event ->
             event?.getContentIfNotHandled() ?: return@observe
-            val info = ModuleConfigStore.findIntroInfo("101", homeViewModel.provideGson())
-            val uwid = wordViewModel.getTodayRecommendUwid2(info?.dtype, info?.parent, info?.key) ?: return@observe
-            startActivity(Intent(context, cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity::class.java)
-                .putExtra("extra_page_dtype", "101").putStringArrayListExtra("extra_list_data", arrayListOf(uwid)))
+            welderex.hub.openTodayWordPage(requireActivity())
         }
         pageState?.homeData?.observe(this, HomeDataObserver(this))
         pageState?.homeStruct?.observe(this, HomeStructObserver(this))

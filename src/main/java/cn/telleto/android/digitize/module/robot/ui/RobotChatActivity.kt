@@ -69,7 +69,7 @@ class RobotChatActivity : BaseActivity(), WelderexInputFragment.Listener,
                 RobotChatListFragment.newInstance(3),
                 RobotChatListFragment.newInstance(4),
                 RobotChatListFragment.newInstance(2)
-            ),
+            ).filter { it.chatType in pageTypes }.sortedBy { pageTypes.indexOf(it.chatType) }, // one a tab, in the tabs' order
             supportFragmentManager
         )
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.pojo.ChatRobotInfo
 import cn.telleto.android.digitize.repo.network.TextSubmitRequest
+import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.log.api.WelderexLogApi
@@ -56,8 +57,9 @@ class RobotViewModel : ViewModel() {
     private val answers = HashMap<String, ChatRobotInfo>()
 
     /**
-     * The robot's answer to [text] of [chatType] (asked from the server once, then kept); null
-     * when the server has none. Two pages' reloads at once ask only once.
+     * The robot's answer to [text] of [chatType] (asked from the server once, then kept, as is the
+     * server's "no answer", which shows as a notice row); null when the server cannot be asked.
+     * Two pages' reloads at once ask only once.
      */
     @Synchronized
     fun answer(chatType: Int, inputType: Int, text: String): ChatRobotInfo? {
@@ -66,7 +68,9 @@ class RobotViewModel : ViewModel() {
             val request = TextSubmitRequest(text)
             val reply = WelderexAppRequestApi.stringRequest("cms.", "robot.php?") { request(it); it.put("chatType", chatType) }
             val json = JSONObject(reply ?: return null)
-            if (json.optInt("state") != 1) return null
+            if (json.optInt("state") != 1) return ChatRobotInfo(text, chatType, inputType).apply {
+                chatTextContent = BaseApplication.getInstance().getString(R.string.robot_no_answer)
+            }.also { answers["$chatType|$text"] = it }
             return ChatRobotInfo(text, chatType, inputType).apply {
                 chatTextContent = json.optString("content")
                 svgFileString = json.optString("svg").ifEmpty { null }

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.framework.api.WelderexAppUiApi
+import welderex.hub.AppUrls
 
 /**
  * Rows of the scene-image list: initial headers and words with their scene thumbnail
@@ -31,7 +32,8 @@ class SceneImageAdapter(data: List<MultiItemEntity>? = null) :
                 helper.getView<View>(R.id.iv_scene_image_state).visibility =
                     if (item.studyState) View.VISIBLE else View.INVISIBLE
                 val cover = helper.getView<ImageView>(R.id.image_bianxi_cover)
-                WelderexAppUiApi.loadNetImage(cover, item.img?.thumbNail ?: item.img?.compPic, R.drawable.book_default_img)
+                // a picture named by its file is on the server's image host
+                WelderexAppUiApi.loadNetImage(cover, AppUrls.buildImageUrl(item.img?.thumbNail ?: item.img?.compPic), R.drawable.book_default_img)
             }
         }
     }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppUiApi
+import welderex.hub.AppUrls
 import com.welderex.image.zoom.ui.WelderexZoomImageView
 
 /**
@@ -23,7 +24,8 @@ class SceneImageShowActivity : BaseActivity() {
         image.scaleType = ImageView.ScaleType.FIT_CENTER
         root.addView(image, LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        WelderexAppUiApi.loadNetImage(image, intent.getStringExtra("extra_file_name"), R.drawable.book_default_img)
+        // the picture's file, on the server's image host
+        WelderexAppUiApi.loadNetImage(image, AppUrls.buildImageUrl(intent.getStringExtra("extra_file_name")), R.drawable.book_default_img)
         image.setOnClickListener { finish() }
     }
 

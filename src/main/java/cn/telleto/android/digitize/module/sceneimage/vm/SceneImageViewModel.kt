@@ -66,7 +66,7 @@ class SceneImageViewModel : BaseViewModel() {
                     headers.getOrPut(head) { WordDiscriminationHeaderInfo(head) }.addSubItem(info)
                 }
             }
-            // Letters in order, the words without a Latin initial ("/") last.
+            // Letters in order, the words without a letter initial ("/") last.
             val sorted = headers.values.sortedWith(compareBy({ it.headText == SLASH }, { it.headText }))
             val rows = ArrayList<MultiItemEntity>()
             sorted.forEach { header ->
@@ -80,7 +80,7 @@ class SceneImageViewModel : BaseViewModel() {
 
     private fun initialOf(key: String?): String {
         val first = key?.replace("·", "")?.trim()?.firstOrNull()?.uppercaseChar()
-        return if (first != null && first in 'A'..'Z') first.toString() else SLASH
+        return if (first != null && first.isLetter()) first.toString() else SLASH
     }
 
     companion object {

@@ -1,18 +1,18 @@
 package cn.telleto.android.digitize.module.fulu.ui
 
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckedTextView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.module.home.column.StudyColumnActivity
+import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.prolificinteractive.materialcalendarview.CalendarDay
-import org.json.JSONArray
-import org.json.JSONObject
+import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppLexiconApi
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,40 +20,41 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import welderex.hub.AppConfig
-import welderex.hub.ModuleConfigStore
-import welderex.hub.installDictionary
+import welderex.hub.LocalServerRule
+import welderex.hub.confirmDownloadPrompts
+import welderex.hub.findHomeColumnFragment
+import welderex.hub.waitFor
 
-/** The daily-word column's check-in opens the word of the day; its calendar button shows the calendar; a picked day becomes the page's day and its word shows. */
+/**
+ * A new user's daily check-in on the stand-in's shipped data: the home's daily section shows the
+ * check-in card under the daily word; it opens the check-in page, whose Check in opens the word of
+ * the day (from the dictionary's check-in list) with its calendar on today. The column editor's
+ * check-in row opens the check-in page too.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TodayMrycCalendarDialogTest {
     @get:Rule val fresh = FreshApplication()
-
-    private fun dayViews(v: View): List<CheckedTextView> = when (v) {
-        is CheckedTextView -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { dayViews(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    @get:Rule val server = LocalServerRule()
 
     @Test
-    fun theCalendarButtonPicksTheDayOfTheDailyWord() {
+    fun theCheckInCardOpensTheCheckInPageAndCheckingInOpensTodaysWord() {
         val app = RuntimeEnvironment.getApplication()
-        val intro = JSONObject().put("dtype", "101").put("key", "mryc").put("title", "Daily word")
-        ModuleConfigStore.saveIntroData(mapOf("101" to "2051073"), mapOf("101" to intro.toString()))
-        // LoadDailyWordAction's date format is empty in the first commit, so the day's list key has no date part.
-        // today's word is picked from today's list (DailyRecommendViewModel keys it by month and day)
-        val todayKey = java.text.SimpleDateFormat("MMdd", java.util.Locale.getDefault()).format(java.util.Date())
-        installDictionary(JSONObject().put(app.getString(R.string.daily_source_prefix, "mryc", "") + ".sugg", JSONArray(listOf("20000007")))
-            .put(app.getString(R.string.daily_source_prefix, "mryc", todayKey) + ".sugg", JSONArray(listOf("20000001"))))
-        java.io.File(AppConfig.assetDir, "8215.ui_resources/lanmu/xc").apply { mkdirs() }
-            .resolve("word.html").writeText("<p>{{word}}</p>")
-        // the daily-word column of the home opens its check-in page; checking in opens the calendar page
-        val main = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.ui.MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        while (shadowOf(app).nextStartedActivity != null) { }
-        val columns = welderex.hub.findHomeColumnFragment(main.supportFragmentManager)!!
-        columns.lifecycleScope.launch(block = welderex.hub.DailyStudyModuleTask(columns,
-            cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModuleIntroInfo().apply { dtype = "101"; title = "Daily word" }, null))
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        confirmDownloadPrompts(2)
+        waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
+        // the daily section: the daily word's row, then the check-in card
+        val list = findHomeColumnFragment(main.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.rv_home_column)
+        fun cards(root: View): List<View> = if (root.findViewById<View?>(R.id.iv_daily_study_bg) == root) listOf(root)
+            else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { cards(g.getChildAt(it)) } }.orEmpty()
+        var card: View? = null
+        waitFor("the check-in card") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 8000)
+            card = cards(list).firstOrNull()?.parent as View?
+            card != null
+        }
+        card!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sign = main.supportFragmentManager.findFragmentByTag("HomeSignDailyFragment") as HomeSignDailyFragment
         sign.requireView().findViewById<View>(R.id.btn_checkin_now).performClick()
@@ -61,32 +62,28 @@ class TodayMrycCalendarDialogTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(FuluContentWebActivity::class.java.name, intent.component!!.className)
         assertEquals("101", intent.getStringExtra("extra_page_dtype"))
-        assertEquals(arrayListOf("20000001"), intent.getStringArrayListExtra("extra_list_data"))
-        val activity = Robolectric.buildActivity(FuluContentWebActivity::class.java, intent).setup().get()
-        var page: FuluContentPageWebFragment? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            page = activity.getCurrentFragment() ?: continue
-            break
-        }
-        activity.viewModel.toolbarConfigLiveData.value!!.drawableBtnTwoClick.value!!.onClick(null)
+        // today's word is one of the shipped check-in list (daily_mryc)
+        val uwid = intent.getStringArrayListExtra("extra_list_data")!!.single()
+        assertTrue(uwid, uwid in listOf("1001", "1003", "1005", "1006", "1007", "1008"))
+        val page = Robolectric.buildActivity(FuluContentWebActivity::class.java, intent).setup().get()
+        waitFor("the day's page") { page.getCurrentFragment() != null }
+        page.viewModel.toolbarConfigLiveData.value!!.drawableBtnTwoClick.value!!.onClick(null)
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("TodayMrycCalendarDialog") as TodayMrycCalendarDialog
-        val today = CalendarDay.today()
-        assertEquals(today, dialog.binding.datepicker.selectedDate)
+        val dialog = page.supportFragmentManager.findFragmentByTag("TodayMrycCalendarDialog") as TodayMrycCalendarDialog
+        assertEquals(CalendarDay.today(), dialog.binding.datepicker.selectedDate)
 
-        val pick = if (today.day == 1) 2 else 1
-        dayViews(dialog.binding.datepicker).first { it.isShown && it.text.toString() == "$pick" }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(CalendarDay.from(today.year, today.month, pick), activity.viewModel.selectedDay)
-        assertNull(activity.supportFragmentManager.findFragmentByTag("TodayMrycCalendarDialog"))
-        var shown: String? = null
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shown = page!!.onRequest("https://localhost/lanmu/xc/word.html")?.reader()?.readText()
-            if (shown == "<p>20000007</p>") break
-            Thread.sleep(10)
+        // the column editor's check-in row opens the check-in page (it opened the purchase page)
+        main.findViewById<View>(R.id.btn_add_column).performClick()
+        val columns = Robolectric.buildActivity(StudyColumnActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val rows = columns.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
+        var row: View? = null
+        waitFor("the check-in row") {
+            rows.measure(0, 0); rows.layout(0, 0, 1000, 8000)
+            row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView?>(R.id.tv_column_title)?.text == "Daily check-in" }
+            row != null
         }
-        assertEquals("<p>20000007</p>", shown)
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(columns.supportFragmentManager.findFragmentByTag("HomeSignDailyFragment") is HomeSignDailyFragment)
     }
 }

@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.robot.ui
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -8,64 +9,75 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.telleto.android.digitize.FreshApplication
-import cn.telleto.android.digitize.repo.init.RepoInit
+import cn.telleto.android.digitize.module.home.column.StudyColumnActivity
+import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
+import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import welderex.hub.DatabaseProvider
 import welderex.hub.LocalServerRule
 import welderex.hub.waitFor
-import java.io.File
 
+/**
+ * A new user's AI tutor on the stand-in's shipped data (robot.json): the column editor's tutor row
+ * opens it; the word chain and the pattern tab answer from the shipped words, a question without
+ * an answer gets the notice, and each question is asked once.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RobotChatActivityTest {
     @get:Rule val fresh = FreshApplication()
     @get:Rule val server = LocalServerRule()
 
-    @Before
-    fun freshDatabase() {
-        DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
-        DatabaseProvider.schema = RepoInit::createTables
-    }
-
     @Test
-    fun theTutorModuleOpensTheTutorWithItsTabsAndReadableHints() {
-        // the home router opens the AI tutor module (dtype 5042)
-        val main = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.ui.MainActivity::class.java).setup().get()
-        val intent = main.createHomeModuleIntent(
-            cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModuleIntroInfo().apply { category = "1"; dtype = "5042" }, forCurrent = true
-        )!!
-        val activity = Robolectric.buildActivity(RobotChatActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        // the first tab's (word chain) input hint is a plain sentence, with no unfilled placeholder
-        val input = (activity.findViewById<ViewGroup>(R.id.keyboard_container).getChildAt(0) as ViewGroup).getChildAt(0) as EditText
-        assertEquals(activity.getString(R.string.msg_robot_hint_jielong), input.hint.toString())
-        org.junit.Assert.assertFalse(input.hint.toString().contains("null"))
-        assertEquals(activity.getString(R.string.robot_title), activity.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
-        assertEquals(2, activity.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
-    }
-
-    @Test
-    fun aQuestionSentFromTheInputPanelIsAnsweredInTheChatList() {
-        File(server.root, "robot.json").writeText("""{"9":{"大小":{"content":"大 is the opposite of 小"}}}""")
-        server.start()
-        val activity = Robolectric.buildActivity(RobotChatActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val row = activity.findViewById<ViewGroup>(R.id.keyboard_container).getChildAt(0) as ViewGroup
-        val input = row.getChildAt(0) as EditText
-        input.setText("大小")
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        val list = activity.supportFragmentManager.fragments.filterIsInstance<RobotChatListFragment>().first { it.chatType == 9 }.requireView() as RecyclerView
-        waitFor("the tutor's answer row") {
-            list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.tv_item_robot_text)?.text?.toString() == "大 is the opposite of 小"
+    fun theTutorAnswersTheWordChainAndPatternsFromItsWordsAndTellsWhenItHasNone() {
+        val app = RuntimeEnvironment.getApplication()
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the server's modules") { welderex.hub.ModuleConfigStore.getIntroInfo("5042", com.google.gson.Gson()) != null }
+        main.findViewById<View>(R.id.btn_add_column).performClick()
+        val columns = Robolectric.buildActivity(StudyColumnActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val rows = columns.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
+        var row: View? = null
+        waitFor("the tutor's row") {
+            rows.measure(0, 0); rows.layout(0, 0, 1000, 8000)
+            row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView?>(R.id.tv_column_title)?.text == "AI tutor" }
+            row != null
         }
-        val asked = server.api.robotQuestions.single()
-        assertEquals("大小|9", asked.optString("text") + "|" + asked.optString("chatType"))
+        row!!.performClick()
+        val tutor = Robolectric.buildActivity(RobotChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = tutor.findViewById<ViewPager>(R.id.view_pager)
+        assertEquals(listOf("Word chain", "Patterns"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
+
+        fun chat(type: Int) = tutor.supportFragmentManager.fragments.filterIsInstance<RobotChatListFragment>().first { it.chatType == type }.requireView() as RecyclerView
+        fun answer(list: RecyclerView, position: Int): String? {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            return list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.tv_item_robot_text)?.text?.toString()
+        }
+        fun ask(text: String) {
+            val input = (tutor.findViewById<ViewGroup>(R.id.keyboard_container).getChildAt(0) as ViewGroup).getChildAt(0) as EditText
+            input.setText(text)
+            input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        }
+        // the word chain tab: a word none of the words chains from gets the notice, then a word that chains
+        ask("ёж")
+        waitFor("the notice") { answer(chat(8), 1) == tutor.getString(R.string.robot_no_answer) }
+        ask("арбуз")
+        waitFor("the chain") { answer(chat(8), 3) == "зонт" }
+        assertEquals(listOf("ёж", "арбуз"), server.api.robotQuestions.map { it.optString("text") })
+
+        // the pattern tab's panel: AA gives the words whose two parts are the same
+        pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        tutor.findViewById<View>(R.id.tv_geshi_aa).performClick()
+        waitFor("the patterns") { answer(chat(7), 1) == "чуть-чуть, еле-еле, тихо-тихо" }
     }
 }

@@ -12,7 +12,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,14 +20,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.installDictionary
+import welderex.hub.LocalServerRule
+import welderex.hub.confirmDownloadPrompts
+import welderex.hub.findHomeColumnFragment
+import welderex.hub.waitFor
+import android.graphics.drawable.BitmapDrawable
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import cn.telleto.android.digitize.module.home.ui.MainActivity
+import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppLexiconApi
 
-/** Scene pictures: the list shows the module's words under their initials; picking one opens its picture. */
+/** Scene pictures: the home's scene card lists the module's words under their initials; picking one opens its picture; typing filters. */
 @RunWith(RobolectricTestRunner::class)
 class SceneImageFlowTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = LocalServerRule()
 
-    @Before
-    fun setUp() {
+    private fun seed() {
         fun card(word: String, pic: String) =
             JSONObject().put("word", word).put("key", word).put("img", JSONObject().put("compPic", pic).put("thumbNail", "t_$pic"))
         installDictionary(
@@ -54,26 +64,47 @@ class SceneImageFlowTest {
     }
 
     @Test
-    fun pickingASceneOpensItsPictureAndMakesItTheHomeScene() {
-        val activity = Robolectric.buildActivity(SceneImageActivity::class.java).setup().get()
+    fun onAFreshInstallTheScenesCardOpensTheShippedScenesAndAPickedOneShowsItsPicture() {
+        val app = RuntimeEnvironment.getApplication()
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        confirmDownloadPrompts(2)
+        waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
+        // the special section's scene card (module 103) and its button
+        val list = findHomeColumnFragment(main.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.rv_home_column)
+        fun buttons(v: View): List<TextView> = if (v is TextView && v.id == R.id.btn_add_column) listOf(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } }.orEmpty()
+        var open: View? = null
+        waitFor("the scene card") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 8000)
+            open = buttons(list).firstOrNull { it.isShown && it.text == app.getString(R.string.scene_image_open) }
+            open != null
+        }
+        open!!.performClick()
+        val activity = Robolectric.buildActivity(SceneImageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val fragment = listOf(activity)
-        assertEquals(listOf("A", "5002", "B", "5001"), rows(fragment))
+        assertEquals(listOf("В", "600000001", "П", "600000003", "Р", "600000002"), rows(fragment))
 
         val rv = fragment.view!!.findViewById<RecyclerView>(R.id.rv_scene_image)
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)
-        rv.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val next = shadowOf(app).nextStartedActivity
         assertEquals(SceneImageShowActivity::class.java.name, next.component!!.className)
-        assertEquals("bus.png", next.getStringExtra("extra_file_name"))
-        assertEquals("5001", fragment.viewModel.homeSceneImageUwid)
-        assertTrue((fragment.imageAdapter.data[3] as WordDiscriminationInfo).studyState)
+        assertEquals("600000001", fragment.viewModel.homeSceneImageUwid)
+        assertTrue((fragment.imageAdapter.data[1] as WordDiscriminationInfo).studyState)
+        // the picture comes from the stand-in's image host
+        val show = Robolectric.buildActivity(SceneImageShowActivity::class.java, next).setup().get()
+        val image = (show.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).let { it.getChildAt(it.childCount - 1) as ImageView }
+        waitFor("the scene picture") { (image.drawable as? BitmapDrawable)?.bitmap?.width == 64 }
     }
 
     @Test
     fun typingFiltersTheList() {
+        seed()
         val activity = Robolectric.buildActivity(SceneImageActivity::class.java).setup().get()
         val fragment = listOf(activity)
         activity.findViewById<EditText>(R.id.tv_search_content).setText("app")

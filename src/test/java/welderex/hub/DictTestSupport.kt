@@ -10,6 +10,7 @@ import com.welderex.framework.base.AppBaseApplication
 import androidx.fragment.app.FragmentManager
 import com.welderex.apiserver.LocalApiServer
 import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment
+import androidx.core.view.descendants
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
@@ -104,4 +105,28 @@ fun confirmDownloadPrompts(count: Int): List<android.app.Dialog> {
     val prompts = { org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.findViewById<android.view.View?>(confirm) != null } }
     waitFor("$count download prompts") { prompts().size >= count }
     return prompts().onEach { it.findViewById<android.view.View>(confirm).performClick() }
+}
+
+/** A new user's [home] (MainActivity or MainPadActivity) on the stand-in's shipped data, once the app has installed the dictionary it offered. */
+fun <T : android.app.Activity> freshHome(server: LocalServerRule, home: Class<T>): T {
+    server.api = LocalApiServer.startForApp()
+    com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
+    val activity = org.robolectric.Robolectric.buildActivity(home).setup().get()
+    confirmDownloadPrompts(2)
+    waitFor("the dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
+    return activity
+}
+
+/** Taps the home column titled [title] in the column grid [list] once it shows. */
+fun tapColumn(list: androidx.recyclerview.widget.RecyclerView, title: String) {
+    var item: android.view.View? = null
+    waitFor("the column $title") {
+        list.measure(0, 0); list.layout(0, 0, 1000, 8000)
+        item = list.descendants.firstOrNull {
+            it.id == cn.telleto.android.digitize.wys_modern_russian.R.id.fl_column_item &&
+                it.findViewById<android.widget.TextView?>(cn.telleto.android.digitize.wys_modern_russian.R.id.columns_item_title)?.text == title
+        }
+        item != null
+    }
+    item!!.performClick()
 }

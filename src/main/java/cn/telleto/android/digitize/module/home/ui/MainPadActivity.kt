@@ -49,6 +49,7 @@ import com.welderex.shop.ui.WelderexShopHomeFragment
 import welderex.hub.BindingConfig
 import welderex.hub.ConfigStore
 import welderex.hub.VipAuthHelper
+import welderex.hub.LexiconDownloadManager
 import welderex.hub.LiveDataValue
 import welderex.hub.ModuleRouter
 import welderex.hub.OnSegmentTabSelectListener
@@ -57,6 +58,7 @@ import welderex.hub.PageResumeHelper
 import welderex.hub.PermissionHelper.PermissionRequester
 import welderex.hub.ModuleThemeProvider
 import welderex.hub.PhotoTextSearchHandler
+import welderex.hub.PinyinTokenizer
 import welderex.hub.PreferenceDelegate
 import welderex.hub.StatusBarUtils
 import welderex.hub.TranslationListener
@@ -67,7 +69,19 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.lang.ref.SoftReference
 
-class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLayout.OnTabSelectedListener {
+class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLayout.OnTabSelectedListener, LexiconDownloadManager.DownloadListener {
+    val offlinePackageManager: LexiconDownloadManager by lazy { getViewModel(LexiconDownloadManager::class.java) }
+
+    override fun onDownloadComplete2(packageName: String?) {
+        if (!packageName.isNullOrEmpty()) PinyinTokenizer.finishDownload(packageName)
+    }
+
+    override fun onDownloadStart2(packageName: String?) {}
+
+    override fun onDownloadProgress(percent: Int, packageName: String?) {}
+
+    override fun onDownloadFailed(packageName: String?, errorMessage: String) {}
+
     /**
      * Null until initViews, and stays null if binding is not this type, so every use is null-safe.
      */
@@ -311,9 +325,14 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
         // The value is kept divided by 1000 so onResume compares it in the same units.
         homeModelViewModel.lastVisitTime = WelderexAppEnvApi.getServertime() / 1000
         WelderexLogApi.error(HomeModelViewModel.TAG, "initServerData() time = ${homeModelViewModel.lastVisitTime}")
-        val skipAccountCheck by PreferenceDelegate("087", false)
-        homeModelViewModel.viewModelScope.launch(Dispatchers.IO) {
-            homeModelViewModel.syncServerData(this@MainPadActivity, onRestart, onAccountChecked, skipAccountCheck)
+        // the sync and the offer of the offline packages a new user lacks, as on the phone home
+        offlinePackageManager.downloadListener = this
+        homeModelViewModel.initServerData(this, onRestart, onAccountChecked) {
+            if (offlinePackageManager.downloadJobs[it.packagename]?.isActive != true) {
+                offlinePackageManager.downloadOfflinePackage(hostActivity, true) {
+                    offlinePackageManager.startDownload(this, it.packagename.toString(), it.durl.toString(), this, "", "")
+                }
+            }
         }
 
         binding9?.tabMainLeft?.setOnTabSelectListener(this)

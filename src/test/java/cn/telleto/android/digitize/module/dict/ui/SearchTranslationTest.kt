@@ -5,14 +5,12 @@ import android.widget.EditText
 import android.widget.TextView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.wys_modern_russian.R
-import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import welderex.hub.LocalServerRule
 import welderex.hub.TranslationDbAccess
 import welderex.hub.waitFor
@@ -25,10 +23,12 @@ class SearchTranslationTest {
 
     @Test
     fun aTypedSentenceShowsItsTranslation() {
-        File(server.root, "translations.json").writeText("""{"Я читаю книгу": "I am reading a book"}""")
-        server.start()
-        WelderexAppEnvApi.isAgreeWelderexProtocol = true
-        val search = Robolectric.buildActivity(WordSearchActivity::class.java).setup().get()
+        // the stand-in's shipped translations, reached from a new user's home search bar
+        val main = welderex.hub.freshHome(server, cn.telleto.android.digitize.module.home.ui.MainActivity::class.java)
+        val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) { }
+        main.findViewById<android.view.View>(R.id.tv_search_content).performClick()
+        val search = Robolectric.buildActivity(WordSearchActivity::class.java, app.nextStartedActivity).setup().get()
         search.findViewById<EditText>(R.id.search_view).setText("Я читаю книгу")
         shadowOf(Looper.getMainLooper()).idle()
         search.findViewById<TextView>(R.id.btn_show_translation).performClick()

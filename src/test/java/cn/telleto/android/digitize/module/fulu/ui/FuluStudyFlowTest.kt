@@ -1,20 +1,22 @@
 package cn.telleto.android.digitize.module.fulu.ui
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.dict.ui.FuluWordsListFragment
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
+import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.pojo.FuluIndexInfo
 import cn.telleto.android.digitize.pojo.WordExtraInfo
+import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface
+import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import cn.telleto.android.digitize.wys_modern_russian.R
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,102 +24,72 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import welderex.hub.AppConfig
-import welderex.hub.ModuleConfigStore
-import welderex.hub.installDictionary
+import welderex.hub.LocalServerRule
+import welderex.hub.freshHome
+import welderex.hub.tapColumn
+import welderex.hub.waitFor
 
-/** Browsing a study appendix: the module opens on its word index, and a word opens its word page. */
+/** The discrimination appendix (module 140) on the shipped data, as a new user reaches it from the home. */
 @RunWith(RobolectricTestRunner::class)
 class FuluStudyFlowTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = LocalServerRule()
+
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
     @Test
-    fun appendixListsItsWordsAndOpensOne() {
-        val intro = JSONObject().put("dtype", "109").put("key", "fla01").put("title", "Idioms").put("total", 2)
-        ModuleConfigStore.saveIntroData(mapOf("109" to "2051073"), mapOf("109" to intro.toString()))
-        installDictionary(
-            JSONObject()
-                .put("fla01.fulu", JSONObject().put("id", "fla01").put("title", "Idioms"))
-                .put("r_fla01.sugg", JSONArray(listOf("20000001", "20000002")))
-        )
-        val intent = Intent(RuntimeEnvironment.getApplication(), FuluStudyActivity::class.java).putExtra("extra_fulu_key", "109")
-        val activity = Robolectric.buildActivity(FuluStudyActivity::class.java, intent).setup().get()
+    fun theDiscriminationColumnListsItsPairsALockedOneAsksToBuyAndTheSearchFilters() {
+        val main = freshHome(server, MainActivity::class.java)
+        while (app.nextStartedActivity != null) { }
+        tapColumn(main.findViewById(R.id.rv_home_column), "Discrimination")
+        val study = Robolectric.buildActivity(FuluStudyActivity::class.java, app.nextStartedActivity).setup().visible().get()
         var list: FuluWordsListFragment? = null
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list = activity.supportFragmentManager.fragments.filterIsInstance<FuluWordsListFragment>()
-                .firstOrNull { (it.indexAdapter?.itemCount ?: 0) > 0 }
-            if (list != null) return@repeat
-            Thread.sleep(10)
+        waitFor("the pairs") {
+            list = study.supportFragmentManager.fragments.filterIsInstance<FuluWordsListFragment>().firstOrNull { (it.indexAdapter?.itemCount ?: 0) > 0 }
+            list != null
         }
-        val adapter = list!!.adapter
-        assertEquals(listOf("20000001", "20000002"), adapter.data!!.map { (it as FuluIndexInfo).uwid })
-        // Without sub-entries the tab bar is hidden.
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.tab_fulu).visibility)
-
-        adapter.onItemClickListener!!.onItemClick(1, View(activity))
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(WordPagesActivity::class.java.name, next.component!!.className)
-        assertEquals("20000002", next.getParcelableExtra<WordExtraInfo>("extra_data")!!.word_uwid)
-    }
-
-    @Test
-    fun appendixRowsShowTheirWordsAndALockedOneAsksToBuy() {
-        val intro = JSONObject().put("dtype", "107").put("key", "fla01").put("title", "Idioms")
-        ModuleConfigStore.saveIntroData(mapOf("107" to "2051073"), mapOf("107" to intro.toString()))
-        val words = (1..11).map { "2000010$it" }
-        installDictionary(
-            JSONObject().put("fla01.fulu", JSONObject().put("id", "fla01").put("title", "Idioms"))
-                .put("r_fla01_A.sugg", JSONArray(words.take(10))).put("r_fla01_B.sugg", JSONArray(words.drop(10)))
-                .put("200001011.bianxi", JSONObject().put("key", "ba").put("word", "bad").put("pos", "adj.").put("chn", "not good"))
-        )
-        val intent = Intent(RuntimeEnvironment.getApplication(), FuluStudyActivity::class.java).putExtra("extra_fulu_key", "107")
-        val activity = Robolectric.buildActivity(FuluStudyActivity::class.java, intent).setup().visible().get()
-        var list: FuluWordsListFragment? = null
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list = activity.supportFragmentManager.fragments.filterIsInstance<FuluWordsListFragment>()
-                .firstOrNull { (it.indexAdapter?.itemCount ?: 0) > 0 }
-            if (list != null) break
-            Thread.sleep(10)
-        }
-        val rv = list!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_fulu_words)
+        val rv = list!!.requireView().findViewById<RecyclerView>(R.id.rv_fulu_words)
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 480, 4000)
-        // two section headers (A, B), each only as tall as its name
-        val headerA = rv.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("A", headerA.findViewById<android.widget.TextView>(R.id.tv_hot_word_header).text.toString())
-        assertTrue(headerA.height < 400)
-        // the 11th word, past the ten free ones: its word, meaning and lock
-        val row = rv.findViewHolderForAdapterPosition(12)!!.itemView
-        assertEquals("bad", row.findViewById<android.widget.TextView>(R.id.tv_key).text.toString())
-        assertEquals("not good", row.findViewById<android.widget.TextView>(R.id.tv_define).text.toString())
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_point).visibility)
-        assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_point).visibility)
-        row.performClick()
+        // eleven pairs: word and meaning; the ten first are free, the eleventh is locked
+        assertEquals(11, list!!.adapter.itemCount)
+        val first = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("знать — уметь", first.findViewById<TextView>(R.id.tv_key).text.toString())
+        assertEquals("to know (a fact) / to know how", first.findViewById<TextView>(R.id.tv_define).text.toString())
+        assertEquals(View.GONE, first.findViewById<View>(R.id.iv_point).visibility)
+        val locked = rv.findViewHolderForAdapterPosition(10)!!.itemView
+        assertEquals(View.VISIBLE, locked.findViewById<View>(R.id.iv_point).visibility)
+        locked.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("DialogPurchase") is DialogPurchase)
+        assertNull(app.nextStartedActivity)
+        assertTrue(study.supportFragmentManager.findFragmentByTag("DialogPurchase") is DialogPurchase)
+        // a free pair opens its word page
+        first.performClick()
+        val page = app.nextStartedActivity
+        assertEquals(WordPagesActivity::class.java.name, page.component!!.className)
+        assertEquals("539951291", page.getParcelableExtra<WordExtraInfo>("extra_data")!!.word_uwid)
+        // the search keeps the pairs whose key holds the text
+        study.findViewById<EditText>(R.id.tv_search_content).setText("слыш")
+        waitFor("the found pair") { list!!.adapter.data?.map { (it as FuluIndexInfo).uwid } == listOf("539951296") }
     }
 
     @Test
-    fun anEntryLinkShowsTheEntryAsAWebPage() {
-        java.io.File(AppConfig.assetDir, "8215.ui_resources/lanmu/express").apply { mkdirs() }
-            .resolve("word.html").writeText("<p>{{word}}</p>")
-        // as a word page's discrimination ("bx") link opens it
-        val intent = Intent(RuntimeEnvironment.getApplication(), FuluContentWebActivity::class.java)
-            .putExtra("extra_word_uwid", "20000001").putExtra("extra_page_type", 811).putExtra("extra_page_from", 1)
-        val activity = Robolectric.buildActivity(FuluContentWebActivity::class.java, intent).setup().get()
-        var web: android.webkit.WebView? = null
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            web = activity.findViewById<android.widget.FrameLayout>(R.id.webview_content)?.getChildAt(0) as? android.webkit.WebView
-            if (web?.let { shadowOf(it).lastLoadedUrl } != null) break
-            Thread.sleep(10)
+    fun aWordPagesCompareLinkShowsThePairAsAWebPage() {
+        val main = freshHome(server, MainActivity::class.java)
+        while (app.nextStartedActivity != null) { }
+        // the word page's "Compare" link (tellNative type "bx") of a pair
+        WordPageJsInterface(null, main).tellNative("""{"type":"bx","uwid":"539951296"}""")
+        val web = Robolectric.buildActivity(FuluContentWebActivity::class.java, app.nextStartedActivity).setup().get()
+        var page: FuluContentPageWebFragment? = null
+        waitFor("the page") {
+            page = web.supportFragmentManager.fragments.filterIsInstance<FuluContentPageWebFragment>().firstOrNull()
+            page?.view?.findViewById<android.widget.FrameLayout>(R.id.webview_content)?.getChildAt(0)?.let { shadowOf(it as android.webkit.WebView).lastLoadedUrl } != null
         }
-        val url = shadowOf(web!!).lastLoadedUrl
-        assertEquals("https://localhost/lanmu/express/word.html", url)
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<FuluContentPageWebFragment>().single()
-        assertEquals("<p>20000001</p>", page.onRequest(url)!!.reader().readText())
+        val view = page!!.requireView().findViewById<android.widget.FrameLayout>(R.id.webview_content).getChildAt(0) as android.webkit.WebView
+        assertEquals("https://localhost/lanmu/express/word.html", shadowOf(view).lastLoadedUrl)
+        // the shipped page asks for its entry, and the app hands it the pair
+        assertTrue(page!!.onRequest(shadowOf(view).lastLoadedUrl)!!.reader().readText().contains("currentid: '539951296'"))
+        page!!.jsInterface!!.getPageData("""{"data":{"currentid":"539951296"}}""")
+        waitFor("the pair's data") { shadowOf(view).lastEvaluatedJavascript?.contains("слушать — слышать") == true }
     }
 }

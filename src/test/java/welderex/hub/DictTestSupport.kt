@@ -122,10 +122,11 @@ fun tapColumn(list: androidx.recyclerview.widget.RecyclerView, title: String) {
     var item: android.view.View? = null
     waitFor("the column $title") {
         list.measure(0, 0); list.layout(0, 0, 1000, 8000)
-        item = list.descendants.firstOrNull {
-            it.id == cn.telleto.android.digitize.wys_modern_russian.R.id.fl_column_item &&
+        // the innermost view holding both the column's title and its tappable frame
+        item = list.descendants.lastOrNull {
+            it.findViewById<android.view.View?>(cn.telleto.android.digitize.wys_modern_russian.R.id.fl_column_item) != null &&
                 it.findViewById<android.widget.TextView?>(cn.telleto.android.digitize.wys_modern_russian.R.id.columns_item_title)?.text == title
-        }
+        }?.findViewById(cn.telleto.android.digitize.wys_modern_russian.R.id.fl_column_item)
         item != null
     }
     item!!.performClick()

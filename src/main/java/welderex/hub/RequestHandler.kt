@@ -16,7 +16,7 @@ class RequestHandler : ViewModel() {
      */
     fun loadHtml(url: String): InputStream? {
         val path = url.removePrefix("https://localhost/").substringBefore("?")
-        val bytes = DictProvider.instance.getDict("8215", ".ui_resources")?.readBytes(path)
+        val bytes = ResourceManager.getInstance().getAssets("8215", ".ui_resources")?.read(path)
         return bytes?.let { ByteArrayInputStream(it) }
     }
 

@@ -8,10 +8,16 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.module.collection.ui.CollectionWordActivity
+import cn.telleto.android.digitize.module.collection.ui.CollectionWordMainFragment
+import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.account.ui.WelderexSignOnActivity
+import com.welderex.apiserver.LocalApiServer
+import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppLexiconApi
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,34 +28,54 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import welderex.hub.FavoriteCollectionRepo
+import welderex.hub.LocalServerRule
+import welderex.hub.confirmDownloadPrompts
 import welderex.hub.waitFor
 
 /** The word page's star: a guest is asked to sign in; the signed-in user's word goes into the default word book. */
 @RunWith(RobolectricTestRunner::class)
 class WordPageCollectTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = LocalServerRule()
 
+    /** A new user's page of книга (1003) in the dictionary the home downloads from the shipped data, signed in from the star's prompt. */
     private fun signedInWordPage(): WordPagesActivity {
+        java.io.File(LocalApiServer.SHIPPED_DATA).copyRecursively(server.root, overwrite = true)
+        server.start()
+        WelderexAppEnvApi.isAgreeWelderexProtocol = true
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, WordPagesActivity::class.java).putExtra("extra_data", WordExtraInfo("100000001"))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        confirmDownloadPrompts(2)
+        waitFor("the dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
+        val intent = Intent(app, WordPagesActivity::class.java).putExtra("extra_data", WordExtraInfo("1003"))
         val page = Robolectric.buildActivity(WordPagesActivity::class.java, intent).setup().get()
-        waitFor("the word") { page.currentUwid == "100000001" }
+        waitFor("the word") { page.currentUwid == "1003" }
         page.findViewById<View>(R.id.iv_collect).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
-        val signOn = Robolectric.buildActivity(WelderexSignOnActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        signOn.signInButton.performClick()
+        var signOn = shadowOf(app).nextStartedActivity
+        while (signOn.component?.className != WelderexSignOnActivity::class.java.name) signOn = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(WelderexSignOnActivity::class.java, signOn).setup().get().signInButton.performClick()
         return page
     }
 
     @Test
-    fun afterSigningInTheStarPutsTheWordInTheDefaultBook() {
+    fun afterSigningInTheStarPutsTheWordInTheDefaultBookWhosePageShowsItsMeaning() {
         val page = signedInWordPage()
         page.findViewById<View>(R.id.iv_collect).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("100000001"), FavoriteCollectionRepo.getWordsInCategory(50001).toList())
-        // "My word books" lists the book the word went into
+        assertEquals(listOf("1003"), FavoriteCollectionRepo.getWordsInCategory(50001).toList())
+        // "My word books" lists the book the word went into, and the book's page the word with its meaning
         assertEquals(listOf(50001), FavoriteCollectionRepo.getCategoryList(1, "8215").map { it.fid })
+        val book = Robolectric.buildActivity(CollectionWordActivity::class.java,
+            Intent(page, CollectionWordActivity::class.java).putExtra("extra_item_id", 50001)).setup().get()
+        val main = book.supportFragmentManager.fragments.filterIsInstance<CollectionWordMainFragment>().first()
+        waitFor("the book's word") { (main.adapter?.data?.size ?: 0) > 1 }
+        val list = main.requireView().findViewById<RecyclerView>(R.id.content_rv)
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("книга", row.findViewById<TextView>(R.id.word_tv).text.toString())
+        assertEquals("book", row.findViewById<TextView>(R.id.word_define_tv).text.toString())
     }
 
     @Test
@@ -70,7 +96,7 @@ class WordPageCollectTest {
         val fruit = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView as TextView }.first { it.text == "Fruit" }
         fruit.performClick()
         waitFor("the word in the new book") {
-            FavoriteCollectionRepo.getCategoryList(1, "8215").first { it.name == "Fruit" }.let { FavoriteCollectionRepo.getWordsInCategory(it.fid) } == arrayListOf("100000001")
+            FavoriteCollectionRepo.getCategoryList(1, "8215").first { it.name == "Fruit" }.let { FavoriteCollectionRepo.getWordsInCategory(it.fid) } == arrayListOf("1003")
         }
     }
 }

@@ -32,7 +32,7 @@ class WordPageJobsTest {
 
     @Before
     fun setUp() {
-        File(server.root, "words.json").writeText("""{"1003": {"uwid": "1003", "word": "книга", "pos": "n. f.", "mean": "book"}}""")
+        File(server.root, "words.json").writeText("""{"1003": {"uwid": "1003", "word": "книга", "pos": "n. f.", "def": "book"}}""")
         File(server.root, "svgs").mkdirs()
         File(server.root, "svgs/书.svg").writeText("<svg><path d=\"M0 0\"/></svg>")
         server.start()

@@ -89,7 +89,7 @@ class DictionaryJobsTest {
     fun aSearchedWordShowsItsEntryAndTheHistoryListsLookupsNewestFirst() {
         val main = newUserHome()
         val html = shown(search(main, "книги").second)
-        assertTrue(html.contains("\"word\":\"книга\"") && html.contains("\"mean\":\"book\""))
+        assertTrue(html.contains("\"word\":\"книга\"") && html.contains("\"def\":\"book\""))
         // the history keeps seconds: the next lookup comes a second later
         Thread.sleep(1100)
         shown(search(main, "спасибо").second)

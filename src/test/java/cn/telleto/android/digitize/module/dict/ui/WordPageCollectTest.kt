@@ -66,9 +66,10 @@ class WordPageCollectTest {
 
         assertEquals(listOf("1003"), FavoriteCollectionRepo.getWordsInCategory(50001).toList())
         // "My word books" lists the book the word went into, and the book's page the word with its meaning
-        assertEquals(listOf(50001), FavoriteCollectionRepo.getCategoryList(1, "8215").map { it.fid })
-        val book = Robolectric.buildActivity(CollectionWordActivity::class.java,
-            Intent(page, CollectionWordActivity::class.java).putExtra("extra_item_id", 50001)).setup().get()
+        val books = FavoriteCollectionRepo.getCategoryList(1, "8215")
+        assertEquals(listOf(50001), books.map { it.fid })
+        val book = Robolectric.buildActivity(CollectionWordActivity::class.java, Intent(page, CollectionWordActivity::class.java)
+            .putExtra("extra_item_id", 50001).putExtra("extra_item_name", books[0].name)).setup().get()
         val main = book.supportFragmentManager.fragments.filterIsInstance<CollectionWordMainFragment>().first()
         waitFor("the book's word") { (main.adapter?.data?.size ?: 0) > 1 }
         val list = main.requireView().findViewById<RecyclerView>(R.id.content_rv)

@@ -65,7 +65,7 @@ class WordPageJobsTest {
         // what the page's web view reads as it loads
         val served = page.onRequest("https://localhost/index.html")!!.readBytes().toString(Charsets.UTF_8)
         // the word page template with the entry in it
-        assertTrue(served.contains("\"mean\":\"book\"") && served.contains("tellNative"))
+        assertTrue(served.contains("\"def\":\"book\"") && served.contains("tellNative"))
     }
 
     @Test

@@ -13,8 +13,11 @@ class ResourceManager private constructor() {
         AudioAssets.packOf(AudioAssets.assetsDir, dtype, kind)
             ?: com.welderex.framework.api.WelderexAppLexiconApi.getADict("wys_ehhe_$dtype$kind")
 
-    /** The first installed pack of [kind] (e.g. ".ui_resources"), null when none is installed. */
-    fun getStore(kind: String): AudioAssets? = AssetStore.find(null, kind)
+    /**
+     * The first installed pack of [kind] (e.g. ".ui_resources"); with none installed, the app's own
+     * UI pack (8215) of that kind is installed from its assets on first use. Null when there is none.
+     */
+    fun getStore(kind: String): AudioAssets? = AssetStore.find(null, kind) ?: getAssets("8215", kind)
 
     companion object {
         @get:JvmName("instanceValue")

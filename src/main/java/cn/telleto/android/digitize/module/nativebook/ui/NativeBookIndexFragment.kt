@@ -267,8 +267,11 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
     }
 
     override fun onDownloadComplete2(packageName: String?) {
-        // The contents read the page data pack just installed.
-        if (packageName?.contains(".mark") == true) directoryFragment?.takeIf { it.isAdded }?.loadData()
+        // The contents and the open pages read the page data pack just installed.
+        if (packageName?.contains(".mark") == true) {
+            directoryFragment?.takeIf { it.isAdded }?.loadData()
+            parentFragmentManager.fragments.filterIsInstance<NativeBookPageFragment>().filter { it.view != null }.forEach { it.initData() }
+        }
         if(!isVisible) return
         requireView().findViewById<View>(R.id.ll_download_show).visibility = View.GONE
         requireView().findViewById<View>(R.id.ll_download_progress).visibility = View.VISIBLE

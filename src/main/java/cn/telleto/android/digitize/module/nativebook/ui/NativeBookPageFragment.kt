@@ -62,7 +62,8 @@ class NativeBookPageFragment : BaseFragment(), NativeBookInterface.Listener,
     NativeWebView.PointerListener, NativeWebView.LocationListener, OnWelderexWebLoadListener {
 
     private val gsonLazy = lazy<Gson> { GsonProvider.create() }
-    private val markStoreLazy = lazy<ResourceStore?> { ResourceStores.get(ResourceManager.Companion, ".mark") }
+    // Looked up on each load: the page data pack may be installed after the page first opened.
+    private val markStore: ResourceStore? get() = ResourceStores.get(ResourceManager.Companion, ".mark")
     private var webView: NativeWebView? = null
     private lateinit var webViewClient: PageWebViewClient
     private var pageData: BookPageInsideData? = null
@@ -312,7 +313,7 @@ class NativeBookPageFragment : BaseFragment(), NativeBookInterface.Listener,
                 imageName = getString(R.string.native_image_name, bookPageKey)
                 // Passed to getPaperBookUrl. It also gates the logEvent call on success.
                 isPageInRange = bookIndex in 89..1854
-                val json = markStoreLazy.value?.readText(bookPageKey)
+                val json = markStore?.readText(bookPageKey)
                 // Gson returns null for null JSON, so pageData stays null when the mark store has
                 // no entry for this key.
                 pageData = gsonLazy.value.fromJson(json, BookPageInsideData::class.java)

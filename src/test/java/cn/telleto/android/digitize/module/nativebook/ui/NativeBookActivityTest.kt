@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config
 import welderex.hub.BookmarkHelper
 import welderex.hub.LocalServerRule
 import welderex.hub.NativeBookInterface
+import welderex.hub.NativeWebViewClient
 import welderex.hub.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +44,12 @@ class NativeBookActivityTest {
     fun aNewReaderGetsTheBooksPacksAndReadsPagesContentsWordsAndBookmarksButNotAnUnpaidBodyPage() {
         server.api = LocalApiServer.startForApp()
         val book = openPaperBook()
-        // page 1 shows its image
+        // page 1 shows its image in the UI pack's script page, and its number once the page pack is in
         waitFor("page 1") { loaded(page(book, 1)) }
+        val web1 = page(book, 1)!!.requireView().findViewById<FrameLayout>(R.id.webview_content).getChildAt(0) as WebView
+        val script = (shadowOf(web1).webViewClient as NativeWebViewClient).webLoadListener!!.onRequest("http://localhost/lanmu/ranbook/ranBook.html")
+        assertTrue(script!!.readBytes().toString(Charsets.UTF_8).contains("function initPage("))
+        waitFor("page 1's number") { book.findViewById<TextView>(R.id.page_num).text.toString() == "Cover" }
 
         // the contents list the pack's entries; "Contents" turns to page 18, numbered from the pack
         val contents = contents(book)

@@ -182,6 +182,7 @@ fun memorizeColumn(main: androidx.fragment.app.FragmentActivity): android.view.V
         row != null
     }
     return row!!
+}
 
 /** A new user's [home] (MainActivity or MainPadActivity) on the stand-in's shipped data, once the app has installed the dictionary it offered. */
 fun <T : android.app.Activity> freshHome(server: LocalServerRule, home: Class<T>): T {

@@ -41,8 +41,8 @@ class QuizViewModel : BaseViewModel() {
     /**
      * Builds the test of the plan [key] from the plan's words in the database: phase by phase, of
      * the plan's test phases (DBReviewApi.getPhaseList, preference "137_" + key) those with
-     * question pages (2 to 4 choices, 5 typing the word), a question a word found in the
-     * dictionary, whose options are its meaning and up to three meanings of the plan's other words.
+     * question pages (2 to 4 choices, 5 typing the word), a question a word of today's (found in the
+     * dictionary), whose options are its meaning and up to three meanings of today's other words.
      * Runs off the main thread.
      */
     fun load(key: String) {
@@ -52,7 +52,10 @@ class QuizViewModel : BaseViewModel() {
         settingInfo.postValue(getSettings())
         val category = DBReviewApi.loadReviewCategory(key)
         val unit = category?.takeIf { it.order == 501 }?.unitData?.toIntOrNull() ?: 1
-        val uwids = DBReviewApi.loadReviewWords(key, unit, false, false) ?: arrayListOf()
+        val planWords = DBReviewApi.loadReviewWords(key, unit, false, false) ?: arrayListOf()
+        // today's words of the plan, as its review takes them (ReviewWordLoader): those due again, then new ones up to the limit
+        val today = category?.let { DBReviewApi.buildPlanWordSparseArray(it.limit, planWords, null, key) }
+        val uwids = today?.let { (it[8].orEmpty() + it[7].orEmpty()).distinct() } ?: planWords
         val words = uwids.mapNotNull { WordLookup.findWordAny(it, 0) }
         val infos = ArrayList<ExamQuizInfo>()
         for (phase in phases) {

@@ -240,7 +240,7 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
 
     /**
      * The guest's word books and words become the user's, beside the built-in books (50001, 50006); so do the
-     * guest's review records and the review plans of books the user has none of.
+     * guest's review records and the review plans of books the user has none of. The guest's copies go.
      */
     override fun onUserSignedIn(uid: String) {
         DaoCollectionImpl.migrateCategoriesFromGuest(uid)
@@ -249,6 +249,7 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         LearningDbRepo.LearningQueries.queryReviewPlans("0")
             .filter { DBReviewApi.loadReviewCategory(it.indexkey!!) == null }
             .forEach { DBReviewApi.addReviewPlan2(it) }
+        openDatabase(true)?.execSQL("delete from table_review_plan where uid=?;", arrayOf<Any?>("0"))
     }
 
     fun getViewModelProvider(): ViewModelProvider {

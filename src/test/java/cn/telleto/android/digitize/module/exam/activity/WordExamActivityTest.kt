@@ -17,7 +17,6 @@ import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,19 +25,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.installTwoWordPlan
+import welderex.hub.LocalServerRule
+import welderex.hub.planTheShippedBook
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WordExamActivityTest {
     @get:Rule val fresh = FreshApplication()
-
-    @Before
-    fun planOfTwoDictionaryWords() {
-        installTwoWordPlan()
-    }
+    @get:Rule val server = LocalServerRule()
 
     @Test
     fun choosingTheRightMeaningRecordsTheAnswerAndMovesOnToTheNextWord() {
+        installTwoWordPlan()
         val intent = Intent(RuntimeEnvironment.getApplication(), WordExamActivity::class.java).putExtra("extra_book_id", "20001")
         val activity = Robolectric.buildActivity(WordExamActivity::class.java, intent).setup().get()
         val pager = activity.findViewById<ViewPager2>(R.id.vp_word_exam)
@@ -69,10 +67,14 @@ class WordExamActivityTest {
         assertEquals(1, pager.currentItem)
     }
 
-    /** Large screen: the review page's test settings (choices and typing), start, answer every page, see the score. */
+    /**
+     * Large screen, a new user's plan of the shipped book of two words a day: the review page's test settings
+     * (choices and typing), start, answer every page, see the score.
+     */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
     fun theReviewPagesTestSettingsStartAChoiceAndTypingTestWhoseResultShowsTheScore() {
+        planTheShippedBook(server, 2)
         val app = RuntimeEnvironment.getApplication()
         val review = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
         fun start() = review.supportFragmentManager.fragments.filterIsInstance<StudyReviewFragmentSplit>()
@@ -98,7 +100,7 @@ class WordExamActivityTest {
         assertEquals(WordExamActivity::class.java.name, examIntent.component!!.className)
         val activity = Robolectric.buildActivity(WordExamActivity::class.java, examIntent).setup().get()
         waitFor("the test's pages") { activity.getViewModel().quizInfos.value != null }
-        // the two words chosen, then the two typed, then the result
+        // today's two words chosen, then typed, then the result
         assertEquals(listOf(2, 2, 5, 5, null), activity.getViewModel().quizInfos.value!!.map { it.phase })
 
         for (word in 0 until 2) {
@@ -124,8 +126,8 @@ class WordExamActivityTest {
             }
             val asked = page!!.getViewModel().question.value!!
             assertEquals(page!!.getViewModel().word.value, page!!.requireView().findViewById<TextView>(R.id.tv_exam_input_word).text.toString())
-            // apple typed right, banana misspelt
-            page!!.requireView().findViewById<EditText>(R.id.et_exam_input).setText(if (asked.word == "apple") " Apple" else "bananna")
+            // the first word typed right, the second misspelt
+            page!!.requireView().findViewById<EditText>(R.id.et_exam_input).setText(if (word == 0) " ${asked.word}" else asked.word + "x")
             page!!.requireView().findViewById<View>(R.id.btn_exam_input_commit).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         }
@@ -135,7 +137,7 @@ class WordExamActivityTest {
         waitFor("the result page") { result = shadowOf(activity).nextStartedActivity; result != null }
         assertEquals(ExamResultShareNewActivity::class.java.name, result!!.component!!.className)
         val page = Robolectric.buildActivity(ExamResultShareNewActivity::class.java, result).setup().get()
-        assertEquals("Book Two", page.findViewById<TextView>(R.id.tv_share_title).text.toString())
+        assertEquals("Book primary (lower)", page.findViewById<TextView>(R.id.tv_share_title).text.toString())
         val score = page.findViewById<TextView>(R.id.tv_share_score)
         waitFor("the score") { score.text.isNotEmpty() }
         assertEquals(app.getString(R.string.exam_score, 1, 2), score.text.toString())

@@ -48,7 +48,7 @@ class UserLevelActivityTest {
     /**
      * A new user on the server's shipped data picks a level and targets from the Member tab; finishing adds the
      * book of a target (from the synced word books of more than 50 words) to the review plans, which the review page lists;
-     * the plan stays when the guest signs in.
+     * the plan moves to the user when the guest signs in.
      */
     @Test
     fun thePickedLevelAndTargetsAreStoredAndTheTargetsBookGetsAReviewPlanThatSigningInKeeps() {
@@ -102,6 +102,8 @@ class UserLevelActivityTest {
         val login = Robolectric.buildActivity(com.welderex.account.ui.WelderexSignOnActivity::class.java).setup().get()
         login.signInButton.performClick()
         assertEquals(listOf("5100-t1-1"), DBReviewApi.loadReviewCategory("5100-t1")!!.units)
+        // moved, as the guest's word books are: the guest's copy goes
+        assertEquals(0, cn.telleto.android.digitize.repo.database.impl.LearningDbRepo.LearningQueries.queryReviewPlans("0").size)
         val picker = Robolectric.buildActivity(MemorizeSelectionActivity::class.java).setup().get()
         waitFor("the plan count") { picker.findViewById<android.widget.TextView>(R.id.tv_review_count).text.toString() == activity.getString(R.string.memorize_plan_count, 1) }
     }

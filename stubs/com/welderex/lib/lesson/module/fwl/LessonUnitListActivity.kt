@@ -1,8 +1,11 @@
 // Stand-in for the maker's SDK screen com.welderex.lib.lesson.module.fwl.LessonUnitListActivity (a
-// lesson's unit list, not served by any registry): the page state the project's handlers use. The
-// lesson module's layouts and unit data are not part of this build.
+// lesson's unit list, not served by any registry): the page state the project's handlers use, and
+// its join-study icon. The lesson module's layouts and unit data are not part of this build.
 package com.welderex.lib.lesson.module.fwl
 
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
@@ -10,6 +13,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.welderex.lib.lesson.pojo.LessonChapterInfo
 import com.welderex.sdkmod.StandInActivity
+import cn.telleto.android.digitize.wys_modern_russian.R
+import welderex.hub.LessonConfigHolder
 
 open class LessonUnitListActivity : StandInActivity() {
 
@@ -56,6 +61,29 @@ open class LessonUnitListActivity : StandInActivity() {
     var binding: ViewDataBinding? = null
 
     fun getViewModel(): UnitListViewModel = viewModel
+
+    /**
+     * Shows the join-study icon when the opening list asks for it (LessonConfig.isNeedJoinToStudy)
+     * and the host keeps the joined lessons (LessonConfigHolder.sessionCache): selected once the
+     * lesson is joined; a tap joins it or leaves it.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.lessonId = intent.getStringExtra("extra_key_dtype")
+        val manager = LessonConfigHolder.sessionCache
+        if (LessonConfigHolder.lessonConfig?.isNeedJoinToStudy != true || manager == null) return
+        val join = Button(this).apply { id = R.id.sdkmod_join_study }
+        val show = {
+            join.isSelected = manager.isSubscribed(viewModel.lessonId)
+            join.setText(if (join.isSelected) R.string.sdkmod_joined_study else R.string.sdkmod_join_study)
+        }
+        join.setOnClickListener {
+            if (join.isSelected) manager.unsubscribe(viewModel.lessonId) else manager.subscribeBook(viewModel.lessonId)
+            show()
+        }
+        show()
+        addContentView(join, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+    }
 
     fun getFragmentHolder(): FragmentHolder = fragmentHolder
 

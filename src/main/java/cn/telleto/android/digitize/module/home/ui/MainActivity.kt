@@ -201,6 +201,8 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
         welderex.hub.LessonConfigHolder.authRequestCallback = { grant, limitType, isAppMembership, fromLesson, onSuccess ->
             imageModuleCallback(grant ?: "", limitType, isAppMembership, fromLesson, onSuccess ?: {})
         }
+        // The lesson pages' join-study keeps the user's study books, which My lessons lists.
+        welderex.hub.LessonConfigHolder.sessionCache = cn.telleto.android.digitize.repo.database.api.DatabaseApi
 
         VipAuthHelper.sShareCallback = shareCallback
 

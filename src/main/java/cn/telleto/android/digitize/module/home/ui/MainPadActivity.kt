@@ -244,6 +244,8 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
         welderex.hub.LessonConfigHolder.authRequestCallback = { grant, limitType, isAppMembership, fromLesson, onSuccess ->
             VipAuthHelper.sUrlCallback?.invoke(grant ?: "", limitType, isAppMembership, fromLesson, onSuccess ?: {})
         }
+        // The lesson pages' join-study keeps the user's study books, which My lessons lists.
+        welderex.hub.LessonConfigHolder.sessionCache = cn.telleto.android.digitize.repo.database.api.DatabaseApi
 
         VipAuthHelper.sShareCallback = { bitmap: Bitmap ->
             val fragmentActivity = AppBaseApplication.getInstance().currentActivity as? FragmentActivity

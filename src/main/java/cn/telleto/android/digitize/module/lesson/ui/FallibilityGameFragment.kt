@@ -15,7 +15,7 @@ import java.io.InputStream
 
 /**
  * The error-rate game of one product (argument "extra_dtype"): its page, downloaded beforehand
- * into the product's cache by LessonIntroductionActivity, runs in a web view. The page reports
+ * into the product's game cache ([bookId]) by LessonIntroductionActivity, runs in a web view. The page reports
  * when its result view is open; [closeResult] asks it to close it.
  */
 class FallibilityGameFragment : BaseFragment(), OnWelderexWebLoadListener {
@@ -68,9 +68,9 @@ class FallibilityGameFragment : BaseFragment(), OnWelderexWebLoadListener {
 
     override fun onProgressChanged(progress: Int) {}
 
-    /** The page's files come from the product's cache; a missing file is an empty body. */
+    /** The page's files come from the product's game cache; a missing file is an empty body. */
     override fun onRequest(url: String?): InputStream? {
-        val group = dtype
+        val group = bookId
         if (group.isNullOrEmpty() || url.isNullOrEmpty()) return ByteArrayInputStream(ByteArray(0))
         val data = AudioCache.readCache(group, url.replace("https://localhost/", ""))
         return ByteArrayInputStream(data ?: ByteArray(0))
@@ -80,7 +80,7 @@ class FallibilityGameFragment : BaseFragment(), OnWelderexWebLoadListener {
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {}
 
-    /** The product whose cache holds the game's files (argument "extra_dtype"). */
+    /** The cache group of the game's files: "<dtype>.game" of the product (argument "extra_dtype"). */
     val bookId: String?
-        get() = dtype
+        get() = dtype?.let { "$it.game" }
 }

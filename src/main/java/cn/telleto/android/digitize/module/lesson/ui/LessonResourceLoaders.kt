@@ -17,8 +17,9 @@ import java.util.zip.ZipInputStream
 
 /**
  * Downloads the game package [name] ("<id>.game", a zip of the game's pages) of product [info] and
- * unpacks it into the product's cache (AudioCache group = the product's dtype), where the game page
- * (FallibilityGameFragment) reads it; [callback] hears on the main thread whether it worked.
+ * unpacks it into the product's game cache (AudioCache group "<dtype>.game"; the group of the dtype
+ * itself holds the introduction's own page), where the game page (FallibilityGameFragment) reads it;
+ * [callback] hears on the main thread whether it worked.
  */
 suspend fun HomeModuleData.loadGameResource(
     activity: BaseActivity,
@@ -35,7 +36,7 @@ suspend fun HomeModuleData.loadGameResource(
                 var entry = zip.nextEntry
                 while (entry != null) {
                     if (!entry.isDirectory) {
-                        AudioCache.writeCache(dtype, entry.name, zip.readBytes())
+                        AudioCache.writeCache("$dtype.game", entry.name, zip.readBytes())
                         count++
                     }
                     entry = zip.nextEntry

@@ -6,17 +6,20 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
+import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 import org.sqlite.database.sqlite.SQLiteDatabase
 import welderex.hub.DatabaseProvider
+import welderex.hub.SubscriptionManager
 
 /**
  * The app database's book façade: the book map (book structures stored per dtype in
  * table_product_list_info, as a JSON object of book id to [StudyBookEntity]) and the current
  * user's study books (table_user_product_info, newest modify_time first; state 3 marks a removed
- * row). Callers reach it under several names (`instance`, `bookRepo`, `store` …).
+ * row). Callers reach it under several names (`instance`, `bookRepo`, `store` …). It is the lesson
+ * pages' [SubscriptionManager] too: a lesson joined to study is one of the study books ("My lessons").
  */
-object DatabaseApi {
+object DatabaseApi : SubscriptionManager {
 
     private const val TAG = "DatabaseApi"
     private const val STATE_DELETED = 3
@@ -244,6 +247,13 @@ object DatabaseApi {
         ArrayList(getDtypeList().mapNotNull { getBook(it) })
 
     fun getStudyBooks(): ArrayList<StudyBookEntity> = loadStudyBooks()
+
+    override fun subscribeBook(lessonId: String?): Boolean =
+        lessonId != null && run { saveBook(WelderexAppEnvApi.getServertime(), lessonId); true }
+
+    override fun unsubscribe(lessonId: String?): Boolean = lessonId != null && removeColumn(lessonId)
+
+    override fun isSubscribed(lessonId: String?): Boolean = hasBook(WelderexAppAccountApi.currentLoginUserUid, lessonId)
 
     /** Review data kept in memory per plan id. */
     private val reviewCache = ReviewCache()

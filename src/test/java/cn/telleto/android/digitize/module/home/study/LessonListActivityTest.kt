@@ -53,6 +53,16 @@ class LessonListActivityTest {
         assertEquals(com.welderex.lib.lesson.module.fwl.LessonUnitListActivity::class.java.name, units.component!!.className)
         assertEquals("6001", units.getStringExtra("extra_key_dtype"))
         assertTrue(welderex.hub.ModuleLauncher.lessonConfig!!.isFree)
+        // the unit page's join-study makes it one of my lessons: the Lessons tab's My lessons lists it
+        Robolectric.buildActivity(com.welderex.lib.lesson.module.fwl.LessonUnitListActivity::class.java, units).setup().get()
+            .findViewById<View>(R.id.sdkmod_join_study).performClick()
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_lesson).getTabAt(0)!!.select()
+        fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        welderex.hub.waitFor("my lesson") {
+            fragments(main.supportFragmentManager).filterIsInstance<HomeLessonListFragment>().any { mine ->
+                mine.parentFragment is HomeMainLessonFragment && mine.view?.let { v -> welderex.hub.findShown(v) { (it as? TextView)?.text?.toString() == "Alphabet" } } != null
+            }
+        }
     }
 
     @Test

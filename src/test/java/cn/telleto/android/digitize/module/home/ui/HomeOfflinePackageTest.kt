@@ -62,13 +62,15 @@ class HomeOfflinePackageTest {
             it.moveToFirst()
             assertEquals("Words" to "2.0", it.getString(0) to it.getString(1))
         }
-        // the next start does not offer the installed version again
+        // the next start does not offer the installed version again (counted from here: an earlier
+        // test's home may still be syncing against the shared server address)
         val shown = ShadowDialog.getShownDialogs().size
+        val asked = server.api.requestCounts["cms/cikubao.php"] ?: 0
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val until = System.currentTimeMillis() + 10_000
-        while ((server.api.requestCounts["cms/cikubao.php"] ?: 0) < 2 && System.currentTimeMillis() < until) Thread.sleep(20)
+        while ((server.api.requestCounts["cms/cikubao.php"] ?: 0) <= asked && System.currentTimeMillis() < until) Thread.sleep(20)
         for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        assertEquals(2, server.api.requestCounts["cms/cikubao.php"])
+        assertEquals(true, (server.api.requestCounts["cms/cikubao.php"] ?: 0) > asked)
         assertEquals(shown, ShadowDialog.getShownDialogs().size)
     }
 

@@ -49,6 +49,8 @@ class StudyGameCenterActivityTest {
         val game = center.supportFragmentManager.findFragmentById(R.id.content) as FallibilityGameFragment
         val page = game.onRequest("https://localhost/index.html")!!.reader().readText()
         assertTrue(page.contains("Pick the word written right"))
+        // the introduction keeps its own page after the trial
+        assertTrue(intro.onRequest("https://localhost/index.html")!!.reader().readText().contains("A game of the words learners get wrong"))
         assertFalse(com.welderex.framework.api.WelderexAppAuthApi.isAuthorize("2051072"))
         // the trial made the game one of my lessons: the Lessons tab opens on it
         welderex.hub.waitFor("the lesson list") { val course: String by welderex.hub.PreferenceDelegate("data_home_struct_course", ""); course.contains("5070") }

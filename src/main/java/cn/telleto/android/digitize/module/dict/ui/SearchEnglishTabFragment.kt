@@ -162,7 +162,6 @@ class SearchEnglishTabFragment : BaseFragment(), ViewPager.OnPageChangeListener,
             (requireContext().resources.displayMetrics.heightPixels * 0.6f).toInt()
 
         val setting = viewModel.loadIndexSetting(302)
-        // This fallback id feeds only the title and book lookup below.
         val indexId = setting.indexKey ?: "10004"
         val book = DatabaseApi.store.getBook(indexId)
 
@@ -176,7 +175,7 @@ class SearchEnglishTabFragment : BaseFragment(), ViewPager.OnPageChangeListener,
 
 
         val bookRef = MutableRef<StudyBookEntity?>()
-        var bookIndexId = setting.indexKey
+        var bookIndexId: String? = indexId
         // The title click is wired only when the book behind the key is found, or when it has sub
         // books.
         if (setting.indexKey?.contains("-") == true) {
@@ -221,8 +220,6 @@ class SearchEnglishTabFragment : BaseFragment(), ViewPager.OnPageChangeListener,
         view_pager.post(TaskRunnable(this, 1))
 
 
-        // Without a hyphen this is the stored key unchanged, and the fallback id from above is not
-        // applied here.
         viewModel.loadWords(bookIndexId.toString(), 302, 3, false)
 
         WelderexLogApi.error(logTag, "initData:Finish.")

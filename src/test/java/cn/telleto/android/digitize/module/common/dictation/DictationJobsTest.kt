@@ -103,11 +103,11 @@ class DictationJobsTest {
 
         val shelf = Robolectric.buildActivity(DictationSelectionBookActivity::class.java).setup().get()
         // every stored book, the word book (for the review plans) too, but not its structure's top entry or units
-        waitFor("books") { shelf.bookAdapter.data.size == 3 }
-        assertEquals(listOf("English Grade 7", "English Grade 8", "Book primary (lower)"), shelf.bookAdapter.data.map { it.title })
+        waitFor("books") { shelf.bookAdapter.data.size == 4 }
+        assertEquals(listOf("Russian for Beginners", "English Grade 7", "English Grade 8", "Book primary (lower)"), shelf.bookAdapter.data.map { it.title })
         // the shelf lays out its header and the books; a book's version sheet opens the lesson page
         val books = shelf.findViewById<RecyclerView>(R.id.rv_book)
-        assertEquals(4, laidOutRows(books))
+        assertEquals(5, laidOutRows(books))
         books.getChildAt(row).performClick()
         waitFor("the version sheet") { shelf.versionDialog.isAdded && shelf.versionDialog.view != null }
         shelf.versionDialog.requireView().findViewById<View>(R.id.btn_version_sure).performClick()
@@ -129,7 +129,7 @@ class DictationJobsTest {
 
     @Test
     fun aShelfBooksLessonIsWrittenOnTheKeyboardAndChecked() {
-        val main = lessonsOfShelfBook(1)
+        val main = lessonsOfShelfBook(2)
         assertEquals("3242-kcb01", main.viewModel.parentId)
         waitFor("lessons") { main.lessonAdapter.data.size == 2 }
         assertEquals(listOf("3242-kcb01-kcc01", "3242-kcb01-kcc02"), main.lessonAdapter.data)
@@ -149,7 +149,7 @@ class DictationJobsTest {
 
     @Test
     fun aParentReadsTheWordBooksLessonToTheEndAndTheResultOpens() {
-        val main = lessonsOfShelfBook(3)
+        val main = lessonsOfShelfBook(4)
         // the word book's lesson, from its synced word package
         waitFor("lessons") { main.lessonAdapter.data == listOf("5100-t1-1") }
         val play = playFirstLesson(main, R.id.tv_dictation_parents)
@@ -164,7 +164,7 @@ class DictationJobsTest {
 
     @Test
     fun aLessonsWordsPageAddsAWordThatTheLessonsDictationPlays() {
-        val main = lessonsOfShelfBook(1)
+        val main = lessonsOfShelfBook(2)
         waitFor("lessons") { main.lessonAdapter.data.size == 2 }
         // the lesson edit page is one tap away
         main.findViewById<View>(R.id.tv_dictation_edit_lesson).performClick()

@@ -128,6 +128,27 @@ class DictionaryJobsTest {
     }
 
     @Test
+    fun aNewUsersIndexShowsTheDefaultBookWhoseWordsOpenTheirEntries() {
+        newUserHome()
+        waitFor("the textbooks the home syncs") { DatabaseApi.findBook("10004") != null }
+        val app = RuntimeEnvironment.getApplication()
+        val search = Robolectric.buildActivity(WordSearchActivity::class.java, Intent(app, WordSearchActivity::class.java).putExtra("extra_default_tab", 1)).setup().get()
+        val tabs = search.englishTabFragment!!
+        val title = search.findViewById<TextView>(R.id.tv_index_showing_title)
+        assertEquals("Showing: Russian for Beginners", title.text.toString())
+        // the title offers the default book's units; the user takes all of them
+        title.performClick()
+        var units: DialogCommonSelectionList? = null
+        waitFor("the book's units") { tabs.childFragmentManager.fragments.filterIsInstance<DialogCommonSelectionList>().firstOrNull().also { units = it } != null }
+        assertEquals(listOf("All", "Unit 1 Greetings", "Unit 2 Home and school"), units!!.requireArguments().getStringArrayList("extra_items"))
+        units!!.callback!!.onItemSelected(0)
+        val words = tabs.wordsFragment!!.adapter
+        waitFor("the book's words") { words.data.count { it is WordIndexInfo } == 10 }
+        words.onItemClickListener!!.onItemClick(words, View(search), words.data.indexOfFirst { (it as? WordIndexInfo)?.uwid == "1003" })
+        assertTrue(shown(wordPage().second).contains("\"word\":\"книга\""))
+    }
+
+    @Test
     fun aWordsSoundPlaysFreeTwiceADayThenAsksToBuy() {
         val (activity, page) = search(newUserHome(), "книга")
         val audio = Regex("\"audio\":\"(.*?)\"").find(shown(page))!!.groupValues[1]

@@ -208,3 +208,37 @@ fun tapColumn(list: androidx.recyclerview.widget.RecyclerView, title: String) {
     }
     item!!.performClick()
 }
+
+/** The word page the app started ([intent]), once it shows its entry, says it has none or asks to buy. */
+fun wordPage(intent: Intent = nextStarted()): Pair<cn.telleto.android.digitize.module.dict.ui.WordPagesActivity, cn.telleto.android.digitize.module.dict.ui.WordPageFragment> {
+    org.junit.Assert.assertEquals(cn.telleto.android.digitize.module.dict.ui.WordPagesActivity::class.java.name, intent.component!!.className)
+    val activity = Robolectric.buildActivity(cn.telleto.android.digitize.module.dict.ui.WordPagesActivity::class.java, intent).setup().get()
+    var page: cn.telleto.android.digitize.module.dict.ui.WordPageFragment? = null
+    waitFor("the word page") {
+        page = activity.pagerAdapter?.fragments?.get(activity.currentUwid)
+        page?.view != null && (activity.viewModel.pendingWords != null || page!!.requireView().findViewById<View>(R.id.tv_reload).isShown ||
+            activity.supportFragmentManager.findFragmentByTag("DialogPurchase") != null)
+    }
+    return activity to page!!
+}
+
+/** Types [text] in the home's search bar and taps its first suggestion, as the suggestion page's script does; returns its word page. */
+fun searchWord(main: MainActivity, text: String): Pair<cn.telleto.android.digitize.module.dict.ui.WordPagesActivity, cn.telleto.android.digitize.module.dict.ui.WordPageFragment> {
+    main.findViewById<View>(R.id.tv_search_content).performClick()
+    val search = Robolectric.buildActivity(cn.telleto.android.digitize.module.dict.ui.WordSearchActivity::class.java, nextStarted()).setup().get()
+    search.findViewById<android.widget.EditText>(R.id.search_view).setText(text)
+    waitFor("the suggestions") { search.suggestionFragment?.isAdded == true }
+    val page = search.suggestionFragment!!
+    page.onPageFinished("https://localhost/index.html")
+    val answer = JSONObject(page.onRequest("https://localhost/paywebsugg.php?q=$text")!!.readBytes().toString(Charsets.UTF_8))
+    val uwid = answer.getJSONObject("data").getJSONArray("sugg").getJSONObject(0).getJSONArray("content").getString(0)
+    page.suggestJsInterface!!.findWordByUwid("""{"uwid":"$uwid","dtype":"8215"}""")
+    return wordPage()
+}
+
+/** What the word [page]'s web view loads, after running what its script reports as it loads (tellNative). */
+fun shownEntry(page: cn.telleto.android.digitize.module.dict.ui.WordPageFragment): String {
+    val html = page.onRequest("https://localhost/index.html")!!.readBytes().toString(Charsets.UTF_8)
+    page.jsInterface!!.tellNative(Regex("call\\('tellNative', '(.*?)'\\)").find(html)!!.groupValues[1])
+    return html
+}

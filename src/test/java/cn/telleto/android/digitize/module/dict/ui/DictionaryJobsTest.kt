@@ -3,7 +3,6 @@ package cn.telleto.android.digitize.module.dict.ui
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +11,7 @@ import cn.telleto.android.digitize.module.home.adapter.HomeHistoryWordAdapter
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
 import cn.telleto.android.digitize.pojo.WordIndexInfo
+import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.widgets.dialog.DialogCommonSelectionList
 import cn.telleto.android.digitize.widgets.dialog.DialogWordShowForChn
 import cn.telleto.android.digitize.repo.database.api.DatabaseApi
@@ -33,7 +33,10 @@ import welderex.hub.DictTextProcessor
 import welderex.hub.WordHistoryDao
 import welderex.hub.newUserHome
 import welderex.hub.nextStarted
+import welderex.hub.searchWord
+import welderex.hub.shownEntry
 import welderex.hub.waitFor
+import welderex.hub.wordPage
 
 /**
  * Dictionary jobs on the stand-in's shipped data, for a new user whose home has downloaded and
@@ -51,48 +54,14 @@ class DictionaryJobsTest {
         System.clearProperty(LocalApiServer.SERVER_PROPERTY)
     }
 
-    /** The word page the app started, once it shows its entry, says it has none or asks to buy. */
-    private fun wordPage(intent: Intent = nextStarted()): Pair<WordPagesActivity, WordPageFragment> {
-        assertEquals(WordPagesActivity::class.java.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(WordPagesActivity::class.java, intent).setup().get()
-        var page: WordPageFragment? = null
-        waitFor("the word page") {
-            page = activity.pagerAdapter?.fragments?.get(activity.currentUwid)
-            page?.view != null && (activity.viewModel.pendingWords != null || page!!.requireView().findViewById<View>(R.id.tv_reload).isShown ||
-                activity.supportFragmentManager.findFragmentByTag("DialogPurchase") != null)
-        }
-        return activity to page!!
-    }
-
-    /** Types [text] in the home's search bar and taps its first suggestion, as the suggestion page's script does. */
-    private fun search(main: MainActivity, text: String): Pair<WordPagesActivity, WordPageFragment> {
-        main.findViewById<View>(R.id.tv_search_content).performClick()
-        val search = Robolectric.buildActivity(WordSearchActivity::class.java, nextStarted()).setup().get()
-        search.findViewById<EditText>(R.id.search_view).setText(text)
-        waitFor("the suggestions") { search.suggestionFragment?.isAdded == true }
-        val page = search.suggestionFragment!!
-        page.onPageFinished("https://localhost/index.html")
-        val answer = JSONObject(page.onRequest("https://localhost/paywebsugg.php?q=$text")!!.readBytes().toString(Charsets.UTF_8))
-        val uwid = answer.getJSONObject("data").getJSONArray("sugg").getJSONObject(0).getJSONArray("content").getString(0)
-        page.suggestJsInterface!!.findWordByUwid("""{"uwid":"$uwid","dtype":"8215"}""")
-        return wordPage()
-    }
-
-    /** What the word page's web view loads, after running what its script reports as it loads (tellNative). */
-    private fun shown(page: WordPageFragment): String {
-        val html = page.onRequest("https://localhost/index.html")!!.readBytes().toString(Charsets.UTF_8)
-        page.jsInterface!!.tellNative(Regex("call\\('tellNative', '(.*?)'\\)").find(html)!!.groupValues[1])
-        return html
-    }
-
     @Test
     fun aSearchedWordShowsItsEntryAndTheHistoryListsLookupsNewestFirst() {
         val main = newUserHome()
-        val html = shown(search(main, "книги").second)
+        val html = shownEntry(searchWord(main, "книги").second)
         assertTrue(html.contains("\"word\":\"книга\"") && html.contains("\"def\":\"book\""))
         // the history keeps seconds: the next lookup comes a second later
         Thread.sleep(1100)
-        shown(search(main, "спасибо").second)
+        shownEntry(searchWord(main, "спасибо").second)
         assertEquals(listOf("1008", "1003"), WordHistoryDao.queryHistory(0, 200, "8215"))
         // the home strip, the search tab and the history screen list them
         val strip = main.findViewById<RecyclerView>(R.id.home_history_recycleview).adapter as HomeHistoryWordAdapter
@@ -100,9 +69,19 @@ class DictionaryJobsTest {
         main.findViewById<View>(R.id.tv_search_content).performClick()
         val search = Robolectric.buildActivity(WordSearchActivity::class.java, nextStarted()).setup().get()
         waitFor("the search tab's history") { search.englishTabFragment?.historyFragment?.historyAdapter?.data == listOf("1008", "1003") }
+        // a listed word opens again
+        val tab = search.englishTabFragment!!.historyFragment!!.historyAdapter!!
+        tab.onItemClickListener!!.onItemClick(tab, View(search), 0)
+        assertEquals("1008", nextStarted().getParcelableExtra<WordExtraInfo>("extra_data")!!.word_uwid)
         search.findViewById<View>(R.id.look_all_search_history).performClick()
         val history = Robolectric.buildActivity(LookupHistoryActivity::class.java, nextStarted()).setup().get()
         waitFor("the history screen") { history.lookupEnglishFragment?.historyAdapter?.data == listOf("1008", "1003") }
+        // where the newest is deleted
+        val rows = history.findViewById<RecyclerView>(R.id.content_rv)
+        var delete: View? = null
+        waitFor("a row's delete button") { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.findViewById<View?>(R.id.history_item_delete).also { delete = it } != null }
+        delete!!.performClick()
+        waitFor("the deleted lookup gone") { WordHistoryDao.queryHistory(0, 200, "8215") == listOf("1003") }
     }
 
     @Test
@@ -124,13 +103,13 @@ class DictionaryJobsTest {
         val words = tabs.wordsFragment!!.adapter
         waitFor("the unit's words") { words.data.any { it is WordIndexInfo } }
         words.onItemClickListener!!.onItemClick(words, View(search), words.data.indexOfFirst { it is WordIndexInfo })
-        assertTrue(shown(wordPage().second).contains("\"word\":\"один\""))
+        assertTrue(shownEntry(wordPage().second).contains("\"word\":\"один\""))
     }
 
     @Test
     fun aWordsSoundPlaysFreeTwiceADayThenAsksToBuy() {
-        val (activity, page) = search(newUserHome(), "книга")
-        val audio = Regex("\"audio\":\"(.*?)\"").find(shown(page))!!.groupValues[1]
+        val (activity, page) = searchWord(newUserHome(), "книга")
+        val audio = Regex("\"audio\":\"(.*?)\"").find(shownEntry(page))!!.groupValues[1]
         val web = page.jsInterface!!.webView as WebView
         // what the page's play button sends (on the bridge's own thread)
         fun play(n: Int) = Thread { page.jsInterface!!.requestAudioUrl("""{"uwid":"1003","lang":"ru","type":"word","name":"$audio","extArgu":{"n":$n}}""") }.apply { start(); join() }
@@ -145,7 +124,7 @@ class DictionaryJobsTest {
 
     @Test
     fun aTappedWordOfTheEntryPopsUpItsMeaning() {
-        val (activity, page) = search(newUserHome(), "книга")
+        val (activity, page) = searchWord(newUserHome(), "книга")
         // the page's script reports the text around the tap (on the bridge's own thread)
         Thread { page.jsInterface!!.popupDict("""{"action":"highLight","prevText":"Это интересная кни","nextText":"га."}""") }.apply { start(); join() }
         waitFor("popup") { activity.supportFragmentManager.findFragmentByTag("DialogWordShowForChn")?.view != null }
@@ -165,8 +144,8 @@ class DictionaryJobsTest {
         // the last word of the textbook unit, as its index opens it
         val (_, missing) = wordPage(Intent(main, WordPagesActivity::class.java).putExtra("extra_data", cn.telleto.android.digitize.pojo.WordExtraInfo("500000051")))
         assertEquals("No result for есть", missing.requireView().findViewById<TextView>(R.id.tv_reload).text.toString())
-        search(main, "книга")
-        val (third, _) = search(main, "спасибо")
+        searchWord(main, "книга")
+        val (third, _) = searchWord(main, "спасибо")
         waitFor("purchase dialog") { third.supportFragmentManager.findFragmentByTag("DialogPurchase") != null }
     }
 

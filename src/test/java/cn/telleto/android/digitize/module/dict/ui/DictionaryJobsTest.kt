@@ -124,7 +124,7 @@ class DictionaryJobsTest {
         val words = tabs.wordsFragment!!.adapter
         waitFor("the book's words") { words.data.count { it is WordIndexInfo } == 10 }
         words.onItemClickListener!!.onItemClick(words, View(search), words.data.indexOfFirst { (it as? WordIndexInfo)?.uwid == "1003" })
-        assertTrue(shown(wordPage().second).contains("\"word\":\"книга\""))
+        assertTrue(shownEntry(wordPage().second).contains("\"word\":\"книга\""))
     }
 
     @Test

@@ -28,8 +28,8 @@ fun WordAudioViewModel.Companion.buildSpannable(
     return builder
 }
 
-/** Plays the pronunciation [pron] (its sound by name) with the shared audio player. */
+/** Plays the pronunciation [pron] (its sound, by name and language, from the audio host) with the shared audio player. */
 fun AudioAssets.play(pron: DictWord.DictPronounce?) {
     val name = pron?.name?.takeIf { it.isNotEmpty() } ?: return
-    WelderexAppSpeechApi.getSharedAppAudioPlayer().play(2, name)
+    WelderexAppSpeechApi.getSharedAppAudioPlayer().play(2, AppUrls.buildAudioUrl(pron.lang, name))
 }

@@ -1,19 +1,26 @@
 package cn.telleto.android.digitize.module.collection.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
+import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.init.RepoInit
 import cn.telleto.android.digitize.wys_modern_russian.R
+import com.welderex.account.ui.WelderexSignOnActivity
+import com.welderex.apiserver.LocalApiServer
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,62 +29,74 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import welderex.hub.AppUrls
 import welderex.hub.CollectItemPopup
 import welderex.hub.CollectionSubstanceSubitemOne
 import welderex.hub.DatabaseProvider
 import welderex.hub.DictCache
 import welderex.hub.FavoriteCollectionRepo
-import welderex.hub.installDictionary
-import welderex.hub.AppUrls
 import welderex.hub.LocalServerRule
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
+import welderex.hub.newUserHome
+import welderex.hub.nextStarted
+import welderex.hub.waitFor
 
-/** One word book lists its words; "Manage" → delete removes the checked word from the book. */
+/**
+ * A word book's page on the words a new user collected: signed in from the home's "Collection", the user stars
+ * школа, дом and книга of the shipped dictionary, then opens "Collection" → the default book.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CollectionWordActivityTest {
     @get:Rule val fresh = FreshApplication()
     @get:Rule val server = LocalServerRule()
 
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
+    private lateinit var book: CollectionWordActivity
+
+    /** The default book's page, listing the three starred words. */
+    private fun collectedBook(): CollectionWordMainFragment {
+        server.api = LocalApiServer.startForApp()
+        val home = newUserHome()
+        val app = RuntimeEnvironment.getApplication()
+        val drain = { while (shadowOf(app).nextStartedActivity != null) Unit }
+        drain()
+        home.findViewById<View>(R.id.ll_home_collection).performClick()
+        var signOn = nextStarted()
+        while (signOn.component?.className != WelderexSignOnActivity::class.java.name) signOn = nextStarted()
+        Robolectric.buildActivity(WelderexSignOnActivity::class.java, signOn).setup().get().signInButton.performClick()
+        for (uwid in listOf(SCHOOL, HOUSE, BOOK)) {
+            val page = Robolectric.buildActivity(WordPagesActivity::class.java,
+                Intent(app, WordPagesActivity::class.java).putExtra("extra_data", WordExtraInfo(uwid))).setup().get()
+            waitFor("the word $uwid") { page.currentUwid == uwid }
+            page.findViewById<View>(R.id.iv_collect).performClick()
         }
-    }
-
-    private var fid = 0
-
-    /** The book "Fruit" with apple and banana, opened the way the book list opens it. */
-    private fun openFruitBook(): Pair<CollectionWordActivity, CollectionWordMainFragment> {
-        DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
-        DatabaseProvider.schema = RepoInit::createTables
-        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "42"; auth = "token" })
-        RepoInit.initDefaultCollections()
-        installDictionary(JSONObject()
-            .put("100000001", JSONObject("""{"uwid":"100000001","word":"apple","chdef":"苹果","pron":[{"name":"apple.mp3","lang":"e","symbol":"ap"}]}"""))
-            .put("100000002", JSONObject("""{"uwid":"100000002","word":"banana","chdef":"香蕉"}""")))
-        fid = FavoriteCollectionRepo.createCategory(1, "Fruit")!!.fid
-        FavoriteCollectionRepo.addCollectionWord2(1, fid, "100000001")
-        FavoriteCollectionRepo.addCollectionWord2(1, fid, "100000002")
-
-        val intent = Intent(RuntimeEnvironment.getApplication(), CollectionWordActivity::class.java)
-            .putExtra("extra_item_id", fid).putExtra("extra_item_name", "Fruit")
-        val activity = Robolectric.buildActivity(CollectionWordActivity::class.java, intent).setup().get()
-        val main = activity.supportFragmentManager.fragments.filterIsInstance<CollectionWordMainFragment>().first()
-        waitFor { (main.adapter?.data?.size ?: 0) > 0 }
-        assertEquals(setOf("100000001", "100000002"), shown(main).toSet())
-        return activity to main
+        drain()
+        home.findViewById<View>(R.id.ll_home_collection).performClick()
+        val books = Robolectric.buildActivity(CollectionActivity::class.java, nextStarted()).setup().get()
+        val name = books.getString(R.string.collection_name_default_scb_english)
+        val list = books.firstTabFragment!!.requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        var row: View? = null
+        waitFor("the default book") {
+            row = laidOut(list).firstOrNull { it.findViewById<TextView?>(R.id.info_name)?.text == name }
+            row != null
+        }
+        row!!.performClick()
+        book = Robolectric.buildActivity(CollectionWordActivity::class.java, nextStarted()).setup().get()
+        val main = book.supportFragmentManager.fragments.filterIsInstance<CollectionWordMainFragment>().first()
+        waitFor("the collected words") { shown(main).size == 3 }
+        return main
     }
 
     private fun shown(main: CollectionWordMainFragment) =
-        main.adapter!!.data.filterIsInstance<CollectionSubstanceSubitemOne>().map { it.favorite?.uwid }
+        main.adapter?.data.orEmpty().filterIsInstance<CollectionSubstanceSubitemOne>().map { it.favorite?.uwid }
 
     private fun laidOut(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    private fun wordRows(main: CollectionWordMainFragment) =
+        laidOut(main.requireView().findViewById(R.id.content_rv)).filter { it.findViewById<View?>(R.id.word_define_tv) != null }
 
     private fun manage(main: CollectionWordMainFragment, row: Int) {
         main.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
@@ -86,79 +105,106 @@ class CollectionWordActivityTest {
     }
 
     @Test
-    fun aBookListsItsWordsAndDeletesACheckedOne() {
-        val (activity, main) = openFruitBook()
-        main.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
-        val delete = main.popupWindow!!.contentView.findViewById<android.view.ViewGroup>(R.id.collect_setting_delete_ll)
-        assertEquals(activity.getString(R.string.title_delete), (delete.getChildAt(0) as android.widget.TextView).text.toString())
-        delete.performClick()
-        val edit = activity.editFragment!!
-        waitFor { (edit.adapter?.data?.size ?: 0) == 2 }
-        val list = edit.requireView().findViewById<RecyclerView>(R.id.content_rv)
-        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
-        val first = edit.adapter!!.data[0].favorite!!.uwid!!
-        list.getChildAt(0).performClick()
-        edit.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
-        waitFor { FavoriteCollectionRepo.getWordsInCategory(fid).size == 1 }
-        assertEquals(setOf("100000001", "100000002") - first, FavoriteCollectionRepo.getWordsInCategory(fid).toSet())
-    }
-
-    @Test
-    fun sortAndShowSettingsReorderTheWordsAndHideTheirMeaning() {
-        val (activity, main) = openFruitBook()
+    fun sortOrderReordersTheCollectedWordsAndHidingTheMeaningHidesIt() {
+        val main = collectedBook()
+        val before = shown(main)
+        assertEquals(listOf("book", "house, home", "school").sorted(),
+            wordRows(main).map { it.findViewById<TextView>(R.id.word_define_tv).text.toString() }.sorted())
         manage(main, R.id.collect_setting_sort_ll)
-        val sort = activity.supportFragmentManager.findFragmentByTag("DialogCollectionSortSetting") as DialogFragment
-        (sort.dialog as AlertDialog).listView.run { performItemClick(null, 3, 3L) }
-        waitFor { shown(main) == listOf("100000002", "100000001") }
-        assertEquals(listOf("100000002", "100000001"), shown(main))
+        val sort = book.supportFragmentManager.findFragmentByTag("DialogCollectionSortSetting") as DialogFragment
+        (sort.dialog as AlertDialog).listView.performItemClick(null, 3, 3L)
+        // Z to A: школа, книга, дом, which no newest-first order of the starred школа, дом, книга gives
+        waitFor("the Z to A order") { shown(main) == listOf(SCHOOL, BOOK, HOUSE) }
+        assertNotEquals(before, shown(main))
 
         manage(main, R.id.collect_setting_show_ll)
-        val show = activity.supportFragmentManager.findFragmentByTag("DialogCollectionSort") as DialogFragment
-        (show.dialog as AlertDialog).listView.run { performItemClick(null, 1, 1L) }
-        laidOut(main.requireView().findViewById(R.id.content_rv))
-        val rows = main.adapter!!.data.filterIsInstance<CollectionSubstanceSubitemOne>()
-        assertEquals(listOf(false, false), rows.map { it.isDefineShown })
-    }
-
-    /** Opens the first row's menu in the fruit book. */
-    private fun openRowMenu(): Pair<CollectionWordMainFragment, CollectItemPopup> {
-        val (_, main) = openFruitBook()
-        laidOut(main.requireView().findViewById(R.id.content_rv))
-            .firstNotNullOf { it.findViewById<View>(R.id.word_setting) }.performClick()
-        return main to main.popupWindowSecondary!!
+        val show = book.supportFragmentManager.findFragmentByTag("DialogCollectionSort") as DialogFragment
+        (show.dialog as AlertDialog).listView.performItemClick(null, 1, 1L)
+        val rows = wordRows(main)
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), rows.map { it.findViewById<View>(R.id.word_define_tv).visibility })
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), rows.map { it.findViewById<View>(R.id.hide_define_hint).visibility })
     }
 
     @Test
-    fun theRowMenuMarksAWordMastered() {
-        val (_, popup) = openRowMenu()
-        popup.contentView.findViewById<View>(R.id.collect_master_ll).performClick()
-        assertEquals(4, FavoriteCollectionRepo.getFamiliarLevel(popup.selectedId!!))
+    fun theRowMenuMarksACollectedWordMasteredAndThePositionToGoOnFrom() {
+        val main = collectedBook()
+        fun rowMenu(): CollectItemPopup {
+            wordRows(main)[0].findViewById<View>(R.id.word_setting).performClick()
+            return main.popupWindowSecondary!!
+        }
+        val mastered = rowMenu()
+        mastered.contentView.findViewById<View>(R.id.collect_master_ll).performClick()
+        assertEquals(4, FavoriteCollectionRepo.getFamiliarLevel(mastered.selectedId!!))
+        val word = wordRows(main)[0].findViewById<TextView>(R.id.word_tv)
+        assertEquals(ContextCompat.getColor(book, R.color.collection_remark_word), word.currentTextColor)
+
+        val marked = rowMenu()
+        assertEquals("Mark position", marked.contentView.findViewById<TextView>(R.id.collect_label_tv).text.toString())
+        marked.contentView.findViewById<View>(R.id.collect_label_ll).performClick()
+        waitFor("the marked position") { main.adapter?.currentUwid == marked.selectedId }
+        assertEquals(View.VISIBLE, wordRows(main)[0].findViewById<View>(R.id.label_iv).visibility)
     }
 
     @Test
-    fun aCheckedWordMovesToAnotherBook() {
-        val (activity, main) = openFruitBook()
-        val veg = FavoriteCollectionRepo.createCategory(1, "Veg")!!.fid
+    fun aCheckedCollectedWordMovesToABookMadeInTheMoveDialog() {
+        val main = collectedBook()
         manage(main, R.id.collect_setting_move_ll)
-        val move = activity.moveFragment!!
-        waitFor { (move.adapter?.data?.size ?: 0) == 2 }
+        val move = book.moveFragment!!
+        waitFor("the words to move") { (move.adapter?.data?.size ?: 0) == 3 }
         val first = move.adapter!!.data[0].favorite!!.uwid!!
         laidOut(move.requireView().findViewById(R.id.content_rv))[0].performClick()
         move.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("DialogMoveCollectionSubstance") as DialogFragment
+        val dialog = book.supportFragmentManager.findFragmentByTag("DialogMoveCollectionSubstance") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.add_collection_btn).performClick()
+        val input = ShadowDialog.getLatestDialog() as AlertDialog
+        input.findViewById<EditText>(R.id.et_input)!!.setText("Fruit")
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val books = dialog.requireView().findViewById<RecyclerView>(R.id.collection_list)
-        waitFor { (books.adapter?.itemCount ?: 0) > 0 }
-        laidOut(books).first { it.findViewById<TextView>(R.id.collection_name).text.toString() == "Veg" }.performClick()
+        var fruit: View? = null
+        waitFor("the new book") {
+            fruit = laidOut(books).firstOrNull { it.findViewById<TextView>(R.id.collection_name).text.toString() == "Fruit" }
+            fruit != null
+        }
+        fruit!!.performClick()
         dialog.requireView().findViewById<View>(R.id.sure_btn).performClick()
-        assertEquals(listOf(first), FavoriteCollectionRepo.getWordsInCategory(veg))
-        assertEquals(false, first in FavoriteCollectionRepo.getWordsInCategory(fid))
+        val fid = FavoriteCollectionRepo.getCategoryList(1, "8215").first { it.name == "Fruit" }.fid
+        assertEquals(listOf(first), FavoriteCollectionRepo.getWordsInCategory(fid).toList())
+        assertEquals(setOf(SCHOOL, HOUSE, BOOK) - first, FavoriteCollectionRepo.getWordsInCategory(50001).toSet())
+    }
+
+    @Test
+    fun aCheckedCollectedWordIsDeletedFromTheBook() {
+        val main = collectedBook()
+        manage(main, R.id.collect_setting_delete_ll)
+        val edit = book.editFragment!!
+        waitFor("the words to delete") { (edit.adapter?.data?.size ?: 0) == 3 }
+        val first = edit.adapter!!.data[0].favorite!!.uwid!!
+        laidOut(edit.requireView().findViewById(R.id.content_rv))[0].performClick()
+        edit.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        waitFor("the deleted word") { FavoriteCollectionRepo.getWordsInCategory(50001).size == 2 }
+        assertEquals(setOf(SCHOOL, HOUSE, BOOK) - first, FavoriteCollectionRepo.getWordsInCategory(50001).toSet())
+    }
+
+    @Test
+    fun tappingACollectedWordsPronunciationPlaysItsSound() {
+        val main = collectedBook()
+        val url = DataSource.toDataSource(AppUrls.buildAudioUrl("ru", "word.wav"))
+        ShadowMediaPlayer.addMediaInfo(url, ShadowMediaPlayer.MediaInfo(100, 0))
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        val sounds = wordRows(main)[0].findViewById<RecyclerView>(R.id.word_pronounce_rv)
+        laidOut(sounds)[0].performClick()
+        waitFor("the sound") { players.isNotEmpty() }
+        assertEquals(url, players.single().dataSource)
     }
 
     @Test
     fun aSentenceBookListsItsSentences() {
-        openFruitBook()
+        DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
+        DatabaseProvider.schema = RepoInit::createTables
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "42"; auth = "token" })
         val book = FavoriteCollectionRepo.createCategory(5, "Phrases")!!.fid
         FavoriteCollectionRepo.addCollectionWord2(5, book, "900000001")
         DictCache.DictDao.saveSentence("900000001", """{"uwid":"900000001","word":"Good morning","chdef":"早上好"}""", "G")
@@ -166,31 +212,13 @@ class CollectionWordActivityTest {
             .putExtra("extra_item_id", book).putExtra("extra_item_name", "Phrases")
         val activity = Robolectric.buildActivity(CollectionSentenceActivity::class.java, intent).setup().get()
         val main = activity.mainFragment!!
-        waitFor { (main.adapter?.data?.size ?: 0) > 0 }
+        waitFor("the sentence") { (main.adapter?.data?.size ?: 0) > 0 }
         assertEquals(listOf("900000001"), main.adapter!!.data.filterIsInstance<CollectionSubstanceSubitemOne>().map { it.favorite?.uwid })
     }
 
-    @Test
-    fun theRowMenuMarksThePositionToGoOnFrom() {
-        val (main, popup) = openRowMenu()
-        assertEquals("Mark position", popup.contentView.findViewById<TextView>(R.id.collect_label_tv).text.toString())
-        popup.contentView.findViewById<View>(R.id.collect_label_ll).performClick()
-        waitFor { main.adapter?.currentUwid == popup.selectedId }
-        assertEquals(popup.selectedId, main.adapter?.currentUwid)
-    }
-
-    @Test
-    fun tappingAWordsPronunciationPlaysItsSound() {
-        server.start()
-        val url = AppUrls.buildAudioUrl("e", "apple.mp3")
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(100, 0))
-        val players = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
-        val (_, main) = openFruitBook()
-        val row = laidOut(main.requireView().findViewById(R.id.content_rv))
-            .first { it.findViewById<RecyclerView?>(R.id.word_pronounce_rv)?.adapter?.itemCount == 1 }
-        laidOut(row.findViewById(R.id.word_pronounce_rv))[0].performClick()
-        waitFor { players.isNotEmpty() }
-        assertEquals(DataSource.toDataSource(url), players.single().dataSource)
+    private companion object {
+        const val BOOK = "1003"
+        const val HOUSE = "1006"
+        const val SCHOOL = "1007"
     }
 }

@@ -110,26 +110,32 @@ class UserReviewIndexActivityTest {
     }
 
     @Test
-    fun afterTheLastCardTheReviewPageShowsThePlanAgain() {
+    fun afterABackPressOrTheLastCardTheReviewPageShowsThePlanAgain() {
         planTheShippedBook(server, 3)
         val review = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        page(review.get()).requireView().findViewById<View>(R.id.btn_review_home_start).performClick()
-        var toCards: android.content.Intent? = null
-        waitFor("the cards") { toCards = app.nextStartedActivity; toCards != null }
-        assertEquals(ReviewStudyActivity::class.java.name, toCards!!.component!!.className)
-        review.pause().saveInstanceState(android.os.Bundle()).stop()
-        val cards = Robolectric.buildActivity(ReviewStudyActivity::class.java, toCards).setup()
-        waitFor("today's three words") { cards.get().viewModel.words.value?.size == 3 }
-        repeat(3) { cards.get().findViewById<View>(R.id.tv_review_know).performClick() }
-        assertTrue(cards.get().isFinishing)
-        cards.pause()
-        review.restart().start().resume()
-        cards.stop().destroy()
-        // the page loads again and shows the plan's one card
-        waitFor("the page loaded again") { review.get().pagerAdapter.fragmentKeys == listOf("5100-t1") }
-        page(review.get())
-        waitFor("one card") { review.get().supportFragmentManager.fragments.filterIsInstance<StudyReviewFragment>().size == 1 }
+        // the page's Start opens today's cards; [leave] closes them and the page comes back, laid out and idled
+        fun cardsAndBack(leave: (ReviewStudyActivity) -> Unit) {
+            while (app.nextStartedActivity != null) { }
+            page(review.get()).requireView().findViewById<View>(R.id.btn_review_home_start).performClick()
+            var toCards: android.content.Intent? = null
+            waitFor("the cards") { toCards = app.nextStartedActivity; toCards != null }
+            assertEquals(ReviewStudyActivity::class.java.name, toCards!!.component!!.className)
+            review.pause().saveInstanceState(android.os.Bundle()).stop()
+            val cards = Robolectric.buildActivity(ReviewStudyActivity::class.java, toCards).setup()
+            waitFor("today's three words") { cards.get().viewModel.words.value?.size == 3 }
+            leave(cards.get())
+            assertTrue(cards.get().isFinishing)
+            cards.pause()
+            review.restart().start().resume()
+            cards.stop().destroy()
+            waitFor("the page loaded again") { review.get().pagerAdapter.fragmentKeys == listOf("5100-t1") }
+            page(review.get())
+            waitFor("one card") { review.get().supportFragmentManager.fragments.filterIsInstance<StudyReviewFragment>().size == 1 }
+        }
+        @Suppress("DEPRECATION")
+        cardsAndBack { it.onBackPressed() }
+        cardsAndBack { cards -> repeat(3) { cards.findViewById<View>(R.id.tv_review_know).performClick() } }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.pojo.OffLinePackageInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.api.WelderexAppRequestApi
@@ -191,6 +192,15 @@ class LexiconDownloadManager : WordAudioViewModel() {
     /** Runs [onAvailable] once the network allows a package download (asking first off Wi-Fi when [isPopUpDialog]). */
     fun downloadOfflinePackage(context: Context?, isPopUpDialog: Boolean, onAvailable: () -> Unit) {
         checkNetwork(context, isPopUpDialog, onAvailable)
+    }
+
+    /** Downloads the paper book's page data packs (".mark": page numbers, words, contents) of [list] not yet installed. */
+    fun downloadMarkPacks(context: Context, list: List<*>, listener: DownloadListener) {
+        for (mark in list.filterIsInstance<OffLinePackageInfo>()) {
+            if (mark.packagename?.endsWith(".mark") == true && !PinyinTokenizer.hasDownloaded(mark.packagename.toString())) {
+                startDownload(context, mark.packagename.toString(), mark.durl.toString(), listener, context.getString(R.string.ciku_downing), mark.word)
+            }
+        }
     }
 
     /** Downloads [url] under its file name, reporting to [context] when it listens, else to the current listener. */

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.camera.adapter.BookScanWordListAdapter
@@ -12,14 +13,22 @@ import cn.telleto.android.digitize.pojo.QrCodeResultBodyInfo
 import cn.telleto.android.digitize.pojo.QrCodeResultHeaderInfo
 import cn.telleto.android.digitize.widgets.dialog.DialogBookScanGuide
 import cn.telleto.android.digitize.wys_modern_russian.R
+import welderex.hub.AssetStore
+import welderex.hub.LexiconDownloadManager
+import welderex.hub.NativeBookViewModel
 import welderex.hub.PreferenceDelegate2
 import welderex.hub.TextScanViewModel
 import kotlinx.android.synthetic.main.activity_book_scan_result.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.Calendar
 
-class BookScanResultActivity : BaseActivity(), View.OnClickListener, BookScanWordListAdapter.OnWordClickListener {
+class BookScanResultActivity : BaseActivity(), View.OnClickListener, BookScanWordListAdapter.OnWordClickListener,
+    LexiconDownloadManager.DownloadListener {
 
     private val viewModel: TextScanViewModel by viewModels()
+    private val packs: NativeBookViewModel by viewModels()
+    private val downloads: LexiconDownloadManager by viewModels()
 
     private var showGuideTimes: Int by PreferenceDelegate2("134", 0)
     private var showGuideTs: Long by PreferenceDelegate2("135", 0L)
@@ -34,7 +43,20 @@ class BookScanResultActivity : BaseActivity(), View.OnClickListener, BookScanWor
         // A missing page extra opens page 1.
         currentPage = intent.getIntExtra("extra_key_page", 1)
         showPage(currentPage)
+        // Before the paper book was ever opened, the page words' pack is got here as the book's index gets it.
+        if (AssetStore.find(viewModel.dataPath(), ".mark") == null) {
+            packs.packageList.observe(this) { downloads.downloadMarkPacks(this, it.orEmpty(), this) }
+            lifecycleScope.launch(Dispatchers.IO) { packs.loadBookData() }
+        }
     }
+
+    override fun onDownloadStart2(packageName: String?) {}
+
+    override fun onDownloadProgress(percent: Int, packageName: String?) {}
+
+    override fun onDownloadComplete2(packageName: String?) = showPage(currentPage)
+
+    override fun onDownloadFailed(packageName: String?, errorMessage: String) = showToast(errorMessage)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_book_scan_result

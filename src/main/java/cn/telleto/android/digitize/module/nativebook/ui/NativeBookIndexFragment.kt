@@ -98,11 +98,7 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
                 return@observe
             }
             // The book's page data pack (".mark": page numbers, words, contents) comes with its images.
-            for (mark in list!!.filterIsInstance<OffLinePackageInfo>()) {
-                if (mark.packagename?.endsWith(".mark") == true && !PinyinTokenizer.hasDownloaded(mark.packagename.toString())) {
-                    downloadViewModel.startDownload(requireContext(), mark.packagename.toString(), mark.durl.toString(), this, getString(R.string.ciku_downing), mark.word)
-                }
-            }
+            downloadViewModel.downloadMarkPacks(requireContext(), list!!, this)
             for (item in list!!){
                 // Assumes every element is an OffLinePackageInfo. Anything else throws
                 // ClassCastException.

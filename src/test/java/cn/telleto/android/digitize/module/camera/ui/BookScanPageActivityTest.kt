@@ -7,9 +7,11 @@ import android.view.View
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.camera.adapter.BookScanHistoryAdapter
 import cn.telleto.android.digitize.module.camera.adapter.BookScanWordListAdapter
+import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.pojo.QrCodeResultBodyInfo
 import cn.telleto.android.digitize.pojo.QrCodeResultHeaderInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
+import com.welderex.framework.api.WelderexAppLexiconApi
 import kotlinx.android.synthetic.main.activity_book_scan_result.recyclerView
 import kotlinx.android.synthetic.main.activity_book_scan_result.tv_toolbar_title
 import kotlinx.android.synthetic.main.fragment_book_scan_history.recycleView
@@ -17,6 +19,7 @@ import kotlinx.android.synthetic.main.fragment_book_scan_history.tv_empty
 import kotlinx.android.synthetic.main.fragment_qrcode_scan.ll_history_all
 import kotlinx.android.synthetic.main.fragment_qrcode_scan.qr_covor_view
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -36,9 +39,8 @@ class BookScanPageActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     // the pad home's scan button, with the camera allowed
-    private fun openScanner(): QrCodeScanFragment {
+    private fun openScanner(pad: MainPadActivity = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()): QrCodeScanFragment {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
-        val pad = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.ui.MainPadActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         while (shadowOf(app).nextStartedActivity != null) { }
         pad.supportFragmentManager.findFragmentById(R.id.nav_home_host)!!.childFragmentManager.fragments.single()
@@ -59,18 +61,19 @@ class BookScanPageActivityTest {
 
     @Test
     fun aPageCodeOpensThePageWordsAndIsListedInTheHistory() {
-        // the server's book packs, installed when the reader first opened the paper book
-        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
-        cn.telleto.android.digitize.module.nativebook.ui.NativeBookActivityTest.openPaperBook()
-        val scanner = openScanner()
+        // a new user scans before ever opening the paper book, which would install its page pack
+        val scanner = openScanner(welderex.hub.freshHome(server, MainPadActivity::class.java))
+        assertFalse(WelderexAppLexiconApi.isLexiconHasInstall("paper_book.mark"))
 
         // page digit "1" stands for body page 1
         scanner.read("HTTPS://B.PAGECODE.EXAMPLE/A1")
         val opened = shadowOf(scanner.requireActivity()).nextStartedActivity
         val result = Robolectric.buildActivity(BookScanResultActivity::class.java, opened).setup().get()
         assertEquals(app.getString(R.string.book_page_content, app.getString(R.string.book_name), 1), result.tv_toolbar_title.text.toString())
-        val rows = (result.recyclerView.adapter as BookScanWordListAdapter).data
-        assertEquals(listOf("Б", "бабушка"), rows.map { (it as? QrCodeResultHeaderInfo)?.key ?: (it as QrCodeResultBodyInfo).key })
+        // the result page gets the server's page pack and lists the page's words
+        val rows = { (result.recyclerView.adapter as BookScanWordListAdapter).data }
+        welderex.hub.waitFor("the page's words") { rows().isNotEmpty() }
+        assertEquals(listOf("Б", "бабушка"), rows().map { (it as? QrCodeResultHeaderInfo)?.key ?: (it as QrCodeResultBodyInfo).key })
 
         scanner.ll_history_all.performClick()
         val history = Robolectric.buildActivity(BookScanHistoryActivity::class.java, shadowOf(scanner.requireActivity()).nextStartedActivity).setup().get()

@@ -16,9 +16,6 @@ class ReviewIndexLoader(private val activity: UserReviewIndexActivity, private v
     suspend fun load() = synchronized(locks) { locks.getOrPut(activity) { Mutex() } }.withLock { loadPages() }
 
     private suspend fun loadPages() {
-        // Clears the pager first, so an empty result leaves no stale pages.
-        activity.pagerAdapter?.setItems(ArrayList())
-
         val child = withContext(Dispatchers.IO) {
             activity.homeViewModel.filterReviewCategories()
         }
@@ -30,6 +27,8 @@ class ReviewIndexLoader(private val activity: UserReviewIndexActivity, private v
         // This covers both missing categories and categories with no existing book, showing the
         // empty state and stopping.
         if (existsKeys.isNullOrEmpty()) {
+            // An empty result leaves no stale pages; a reload that finds pages keeps those of the same keys.
+            activity.pagerAdapter?.setItems(ArrayList())
             activity.showEmptyState()
             return
         }

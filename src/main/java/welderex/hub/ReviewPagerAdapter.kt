@@ -19,6 +19,8 @@ class ReviewPagerAdapter(private val activity: FragmentActivity) : FragmentState
     val fragments = HashMap<String, Fragment>()
 
     fun setItems(keys: ArrayList<String>?) {
+        // The same pages again are no change: a second notify before the pager lays out breaks FragmentStateAdapter's bind
+        if (keys == fragmentKeys) return
         fragmentKeys = keys
         notifyDataSetChanged()
     }

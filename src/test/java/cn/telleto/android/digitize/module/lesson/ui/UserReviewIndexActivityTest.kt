@@ -17,6 +17,7 @@ import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
 import org.junit.Rule
 import androidx.viewpager2.widget.ViewPager2
+import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -156,5 +157,16 @@ class UserReviewIndexActivityTest {
         waitFor("the plan on the server") {
             server.api.syncedValue("42", "user_tag_word_review_8012", "word_review_plan_60001")?.toString()?.endsWith("|10_502_60001-1#") == true
         }
+        // two reloads in a row (a book added in the picker, the plan's page changed) read the plans before the next frame
+        activity.pageState!!.textValue.value = "all"
+        activity.pageState!!.textValue.value = "60001"
+        val loads = activity.homeViewModel.viewModelScope.coroutineContext[kotlinx.coroutines.Job]!!
+        val end = System.currentTimeMillis() + 20000
+        while (loads.children.any { it.isActive }) {
+            assertTrue("timed out waiting for the reloads", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        page(activity)
     }
 }

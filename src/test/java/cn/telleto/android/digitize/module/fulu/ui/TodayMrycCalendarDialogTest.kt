@@ -9,8 +9,6 @@ import cn.telleto.android.digitize.module.home.column.StudyColumnActivity
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.prolificinteractive.materialcalendarview.CalendarDay
-import com.welderex.framework.api.WelderexAppEnvApi
-import com.welderex.framework.api.WelderexAppLexiconApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.LocalServerRule
-import welderex.hub.confirmDownloadPrompts
+import welderex.hub.freshHome
 import welderex.hub.findHomeColumnFragment
 import welderex.hub.waitFor
 
@@ -39,11 +37,7 @@ class TodayMrycCalendarDialogTest {
     @Test
     fun theCheckInCardOpensTheCheckInPageAndCheckingInOpensTodaysWord() {
         val app = RuntimeEnvironment.getApplication()
-        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
-        WelderexAppEnvApi.isAgreeWelderexProtocol = true
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        confirmDownloadPrompts(2)
-        waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
+        val main = freshHome(server, MainActivity::class.java)
         // the daily section: the daily word's row, then the check-in card
         val list = findHomeColumnFragment(main.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.rv_home_column)
         fun cards(root: View): List<View> = if (root.findViewById<View?>(R.id.iv_daily_study_bg) == root) listOf(root)

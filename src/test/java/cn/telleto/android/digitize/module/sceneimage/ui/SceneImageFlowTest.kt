@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.installDictionary
 import welderex.hub.LocalServerRule
-import welderex.hub.confirmDownloadPrompts
+import welderex.hub.freshHome
 import welderex.hub.findHomeColumnFragment
 import welderex.hub.waitFor
 import android.graphics.drawable.BitmapDrawable
@@ -29,8 +29,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import cn.telleto.android.digitize.module.home.ui.MainActivity
-import com.welderex.framework.api.WelderexAppEnvApi
-import com.welderex.framework.api.WelderexAppLexiconApi
 
 /** Scene pictures: the home's scene card lists the module's words under their initials; picking one opens its picture; typing filters. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,11 +64,7 @@ class SceneImageFlowTest {
     @Test
     fun onAFreshInstallTheScenesCardOpensTheShippedScenesAndAPickedOneShowsItsPicture() {
         val app = RuntimeEnvironment.getApplication()
-        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
-        WelderexAppEnvApi.isAgreeWelderexProtocol = true
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        confirmDownloadPrompts(2)
-        waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
+        val main = freshHome(server, MainActivity::class.java)
         // the special section's scene card (module 103) and its button
         val list = findHomeColumnFragment(main.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.rv_home_column)
         fun buttons(v: View): List<TextView> = if (v is TextView && v.id == R.id.btn_add_column) listOf(v)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The content of one appendix/word web page: the word card ([wordInfo], from ".dict", else
- * ".bianxi") or, for an entry that is no word card, the entry's own JSON text ([pageData]).
+ * ".bianxi", with the entry's whole text in fullData) or, for an entry that is no word card, the entry's own JSON text ([pageData]).
  */
 class ContentPageWebViewModel : ViewModel() {
 
@@ -32,8 +32,9 @@ class ContentPageWebViewModel : ViewModel() {
     fun loadContent(uwid: String?, key: String?) {
         if (uwid.isNullOrEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
-            val info = readJsonWord<BianxiWordInfo>(BianxiWordInfo::class.java, uwid, ".dict", 8215)
-                ?: readJsonWord<BianxiWordInfo>(BianxiWordInfo::class.java, uwid, ".bianxi", 8215)
+            // the page gets the whole entry (its meaning too), which the word card does not hold
+            val json = readDictFile(8215, uwid, ".dict") ?: readDictFile(8215, uwid, ".bianxi")
+            val info = json?.let { gson.fromJson(it, BianxiWordInfo::class.java).also { card -> card.fullData = it } }
             if (info != null) {
                 wordInfoLiveData.postValue(info)
                 return@launch

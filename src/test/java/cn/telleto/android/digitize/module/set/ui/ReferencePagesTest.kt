@@ -94,6 +94,13 @@ class ReferencePagesTest {
         val open = app.nextStartedActivity
         assertEquals(FuluContentWebActivity::class.java.name, open.component!!.className)
         assertEquals("700000002", open.getStringExtra("extra_word_uwid"))
+        // the entry's page asks for its data and gets the meaning too
+        val entry = Robolectric.buildActivity(FuluContentWebActivity::class.java, open).setup().get()
+        var content: FuluContentPageWebFragment? = null
+        waitFor("the entry's page") { content = entry.supportFragmentManager.fragments.filterIsInstance<FuluContentPageWebFragment>().firstOrNull { it.view != null }; content != null }
+        val web = content!!.requireView().findViewById<FrameLayout>(R.id.webview_content).getChildAt(0) as WebView
+        content!!.jsInterface!!.getPageData("""{"data":{"currentid":"700000002"}}""")
+        waitFor("the entry's meaning") { shadowOf(web).lastEvaluatedJavascript?.contains("novelist, 1828-1910") == true }
         // the second tab: the places
         screen.findViewById<ViewPager2>(R.id.vp_fulu_ckxx).currentItem = 1
         waitFor("the places") { rows(1) == listOf("Cities", "Москва", "Казань", "Rivers", "Волга") }

@@ -27,7 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import welderex.hub.LocalServerRule
 import welderex.hub.freshHome
 import welderex.hub.tapColumn
+import welderex.hub.shownEntry
 import welderex.hub.waitFor
+import welderex.hub.wordPage
 
 /** The discrimination appendix (module 140) on the shipped data, as a new user reaches it from the home. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +70,9 @@ class FuluStudyFlowTest {
         val page = app.nextStartedActivity
         assertEquals(WordPagesActivity::class.java.name, page.component!!.className)
         assertEquals("539951291", page.getParcelableExtra<WordExtraInfo>("extra_data")!!.word_uwid)
+        // the server's entry of the pair, whose compare data (bx) gives the page its Compare link
+        val entry = org.json.JSONObject(Regex("var e = (.*);").find(shownEntry(wordPage(page).second))!!.groupValues[1])
+        assertEquals("знать — уметь" to "539951291", entry.getString("word") to entry.getString("bx"))
         // the search keeps the pairs whose key holds the text
         study.findViewById<EditText>(R.id.tv_search_content).setText("слыш")
         waitFor("the found pair") { list!!.adapter.data?.map { (it as FuluIndexInfo).uwid } == listOf("539951296") }

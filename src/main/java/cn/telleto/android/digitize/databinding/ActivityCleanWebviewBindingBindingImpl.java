@@ -12,7 +12,8 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
 /**
  * Binding for activity_clean_webview_binding. The root carries the tag
  * "layout/activity_clean_webview_binding_0" and is slot 0; every other bound view is found by its
- * id through sViewsWithIds (an id on the root view also works).
+ * id through sViewsWithIds (an id on the root view also works). The included toolbar shows the
+ * view model's toolbar config (vm.toolbarConfigLiveData).
  */
 public class ActivityCleanWebviewBindingBindingImpl extends ActivityCleanWebviewBindingBinding {
 
@@ -21,17 +22,26 @@ public class ActivityCleanWebviewBindingBindingImpl extends ActivityCleanWebview
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_binding_toolbar"},
+            new int[] {1},
+            new int[] {R.layout.layout_binding_toolbar});
         sViewsWithIds = null;
     }
+    @Nullable
+    private final LayoutBindingToolbarBinding includeToolbarLayout;
 
     public ActivityCleanWebviewBindingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 2, sIncludes, sViewsWithIds,
+            new int[] {R.id.include_toolbar_layout}));
     }
 
     private ActivityCleanWebviewBindingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             );
+        this.includeToolbarLayout = (LayoutBindingToolbarBinding) bindings[1];
+        setContainedBinding(this.includeToolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -40,6 +50,9 @@ public class ActivityCleanWebviewBindingBindingImpl extends ActivityCleanWebview
     public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
+        }
+        if (includeToolbarLayout != null) {
+            includeToolbarLayout.invalidateAll();
         }
         requestRebind();
     }
@@ -50,6 +63,9 @@ public class ActivityCleanWebviewBindingBindingImpl extends ActivityCleanWebview
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (includeToolbarLayout != null && includeToolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -90,8 +106,20 @@ public class ActivityCleanWebviewBindingBindingImpl extends ActivityCleanWebview
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        if (includeToolbarLayout != null) {
+            includeToolbarLayout.setLifecycleOwner(lifecycleOwner);
+        }
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // the toolbar config (slot 0) was replaced
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -106,6 +134,13 @@ public class ActivityCleanWebviewBindingBindingImpl extends ActivityCleanWebview
         androidx.viewpager2.widget.ViewPager2 pager = getRoot().findViewById(R.id.vp_fulu_content_web);
         if (adapter instanceof androidx.recyclerview.widget.RecyclerView.Adapter && pager.getAdapter() != adapter) {
             pager.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) adapter);
+        }
+        androidx.lifecycle.LiveData<cn.telleto.android.digitize.pojo.BaseToolbarConfig> config = vm instanceof welderex.hub.WordSearchCacheViewModel2
+                ? ((welderex.hub.WordSearchCacheViewModel2) vm).getToolbarConfigLiveData() : null;
+        updateLiveDataRegistration(0, config);
+        if (includeToolbarLayout != null) {
+            includeToolbarLayout.setConfig(config != null ? config.getValue() : null);
+            executeBindingsOn(includeToolbarLayout);
         }
     }
 

@@ -27,23 +27,27 @@ public class LayoutBindingToolbarBindingImpl extends LayoutBindingToolbarBinding
         sViewsWithIds.put(R.id.tv_toolbar_right1, 2);
         sViewsWithIds.put(R.id.tv_toolbar_title, 3);
         sViewsWithIds.put(R.id.iv_toolbar_right1, 4);
+        sViewsWithIds.put(R.id.iv_toolbar_right2, 5);
     }
     @Nullable
     private final android.widget.TextView tvToolbarTitle;
     @Nullable
     private final android.widget.ImageView ivToolbarRight1;
+    @Nullable
+    private final android.widget.ImageView ivToolbarRight2;
 
     public LayoutBindingToolbarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private LayoutBindingToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 5
+        super(bindingComponent, root, 8
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.tvToolbarTitle = (android.widget.TextView) bindings[3];
         this.ivToolbarRight1 = (android.widget.ImageView) bindings[4];
+        this.ivToolbarRight2 = (android.widget.ImageView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -90,7 +94,7 @@ public class LayoutBindingToolbarBindingImpl extends LayoutBindingToolbarBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Any change of an observed field (slots 0..4) rebinds.
+        // Any change of an observed field (slots 0..7) rebinds.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -114,6 +118,12 @@ public class LayoutBindingToolbarBindingImpl extends LayoutBindingToolbarBinding
         updateLiveDataRegistration(3, configDrawableClick);
         androidx.databinding.ObservableBoolean configDrawableVisible = config != null ? config.getDrawableBtnOneVisible() : null;
         updateRegistration(4, configDrawableVisible);
+        androidx.lifecycle.LiveData<android.graphics.drawable.Drawable> configDrawableTwo = config != null ? config.getDrawableBtnTwo() : null;
+        updateLiveDataRegistration(5, configDrawableTwo);
+        androidx.lifecycle.LiveData<android.view.View.OnClickListener> configDrawableTwoClick = config != null ? config.getDrawableBtnTwoClick() : null;
+        updateLiveDataRegistration(6, configDrawableTwoClick);
+        androidx.databinding.ObservableBoolean configDrawableTwoVisible = config != null ? config.getDrawableBtnTwoVisible() : null;
+        updateRegistration(7, configDrawableTwoVisible);
         String titleText = configTitle != null ? configTitle.get() : null;
         String textBtnOne = config != null ? config.getTextBtnOne() : null;
         if (tvToolbarTitle != null) {
@@ -134,6 +144,11 @@ public class LayoutBindingToolbarBindingImpl extends LayoutBindingToolbarBinding
             ivToolbarRight1.setImageDrawable(configDrawable != null ? configDrawable.getValue() : null);
             ivToolbarRight1.setOnClickListener(configDrawableClick != null ? configDrawableClick.getValue() : null);
             ivToolbarRight1.setVisibility(configDrawableVisible != null && configDrawableVisible.get() ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+        if (ivToolbarRight2 != null) {
+            ivToolbarRight2.setImageDrawable(configDrawableTwo != null ? configDrawableTwo.getValue() : null);
+            ivToolbarRight2.setOnClickListener(configDrawableTwoClick != null ? configDrawableTwoClick.getValue() : null);
+            ivToolbarRight2.setVisibility(configDrawableTwoVisible != null && configDrawableTwoVisible.get() ? android.view.View.VISIBLE : android.view.View.GONE);
         }
         if (config != null && config.getLayoutColor() != 0) getRoot().setBackgroundColor(config.getLayoutColor());
     }

@@ -26,7 +26,7 @@ import welderex.hub.waitFor
 /**
  * A new user's daily check-in on the stand-in's shipped data: the home's daily section shows the
  * check-in card under the daily word; it opens the check-in page, whose Check in opens the word of
- * the day (from the dictionary's check-in list) with its calendar on today. The column editor's
+ * the day (from the dictionary's check-in list), whose toolbar's button opens its calendar on today. The column editor's
  * check-in row opens the check-in page too.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +61,10 @@ class TodayMrycCalendarDialogTest {
         assertTrue(uwid, uwid in listOf("1001", "1003", "1005", "1006", "1007", "1008"))
         val page = Robolectric.buildActivity(FuluContentWebActivity::class.java, intent).setup().get()
         waitFor("the day's page") { page.getCurrentFragment() != null }
-        page.viewModel.toolbarConfigLiveData.value!!.drawableBtnTwoClick.value!!.onClick(null)
+        // the toolbar's calendar button
+        val calendar = page.findViewById<View>(R.id.iv_toolbar_right2)
+        assertTrue(calendar.isShown)
+        calendar.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = page.supportFragmentManager.findFragmentByTag("TodayMrycCalendarDialog") as TodayMrycCalendarDialog
         assertEquals(CalendarDay.today(), dialog.binding.datepicker.selectedDate)

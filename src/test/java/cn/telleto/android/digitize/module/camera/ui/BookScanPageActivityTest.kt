@@ -1,7 +1,6 @@
 package cn.telleto.android.digitize.module.camera.ui
 
 import android.content.Intent
-import android.graphics.PointF
 import android.os.Looper
 import android.view.View
 import cn.telleto.android.digitize.FreshApplication
@@ -12,12 +11,14 @@ import cn.telleto.android.digitize.pojo.QrCodeResultBodyInfo
 import cn.telleto.android.digitize.pojo.QrCodeResultHeaderInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppLexiconApi
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.android.synthetic.main.activity_book_scan_result.recyclerView
 import kotlinx.android.synthetic.main.activity_book_scan_result.tv_toolbar_title
 import kotlinx.android.synthetic.main.fragment_book_scan_history.recycleView
 import kotlinx.android.synthetic.main.fragment_book_scan_history.tv_empty
 import kotlinx.android.synthetic.main.fragment_qrcode_scan.ll_history_all
-import kotlinx.android.synthetic.main.fragment_qrcode_scan.qr_covor_view
+import kotlinx.android.synthetic.main.fragment_qrcode_scan.qrcode_view
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -53,10 +54,14 @@ class BookScanPageActivityTest {
         return scan.supportFragmentManager.findFragmentById(R.id.fragment_container) as QrCodeScanFragment
     }
 
-    // the reader hands the fragment a decoded code whose corner lies in the viewfinder
+    // the camera sees [code] in the middle of the reader's frame, which the reader decodes
     private fun QrCodeScanFragment.read(code: String) {
-        val rect = qr_covor_view.viewFinderRect
-        onQRCodeRead(code, arrayOf(PointF(rect.centerX(), rect.centerY())))
+        val (w, h) = qrcode_view.width to qrcode_view.height
+        val bits = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 160, 160)
+        qrcode_view.onPreviewFrame(ByteArray(w * h) { i ->
+            val (x, y) = i % w - (w - 160) / 2 to i / w - (h - 160) / 2
+            if (x in 0 until 160 && y in 0 until 160 && bits.get(x, y)) 0 else -1
+        }, w, h)
     }
 
     @Test
@@ -69,7 +74,7 @@ class BookScanPageActivityTest {
         scanner.read("HTTPS://B.PAGECODE.EXAMPLE/A1")
         val opened = shadowOf(scanner.requireActivity()).nextStartedActivity
         val result = Robolectric.buildActivity(BookScanResultActivity::class.java, opened).setup().get()
-        assertEquals(app.getString(R.string.book_page_content, app.getString(R.string.book_name), 1), result.tv_toolbar_title.text.toString())
+        assertEquals("Paper book, page 1", result.tv_toolbar_title.text.toString())
         // the result page gets the server's page pack and lists the page's words
         val rows = { (result.recyclerView.adapter as BookScanWordListAdapter).data }
         welderex.hub.waitFor("the page's words") { rows().isNotEmpty() }

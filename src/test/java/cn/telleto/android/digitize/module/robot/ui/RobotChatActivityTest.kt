@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.telleto.android.digitize.FreshApplication
@@ -72,6 +73,9 @@ class RobotChatActivityTest {
         waitFor("the notice") { answer(chat(8), 1) == tutor.getString(R.string.robot_no_answer) }
         ask("арбуз")
         waitFor("the chain") { answer(chat(8), 3) == "зонт" }
+        // the answer row shows the answer once, and no "More" for an answer without further entries
+        val answerRow = chat(8).findViewHolderForAdapterPosition(3)!!.itemView as ViewGroup
+        assertEquals(listOf("зонт"), answerRow.descendants.filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }.toList())
         assertEquals(listOf("ёж", "арбуз"), server.api.robotQuestions.map { it.optString("text") })
 
         // the pattern tab's panel: AA gives the words whose two parts are the same

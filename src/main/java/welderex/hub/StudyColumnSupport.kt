@@ -88,12 +88,16 @@ class ColumnChildClickListener(private val fragment: StudyColumnFragment) : Base
     }
 }
 
-/** A tap on a study column opens its module (the daily check-in: its check-in page). */
+/** A tap on a study column opens its module (the daily check-in: its check-in page; the scene pictures: their list, as their home card does). */
 class StudyColumnItemClickListener(private val fragment: StudyColumnFragment) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val item = adapter?.getItem(position) as? HomeModuleColumnBean ?: return
         val activity = fragment.activity as? BaseActivity ?: return
         // the daily check-in has no screen of its own: its check-in page opens over the editor
-        if (item.columnInfo?.dtype == "101") showCheckInPage(activity) else activity.createHomeModuleIntent(item.columnInfo)
+        when (item.columnInfo?.dtype) {
+            "101" -> showCheckInPage(activity)
+            "103" -> activity.startActivity(Intent(activity, cn.telleto.android.digitize.module.sceneimage.ui.SceneImageActivity::class.java))
+            else -> activity.createHomeModuleIntent(item.columnInfo)
+        }
     }
 }

@@ -28,9 +28,10 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import cn.telleto.android.digitize.module.home.column.StudyColumnActivity
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 
-/** Scene pictures: the home's scene card lists the module's words under their initials; picking one opens its picture; typing filters. */
+/** Scene pictures: the home's scene card (and the column editor's row) lists the module's words under their initials; picking one opens its picture; typing filters. */
 @RunWith(RobolectricTestRunner::class)
 class SceneImageFlowTest {
     @get:Rule val fresh = FreshApplication()
@@ -94,6 +95,23 @@ class SceneImageFlowTest {
         val show = Robolectric.buildActivity(SceneImageShowActivity::class.java, next).setup().get()
         val image = (show.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).let { it.getChildAt(it.childCount - 1) as ImageView }
         waitFor("the scene picture") { (image.drawable as? BitmapDrawable)?.bitmap?.width == 64 }
+    }
+
+    @Test
+    fun theColumnEditorsScenesRowOpensTheSceneList() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = freshHome(server, MainActivity::class.java)
+        main.findViewById<View>(R.id.btn_add_column).performClick()
+        val columns = Robolectric.buildActivity(StudyColumnActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val rows = columns.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
+        var row: View? = null
+        waitFor("the scenes row") {
+            rows.measure(0, 0); rows.layout(0, 0, 1000, 8000)
+            row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView?>(R.id.tv_column_title)?.text == "Scene pictures" }
+            row != null
+        }
+        row!!.performClick()
+        assertEquals(SceneImageActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

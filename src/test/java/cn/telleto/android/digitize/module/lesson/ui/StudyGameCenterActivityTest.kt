@@ -36,6 +36,10 @@ class StudyGameCenterActivityTest {
         welderex.hub.waitFor("the intro page") { intro.onRequest("https://localhost/index.html")!!.reader().readText().contains("A game of the words learners get wrong") }
         // unpaid: buy opens the purchase page, the other button offers the free trial
         assertEquals(intro.getString(R.string.free_give_a_trial), intro.findViewById<android.widget.TextView>(R.id.free_taste_btn).text.toString())
+        // the buy button says what it does and leaves the intro page its room
+        assertEquals(intro.getString(R.string.vip_purchase_now), intro.findViewById<android.widget.TextView>(R.id.open_member_btn).text.toString())
+        intro.window.decorView.run { measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        assertTrue(intro.findViewById<android.view.View>(R.id.web_view).height > 960)
         intro.findViewById<android.view.View>(R.id.open_member_btn).performClick()
         assertEquals(cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity::class.java.name, app.nextStartedActivity.component!!.className)
         // the trial downloads the game (G1.game) and opens the game centre on it

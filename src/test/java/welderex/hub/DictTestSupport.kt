@@ -125,7 +125,7 @@ fun nextStarted(): Intent {
 
 /**
  * A new user's first run on the stand-in's shipped data: the launcher, Agree, the last role, the
- * home, whose two download prompts are confirmed; returns the home once the dictionary package is installed.
+ * home, whose three download prompts are confirmed; returns the home once the dictionary package is installed.
  */
 fun newUserHome(): MainActivity {
     val app = RuntimeEnvironment.getApplication()
@@ -137,7 +137,7 @@ fun newUserHome(): MainActivity {
     roles.getChildAt(4).performClick()
     collect.findViewById<View>(R.id.materialButton).performClick()
     val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
-    confirmDownloadPrompts(2)
+    confirmDownloadPrompts(3)
     waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
     return main
 }
@@ -152,7 +152,7 @@ fun planTheShippedBook(server: LocalServerRule, limit: Int): cn.telleto.android.
     com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
     com.welderex.framework.api.WelderexAppAccountApi.saveUserInfo(com.welderex.framework.repo.db.pojo.AppAccountInfo().apply { uid = "42"; auth = "token" })
     val main = org.robolectric.Robolectric.buildActivity(cn.telleto.android.digitize.module.home.ui.MainActivity::class.java).setup().get()
-    confirmDownloadPrompts(2)
+    confirmDownloadPrompts(3)
     waitFor("the synced word books") { DatabaseApi.findBook("5100-t1") != null }
     waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
     val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
@@ -189,7 +189,7 @@ fun <T : android.app.Activity> freshHome(server: LocalServerRule, home: Class<T>
     server.api = LocalApiServer.startForApp()
     com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
     val activity = org.robolectric.Robolectric.buildActivity(home).setup().get()
-    confirmDownloadPrompts(2)
+    confirmDownloadPrompts(3)
     waitFor("the dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
     return activity
 }

@@ -65,8 +65,8 @@ class AppStart {
     @Test
     fun start() {
         val main = open(firstRun()) as MainActivity
-        // the main screen offers the dictionary and the reading pack (on mobile data it asks first)
-        welderex.hub.confirmDownloadPrompts(2).forEach { println("== download prompt: ${texts(it.window!!.decorView)}") }
+        // the main screen offers the dictionary, the reading pack and the oral practice pack (on mobile data it asks first)
+        welderex.hub.confirmDownloadPrompts(3).forEach { println("== download prompt: ${texts(it.window!!.decorView)}") }
         waitFor("the dictionary package") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
         println("-- the dictionary package wys_ehhe_8215.dict is downloaded and installed")
         waitFor("the reading pack") { WelderexAppLexiconApi.isLexiconHasInstall("graded_a1.reading") }

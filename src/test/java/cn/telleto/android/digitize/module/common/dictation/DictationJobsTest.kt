@@ -94,7 +94,7 @@ class DictationJobsTest {
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
         Robolectric.buildActivity(MainActivity::class.java).setup()
         // the home offers the dictionary (and the reading pack); the user confirms
-        welderex.hub.confirmDownloadPrompts(2)
+        welderex.hub.confirmDownloadPrompts(3)
         waitFor("synced books") { DatabaseApi.bookStructureMd5s().keys.containsAll(listOf("3242", "5100")) }
         waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
         assertTrue(WelderexAppLexiconApi.isLexiconHasInstall("3242.memorize"))

@@ -45,7 +45,7 @@ class WordPageCollectTest {
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        confirmDownloadPrompts(2)
+        confirmDownloadPrompts(3)
         waitFor("the dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
         val intent = Intent(app, WordPagesActivity::class.java).putExtra("extra_data", WordExtraInfo("1003"))
         val page = Robolectric.buildActivity(WordPagesActivity::class.java, intent).setup().get()

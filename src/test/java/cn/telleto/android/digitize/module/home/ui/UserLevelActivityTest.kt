@@ -59,7 +59,7 @@ class UserLevelActivityTest {
         DatabaseProvider.getDatabase(false)!!.execSQL("replace into table_product_list_info(dtype,data) values(?,?)", arrayOf<Any?>("8100", small.toByteArray()))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // the main screen's sync stores the word books; the home downloads the dictionary package
-        confirmDownloadPrompts(2)
+        confirmDownloadPrompts(3)
         waitFor("the synced word books") { DatabaseApi.findBook("5100-t1") != null }
         waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
         main.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(3).performClick()

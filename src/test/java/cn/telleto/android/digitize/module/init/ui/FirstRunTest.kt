@@ -61,8 +61,8 @@ class FirstRunTest {
         roles.getChildAt(4).performClick()
         collect.findViewById<View>(R.id.materialButton).performClick()
         val main = open(MainActivity::class.java, next().also { assertEquals(MainActivity::class.java.name, it.component!!.className) })
-        // the package list names the dictionary and the reading pack; on mobile data the home asks before downloading each
-        confirmDownloadPrompts(2)
+        // the package list names the dictionary, the reading pack and the oral practice pack; on mobile data the home asks before downloading each
+        confirmDownloadPrompts(3)
         waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
         assertEquals(1, server.requestCounts["dl/wys_ehhe_8215.dict.adgz"])
         // the list's app resource (OCR data) is kept where the camera page offers it from

@@ -100,7 +100,7 @@ class ReadBookshelfActivityTest {
         server.api = com.welderex.apiserver.LocalApiServer.startForApp()
         com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        welderex.hub.confirmDownloadPrompts(2)
+        welderex.hub.confirmDownloadPrompts(3)
         waitFor("the reading pack") { com.welderex.framework.api.WelderexAppLexiconApi.isLexiconHasInstall("graded_a1.reading") }
         // the page's add-column button opens the column editor; its reading row opens the bookshelf
         val app = shadowOf(RuntimeEnvironment.getApplication())

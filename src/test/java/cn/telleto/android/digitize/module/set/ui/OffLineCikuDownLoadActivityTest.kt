@@ -41,7 +41,7 @@ class OffLineCikuDownLoadActivityTest {
         val page = Robolectric.buildActivity(OffLineCikuDownLoadActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.rv_offline_download)
         val row = { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.getChildAt(0) }
-        waitFor("the package list") { list.adapter!!.itemCount == 2 && row() != null }
+        waitFor("the package list") { list.adapter!!.itemCount == 3 && row() != null }
         assertEquals("Russian-Chinese dictionary", row().findViewById<TextView>(R.id.tv_offline_name).text.toString())
         assertEquals(page.getString(R.string.download_now), row().findViewById<TextView>(R.id.tv_offline_state).text.toString())
         row().performClick()

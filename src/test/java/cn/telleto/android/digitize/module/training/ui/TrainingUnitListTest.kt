@@ -22,6 +22,7 @@ import welderex.hub.waitFor
 @RunWith(RobolectricTestRunner::class)
 class TrainingUnitListTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = welderex.hub.LocalServerRule()
 
     private fun rows(screen: Activity): RecyclerView {
         val list = screen.findViewById<RecyclerView>(R.id.dictation_recycle_view)
@@ -78,5 +79,32 @@ class TrainingUnitListTest {
         bridge.enterConversation("""{"auto_uwid":"fytx_w101"}""")
         val lesson = JSONObject(pageData(app.nextStartedActivity))
         assertEquals("b", lesson.getJSONArray("body").getJSONObject(0).getString("title"))
+    }
+
+    @Test
+    fun onTheShippedDataAnOralLessonPageShowsTheSentencesOfTheDownloadedPack() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val main = welderex.hub.freshHome(server, cn.telleto.android.digitize.module.home.ui.MainActivity::class.java)
+        // the home offered the oral practice pack (packages.json) with the dictionary
+        waitFor("the oral practice pack") { com.welderex.framework.api.WelderexAppLexiconApi.isLexiconHasInstall("wys_hfshyysc.dict") }
+        while (app.nextStartedActivity != null) { }
+        // the home's oral practice column (type 11), its unit 2, its lesson "家庭成员"
+        val grid = main.findViewById<RecyclerView>(R.id.rv_home_column)
+        var column: android.view.View? = null
+        waitFor("the oral practice column") {
+            grid.measure(0, 0); grid.layout(0, 0, 1000, 8000)
+            column = (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { grid.getChildViewHolder(it).itemViewType == 11 }
+            column != null
+        }
+        column!!.performClick()
+        val list = rows(Robolectric.buildActivity(HfshyyscMainActivity::class.java, app.nextStartedActivity).setup().get())
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val unit = Robolectric.buildActivity(FytxWebViewActivity::class.java, app.nextStartedActivity).setup().get()
+        val bridge = shadowOf(unit.supportFragmentManager.fragments.filterIsInstance<FytxWebViewFragment>().single().webView!!)
+            .getJavascriptInterface("android") as FytxJsInterface
+        bridge.openLesson("""{"lesson_key":"hfshyysc_u2_1","lesson_name":"家庭成员"}""")
+        val body = JSONObject(pageData(app.nextStartedActivity)).getJSONObject("json").getJSONArray("body").getJSONArray(0)
+        assertEquals(listOf("Это моя мама.", "Это мой папа."), List(body.length()) { body.getJSONObject(it).getString("key") })
     }
 }

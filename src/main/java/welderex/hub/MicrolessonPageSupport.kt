@@ -35,7 +35,7 @@ class ContentListObserver(private val activity: VideoMicrolessonActivity) : Obse
 
 /**
  * Opens a tapped lesson of the micro-lesson page. A lesson that is not free needs the VIP grant
- * "2051073"; without it the purchase runs first and the lesson opens only after a paid purchase.
+ * "2051073"; without it the purchase dialog shows and the lesson opens only after a paid purchase.
  */
 class LessonItemClickListener(private val activity: BaseActivity) : BaseQuickAdapter.OnItemClickListener {
     /** The lesson list page of a lesson (it opens or offers the lesson itself). */
@@ -54,9 +54,7 @@ class LessonItemClickListener(private val activity: BaseActivity) : BaseQuickAda
         }
         if (info.isFree != true && !WelderexAppAuthApi.isAuthorize("2051073", false)) {
             androidx.lifecycle.ViewModelProvider(activity)[cn.telleto.android.digitize.module.home.vm.LessonViewModel::class.java]
-                .startPurchaseFlow(activity, "2051073", false) { result ->
-                    if (result.payStatus) open(info)
-                }
+                .showPurchaseDialog(activity, 5035)?.purchaseCallback = { open(info) }
         } else {
             open(info)
         }

@@ -52,6 +52,17 @@ class VideoMicrolessonActivityTest {
         val items = (lessons.adapter as BaseQuickAdapter<VideoMicrolessonContentInfo, *>).data
         assertEquals(listOf("Hello", "Goodbye", "Numbers"), items.map { it.title })
         assertEquals(listOf(true, false, false), items.map { it.isFree == true })
+        // each row reads its lesson's number and title
+        lessons.measure(0, 0); lessons.layout(0, 0, 1000, 3000)
+        val row = { i: Int -> lessons.findViewHolderForAdapterPosition(i)!!.itemView }
+        assertEquals("1：Hello", row(0).findViewById<TextView>(R.id.tv_period).text.toString())
+        // the free lesson opens the lesson page of the module's lesson index
+        row(0).performClick()
+        val lesson = Robolectric.buildActivity(HomeModuleIdiomStoryWebActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        welderex.hub.waitFor("the lesson page") { lesson.onRequest("https://localhost/lanmu/zhsxwhsy/word.html")!!.reader().readText().contains("var current = \"s1\"") }
+        // a locked lesson offers the membership
+        row(1).performClick()
+        welderex.hub.waitFor("the purchase dialog") { page.supportFragmentManager.findFragmentByTag("DialogPurchase")?.isAdded == true }
     }
 
     private fun waitFor(check: () -> Boolean) {

@@ -63,8 +63,8 @@ class FyhwtjLessonActivity :BaseActivity(), TextWatcher {
 		
 		// Insertion order sets the tab order and page index. The keys are also matched against
 		// extra_child_key.
-		tabNameMap["content_methods"] = "学习方法"
-		tabNameMap["content_knowledge"] = "法语小知识"
+		tabNameMap["content_methods"] = getString(R.string.fyhwtj_tab_methods)
+		tabNameMap["content_knowledge"] = getString(R.string.fyhwtj_tab_knowledge)
 		
 		 findViewById<ViewPager2>(R.id.vp_fyhwtj_pager).increaseViewPagerTouchSlop()
 		findViewById<ViewPager2>(R.id.vp_fyhwtj_pager).apply {

@@ -48,6 +48,17 @@ class FyhwtjLessonActivityTest {
         val first = page.pagerAdapter.fragments[0] as FyhwtjListFragment
         welderex.hub.waitFor("the methods") { first.lessonAdapter?.data?.isNotEmpty() == true }
         assertEquals(listOf("Say each new word aloud"), first.lessonAdapter!!.data.map { it.title })
+        // the tabs name the two kinds of tip; a row reads its date and author
+        val tabs = page.findViewById<TabLayout>(R.id.tab_fyhwtj)
+        assertEquals(listOf("Study methods", "About Russian"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val rows = first.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_fyhwtj_lesson)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("2026-12-01 · Study team", row.findViewById<TextView>(R.id.tv_desc).text.toString())
+        // the first tip is free for a new user: it opens its page of the module's lesson index
+        row.performClick()
+        val tip = Robolectric.buildActivity(HomeModuleIdiomStoryWebActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        welderex.hub.waitFor("the tip page") { tip.onRequest("https://localhost/lanmu/zhsxwhsy/word.html")!!.reader().readText().contains("var current = \"m1\"") }
     }
 
     private fun waitFor(check: () -> Boolean) {

@@ -159,6 +159,9 @@ class NetSearchActivity : BaseActivity(), View.OnClickListener {
                 return true
             }
         }
+        // The shown group's checked engine (Google, each list's first address) searches the word as the page opens.
+        val shown = if ((findCachedViewById(R.id.addr_zh_layout) as RadioGroup).visibility == View.VISIBLE) R.id.addr_zh_layout else R.id.addr_en_layout
+        loadSearchUrl((findCachedViewById(shown) as RadioGroup).checkedRadioButtonId)
     }
 
     override fun initContent() {

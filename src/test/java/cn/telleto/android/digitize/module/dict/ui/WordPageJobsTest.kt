@@ -57,6 +57,11 @@ class WordPageJobsTest {
         val intent = nextStarted()
         assertEquals("книга", intent.getStringExtra("extra_word"))
         val search = Robolectric.buildActivity(NetSearchActivity::class.java, intent).setup().get()
+        // the engines are named; the first, Google, is picked and searches the word as the page opens
+        val google = search.findViewById<android.widget.RadioButton>(R.id.google_en)
+        assertEquals("Google", google.text.toString())
+        assertTrue(google.isChecked)
+        assertEquals("https://www.google.com/search?q=книга", shadowOf(search.findViewById<WebView>(R.id.net_webview)).lastLoadedUrl)
         search.findViewById<View>(R.id.wiki_en).performClick()
         assertEquals("https://en.m.wikipedia.org/wiki/книга", shadowOf(search.findViewById<WebView>(R.id.net_webview)).lastLoadedUrl)
     }

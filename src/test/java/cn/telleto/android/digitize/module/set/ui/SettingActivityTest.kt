@@ -110,6 +110,7 @@ class SettingActivityTest {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
         assertEquals(activity.getString(R.string.clear_cache), text(R.id.tv_cache_manage))
+        assertEquals("Quick search over other apps", text(R.id.sc_overapp_status_switch))
         assertEquals(activity.getString(R.string.title_study_remind), text(R.id.tv_remind))
         assertTrue(text(R.id.tv_adgz_debug).isNotEmpty())
         val exit = activity.findViewById<android.view.ViewGroup>(R.id.ll_exit_account).getChildAt(0) as TextView

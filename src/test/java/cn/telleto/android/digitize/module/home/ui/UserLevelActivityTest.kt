@@ -75,12 +75,25 @@ class UserLevelActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             find(root.semanticsOwner.rootSemanticsNode, text)!!.config[SemanticsActions.OnClick].action!!()
         }
+        fun shown(text: String): Boolean {
+            root.view.requestLayout()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            fun has(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || n.children.any { has(it) }
+            return has(root.semanticsOwner.rootSemanticsNode)
+        }
+        assertTrue(shown("What is your level?"))
         tap("Intermediate")
         tap(activity.getString(R.string.level_continue))
+        assertTrue(shown("What are you learning for? Choose up to two"))
         tap(activity.getString(R.string.target_gk))
         tap(activity.getString(R.string.target_t1))
+        // a third goal is refused with the limit the screen keeps (two)
+        tap(activity.getString(R.string.target_z4))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("You can choose up to two goals", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         tap(activity.getString(R.string.level_continue))
-        tap("Beginner")
+        assertTrue(shown("How did you hear about us?"))
+        tap("Friends or family")
         tap(activity.getString(R.string.level_complete))
 
         // the daily word sources are stored last

@@ -36,6 +36,7 @@ class UserMineInfoActivityTest {
     @Test
     fun signedOutSwitchOffersSignInAndSignsTheUserIn() {
         val activity = openMenu()
+        assertEquals("Switch to the old version", activity.findViewById<TextView>(R.id.tv_switch).text.toString())
         activity.findViewById<View>(R.id.tv_switch).performClick()
         val prompt = ShadowDialog.getLatestDialog()
         assertEquals(activity.getString(R.string.switch_to_v5_hint3), prompt.findViewById<TextView>(R.id.dialog_message_tv).text.toString())

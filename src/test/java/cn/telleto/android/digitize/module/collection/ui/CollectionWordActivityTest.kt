@@ -139,7 +139,7 @@ class CollectionWordActivityTest {
         assertEquals(ContextCompat.getColor(book, R.color.collection_remark_word), word.currentTextColor)
 
         val marked = rowMenu()
-        assertEquals("Mark position", marked.contentView.findViewById<TextView>(R.id.collect_label_tv).text.toString())
+        assertEquals("Mark my place", marked.contentView.findViewById<TextView>(R.id.collect_label_tv).text.toString())
         marked.contentView.findViewById<View>(R.id.collect_label_ll).performClick()
         waitFor("the marked position") { main.adapter?.currentUwid == marked.selectedId }
         assertEquals(View.VISIBLE, wordRows(main)[0].findViewById<View>(R.id.label_iv).visibility)

@@ -79,6 +79,8 @@ class HomeColumnGridTest {
         }
         // special study, daily word, memorize, listening, oral and textbook sections
         waitFor("the server's sections") { listOf(2, 111, 3, 10, 11, 24).all { row(it) != null } }
+        // the listening and oral cards show their progress in words
+        assertEquals("Studied 0/0", row(10)!!.findViewById<android.widget.TextView>(R.id.tv_progress).text.toString())
         while (app.nextStartedActivity != null) { }
         row(3)!!.performClick()
         assertEquals(MemorizeSelectionActivity::class.java.name, app.nextStartedActivity.component!!.className)
@@ -102,7 +104,7 @@ class HomeColumnGridTest {
             return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.widget.TextView?>(R.id.columns_item_title)?.text }
         }
         // no columns of the user's own: the bundled structure's sections
-        waitFor("the bundled sections") { titles().containsAll(listOf(main.getString(R.string.fyspecial_cloumn_title), main.getString(R.string.daily_xc_word))) }
+        waitFor("the bundled sections") { titles().containsAll(listOf("Pronunciation lessons", "Daily words")) }
         main.findViewById<View>(R.id.btn_add_column).performClick()
         val open = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(StudyColumnActivity::class.java.name, open.component!!.className)

@@ -46,7 +46,7 @@ class HomeLessonAndMemberTabsTest {
         val view = member.requireView()
         // signed out and no membership order: the sign-in prompt, the rights text and the pay block
         assertEquals(main.getString(R.string.sign_on_now), view.findViewById<TextView>(R.id.tv_user_name).text.toString())
-        assertEquals(main.getString(R.string.title_rights_explanation_cn), view.findViewById<TextView>(R.id.tv_member_title).text.toString())
+        assertEquals("Member benefits", view.findViewById<TextView>(R.id.tv_member_title).text.toString())
         assertTrue(view.findViewById<View>(R.id.ll_pay_content).visibility == View.VISIBLE)
     }
 

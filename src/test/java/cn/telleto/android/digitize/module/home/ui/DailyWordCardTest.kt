@@ -2,12 +2,14 @@ package cn.telleto.android.digitize.module.home.ui
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 import cn.telleto.android.digitize.repo.init.RepoInit
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import cn.telleto.android.digitize.wys_modern_russian.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -15,13 +17,50 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import welderex.hub.DatabaseProvider
+import welderex.hub.LocalServerRule
 import welderex.hub.findHomeColumnFragment
+import welderex.hub.freshHome
+import welderex.hub.waitFor
 
-/** The home daily-word card: its refresh ("change the word") without grant 2051073 asks to buy. */
+/**
+ * The home daily-word card: its refresh ("change the word") without grant 2051073 asks to buy; on the
+ * shipped data (no list the row reads) a home made after the dictionary is installed lays out whole.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DailyWordCardTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = LocalServerRule()
+
+    /** Lays the whole [list] out until the daily words would have loaded (2 s); the daily-word row shows no word. */
+    private fun layOutPastTheDailyWords(list: RecyclerView) {
+        fun row(): View? {
+            list.measure(0, 0); list.layout(0, 0, 1280, 8000)
+            return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it).itemViewType == 111 }
+        }
+        waitFor("the daily-word row") { row() != null }
+        val end = System.currentTimeMillis() + 2000
+        waitFor("the daily words") { row() != null && System.currentTimeMillis() > end }
+        assertEquals("", row()!!.findViewById<TextView>(R.id.word_def_tv).text.toString())
+    }
+
+    @Test
+    fun aPhonesSecondStartLaysTheHomeOut() {
+        freshHome(server, MainActivity::class.java)
+        layOutPastTheDailyWords(Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById(R.id.rv_home_column))
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun aPadsStudyPaneAfterItsFirstRunLaysTheHomeOut() {
+        val pad = freshHome(server, MainPadActivity::class.java)
+        pad.findViewById<android.view.ViewGroup>(R.id.tab_main_right).getChildAt(0).performClick()
+        val home = pad.supportFragmentManager.findFragmentById(R.id.nav_home_host)!!.childFragmentManager.fragments.single() as cn.telleto.android.digitize.module.pad.HomeMainPadFragment
+        var grid: RecyclerView? = null
+        waitFor("the study pane") { grid = home.childFragmentManager.fragments.firstOrNull { it.isVisible }?.view?.findViewById(R.id.rv_home_column); grid != null }
+        layOutPastTheDailyWords(grid!!)
+    }
 
     @Test
     fun changingTheWordAsksToBuy() {

@@ -104,14 +104,14 @@ class QuizViewModel : BaseViewModel() {
                 else -> 1
             }
             this.word = word.word
-            chdef = word.chdef ?: word.def
+            chdef = word.chdef?.takeIf { it.isNotEmpty() } ?: word.def
             pos = word.pos
             pron = word.getDictPronList()
             options = (listOf(word) + others).map {
                 ExamOptionEntity().apply {
                     uwid = it.uwid
                     this.word = it.word
-                    chdef = it.chdef ?: it.def
+                    chdef = it.chdef?.takeIf { it.isNotEmpty() } ?: it.def
                 }
             }.toMutableList()
         }

@@ -17,6 +17,7 @@ import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,6 +115,8 @@ class WordExamActivityTest {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             rv.layout(0, 0, 1080, 1920)
             val right = page!!.getViewModel().options.value!!.indexOfFirst { it.uwid == page!!.getViewModel().currentUwid }
+            // each choice reads its word's meaning
+            assertEquals(setOf("one", "two"), (0 until 2).map { (rv.findViewHolderForAdapterPosition(it)!!.itemView as TextView).text.toString() }.toSet())
             rv.findViewHolderForAdapterPosition(right)!!.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         }
@@ -126,6 +129,7 @@ class WordExamActivityTest {
             }
             val asked = page!!.getViewModel().question.value!!
             assertEquals(page!!.getViewModel().word.value, page!!.requireView().findViewById<TextView>(R.id.tv_exam_input_word).text.toString())
+            assertTrue(page!!.getViewModel().word.value in setOf("num.. one", "num.. two"))
             // the first word typed right, the second misspelt
             page!!.requireView().findViewById<EditText>(R.id.et_exam_input).setText(if (word == 0) " ${asked.word}" else asked.word + "x")
             page!!.requireView().findViewById<View>(R.id.btn_exam_input_commit).performClick()

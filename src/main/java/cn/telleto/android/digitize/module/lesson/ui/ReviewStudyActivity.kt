@@ -18,7 +18,7 @@ import welderex.hub.ViewClickDispatcher
 /**
  * Review of the words of one plan (extra "extra_book_id", the plan's key): one card a word; "know"
  * and "don't know" record the answer and move to the next card. The speaker button switches
- * auto-play; back posts the plan's key to the shared page state and closes.
+ * auto-play; back (arrow or key) posts the plan's key to the shared page state and closes.
  */
 class ReviewStudyActivity : BaseActivity() {
 
@@ -59,6 +59,12 @@ class ReviewStudyActivity : BaseActivity() {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             ReviewWordLoader(viewModel, key).load()
         }
+    }
+
+    /** The back key, like the back arrow, has the review page reload the plan. */
+    override fun onBackPressed() {
+        pageState?.textValue?.postValue(viewModel.currentKey)
+        super.onBackPressed()
     }
 
     /** Records the answer on the current card and shows the next one; after the last card, closes. */

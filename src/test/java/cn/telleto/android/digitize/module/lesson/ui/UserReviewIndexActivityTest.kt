@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import welderex.hub.DatabaseProvider
 import welderex.hub.LocalServerRule
 import welderex.hub.waitFor
+import welderex.hub.nextStarted
 import welderex.hub.planTheShippedBook
 import org.junit.Assert.assertTrue
 import com.google.android.material.button.MaterialButton
@@ -137,6 +138,20 @@ class UserReviewIndexActivityTest {
         @Suppress("DEPRECATION")
         cardsAndBack { it.onBackPressed() }
         cardsAndBack { cards -> repeat(3) { cards.findViewById<View>(R.id.tv_review_know).performClick() } }
+    }
+
+    @Test
+    fun theBackKeyAfterAKnownCardLeavesTheReviewPageOnContinue() {
+        planTheShippedBook(server, 3)
+        val review = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
+        fun start() = page(review).requireView().findViewById<TextView>(R.id.btn_review_home_start)
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) { }
+        start().performClick()
+        val cards = Robolectric.buildActivity(ReviewStudyActivity::class.java, nextStarted()).setup().get()
+        waitFor("today's three words") { cards.viewModel.words.value?.size == 3 }
+        cards.findViewById<View>(R.id.tv_review_know).performClick()
+        @Suppress("DEPRECATION") cards.onBackPressed()
+        waitFor("the page's Continue") { start().text == review.getString(R.string.review_plan_continue) }
     }
 
     @Test

@@ -9,8 +9,8 @@ class BookAddedCallback(val adapter: MemorizeColumnAdapter, private val position
     override fun onChanged2(changed: Boolean) {
         val item = adapter.getItem(position)
         if (item is StudyCategoryChildBean) {
-            // Items of other types are only redrawn.
-            item.bookInfo?.added = changed
+            // Items of other types are only redrawn. The window reports true after a delete, false after a save.
+            item.bookInfo?.added = !changed
         }
         adapter.notifyItemChanged(position)
         // The count is taken from the provider again rather than adjusted by one.

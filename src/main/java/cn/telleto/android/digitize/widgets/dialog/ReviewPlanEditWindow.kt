@@ -238,6 +238,7 @@ class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(), DatePick
 
 
     private fun onClickDelete() {
+        category?.indexkey?.let { DBReviewApi.deleteReviewPlan(it) }
         if (listener != null) {
             listener!!.onChanged2(true)
         }

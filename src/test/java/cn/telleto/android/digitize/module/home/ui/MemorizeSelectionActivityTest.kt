@@ -11,6 +11,10 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -74,5 +78,30 @@ class MemorizeSelectionActivityTest {
         assertEquals(main.getString(R.string.review_today_format, 3), words().text.toString())
         memorizeColumn(main).findViewById<View>(R.id.memorize_word_ll).performClick()
         assertEquals(UserReviewIndexActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun thePickersInPlanMarkFollowsADeletedAndASavedPlan() {
+        planTheShippedBook(server, 3)
+        val picker = Robolectric.buildActivity(MemorizeSelectionActivity::class.java).setup().get()
+        val adapter = picker.getListAdapter()
+        val list = picker.findViewById<RecyclerView>(R.id.recycle_view)
+        fun book() = adapter.data.indexOfFirst { (it as? StudyCategoryChildBean)?.bookInfo?.bookId == "5100-t1" }
+        fun marked(): Boolean {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            shadowOf(Looper.getMainLooper()).idle()
+            return list.findViewHolderForAdapterPosition(book())!!.itemView.findViewById<View>(R.id.iv_book_selected).visibility == View.VISIBLE
+        }
+        waitFor("the planned book marked") { book() >= 0 && marked() }
+        fun edit(button: Int) {
+            adapter.onItemClickListener!!.onItemClick(adapter, list, book())
+            picker.reviewPlanWindow.value.contentView.findViewById<View>(button).performClick()
+        }
+        edit(R.id.btn_review_edit_delete)
+        assertNull(DBReviewApi.loadReviewCategory("5100-t1"))
+        assertFalse(marked())
+        edit(R.id.btn_review_edit_confirm)
+        assertTrue(marked())
     }
 }

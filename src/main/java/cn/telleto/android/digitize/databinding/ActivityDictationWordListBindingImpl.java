@@ -21,19 +21,31 @@ public class ActivityDictationWordListBindingImpl extends ActivityDictationWordL
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_binding_toolbar"},
+            new int[] {2},
+            new int[] {R.layout.layout_binding_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_add_word, 1);
     }
+    /** The included toolbar, showing the view model's toolbarConfig (its Edit button). */
+    @Nullable
+    private final cn.telleto.android.digitize.databinding.LayoutBindingToolbarBinding toolBar;
+    @Nullable
+    private welderex.hub.DictationWordListViewModel mVm;
 
     public ActivityDictationWordListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 3, sIncludes, sViewsWithIds,
+            new int[] {R.id.tool_bar_binding}));
     }
 
     private ActivityDictationWordListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.Button) bindings[1]
             );
+        this.toolBar = (cn.telleto.android.digitize.databinding.LayoutBindingToolbarBinding) bindings[2];
+        if (toolBar != null) setContainedBinding(toolBar);
         setRootTag(root);
         invalidateAll();
     }
@@ -58,14 +70,26 @@ public class ActivityDictationWordListBindingImpl extends ActivityDictationWordL
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        if (81 != variableId) return false;
+        mVm = variable instanceof welderex.hub.DictationWordListViewModel ? (welderex.hub.DictationWordListViewModel) variable : null;
+        invalidateAll();
+        return true;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        if (toolBar != null) toolBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // slot 0: the view model's toolbarConfig got a new value
+        if (localFieldId != 0 || fieldId != 0) return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -74,6 +98,12 @@ public class ActivityDictationWordListBindingImpl extends ActivityDictationWordL
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        androidx.lifecycle.LiveData<cn.telleto.android.digitize.pojo.BaseToolbarConfig> config = mVm != null ? mVm.toolbarConfig : null;
+        updateLiveDataRegistration(0, config);
+        if (toolBar != null) {
+            toolBar.setConfig(config != null ? config.getValue() : null);
+            executeBindingsOn(toolBar);
         }
     }
 

@@ -168,13 +168,27 @@ class DictationJobsTest {
         waitFor("lessons") { main.lessonAdapter.data.size == 2 }
         // the lesson edit page is one tap away
         main.findViewById<View>(R.id.tv_dictation_edit_lesson).performClick()
-        assertEquals(DictationEditLessonActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        val toEdit = shadowOf(main).nextStartedActivity
+        assertEquals(DictationEditLessonActivity::class.java.name, toEdit.component?.className)
+        // and lists the book's lessons
+        val edit = Robolectric.buildActivity(DictationEditLessonActivity::class.java, toEdit).setup().get()
+        waitFor("the lessons to edit") { edit.lessonAdapter.data == listOf("3242-kcb01-kcc01", "3242-kcb01-kcc02") }
         // the first lesson's words open its word list
         val lessons = main.findViewById<RecyclerView>(R.id.rv_course)
         laidOutRows(lessons)
         lessons.getChildAt(0).findViewById<View>(R.id.btn_unit_desc).performClick()
         val list = Robolectric.buildActivity(DictationWordListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertEquals("3242-kcb01-kcc01", list.lessonId)
+        // Add names itself; the toolbar's Edit turns it into Delete and back
+        val addButton = list.findViewById<TextView>(R.id.btn_add_word)
+        assertEquals(list.getString(R.string.dictation_add_word), addButton.text.toString())
+        val editButton = list.findViewById<TextView>(R.id.tv_toolbar_right1)
+        waitFor("the toolbar's Edit") { editButton.text.toString() == list.getString(R.string.title_edit) }
+        editButton.performClick()
+        waitFor("Done") { editButton.text.toString() == list.getString(R.string.title_complete) }
+        assertEquals(list.getString(R.string.delete), addButton.text.toString())
+        editButton.performClick()
+        waitFor("Edit again") { editButton.text.toString() == list.getString(R.string.title_edit) }
         TestOrders.put("2051072", System.currentTimeMillis() / 1000 + 86400)
         list.findViewById<View>(R.id.btn_add_word).performClick()
         val toAdd = shadowOf(list).nextStartedActivityForResult

@@ -114,6 +114,8 @@ class DictationEditLessonActivity : BaseBindingActivity() {
             binding3?.btnSure?.setText(R.string.title_delete)
             binding3?.btnSure?.setBackgroundResource(R.drawable.drawable_dictation_delete_indicator)
         }
+        // the book's lessons the load posts
+        viewModel.wordIdsLive.observe(this) { lessonAdapter.setNewData(ArrayList(it)) }
     }
 
     private var binding3: ActivityDictationMainBinding? = null

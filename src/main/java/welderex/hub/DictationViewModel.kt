@@ -109,8 +109,9 @@ class DictationViewModel : BaseViewModel() {
         playJob = viewModelScope.launch(Dispatchers.Main) {
             repeat(playNumSetting.coerceAtLeast(1)) { i ->
                 if (i > 0) delay(playTimeSetting * 1000L)
-                WelderexAppSpeechApi.getSharedAppAudioPlayer()
-                    .play(if (word.dictationAudioUrl.isNullOrEmpty()) 1 else 2, word.dictationAudioUrl ?: word.word)
+                // A word without its own dictation sound plays its pronunciation, as the word pages do.
+                if (word.dictationAudioUrl.isNullOrEmpty()) AudioAssets.instance.play(word.getDictPronList()?.firstOrNull())
+                else WelderexAppSpeechApi.getSharedAppAudioPlayer().play(2, word.dictationAudioUrl)
             }
             if (thenNext) {
                 delay(playTimeSetting * 1000L)

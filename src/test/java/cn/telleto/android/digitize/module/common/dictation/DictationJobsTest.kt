@@ -40,6 +40,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import welderex.hub.AppUrls
 
 /** The dictation jobs, each through its real screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -152,11 +155,17 @@ class DictationJobsTest {
         val main = lessonsOfShelfBook(4)
         // the word book's lesson, from its synced word package
         waitFor("lessons") { main.lessonAdapter.data == listOf("5100-t1-1") }
+        // each word sounds its pronunciation from the audio host
+        val sound = DataSource.toDataSource(AppUrls.buildAudioUrl("ru", "word.wav"))
+        ShadowMediaPlayer.addMediaInfo(sound, ShadowMediaPlayer.MediaInfo(100, 0))
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         val play = playFirstLesson(main, R.id.tv_dictation_parents)
         // the words are read one after the other, each twice, 3 s apart, until none remain
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
         assertEquals(51, play.viewModel.playedWords.size)
         assertEquals(0, play.viewModel.remainingWords.size)
+        assertEquals(setOf(sound), players.map { it.dataSource }.toSet())
         assertEquals(play.getString(R.string.dictation_play_finish), play.findViewById<TextView>(R.id.tv_parents_play).text.toString())
         play.findViewById<View>(R.id.tv_parents_play).performClick()
         assertEquals(DictationFinishActivity::class.java.name, shadowOf(play).nextStartedActivity.component?.className)

@@ -17,11 +17,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.waitFor
+import welderex.hub.LocalServerRule
+import org.robolectric.shadows.ShadowWebView
 
 /** The training sections' unit lists (home columns 10 and 11 open these screens). */
 @RunWith(RobolectricTestRunner::class)
 class TrainingUnitListTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = LocalServerRule()
 
     private fun rows(screen: Activity): RecyclerView {
         val list = screen.findViewById<RecyclerView>(R.id.dictation_recycle_view)
@@ -50,11 +53,14 @@ class TrainingUnitListTest {
         assertTrue(data, data.contains("家庭成员") && data.contains("我的家"))
     }
 
+    /** The web view of the last page [pageData] opened. */
+    private var web: ShadowWebView? = null
+
     /** The page data a training page's web view was given (base64 in the template). */
     private fun pageData(page: Intent): String {
         val unit = Robolectric.buildActivity(FytxWebViewActivity::class.java, page).setup().get()
         val fragment = unit.supportFragmentManager.fragments.filterIsInstance<FytxWebViewFragment>().single()
-        val web = shadowOf(fragment.webView!!)
+        val web = shadowOf(fragment.webView!!).also { this.web = it }
         waitFor("the page") { web.lastLoadDataWithBaseURL != null }
         val encoded = web.lastLoadDataWithBaseURL.data.substringAfter("window.pageData=").substringAfter("atob('").substringBefore("'")
         return String(java.util.Base64.getDecoder().decode(encoded))
@@ -78,5 +84,11 @@ class TrainingUnitListTest {
         bridge.enterConversation("""{"auto_uwid":"fytx_w101"}""")
         val lesson = JSONObject(pageData(app.nextStartedActivity))
         assertEquals("b", lesson.getJSONArray("body").getJSONObject(0).getString("title"))
+        // the item's Play (items.js) gets its sound from the server
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        val item = lesson.getJSONArray("body").getJSONObject(0)
+        val play = JSONObject().put("uwid", item.getString("uwid")).put("lang", "").put("type", "1").put("name", item.optString("audio")).put("classname", "")
+        Thread { (web!!.getJavascriptInterface("android") as FytxJsInterface).requestAudioUrl(play.toString()) }.apply { start(); join() }
+        waitFor("the sound") { web!!.lastEvaluatedJavascript?.startsWith("onRequestAudioUrlSuccess(") == true }
     }
 }

@@ -7,6 +7,7 @@ import cn.telleto.android.digitize.module.common.dictation.ui.DictationPlayActiv
 import cn.telleto.android.digitize.module.common.dictation.vm.playWordList
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig
 import cn.telleto.android.digitize.pojo.DictWord
+import cn.telleto.android.digitize.wys_modern_russian.R
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.asr.api.WelderexAppSpeechApi
 import kotlinx.coroutines.Dispatchers
@@ -67,9 +68,10 @@ class DictationViewModel : BaseViewModel() {
         mode = model
     }
 
-    /** "2 遍 · 顺序" style text of the play settings. */
-    fun getConfigText(): String =
-        "${playNumSetting}遍 · " + if (playOrderSetting == 1) "顺序" else "乱序"
+    /** "2× each · in order" style text of the play settings. */
+    fun getConfigText(): String = cn.telleto.android.digitize.app.BaseApplication.application.run {
+        getString(R.string.dictation_config_plays, playNumSetting) + " · " + getString(if (playOrderSetting == 1) R.string.dictation_config_in_order else R.string.dictation_config_shuffled)
+    }
 
     fun getWordList(ids: ArrayList<String>?, base: String?) {
         parentLessonId = base

@@ -146,7 +146,7 @@ class DictationJobsTest {
         val commit = play.findViewById<View>(R.id.tv_screen_commit)
         assertTrue(commit.isEnabled)
         commit.performClick()
-        assertEquals(play.getString(R.string.dictation_correct_tips), play.findViewById<TextView>(R.id.tv_correct_tips).text.toString())
+        assertEquals("Right!", play.findViewById<TextView>(R.id.tv_correct_tips).text.toString())
         assertEquals(emptyList<String>(), play.errorWordList)
     }
 
@@ -161,10 +161,16 @@ class DictationJobsTest {
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         val play = playFirstLesson(main, R.id.tv_dictation_parents)
+        // while the words are read, the button pauses them; the count shows the words left
+        val count = play.findViewById<TextView>(R.id.tv_word_count)
+        assertEquals("Pause", play.findViewById<TextView>(R.id.tv_parents_play).text.toString())
+        assertEquals("2× each · in order · 3 s apart", play.findViewById<TextView>(R.id.tv_config).text.toString())
+        assertEquals(play.getString(R.string.dictation_tips_word_count, 50), count.text.toString())
         // the words are read one after the other, each twice, 3 s apart, until none remain
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
         assertEquals(51, play.viewModel.playedWords.size)
         assertEquals(0, play.viewModel.remainingWords.size)
+        assertEquals(play.getString(R.string.dictation_tips_word_count, 0), count.text.toString())
         assertEquals(setOf(sound), players.map { it.dataSource }.toSet())
         assertEquals(play.getString(R.string.dictation_play_finish), play.findViewById<TextView>(R.id.tv_parents_play).text.toString())
         play.findViewById<View>(R.id.tv_parents_play).performClick()

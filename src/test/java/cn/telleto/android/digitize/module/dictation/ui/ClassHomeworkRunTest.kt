@@ -83,6 +83,15 @@ class ClassHomeworkRunTest {
         sources.findViewById<View>(R.id.btn_join_class_confirm).performClick()
         waitFor("the joined class") { sources.findViewById<TextView?>(R.id.tv_dictation_source_title)?.text == "No. 1 School Grade 3 Class 2" }
         assertEquals("Ms Li", sources.findViewById<TextView>(R.id.tv_dictation_source_teacher).text.toString())
+        // the join row below it shows only its own words, no class's add time
+        val joinRow = { sources.findViewById<RecyclerView>(R.id.rv_source_list).findViewHolderForAdapterPosition(1)?.itemView }
+        waitFor("the join row under the class") { joinRow() != null }
+        fun shownTexts(v: View): List<String> = when {
+            v.visibility != View.VISIBLE -> emptyList()
+            v is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() }
+            else -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownTexts(g.getChildAt(it)) } }.orEmpty()
+        }
+        assertEquals(listOf(sources.getString(R.string.join_class)), shownTexts(joinRow()!!))
     }
 
     @Test

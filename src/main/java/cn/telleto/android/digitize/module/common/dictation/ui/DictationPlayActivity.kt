@@ -102,7 +102,7 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
 
         viewModel.initPlayModel(dictationModel)
         viewModel.getWordList(lessonIdList, parentLessonId)
-        // Refreshes the remaining-word count and the config text on every state change.
+        // Sets the remaining-word count and the config text on every state change.
         viewModel.stateLive.observe(this) {
             binding?.tvWordCount?.text = getString(R.string.dictation_tips_word_count, viewModel.remainingWords.size)
             binding?.tvConfig?.text = getString(R.string.dictation_config_tips, viewModel.getConfigText(), viewModel.playTimeConfig)
@@ -114,6 +114,8 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
             }
         }
         viewModel.currentWordLive.observe(this) {
+            // each word taken off the queue lowers the remaining-word count
+            binding?.tvWordCount?.text = getString(R.string.dictation_tips_word_count, viewModel.remainingWords.size)
             when (dictationModel) {
                 MODEL_1 -> {
                     binding?.tvNext?.text =

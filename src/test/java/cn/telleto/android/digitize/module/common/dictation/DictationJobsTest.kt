@@ -40,6 +40,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import welderex.hub.AppUrls
 
 /** The dictation jobs, each through its real screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -143,7 +146,7 @@ class DictationJobsTest {
         val commit = play.findViewById<View>(R.id.tv_screen_commit)
         assertTrue(commit.isEnabled)
         commit.performClick()
-        assertEquals(play.getString(R.string.dictation_correct_tips), play.findViewById<TextView>(R.id.tv_correct_tips).text.toString())
+        assertEquals("Right!", play.findViewById<TextView>(R.id.tv_correct_tips).text.toString())
         assertEquals(emptyList<String>(), play.errorWordList)
     }
 
@@ -152,11 +155,23 @@ class DictationJobsTest {
         val main = lessonsOfShelfBook(4)
         // the word book's lesson, from its synced word package
         waitFor("lessons") { main.lessonAdapter.data == listOf("5100-t1-1") }
+        // each word sounds its pronunciation from the audio host
+        val sound = DataSource.toDataSource(AppUrls.buildAudioUrl("ru", "word.wav"))
+        ShadowMediaPlayer.addMediaInfo(sound, ShadowMediaPlayer.MediaInfo(100, 0))
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         val play = playFirstLesson(main, R.id.tv_dictation_parents)
+        // while the words are read, the button pauses them; the count shows the words left
+        val count = play.findViewById<TextView>(R.id.tv_word_count)
+        assertEquals("Pause", play.findViewById<TextView>(R.id.tv_parents_play).text.toString())
+        assertEquals("2× each · in order · 3 s apart", play.findViewById<TextView>(R.id.tv_config).text.toString())
+        assertEquals(play.getString(R.string.dictation_tips_word_count, 50), count.text.toString())
         // the words are read one after the other, each twice, 3 s apart, until none remain
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
         assertEquals(51, play.viewModel.playedWords.size)
         assertEquals(0, play.viewModel.remainingWords.size)
+        assertEquals(play.getString(R.string.dictation_tips_word_count, 0), count.text.toString())
+        assertEquals(setOf(sound), players.map { it.dataSource }.toSet())
         assertEquals(play.getString(R.string.dictation_play_finish), play.findViewById<TextView>(R.id.tv_parents_play).text.toString())
         play.findViewById<View>(R.id.tv_parents_play).performClick()
         assertEquals(DictationFinishActivity::class.java.name, shadowOf(play).nextStartedActivity.component?.className)
@@ -168,13 +183,27 @@ class DictationJobsTest {
         waitFor("lessons") { main.lessonAdapter.data.size == 2 }
         // the lesson edit page is one tap away
         main.findViewById<View>(R.id.tv_dictation_edit_lesson).performClick()
-        assertEquals(DictationEditLessonActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        val toEdit = shadowOf(main).nextStartedActivity
+        assertEquals(DictationEditLessonActivity::class.java.name, toEdit.component?.className)
+        // and lists the book's lessons
+        val edit = Robolectric.buildActivity(DictationEditLessonActivity::class.java, toEdit).setup().get()
+        waitFor("the lessons to edit") { edit.lessonAdapter.data == listOf("3242-kcb01-kcc01", "3242-kcb01-kcc02") }
         // the first lesson's words open its word list
         val lessons = main.findViewById<RecyclerView>(R.id.rv_course)
         laidOutRows(lessons)
         lessons.getChildAt(0).findViewById<View>(R.id.btn_unit_desc).performClick()
         val list = Robolectric.buildActivity(DictationWordListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertEquals("3242-kcb01-kcc01", list.lessonId)
+        // Add names itself; the toolbar's Edit turns it into Delete and back
+        val addButton = list.findViewById<TextView>(R.id.btn_add_word)
+        assertEquals(list.getString(R.string.dictation_add_word), addButton.text.toString())
+        val editButton = list.findViewById<TextView>(R.id.tv_toolbar_right1)
+        waitFor("the toolbar's Edit") { editButton.text.toString() == list.getString(R.string.title_edit) }
+        editButton.performClick()
+        waitFor("Done") { editButton.text.toString() == list.getString(R.string.title_complete) }
+        assertEquals(list.getString(R.string.delete), addButton.text.toString())
+        editButton.performClick()
+        waitFor("Edit again") { editButton.text.toString() == list.getString(R.string.title_edit) }
         TestOrders.put("2051072", System.currentTimeMillis() / 1000 + 86400)
         list.findViewById<View>(R.id.btn_add_word).performClick()
         val toAdd = shadowOf(list).nextStartedActivityForResult

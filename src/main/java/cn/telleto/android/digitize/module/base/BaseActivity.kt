@@ -80,7 +80,8 @@ abstract class BaseActivity:AppBaseActivity() {
     fun addCommonDataSyncCompleteListener(listener: ((completed: Boolean) -> Unit)?) {
         // Only the first call registers a receiver. Later calls are ignored, so their listener
         // never replaces the first one. The "common" action reports true and the "start" action
-        // reports the login state it carries (false without one).
+        // false; a signed-in user's sync start (it carries the login state) is reported only by
+        // its completion.
         if (commonSyncReceiver == null) {
             commonSyncReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
@@ -90,7 +91,7 @@ abstract class BaseActivity:AppBaseActivity() {
                                 listener?.invoke(true)
                             }
                             "cn.dict.android.digitize.8012.sync.start.data.receiver" -> {
-                                listener?.invoke(getBooleanExtra(EXTRA_LOGIN_STATUS, false))
+                                if (!getBooleanExtra(EXTRA_LOGIN_STATUS, false)) listener?.invoke(false)
                             }
                         }
                     }

@@ -105,6 +105,10 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
     private fun setupLoginCallbacks() {
         observeCommonDataSync { loggedIn ->
             if (loggedIn) {
+                // The screen a completed sync restarted (its intent marked) does not restart again
+                // for the syncs its own start runs, so the restarts end.
+                if (intent.getBooleanExtra("extra_sync_restarted", false)) return@observeCommonDataSync
+                intent.putExtra("extra_sync_restarted", true)
                 launch(Dispatchers.Main) {
                     relaunch()
                 }

@@ -152,6 +152,40 @@ class MainActivityTest {
         assertNotNull(voice.supportFragmentManager.findFragmentByTag("DialogPurchase"))
     }
 
+    /** Makes each main screen the app starts, then the closed one goes (as the system does), until none comes for 5 s; returns the last and how many. */
+    private fun followRestarts(first: org.robolectric.android.controller.ActivityController<MainActivity>): Pair<org.robolectric.android.controller.ActivityController<MainActivity>, Int> {
+        var screen = first
+        var restarts = 0
+        while (restarts < 4) {
+            var next: Intent? = null
+            val end = System.currentTimeMillis() + 5000
+            while (next == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+                next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }
+            }
+            if (next == null) break
+            val closed = screen
+            screen = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+            closed.apply { if (get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) pause().stop() }.destroy()
+            restarts++
+        }
+        return screen to restarts
+    }
+
+    @Test
+    fun aSignedInUsersMainScreenRestartsOnceItsSyncCompletesAndNotAgainAfterTheHomeKey() {
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        com.welderex.framework.api.WelderexAppAccountApi.saveUserInfo(com.welderex.framework.repo.db.pojo.AppAccountInfo().apply { uid = "42"; auth = "token" })
+        // the start's sync completes: one restart, as in the first commit
+        val (main, atStart) = followRestarts(Robolectric.buildActivity(MainActivity::class.java).setup())
+        assertEquals(1, atStart)
+        // the Home key: the app in the background syncs; the restarted screen is not restarted again
+        main.pause().stop()
+        assertEquals(0, followRestarts(main).second)
+    }
+
     @Test
     fun theV5HomeStaysWhenASignedInUsersSyncStarts() {
         welderex.hub.PreferenceDelegate.PreferenceWriter.writeValue("095", "8012")

@@ -3477,7 +3477,7 @@ class NetworkApi {
         @WorkerThread
         fun getWord(wordExtraInfo: WordExtraInfo?): BaseRequestBean {
             // A null argument throws here, before the cache or network is touched.
-            val wordData = DictCache.loadWordData(wordExtraInfo!!.word_uwid.orEmpty(), "8012")
+            val wordData = DictCache.loadWordData(wordExtraInfo!!.word_uwid.orEmpty(), wordExtraInfo.gtype)
             var lastMd5: String? = null
             if (wordData != null) {
                 lastMd5 = wordData.md5

@@ -238,10 +238,10 @@ class WordSearchCacheViewModel : BaseViewModel() {
                 WelderexLogApi.nLog("$TAG handlerSuggestionUrlRequest() query = $q searchtype = $searchtype")
 
                 if (!q.isNullOrEmpty()) {
-                    var contentBytes = DictRepositoryHelper.loadSuggestion(q)
+                    var contentBytes = if (searchtype.isNullOrEmpty()) DictRepositoryHelper.loadSuggestion(q) else null
 
-                    // The local suggestion cache is tried first; the network is used only on a
-                    // miss.
+                    // The local suggestion cache (answers without a search type) is tried first;
+                    // the network is used only on a miss.
                     if (contentBytes == null) {
                         contentBytes = NetworkApi.getSuggestList(q, searchtype)
 

@@ -4,6 +4,7 @@ import android.widget.EditText
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.apiserver.LocalApiServer
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -17,7 +18,7 @@ import welderex.hub.nextStarted
 import welderex.hub.searchWord
 import welderex.hub.waitFor
 
-/** The sentence bank: a word page opens it on its word. */
+/** The sentence bank: a word page opens it on its word and it shows the word's sentences. */
 @RunWith(RobolectricTestRunner::class)
 class SentenceJobsTest {
     @get:Rule val fresh = FreshApplication()
@@ -37,5 +38,8 @@ class SentenceJobsTest {
         assertEquals("книга", search.findViewById<EditText>(R.id.search_view).text.toString())
         val page = search.homeFragment!!.suggestionFragment!!.view!!.findViewById<android.widget.FrameLayout>(R.id.webview_content).getChildAt(0) as android.webkit.WebView
         assertEquals("https://localhost/lanmu/chaju/chaju.html", shadowOf(page).lastLoadedUrl)
+        // what that page asks for: the word's sentences, not the word search's answer kept for the same text
+        val asked = search.homeFragment!!.suggestionFragment!!.onRequest("https://localhost/paywebsugg.php?searchtype=chaju&q=книга")!!
+        assertEquals(2, JSONObject(asked.readBytes().toString(Charsets.UTF_8)).getJSONObject("data").getJSONArray("chaju").length())
     }
 }

@@ -27,11 +27,12 @@ fun cn.telleto.android.digitize.repo.web.js.SuggestJsInterface.setOnWebLoadingLi
 /** The sign-in source the lookup history names when it asks for sign-in before collecting. */
 const val DC_MAIN_HISTORY_COLLECTION = "dc_main_history_collection"
 
-/** Removes [uwid] from the lookup history and shows the list again. */
+/** Removes [uwid] from the lookup history, shows the list again and flags the home and search lists to reload. */
 fun LookupEnglishHistoryFragment.deleteWord(uwid: String?) {
     if (uwid.isNullOrEmpty()) return
     welderex.hub.WordSearchCacheViewModel.removeHistory(uwid)
     reloadData()
+    refreshEventViewModel?.checkedMap?.postValue(hashMapOf("home_main_activity" to true, "suggestion_activity" to true))
 }
 
 /** The confirm dialog with a (dialog, button) callback, as the lookup history writes it. */

@@ -163,6 +163,8 @@ class SearchEnglishTabFragment : BaseFragment(), ViewPager.OnPageChangeListener,
 
         val setting = viewModel.loadIndexSetting(302)
         val indexId = setting.indexKey ?: "10004"
+        // a new user's index is the fallback book: stored, so the words page lists it
+        if (setting.indexKey == null) viewModel.saveIndexSetting(setting.apply { indexKey = indexId })
         val book = DatabaseApi.store.getBook(indexId)
 
         // The name prefers the stored index name, then the book title, then the raw id.

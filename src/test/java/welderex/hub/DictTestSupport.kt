@@ -223,9 +223,12 @@ fun wordPage(intent: Intent = nextStarted()): Pair<cn.telleto.android.digitize.m
 }
 
 /** Types [text] in the home's search bar and taps its first suggestion, as the suggestion page's script does; returns its word page. */
-fun searchWord(main: MainActivity, text: String): Pair<cn.telleto.android.digitize.module.dict.ui.WordPagesActivity, cn.telleto.android.digitize.module.dict.ui.WordPageFragment> {
+fun searchWord(main: MainActivity, text: String) = searchWord(main, text) {}
+
+/** [searchWord], handing [opened] the search screen. */
+fun searchWord(main: MainActivity, text: String, opened: (cn.telleto.android.digitize.module.dict.ui.WordSearchActivity) -> Unit): Pair<cn.telleto.android.digitize.module.dict.ui.WordPagesActivity, cn.telleto.android.digitize.module.dict.ui.WordPageFragment> {
     main.findViewById<View>(R.id.tv_search_content).performClick()
-    val search = Robolectric.buildActivity(cn.telleto.android.digitize.module.dict.ui.WordSearchActivity::class.java, nextStarted()).setup().get()
+    val search = Robolectric.buildActivity(cn.telleto.android.digitize.module.dict.ui.WordSearchActivity::class.java, nextStarted()).setup().get().also(opened)
     search.findViewById<android.widget.EditText>(R.id.search_view).setText(text)
     waitFor("the suggestions") { search.suggestionFragment?.isAdded == true }
     val page = search.suggestionFragment!!

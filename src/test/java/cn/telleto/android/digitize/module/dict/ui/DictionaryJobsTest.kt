@@ -57,7 +57,8 @@ class DictionaryJobsTest {
     @Test
     fun aSearchedWordShowsItsEntryAndTheHistoryListsLookupsNewestFirst() {
         val main = newUserHome()
-        val html = shownEntry(searchWord(main, "книги").second)
+        var firstSearch: WordSearchActivity? = null
+        val html = shownEntry(searchWord(main, "книги") { firstSearch = it }.second)
         assertTrue(html.contains("\"word\":\"книга\"") && html.contains("\"def\":\"book\""))
         // the history keeps seconds: the next lookup comes a second later
         Thread.sleep(1100)
@@ -81,12 +82,36 @@ class DictionaryJobsTest {
         var delete: View? = null
         waitFor("a row's delete button") { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.findViewById<View?>(R.id.history_item_delete).also { delete = it } != null }
         delete!!.performClick()
-        waitFor("the deleted lookup gone") { WordHistoryDao.queryHistory(0, 200, "8215") == listOf("1003") }
+        // and drops from the home strip and the open search tab (the first, which takes the reload flag)
+        val tabList = { firstSearch!!.englishTabFragment?.historyFragment?.historyAdapter?.data }
+        waitFor("the deleted lookup gone") { strip.data == listOf("1003") && tabList() == listOf("1003") }
+        // Edit, Select all, Delete, Confirm empties them
+        history.lookupEnglishFragment!!.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
+        var edit: LookupEnglishHistoryEditFragment? = null
+        waitFor("the edit list") { history.supportFragmentManager.fragments.filterIsInstance<LookupEnglishHistoryEditFragment>().firstOrNull().also { edit = it }?.getAdapter()?.data == listOf("1003") }
+        edit!!.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
+        edit!!.requireView().findViewById<View>(R.id.tv_toolbar_right2).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        waitFor("the deleted lookups gone") { strip.data.isEmpty() && tabList()?.isEmpty() == true }
     }
 
     @Test
-    fun aWordOfATextbookIndexShowsItsEntry() {
-        newUserHome()
+    fun aWordLookedUpTodayOpensAgainFromHistoryWithoutAnotherLookup() {
+        val main = newUserHome()
+        shownEntry(searchWord(main, "книга").second)
+        val strip = main.findViewById<RecyclerView>(R.id.home_history_recycleview).adapter as HomeHistoryWordAdapter
+        waitFor("the home strip") { strip.data == listOf("1003") }
+        strip.onItemClickListener!!.onItemClick(strip, View(main), 0)
+        assertTrue(shownEntry(wordPage().second).contains("\"word\":\"книга\""))
+        // the entry came from today's cache: one server lookup, one of the day's free lookups
+        assertEquals(1, server.requestCounts["datacenter/centerdict.php"])
+    }
+
+    @Test
+    fun aWordOfATextbookIndexShowsItsEntryAndIsFoundBySearch() {
+        val main = newUserHome()
+        // the book's words are found by the search
+        assertTrue(shownEntry(searchWord(main, "один").second).contains("\"word\":\"один\""))
         waitFor("the textbooks the home syncs") { DatabaseApi.findBook("5100-t1") != null }
         val app = RuntimeEnvironment.getApplication()
         val search = Robolectric.buildActivity(WordSearchActivity::class.java, Intent(app, WordSearchActivity::class.java).putExtra("extra_default_tab", 1)).setup().get()
@@ -101,9 +126,11 @@ class DictionaryJobsTest {
         units!!.callback!!.onItemSelected(1)
         assertEquals("Showing: Book primary (lower)->Unit 1", search.findViewById<TextView>(R.id.tv_index_showing_title).text.toString())
         val words = tabs.wordsFragment!!.adapter
-        waitFor("the unit's words") { words.data.any { it is WordIndexInfo } }
-        words.onItemClickListener!!.onItemClick(words, View(search), words.data.indexOfFirst { it is WordIndexInfo })
-        assertTrue(shownEntry(wordPage().second).contains("\"word\":\"один\""))
+        // the unit's last word
+        val last = { words.data.indexOfFirst { (it as? WordIndexInfo)?.uwid == "500000051" } }
+        waitFor("the unit's words") { last() >= 0 }
+        words.onItemClickListener!!.onItemClick(words, View(search), last())
+        assertTrue(shownEntry(wordPage().second).contains("\"word\":\"есть\""))
     }
 
     @Test
@@ -115,16 +142,16 @@ class DictionaryJobsTest {
         val tabs = search.englishTabFragment!!
         val title = search.findViewById<TextView>(R.id.tv_index_showing_title)
         assertEquals("Showing: Russian for Beginners", title.text.toString())
-        // the title offers the default book's units; the user takes all of them
-        title.performClick()
-        var units: DialogCommonSelectionList? = null
-        waitFor("the book's units") { tabs.childFragmentManager.fragments.filterIsInstance<DialogCommonSelectionList>().firstOrNull().also { units = it } != null }
-        assertEquals(listOf("All", "Unit 1 Greetings", "Unit 2 Home and school"), units!!.requireArguments().getStringArrayList("extra_items"))
-        units!!.callback!!.onItemSelected(0)
+        // the book's words are listed before any unit is picked
         val words = tabs.wordsFragment!!.adapter
         waitFor("the book's words") { words.data.count { it is WordIndexInfo } == 10 }
         words.onItemClickListener!!.onItemClick(words, View(search), words.data.indexOfFirst { (it as? WordIndexInfo)?.uwid == "1003" })
         assertTrue(shownEntry(wordPage().second).contains("\"word\":\"книга\""))
+        // the title offers the default book's units
+        title.performClick()
+        var units: DialogCommonSelectionList? = null
+        waitFor("the book's units") { tabs.childFragmentManager.fragments.filterIsInstance<DialogCommonSelectionList>().firstOrNull().also { units = it } != null }
+        assertEquals(listOf("All", "Unit 1 Greetings", "Unit 2 Home and school"), units!!.requireArguments().getStringArrayList("extra_items"))
     }
 
     @Test
@@ -162,9 +189,9 @@ class DictionaryJobsTest {
     @Test
     fun aWordTheServerLacksSaysSoAndTheThirdLookupOfADayAsksToBuy() {
         val main = newUserHome()
-        // the last word of the textbook unit, as its index opens it
-        val (_, missing) = wordPage(Intent(main, WordPagesActivity::class.java).putExtra("extra_data", cn.telleto.android.digitize.pojo.WordExtraInfo("500000051")))
-        assertEquals("No result for есть", missing.requireView().findViewById<TextView>(R.id.tv_reload).text.toString())
+        // a word of the dictionary package the server lacks
+        val (_, missing) = wordPage(Intent(main, WordPagesActivity::class.java).putExtra("extra_data", cn.telleto.android.digitize.pojo.WordExtraInfo("1009")))
+        assertEquals("No result for ёж", missing.requireView().findViewById<TextView>(R.id.tv_reload).text.toString())
         searchWord(main, "книга")
         val (third, _) = searchWord(main, "спасибо")
         waitFor("purchase dialog") { third.supportFragmentManager.findFragmentByTag("DialogPurchase") != null }

@@ -59,7 +59,7 @@ class HomeMainPadFragment :
     override fun observeViewModel() {
         // contentSwitched and wordPageOpened are posted even for events that were already handled.
         // Only unhandled content changes the word page arguments.
-        getViewModel().wordInpageSearchBundle.observe(viewLifecycleOwner) {
+        getMainViewModel().wordInpageSearchBundle.observe(viewLifecycleOwner) {
             getViewModel().contentSwitched.postValue(true)
             getViewModel().wordPageOpened.postValue(Event(false))
             WelderexLogApi.info(getLogTag(), "wordInpageSearchBundle it = ${it.content} hasBeenHandled = ${it.handled}")
@@ -70,7 +70,7 @@ class HomeMainPadFragment :
                     // An attached page must reload its data because its arguments just changed. A
                     // page that is not attached yet reads them when it starts.
                     if (wordPageFragment.isAdded) {
-                        wordPageFragment.initData()
+                        wordPageFragment.loadArguments()
                     }
 
                     switchChildFragment(R.id.fl_pad_home_fragment, wordPageFragment)

@@ -343,6 +343,8 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             if (getNavController().currentDestination?.id != R.id.homeMainPadFragment) {
                 getNavController().popBackStack()
             }
+            // the home's word page shows the word (its arguments name it "uwid")
+            it.getContentIfNotHandled()?.let { extras -> getMainViewModel().wordInpageSearchBundle.postValue(welderex.hub.Event(bundleOf("uwid" to extras.getString("extra_uwid")))) }
         }
         getMainViewModel().backToHome.observe(this){
             if(getNavController().currentDestination?.id != R.id.homeMainPadFragment){

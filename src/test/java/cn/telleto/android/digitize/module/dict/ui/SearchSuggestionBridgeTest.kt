@@ -23,11 +23,19 @@ import org.robolectric.annotation.Config
 import android.widget.EditText
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import com.welderex.framework.constant.AppInputType
+import cn.telleto.android.digitize.module.pad.HomeMainPadFragment
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import welderex.hub.LocalServerRule
+import welderex.hub.freshHome
+import welderex.hub.shownEntry
+import welderex.hub.waitFor
 
 /** The search screen's suggestion page: a tapped suggestion opens its word; discriminations are free twice a day. */
 @RunWith(RobolectricTestRunner::class)
 class SearchSuggestionBridgeTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = LocalServerRule()
 
     @Test
     fun aTappedSuggestionOpensItsWordAndDiscriminationsAreFreeTwiceADay() {
@@ -82,20 +90,28 @@ class SearchSuggestionBridgeTest {
 
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
-    fun onAPadTheLeftPaneSuggestsAndShowsTheWordBeside() {
-        val pad = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun onAPadATappedSuggestionShowsItsWordInTheRightPane() {
+        val pad = freshHome(server, MainPadActivity::class.java)
+        val home = pad.supportFragmentManager.findFragmentById(R.id.nav_home_host)!!.childFragmentManager.fragments.single() as HomeMainPadFragment
         val left = pad.wordSearchFragment
-        left.requireView().findViewById<EditText>(R.id.base_activity_middle_search).setText("книга")
+        val text = "книги"
+        left.requireView().findViewById<EditText>(R.id.base_activity_middle_search).setText(text)
         var page: SearchSuggestionFragment? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        waitFor("the suggestions of $text") {
             page = left.childFragmentManager.fragments.filterIsInstance<SearchSuggestionFragment>().firstOrNull { it.isVisible }
-            if (page != null) break
+            page != null
         }
-        assertEquals("книга", page!!.requireArguments().getString("extra_input_key"))
-        page!!.suggestJsInterface!!.findWordByUwid("""{"uwid":"1003"}""")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("1003", pad.getMainViewModel().wordExtras.value!!.content.getString("extra_uwid"))
+        page!!.onPageFinished("https://localhost/index.html")
+        val answer = JSONObject(page!!.onRequest("https://localhost/paywebsugg.php?q=$text")!!.readBytes().toString(Charsets.UTF_8))
+        val uwid = answer.getJSONObject("data").getJSONArray("sugg").getJSONObject(0).getJSONArray("content").getString(0)
+        page!!.suggestJsInterface!!.findWordByUwid("""{"uwid":"$uwid","dtype":"8215"}""")
+        // the right pane's word page turns to the word and shows its entry
+        val right = home.wordPageFragment
+        var shown: WordPageFragment? = null
+        waitFor("the word in the right pane") {
+            shown = right.pagerAdapter?.fragments?.get(uwid)
+            right.isVisible && right.currentUwid == uwid && shown?.view != null && right.viewModel.currentQuery == uwid
+        }
+        assertTrue(shownEntry(shown!!).contains("\"word\":\"книга\""))
     }
 }

@@ -123,4 +123,32 @@ class PadHomePanesTest {
         // the new index name closes the panel
         waitFor("the panel to close") { pad.supportFragmentManager.fragments.none { it is PadIndexSwitchPanel } }
     }
+
+    @get:Rule val server = welderex.hub.LocalServerRule()
+
+    @Test
+    fun theStudyPanesMemorizeColumnShowsAGuestsLevelPlanOnceSignedIn() {
+        val pad = welderex.hub.freshHome(server, MainPadActivity::class.java)
+        waitFor("the synced word books") { cn.telleto.android.digitize.repo.database.api.DatabaseApi.findBook("5100-t1") != null }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        pad.findViewById<ViewGroup>(R.id.tab_main_right).getChildAt(0).performClick()
+        // the guest picks a level and targets from the Member tab: the primary target's book gets a plan
+        pad.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(3)!!.select()
+        idle()
+        while (app.nextStartedActivity != null) { }
+        pad.vipInfoFragment!!.mDatabind.tvUserGrade.performClick()
+        val level = Robolectric.buildActivity(UserLevelActivity::class.java, app.nextStartedActivity).setup().get()
+        welderex.hub.tapComposeButtons(level, "Intermediate", level.getString(R.string.level_continue), level.getString(R.string.target_gk), level.getString(R.string.target_t1),
+            level.getString(R.string.level_continue), "Beginner", level.getString(R.string.level_complete))
+        waitFor("the plan") { cn.telleto.android.digitize.repo.database.api.DBReviewApi.loadReviewCategory("5100-t1") != null }
+        Robolectric.buildActivity(com.welderex.account.ui.WelderexSignOnActivity::class.java).setup().get().signInButton.performClick()
+        pad.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
+        // the column counts the plan's words of today and opens the review page
+        val words = { welderex.hub.memorizeColumn(pad).findViewById<TextView>(R.id.need_memorize_word_num) }
+        waitFor("the plan's words in the column") { words().visibility == View.VISIBLE }
+        assertEquals(pad.getString(R.string.review_today_format, 20), words().text.toString())
+        while (app.nextStartedActivity != null) { }
+        welderex.hub.memorizeColumn(pad).findViewById<View>(R.id.memorize_word_ll).performClick()
+        assertEquals(cn.telleto.android.digitize.module.lesson.ui.UserReviewIndexActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
 }

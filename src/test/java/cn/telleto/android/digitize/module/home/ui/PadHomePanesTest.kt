@@ -139,7 +139,7 @@ class PadHomePanesTest {
         pad.vipInfoFragment!!.mDatabind.tvUserGrade.performClick()
         val level = Robolectric.buildActivity(UserLevelActivity::class.java, app.nextStartedActivity).setup().get()
         welderex.hub.tapComposeButtons(level, "Intermediate", level.getString(R.string.level_continue), level.getString(R.string.target_gk), level.getString(R.string.target_t1),
-            level.getString(R.string.level_continue), "Beginner", level.getString(R.string.level_complete))
+            level.getString(R.string.level_continue), "Friends or family", level.getString(R.string.level_complete))
         waitFor("the plan") { cn.telleto.android.digitize.repo.database.api.DBReviewApi.loadReviewCategory("5100-t1") != null }
         Robolectric.buildActivity(com.welderex.account.ui.WelderexSignOnActivity::class.java).setup().get().signInButton.performClick()
         pad.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()

@@ -261,3 +261,18 @@ fun tapComposeButtons(activity: android.app.Activity, vararg texts: String) {
         find(compose.semanticsOwner.rootSemanticsNode, text)!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
     }
 }
+
+/** Opens the column editor from [main]'s add-column button and returns it with its "all" page's row titled [title]. */
+fun columnEditorRow(main: android.app.Activity, title: String): Pair<cn.telleto.android.digitize.module.home.column.StudyColumnActivity, View> {
+    main.findViewById<View>(R.id.btn_add_column).performClick()
+    val columns = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.column.StudyColumnActivity::class.java,
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+    val rows = columns.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
+    var row: View? = null
+    waitFor("the row $title") {
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 8000)
+        row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<android.widget.TextView?>(R.id.tv_column_title)?.text == title }
+        row != null
+    }
+    return columns to row!!
+}

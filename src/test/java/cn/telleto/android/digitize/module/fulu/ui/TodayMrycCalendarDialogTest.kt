@@ -70,16 +70,8 @@ class TodayMrycCalendarDialogTest {
         assertEquals(CalendarDay.today(), dialog.binding.datepicker.selectedDate)
 
         // the column editor's check-in row opens the check-in page (it opened the purchase page)
-        main.findViewById<View>(R.id.btn_add_column).performClick()
-        val columns = Robolectric.buildActivity(StudyColumnActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val rows = columns.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
-        var row: View? = null
-        waitFor("the check-in row") {
-            rows.measure(0, 0); rows.layout(0, 0, 1000, 8000)
-            row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView?>(R.id.tv_column_title)?.text == "Daily check-in" }
-            row != null
-        }
-        row!!.performClick()
+        val (columns, row) = welderex.hub.columnEditorRow(main, "Daily check-in")
+        row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(columns.supportFragmentManager.findFragmentByTag("HomeSignDailyFragment") is HomeSignDailyFragment)
     }

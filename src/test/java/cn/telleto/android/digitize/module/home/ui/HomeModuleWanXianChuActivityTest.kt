@@ -98,16 +98,7 @@ class HomeModuleWanXianChuActivityTest {
         // the home's first sync stores the server's modules (the column editor lists what is stored when it opens)
         waitFor("the server's modules") { welderex.hub.ModuleConfigStore.getIntroInfo("5017", com.google.gson.Gson()) != null }
         // the add-column button opens the column editor; the course's row opens the course
-        main.findViewById<View>(R.id.btn_add_column).performClick()
-        val columns = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.column.StudyColumnActivity::class.java, app.nextStartedActivity).setup().get()
-        val rows = columns.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
-        var courseRow: View? = null
-        waitFor("the course column") {
-            rows.measure(0, 0); rows.layout(0, 0, 1000, 8000)
-            courseRow = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView?>(R.id.tv_column_title)?.text == "Brush strokes" }
-            courseRow != null
-        }
-        courseRow!!.performClick()
+        welderex.hub.columnEditorRow(main, "Brush strokes").second.performClick()
         val course = Robolectric.buildActivity(HomeModuleWanXianChuActivity::class.java, app.nextStartedActivity).setup().get()
         val list = course.findViewById<RecyclerView>(R.id.recycler_view)
         fun layout() {

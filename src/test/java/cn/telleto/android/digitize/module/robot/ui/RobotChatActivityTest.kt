@@ -42,16 +42,7 @@ class RobotChatActivityTest {
         WelderexAppEnvApi.isAgreeWelderexProtocol = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("the server's modules") { welderex.hub.ModuleConfigStore.getIntroInfo("5042", com.google.gson.Gson()) != null }
-        main.findViewById<View>(R.id.btn_add_column).performClick()
-        val columns = Robolectric.buildActivity(StudyColumnActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val rows = columns.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
-        var row: View? = null
-        waitFor("the tutor's row") {
-            rows.measure(0, 0); rows.layout(0, 0, 1000, 8000)
-            row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView?>(R.id.tv_column_title)?.text == "AI tutor" }
-            row != null
-        }
-        row!!.performClick()
+        welderex.hub.columnEditorRow(main, "AI tutor").second.performClick()
         val tutor = Robolectric.buildActivity(RobotChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val pager = tutor.findViewById<ViewPager>(R.id.view_pager)

@@ -101,16 +101,7 @@ class SceneImageFlowTest {
     fun theColumnEditorsScenesRowOpensTheSceneList() {
         val app = RuntimeEnvironment.getApplication()
         val main = freshHome(server, MainActivity::class.java)
-        main.findViewById<View>(R.id.btn_add_column).performClick()
-        val columns = Robolectric.buildActivity(StudyColumnActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val rows = columns.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
-        var row: View? = null
-        waitFor("the scenes row") {
-            rows.measure(0, 0); rows.layout(0, 0, 1000, 8000)
-            row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView?>(R.id.tv_column_title)?.text == "Scene pictures" }
-            row != null
-        }
-        row!!.performClick()
+        welderex.hub.columnEditorRow(main, "Scene pictures").second.performClick()
         assertEquals(SceneImageActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 

@@ -47,6 +47,7 @@ import kotlin.reflect.KProperty
 import welderex.hub.LearnRecordStore
 
 import org.json.JSONArray
+import welderex.hub.DbPreference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -539,7 +540,14 @@ class HomeModelViewModel : BaseViewModel() {
      * they also become [reviewCategories], which the study column pages mark and edit.
      */
     fun getUserAddDtypeList(): ArrayList<String> {
-        val dtypes = cn.telleto.android.digitize.repo.database.api.DatabaseApi.instance.getDtypeList()
+        val store = cn.telleto.android.digitize.repo.database.api.DatabaseApi.instance
+        // With none of them in its sections the home shows every module of its sections (a fresh
+        // install), so those become the user's columns: the pages mark them added and remove them.
+        val homeStruct by DbPreference("home_struct_sort", "[material,fyspecial,daily,memorize,listening,oralenglish]")
+        val infoMap = getStudyColumnJsonInfo()
+        val shown = JSONArray(homeStruct).let { s -> (0 until s.length()).flatMap { fillColumnTitle(HomeModuleTitleBean(), s.getString(it), infoMap).orEmpty() } }.mapNotNull { it.dtype }
+        if (store.getDtypeList().none { it in shown }) shown.forEachIndexed { i, dtype -> store.addColumn((shown.size - i).toLong(), dtype) }
+        val dtypes = store.getDtypeList()
         reviewCategories = ArrayList(dtypes)
         return dtypes
     }

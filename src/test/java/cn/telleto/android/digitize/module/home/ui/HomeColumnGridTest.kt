@@ -95,7 +95,7 @@ class HomeColumnGridTest {
     }
 
     @Test
-    fun onAFreshInstallThePagesAddButtonOpensTheColumnPageWhichAddsOne() {
+    fun onAFreshInstallThePagesAddButtonOpensTheColumnPageWhichRemovesAShownColumn() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.rv_home_column)
         fun titles(): List<CharSequence> {
@@ -110,15 +110,18 @@ class HomeColumnGridTest {
         assertEquals(StudyColumnActivity::class.java.name, open.component!!.className)
         val page = Robolectric.buildActivity(StudyColumnActivity::class.java, open).setup().get()
         val rows = page.allPageFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content)
-        var verbs: View? = null
-        waitFor("the verb table row") {
+        var checkIn: View? = null
+        waitFor("the check-in row") {
             rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
-            verbs = (0 until rows.childCount).map { rows.getChildAt(it) }
-                .firstOrNull { it.findViewById<android.widget.TextView?>(R.id.tv_column_title)?.text == "Verb table" }
-            verbs != null
+            checkIn = (0 until rows.childCount).map { rows.getChildAt(it) }
+                .firstOrNull { it.findViewById<android.widget.TextView?>(R.id.tv_column_title)?.text == "Daily check-in" }
+            checkIn != null
         }
-        verbs!!.findViewById<View>(R.id.iv_column_toggle).performClick()
-        assertEquals(listOf("142"), DatabaseApi.instance.getDtypeList())
+        // the home shows the check-in, so its toggle removes it (it added it a second time)
+        checkIn!!.findViewById<View>(R.id.iv_column_toggle).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        val left = DatabaseApi.instance.getDtypeList()
+        assertTrue(left.toString(), "101" !in left && "111" in left)
     }
 
     @Test

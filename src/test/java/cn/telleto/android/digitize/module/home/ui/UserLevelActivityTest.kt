@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -41,10 +40,6 @@ class UserLevelActivityTest {
     private fun composeRoot(v: View): ViewRootForTest? =
         v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
 
-    private fun find(n: SemanticsNode, text: String): SemanticsNode? =
-        n.takeIf { n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in n.config }
-            ?: n.children.firstNotNullOfOrNull { find(it, text) }
-
     /**
      * A new user on the server's shipped data picks a level and targets from the Member tab; finishing adds the
      * book of a target (from the synced word books of more than 50 words) to the review plans, which the review page lists;
@@ -69,12 +64,7 @@ class UserLevelActivityTest {
         val toLevel = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == UserLevelActivity::class.java.name }
         val activity = Robolectric.buildActivity(UserLevelActivity::class.java, toLevel).setup().get()
         val root = composeRoot(activity.window.decorView)!!
-        fun tap(text: String) {
-            // the new screen is laid out on the next layout pass (nothing draws here)
-            root.view.requestLayout()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            find(root.semanticsOwner.rootSemanticsNode, text)!!.config[SemanticsActions.OnClick].action!!()
-        }
+        fun tap(text: String) = welderex.hub.tapComposeButtons(activity, text)
         fun shown(text: String): Boolean {
             root.view.requestLayout()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -40,5 +40,5 @@ abstract class WordDefinitionViewModel : BaseViewModel() {
 fun WordAudioViewModel.buildDefinition(word: DictWord?, brief: Int, def: Int, appendSymbolMarks: Boolean?): Spannable? =
     buildWordDefinition(word, brief, def, appendSymbolMarks)
 
-/** The definition of [word] shown in mode [showType] (0, 1 or 2, the "072" setting), see DictWord.getDefine. */
-fun HomeModelViewModel.getWordDefinition(word: DictWord?, showType: Int): Spannable? = word?.getDefine(showType)
+/** The daily-word row's definition of [word], built as the word lists build theirs ([showType] is the row's "072" mode). */
+fun HomeModelViewModel.getWordDefinition(word: DictWord?, showType: Int): Spannable? = buildWordDefinition(word, showType, 16, true)

@@ -27,7 +27,7 @@ import welderex.hub.waitFor
  * A new user's daily check-in on the stand-in's shipped data: the home's daily section shows the
  * check-in card under the daily word; it opens the check-in page, whose Check in opens the word of
  * the day (from the dictionary's check-in list), whose toolbar's button opens its calendar on today; a home made
- * after that shows the day's word in its daily-word row. The column editor's
+ * after that shows the day's word in its daily-word row, which opens its entry. The column editor's
  * check-in row opens the check-in page too.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,13 +73,18 @@ class TodayMrycCalendarDialogTest {
         // a home made after the check-in lays out whole, its daily-word row showing the day's word
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val grid = findHomeColumnFragment(again.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.rv_home_column)
-        var def = ""
+        var daily: View? = null
         waitFor("the daily word") {
             grid.measure(0, 0); grid.layout(0, 0, 1080, 8000)
-            val row = (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { grid.getChildViewHolder(it).itemViewType == 111 }
-            def = row?.findViewById<TextView>(R.id.word_def_tv)?.text?.toString().orEmpty()
-            def.isNotEmpty()
+            daily = (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { grid.getChildViewHolder(it).itemViewType == 111 }
+            daily?.findViewById<TextView>(R.id.word_def_tv)?.text?.isNotEmpty() == true
         }
+        // the row opens the word's entry
+        shadowOf(app).clearNextStartedActivities()
+        daily!!.findViewById<View>(R.id.word_ll).performClick()
+        val entry = welderex.hub.nextStarted()
+        assertEquals(cn.telleto.android.digitize.module.dict.ui.WordPagesActivity::class.java.name, entry.component!!.className)
+        assertEquals(uwid, entry.getParcelableExtra<cn.telleto.android.digitize.pojo.WordExtraInfo>("extra_data")!!.word_uwid)
 
         // the column editor's check-in row opens the check-in page (it opened the purchase page)
         val (columns, row) = welderex.hub.columnEditorRow(main, "Daily check-in")

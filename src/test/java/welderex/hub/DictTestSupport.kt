@@ -91,7 +91,7 @@ class LocalServerRule : TemporaryFolder() {
     }
 }
 
-/** Lets the main looper run, 20 ms at a time, until [cond] holds; fails after 8 s naming [what]. */
+/** Lets the main looper run, 20 ms at a time, until [cond] holds; fails after 20 s naming [what]. */
 fun waitFor(what: String, cond: () -> Boolean) {
     val end = System.currentTimeMillis() + 20000
     while (!cond()) {

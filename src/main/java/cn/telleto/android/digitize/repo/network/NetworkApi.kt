@@ -1296,17 +1296,6 @@ class NetworkApi {
             // Only state 1 triggers the tracking and caching below, and only state 1 returns true.
             if (eResult.state == 1) {
                 val gson = GsonProvider.get()
-                // The section order the home grid lists the lesson sections in.
-                eResult.order?.let {
-                    TrackEvent.setMoreData("0", "wys_ehhe_8012", "data_home_struct_order", gson.toJson(it))
-                }
-                eResult.lesson?.apply {
-                    val lessonJson = gson.toJson(this)
-                    if (!lessonJson.isNullOrEmpty()) {
-                        TrackEvent.setMoreData("0", "wys_ehhe_8012", "data_home_struct_id", lessonJson.toString())
-                    }
-                }
-
                 eResult.reading?.apply {
                     val readingJson = gson.toJson(this)
                     if (!readingJson.isNullOrEmpty()) {
@@ -1371,6 +1360,17 @@ class NetworkApi {
                             saveModuleViewGrants,
                             saveModuleViewIds
                         )
+                    }
+                }
+                // The section order the home grid lists the lesson sections in, and the sections'
+                // modules. Stored after the items, as a stored structure is read as complete.
+                eResult.order?.let {
+                    TrackEvent.setMoreData("0", "wys_ehhe_8012", "data_home_struct_order", gson.toJson(it))
+                }
+                eResult.lesson?.apply {
+                    val lessonJson = gson.toJson(this)
+                    if (!lessonJson.isNullOrEmpty()) {
+                        TrackEvent.setMoreData("0", "wys_ehhe_8012", "data_home_struct_id", lessonJson.toString())
                     }
                 }
 

@@ -346,6 +346,8 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             // the home's word page shows the word (its arguments name it "uwid")
             it.getContentIfNotHandled()?.let { extras -> getMainViewModel().wordInpageSearchBundle.postValue(welderex.hub.Event(bundleOf("uwid" to extras.getString("extra_uwid")))) }
         }
+        // a word opened on the pad's screens (openWordDetail, the daily-word row) shows as a looked-up word does
+        getMainViewModel().primaryWordPage.observe(this) { it.getContentIfNotHandled()?.let { extras -> getMainViewModel().wordExtras.postValue(LiveDataValue(extras)) } }
         getMainViewModel().backToHome.observe(this){
             if(getNavController().currentDestination?.id != R.id.homeMainPadFragment){
                 getNavController().popBackStack()

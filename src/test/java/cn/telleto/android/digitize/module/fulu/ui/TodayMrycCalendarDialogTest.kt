@@ -3,10 +3,13 @@ package cn.telleto.android.digitize.module.fulu.ui
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.home.column.StudyColumnActivity
 import cn.telleto.android.digitize.module.home.ui.MainActivity
+import cn.telleto.android.digitize.module.home.ui.MainPadActivity
+import cn.telleto.android.digitize.module.pad.HomeMainPadFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import org.junit.Assert.assertEquals
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import welderex.hub.LocalServerRule
 import welderex.hub.freshHome
 import welderex.hub.findHomeColumnFragment
@@ -28,7 +32,7 @@ import welderex.hub.waitFor
  * check-in card under the daily word; it opens the check-in page, whose Check in opens the word of
  * the day (from the dictionary's check-in list), whose toolbar's button opens its calendar on today; a home made
  * after that shows the day's word in its daily-word row, which opens its entry. The column editor's
- * check-in row opens the check-in page too.
+ * check-in row opens the check-in page too. On a pad the row a check-in fills shows its word in the word pane.
  */
 @RunWith(RobolectricTestRunner::class)
 class TodayMrycCalendarDialogTest {
@@ -91,5 +95,39 @@ class TodayMrycCalendarDialogTest {
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(columns.supportFragmentManager.findFragmentByTag("HomeSignDailyFragment") is HomeSignDailyFragment)
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun onAPadTheDailyWordRowACheckInFillsShowsItsWordInTheWordPane() {
+        val app = RuntimeEnvironment.getApplication()
+        fun studyPane(pad: MainPadActivity): Pair<HomeMainPadFragment, RecyclerView> {
+            pad.findViewById<android.view.ViewGroup>(R.id.tab_main_right).getChildAt(0).performClick()
+            val home = pad.supportFragmentManager.findFragmentById(R.id.nav_home_host)!!.childFragmentManager.fragments.single() as HomeMainPadFragment
+            var grid: RecyclerView? = null
+            waitFor("the study pane") { grid = home.childFragmentManager.fragments.firstOrNull { it.isVisible }?.view?.findViewById(R.id.rv_home_column); grid != null }
+            return home to grid!!
+        }
+        fun row(grid: RecyclerView, found: (View) -> Boolean): View {
+            var row: View? = null
+            waitFor("the daily section's row") {
+                grid.measure(0, 0); grid.layout(0, 0, 1280, 8000)
+                row = grid.descendants.firstOrNull(found)
+                row != null
+            }
+            return row!!
+        }
+        // the day's check-in from the study pane's check-in card
+        val pad = freshHome(server, MainPadActivity::class.java)
+        row(studyPane(pad).second) { it.findViewById<View?>(R.id.iv_daily_study_bg) == it }.let { it.parent as View }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (pad.supportFragmentManager.findFragmentByTag("HomeSignDailyFragment") as HomeSignDailyFragment).requireView().findViewById<View>(R.id.btn_checkin_now).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val uwid = shadowOf(app).nextStartedActivity.getStringArrayListExtra("extra_list_data")!!.single()
+
+        // a pad started after that: its study pane's daily-word row shows the day's word and turns the word pane to it
+        val (home, grid) = studyPane(Robolectric.buildActivity(MainPadActivity::class.java).setup().get())
+        row(grid) { it.findViewById<TextView?>(R.id.word_def_tv)?.text?.isNotEmpty() == true }.findViewById<View>(R.id.word_ll).performClick()
+        waitFor("the word in the word pane") { home.wordPageFragment.isVisible && home.wordPageFragment.currentUwid == uwid }
     }
 }

@@ -9,7 +9,6 @@ import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 import cn.telleto.android.digitize.repo.init.RepoInit
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import cn.telleto.android.digitize.wys_modern_russian.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,40 +25,36 @@ import welderex.hub.waitFor
 
 /**
  * The home daily-word card: its refresh ("change the word") without grant 2051073 asks to buy; on the
- * shipped data (no list the row reads) a home made after the dictionary is installed lays out whole.
+ * shipped data a new user's home made once the dictionary is installed (a phone's second start, a pad's
+ * Study pane) shows a daily word with its definition and lays out whole.
  */
 @RunWith(RobolectricTestRunner::class)
 class DailyWordCardTest {
     @get:Rule val fresh = FreshApplication()
     @get:Rule val server = LocalServerRule()
 
-    /** Lays the whole [list] out until the daily words would have loaded (2 s); the daily-word row shows no word. */
-    private fun layOutPastTheDailyWords(list: RecyclerView) {
-        fun row(): View? {
-            list.measure(0, 0); list.layout(0, 0, 1280, 8000)
-            return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it).itemViewType == 111 }
-        }
-        waitFor("the daily-word row") { row() != null }
-        val end = System.currentTimeMillis() + 2000
-        waitFor("the daily words") { row() != null && System.currentTimeMillis() > end }
-        assertEquals("", row()!!.findViewById<TextView>(R.id.word_def_tv).text.toString())
+    /** Lays the whole [list] out until its daily-word row shows a word with its definition. */
+    private fun layOutTheDailyWord(list: RecyclerView) = waitFor("the daily word") {
+        list.measure(0, 0); list.layout(0, 0, 1280, 8000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it).itemViewType == 111 }
+        row?.findViewById<TextView>(R.id.word_def_tv)?.text?.isNotEmpty() == true
     }
 
     @Test
-    fun aPhonesSecondStartLaysTheHomeOut() {
+    fun aPhonesSecondStartShowsTheDailyWord() {
         freshHome(server, MainActivity::class.java)
-        layOutPastTheDailyWords(Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById(R.id.rv_home_column))
+        layOutTheDailyWord(Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById(R.id.rv_home_column))
     }
 
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
-    fun aPadsStudyPaneAfterItsFirstRunLaysTheHomeOut() {
+    fun aPadsStudyPaneShowsTheDailyWord() {
         val pad = freshHome(server, MainPadActivity::class.java)
         pad.findViewById<android.view.ViewGroup>(R.id.tab_main_right).getChildAt(0).performClick()
         val home = pad.supportFragmentManager.findFragmentById(R.id.nav_home_host)!!.childFragmentManager.fragments.single() as cn.telleto.android.digitize.module.pad.HomeMainPadFragment
         var grid: RecyclerView? = null
         waitFor("the study pane") { grid = home.childFragmentManager.fragments.firstOrNull { it.isVisible }?.view?.findViewById(R.id.rv_home_column); grid != null }
-        layOutPastTheDailyWords(grid!!)
+        layOutTheDailyWord(grid!!)
     }
 
     @Test

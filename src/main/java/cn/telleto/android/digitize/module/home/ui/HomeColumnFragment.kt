@@ -479,6 +479,8 @@ class HomeColumnFragment : BaseFragment() {
             event?.getContentIfNotHandled() ?: return@observe
             welderex.hub.openTodayWordPage(requireActivity())
         }
+        // a package the main screen installed (MainActivity.onDownloadComplete2) can hold the daily word's list
+        homeViewModel.versionEvent.observe(this) { it.getContentIfNotHandled()?.let { columnViewModel.refreshDailyStudyWords() } }
         pageState?.homeData?.observe(this, HomeDataObserver(this))
         pageState?.homeStruct?.observe(this, HomeStructObserver(this))
         pageState?.homeImage?.observe(this, HomeImageObserver(this))

@@ -25,8 +25,8 @@ import welderex.hub.waitFor
 
 /**
  * The home daily-word card: its refresh ("change the word") without grant 2051073 asks to buy; on the
- * shipped data a new user's home made once the dictionary is installed (a phone's second start, a pad's
- * Study pane) shows a daily word with its definition and lays out whole.
+ * shipped data a new user's phone home shows a daily word with its definition once the dictionary is
+ * installed, as does the pad's Study pane, and lays out whole.
  */
 @RunWith(RobolectricTestRunner::class)
 class DailyWordCardTest {
@@ -41,9 +41,8 @@ class DailyWordCardTest {
     }
 
     @Test
-    fun aPhonesSecondStartShowsTheDailyWord() {
-        freshHome(server, MainActivity::class.java)
-        layOutTheDailyWord(Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById(R.id.rv_home_column))
+    fun aNewPhoneUsersFirstHomeShowsTheDailyWordOnceTheDictionaryIsInstalled() {
+        layOutTheDailyWord(freshHome(server, MainActivity::class.java).findViewById(R.id.rv_home_column))
     }
 
     @Test

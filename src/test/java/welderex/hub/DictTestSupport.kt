@@ -127,7 +127,10 @@ fun nextStarted(): Intent {
  * A new user's first run on the stand-in's shipped data: the launcher, Agree, the last role, the
  * home, whose three download prompts are confirmed; returns the home once the dictionary package is installed.
  */
-fun newUserHome(): MainActivity {
+fun newUserHome(): MainActivity = newUserHome(MainActivity::class.java)
+
+/** [newUserHome] on the main screen [home] the role questions start on this device (MainPadActivity on a pad). */
+fun <T : android.app.Activity> newUserHome(home: Class<T>): T {
     val app = RuntimeEnvironment.getApplication()
     val init = InitActivity::class.java
     agreeToPolicy(Robolectric.buildActivity(init, Intent(app, init)).setup().get())
@@ -136,7 +139,9 @@ fun newUserHome(): MainActivity {
     roles.measure(0, 0); roles.layout(0, 0, 1080, 1920)
     roles.getChildAt(4).performClick()
     collect.findViewById<View>(R.id.materialButton).performClick()
-    val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
+    val next = nextStarted()
+    org.junit.Assert.assertEquals(home.name, next.component!!.className)
+    val main = Robolectric.buildActivity(home, next).setup().get()
     confirmDownloadPrompts(3)
     waitFor("the installed dictionary") { WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe_8215.dict") }
     return main

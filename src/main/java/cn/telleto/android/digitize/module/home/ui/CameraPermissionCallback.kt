@@ -11,11 +11,10 @@ class CameraPermissionCallback(
     private val activity: MainActivity
 ) : () -> Unit {
     /**
-     * Passed to PermissionHelper.request as its callback; it puts the text recognition intent in
-     * the holder shared with MainActivity.
+     * Passed to PermissionHelper.request as its callback; once the camera is allowed (at once, or
+     * later in the system's dialog) it opens the text recognition screen.
      */
     override operator fun invoke() {
-        intentHolder.element = Intent(activity.hostActivity, TextRecognitionActivity::class.java)
-        activity.startActivity(activity.intent)
+        activity.startActivity(Intent(activity.hostActivity, TextRecognitionActivity::class.java))
     }
 }

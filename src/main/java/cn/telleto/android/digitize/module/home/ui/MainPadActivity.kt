@@ -203,8 +203,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             when (autoPage) {
                 "camera" -> {
                     PermissionRequester.requestPermissionInActivity(this, Manifest.permission.CAMERA, 1003){
-                        intent = Intent(hostActivity, TextRecognitionActivity::class.java)
-                        startActivity(this@MainPadActivity.intent)
+                        startActivity(Intent(hostActivity, TextRecognitionActivity::class.java))
                     }
                 }
                 "search" -> {}

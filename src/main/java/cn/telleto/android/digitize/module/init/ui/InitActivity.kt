@@ -88,7 +88,7 @@ class InitActivity : AppBaseActivity() {
                     DeviceUtils.isPad(this) -> MainPadActivity::class.java
                     else -> MainActivity::class.java
                 }
-            )
+            ).putExtras(intent) // a launcher shortcut's extra_auto_page: the main screen opens its page
         )
         finish()
     }

@@ -30,7 +30,7 @@ import welderex.hub.waitFor
 /**
  * A new user's daily check-in on the stand-in's shipped data: the home's daily section shows the
  * check-in card under the daily word; it opens the check-in page, whose Check in opens the word of
- * the day (from the dictionary's check-in list), whose toolbar's button opens its calendar on today; a home made
+ * the day (one of the day's words the daily-word row shows), whose toolbar's button opens its calendar on today; a home made
  * after that shows the day's word in its daily-word row, which opens its entry. The column editor's
  * check-in row opens the check-in page too. On a pad the row a check-in fills shows its word in the word pane.
  */
@@ -48,10 +48,11 @@ class TodayMrycCalendarDialogTest {
         fun cards(root: View): List<View> = if (root.findViewById<View?>(R.id.iv_daily_study_bg) == root) listOf(root)
             else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { cards(g.getChildAt(it)) } }.orEmpty()
         var card: View? = null
-        waitFor("the check-in card") {
+        waitFor("the daily word and the check-in card") {
             list.measure(0, 0); list.layout(0, 0, 1080, 8000)
             card = cards(list).firstOrNull()?.parent as View?
-            card != null
+            val daily = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it).itemViewType == 111 }
+            card != null && daily?.findViewById<TextView>(R.id.word_def_tv)?.text?.isNotEmpty() == true
         }
         card!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -61,9 +62,9 @@ class TodayMrycCalendarDialogTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(FuluContentWebActivity::class.java.name, intent.component!!.className)
         assertEquals("101", intent.getStringExtra("extra_page_dtype"))
-        // today's word is one of the shipped check-in list (daily_mryc)
+        // today's word is one of the day's words the row shows (daily_Book primary (lower))
         val uwid = intent.getStringArrayListExtra("extra_list_data")!!.single()
-        assertTrue(uwid, uwid in listOf("1001", "1003", "1005", "1006", "1007", "1008"))
+        assertTrue(uwid, uwid in (1..5).map { "50000000$it" })
         val page = Robolectric.buildActivity(FuluContentWebActivity::class.java, intent).setup().get()
         waitFor("the day's page") { page.getCurrentFragment() != null }
         // the toolbar's calendar button

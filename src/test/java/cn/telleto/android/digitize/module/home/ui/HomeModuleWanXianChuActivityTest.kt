@@ -69,7 +69,7 @@ class HomeModuleWanXianChuActivityTest {
 
         // the chapter opens to its lessons (row 0 is the header)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        layout()
+        waitFor("the chapter's lessons") { layout(); list.findViewHolderForAdapterPosition(3) != null }
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
         assertEquals("Dot", row(2).findViewById<TextView>(R.id.tv_calligraphy_title).text.toString())
         assertEquals("Hook", row(3).findViewById<TextView>(R.id.tv_calligraphy_title).text.toString())

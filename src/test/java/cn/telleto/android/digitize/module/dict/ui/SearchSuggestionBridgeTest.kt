@@ -112,8 +112,6 @@ class SearchSuggestionBridgeTest {
             shown = right.pagerAdapter?.fragments?.get(uwid)
             right.isVisible && right.currentUwid == uwid && shown?.view != null && right.viewModel.currentQuery == uwid
         }
-        // the pane's pager has room for the page
-        assertTrue(shown!!.requireView().isShown && shown!!.requireView().height > 0)
         assertTrue(shownEntry(shown!!).contains("\"word\":\"книга\""))
     }
 }

@@ -90,28 +90,33 @@ class SearchSuggestionBridgeTest {
 
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
-    fun onAPadATappedSuggestionShowsItsWordInTheRightPane() {
+    fun onAPadTappedSuggestionsShowTheirWordsInTheRightPaneOneAfterAnother() {
         val pad = freshHome(server, MainPadActivity::class.java)
         val home = pad.supportFragmentManager.findFragmentById(R.id.nav_home_host)!!.childFragmentManager.fragments.single() as HomeMainPadFragment
         val left = pad.wordSearchFragment
-        val text = "книги"
-        left.requireView().findViewById<EditText>(R.id.base_activity_middle_search).setText(text)
-        var page: SearchSuggestionFragment? = null
-        waitFor("the suggestions of $text") {
-            page = left.childFragmentManager.fragments.filterIsInstance<SearchSuggestionFragment>().firstOrNull { it.isVisible }
-            page != null
-        }
-        page!!.onPageFinished("https://localhost/index.html")
-        val answer = JSONObject(page!!.onRequest("https://localhost/paywebsugg.php?q=$text")!!.readBytes().toString(Charsets.UTF_8))
-        val uwid = answer.getJSONObject("data").getJSONArray("sugg").getJSONObject(0).getJSONArray("content").getString(0)
-        page!!.suggestJsInterface!!.findWordByUwid("""{"uwid":"$uwid","dtype":"8215"}""")
-        // the right pane's word page turns to the word and shows its entry
         val right = home.wordPageFragment
-        var shown: WordPageFragment? = null
-        waitFor("the word in the right pane") {
-            shown = right.pagerAdapter?.fragments?.get(uwid)
-            right.isVisible && right.currentUwid == uwid && shown?.view != null && right.viewModel.currentQuery == uwid
+        // the third looks книга up again: the shipped limits give a new user two new words a day
+        for ((text, word) in listOf("книги" to "книга", "дом" to "дом", "книгу" to "книга")) {
+            left.requireView().findViewById<EditText>(R.id.base_activity_middle_search).setText(text)
+            var page: SearchSuggestionFragment? = null
+            waitFor("the suggestions of $text") {
+                page = left.childFragmentManager.fragments.filterIsInstance<SearchSuggestionFragment>().firstOrNull { it.isVisible }
+                page != null
+            }
+            page!!.onPageFinished("https://localhost/index.html")
+            waitFor("the page asking for $text") { left.getSearchViewModel().inputText == text }
+            val answer = JSONObject(page!!.onRequest("https://localhost/paywebsugg.php?q=$text")!!.readBytes().toString(Charsets.UTF_8))
+            val uwid = answer.getJSONObject("data").getJSONArray("sugg").getJSONObject(0).getJSONArray("content").getString(0)
+            page!!.suggestJsInterface!!.findWordByUwid("""{"uwid":"$uwid","dtype":"8215"}""")
+            // the right pane's pager has room and turns to the word's page, which shows its entry
+            var shown: WordPageFragment? = null
+            waitFor("$word in the right pane") {
+                val pager = right.binding!!.viewPager
+                shown = right.pagerAdapter?.fragments?.get(uwid)
+                right.isVisible && pager.height > 0 && right.pagerAdapter!!.pages.getOrNull(pager.currentItem) == uwid &&
+                    shown?.view?.isShown == true && shown!!.requireView().height > 0 && right.viewModel.currentQuery == uwid
+            }
+            assertTrue(shownEntry(shown!!).contains("\"word\":\"$word\""))
         }
-        assertTrue(shownEntry(shown!!).contains("\"word\":\"книга\""))
     }
 }

@@ -94,7 +94,7 @@ class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
         vipInfoFragment.onPaySuccess = {
             lifecycleScope.launch(Dispatchers.Main) {
                 purchaseCallback?.invoke()
-                dismiss()
+                dismissPurchase()
             }
         }
         vipInfoFragment.onPayClick = {
@@ -137,7 +137,7 @@ class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
 
     override fun onClick(it: View?) {
         when (it?.id) {
-            R.id.iv_close -> dismiss()
+            R.id.iv_close -> launch { dismissPurchase() }
             R.id.tv_login_tip -> {
                 // The logged-in path stores 8012 in the preference, restarts MainActivity with
                 // "extra_restart" and finishes the current activity. Both branches end by

@@ -195,6 +195,11 @@ class DictionaryJobsTest {
         searchWord(main, "книга")
         val (third, _) = searchWord(main, "спасибо")
         waitFor("purchase dialog") { third.supportFragmentManager.findFragmentByTag("DialogPurchase") != null }
+        // closing it reloads the word (the page's follow-up), which for the still unpaid user asks to buy again
+        val dialog = third.supportFragmentManager.findFragmentByTag("DialogPurchase")!!
+        waitFor("the dialog's close") { dialog.view != null }
+        dialog.requireView().findViewById<View>(R.id.iv_close).performClick()
+        waitFor("the purchase dialog again") { third.supportFragmentManager.findFragmentByTag("DialogPurchase").let { it != null && it !== dialog } }
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 
 import welderex.hub.CalendarUtils
 import welderex.hub.DayClock
+import welderex.hub.DialogClickDispatcher
 import welderex.hub.KeyboardHelper
 import welderex.hub.DictTextProcessor.TextTools
 import welderex.hub.parseUnitNumber
@@ -356,6 +357,7 @@ class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(), DatePick
 
     private fun onDatePickerClick(v: View) {
         ///点击允许学习的日期
+        DialogClickDispatcher(2, this, contentView).onClick(v)
     }
 
     /**

@@ -104,4 +104,27 @@ class MemorizeSelectionActivityTest {
         edit(R.id.btn_review_edit_confirm)
         assertTrue(marked())
     }
+
+    @Test
+    fun thePlansStudyDateOpensTheDatePickerAndThePickedDaySetsTheWordsADay() {
+        planTheShippedBook(server, 3)
+        val picker = Robolectric.buildActivity(MemorizeSelectionActivity::class.java).setup().get()
+        val adapter = picker.getListAdapter()
+        waitFor("the planned book") { adapter.data.any { (it as? StudyCategoryChildBean)?.bookInfo?.bookId == "5100-t1" } }
+        adapter.onItemClickListener!!.onItemClick(adapter, picker.findViewById(R.id.recycle_view), adapter.data.indexOfFirst { (it as? StudyCategoryChildBean)?.bookInfo?.bookId == "5100-t1" })
+        val window = picker.reviewPlanWindow.value.contentView
+        // the study date's text opens the date picker; the user picks the day 20 days ahead and confirms
+        window.findViewById<View>(R.id.et_review_edit_source_remain).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dates = picker.supportFragmentManager.fragments.filterIsInstance<com.wdullaer.materialdatetimepicker.date.DatePickerDialog>().single()
+        val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, 20) }
+        dates.onDayOfMonthSelected(day[java.util.Calendar.YEAR], day[java.util.Calendar.MONTH], day[java.util.Calendar.DAY_OF_MONTH])
+        dates.requireView().findViewById<View>(R.id.mdtp_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the window shows the day and the words a day that finish the book's 51 words by then
+        assertEquals(java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(day.time), window.findViewById<TextView>(R.id.et_review_edit_source_remain).text.toString())
+        assertEquals("9", window.findViewById<TextView>(R.id.tv_review_edit_source_limit).text.toString())
+        window.findViewById<View>(R.id.btn_review_edit_confirm).performClick()
+        assertEquals(9, DBReviewApi.loadReviewCategory("5100-t1")!!.limit)
+    }
 }

@@ -44,7 +44,9 @@ class AudioPlayerController : BaseViewModel() {
         audioUrl: String?,
     ) {
         playJob?.cancel()
-        val source = if (!audioUrl.isNullOrEmpty()) audioUrl else getSoundBase ?: return
+        // The pronunciation's sound is on the audio host, under the language of the word's first pronunciation.
+        val source = if (!audioUrl.isNullOrEmpty()) audioUrl else AppUrls.buildAudioUrl(
+            WordAudioViewModel.findWordAny(this, originWordId, 0, 6)?.dictPronList?.firstOrNull()?.lang, getSoundBase ?: return)
         playJob = coroutineScope.launch(Dispatchers.Main) {
             playingIndicationView?.startPlayAnim()
             try {

@@ -212,6 +212,13 @@ class DictationJobsTest {
         val rows = add.findViewById<RecyclerView>(R.id.rv_course)
         waitFor("the search row") { rows.adapter!!.itemCount == 1 }
         laidOutRows(rows)
+        // the row's speaker sounds the word's pronunciation from the audio host
+        val sound = DataSource.toDataSource(AppUrls.buildAudioUrl("ru", "word.wav"))
+        ShadowMediaPlayer.addMediaInfo(sound, ShadowMediaPlayer.MediaInfo(100, 0))
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        rows.getChildAt(0).findViewById<View>(R.id.iv_audio_play).performClick()
+        waitFor("the word's sound") { players.any { it.dataSource == sound } }
         rows.getChildAt(0).findViewById<View>(R.id.iv_image_select).performClick()
         add.finish()
         shadowOf(list).receiveResult(toAdd.intent, Activity.RESULT_CANCELED, null)

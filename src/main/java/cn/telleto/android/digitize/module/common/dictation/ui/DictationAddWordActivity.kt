@@ -12,6 +12,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.databinding.ActivityDictationAddWordBinding
 import cn.telleto.android.digitize.module.base.BaseBindingActivity
 import cn.telleto.android.digitize.module.common.dictation.adapter.DictationAddWordAdapter
+import cn.telleto.android.digitize.widgets.AudioImageView
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 import com.welderex.framework.api.WelderexAppAccountApi
@@ -26,6 +27,7 @@ import welderex.hub.DictationWordRecordDao
 import welderex.hub.DictationWordRecordRemover
 import welderex.hub.LogHelper
 import welderex.hub.WordAudioViewModel
+import welderex.hub.WordAudioPlayTask
 import welderex.hub.findWordAny
 import welderex.hub.setVisible
 import welderex.hub.click
@@ -117,7 +119,7 @@ class DictationAddWordActivity : BaseBindingActivity() {
             }
         }
         adapter.setOnItemChildClickListener { adapter, view, position ->
-
+            WordAudioPlayTask(view as? AudioImageView, this.adapter.wordResolver?.invoke(this.adapter.getItem(position)), viewModel).run()
         }
         // An empty word list switches the tips to the empty-state text, which replaces the default
         // text set in initViews.

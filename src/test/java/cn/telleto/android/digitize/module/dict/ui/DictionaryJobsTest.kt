@@ -189,8 +189,8 @@ class DictionaryJobsTest {
     @Test
     fun aWordTheServerLacksSaysSoAndTheThirdLookupOfADayAsksToBuy() {
         val main = newUserHome()
-        // a word of the dictionary package the server lacks
-        val (_, missing) = wordPage(Intent(main, WordPagesActivity::class.java).putExtra("extra_data", cn.telleto.android.digitize.pojo.WordExtraInfo("1009")))
+        // a typed word of the dictionary package the server lacks
+        val (_, missing) = searchWord(main, "ёж")
         assertEquals("No result for ёж", missing.requireView().findViewById<TextView>(R.id.tv_reload).text.toString())
         searchWord(main, "книга")
         val (third, _) = searchWord(main, "спасибо")

@@ -119,6 +119,8 @@ class HomeColumnGridTest {
         }
         // the home shows the check-in, so its toggle removes it (it added it a second time)
         checkIn!!.findViewById<View>(R.id.iv_column_toggle).performClick()
+        // the confirm dialog names its way out (its Cancel was blank)
+        assertEquals("Cancel", org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.dialog_cancel_btn).text.toString())
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
         val left = DatabaseApi.instance.getDtypeList()
         assertTrue(left.toString(), "101" !in left && "111" in left)

@@ -31,7 +31,9 @@ class FyhwtjLessonActivityTest {
 
     @Test
     fun onTheShippedDataTheTipsColumnOpensItsDownloadedLessons() {
-        val main = welderex.hub.startShippedHome(server)
+        // a new user from the launcher, on the stand-in's shipped data
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        val main = welderex.hub.newUserHome()
         // the home's study-tips column (5037): its cover opens the series
         val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_home_column)
         var column: View? = null
@@ -59,6 +61,16 @@ class FyhwtjLessonActivityTest {
         row.performClick()
         val tip = Robolectric.buildActivity(HomeModuleIdiomStoryWebActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         welderex.hub.waitFor("the tip page") { tip.onRequest("https://localhost/lanmu/zhsxwhsy/word.html")!!.reader().readText().contains("var current = \"m1\"") }
+        // the second tab's tip after the merged list's first is locked: it asks an unpaid user to buy
+        tabs.getTabAt(1)!!.select()
+        welderex.hub.waitFor("the knowledge tips") { (page.pagerAdapter.fragments.getOrNull(1) as? FyhwtjListFragment)?.lessonAdapter?.data?.size == 2 }
+        val second = page.pagerAdapter.fragments[1] as FyhwtjListFragment
+        val locked = second.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_fyhwtj_lesson)
+        locked.measure(0, 0); locked.layout(0, 0, 1000, 3000)
+        assertEquals("The soft sign softens a letter", second.lessonAdapter!!.data[1].title)
+        locked.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        welderex.hub.waitFor("the purchase dialog") { page.supportFragmentManager.findFragmentByTag("DialogPurchase") != null }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     private fun waitFor(check: () -> Boolean) {

@@ -70,7 +70,8 @@ class WordExamActivityTest {
 
     /**
      * Large screen, a new user's plan of the shipped book of two words a day: the review page's test settings
-     * (choices and typing), start, answer every page, see the score.
+     * (choices and typing), start, answer every page (each answered choice shows its word's card), see the
+     * score.
      */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
@@ -118,6 +119,11 @@ class WordExamActivityTest {
             // each choice reads its word's meaning
             assertEquals(setOf("one", "two"), (0 until 2).map { (rv.findViewHolderForAdapterPosition(it)!!.itemView as TextView).text.toString() }.toSet())
             rv.findViewHolderForAdapterPosition(right)!!.itemView.performClick()
+            // the answered word's card shows under the choices
+            waitFor("the word's card") {
+                page!!.childFragmentManager.findFragmentById(R.id.fl_exam_selection_web)?.view
+                    ?.findViewById<TextView>(R.id.tv_word_key)?.text?.toString() == page!!.getViewModel().question.value!!.word
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         }
         for (word in 0 until 2) {

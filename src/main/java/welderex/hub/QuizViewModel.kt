@@ -32,10 +32,10 @@ class QuizViewModel : BaseViewModel() {
 
     fun findQuestion(phase: Int, uwid: String): ExamQuestionEntity? = questions["$phase$uwid"]
 
-    /** Marks [uwid] as known ([remove], taken out of the plan's review) or as to be learnt again. */
+    /** Marks [uwid] as known, or ([remove], the mark taken off) as to be learnt again. */
     fun markWord(uwid: String, remove: Boolean) {
-        markedWords[uwid] = remove
-        FavoriteCollectionRepo.saveFamiliarLevel(uwid, if (remove) "4" else "1")
+        markedWords[uwid] = !remove
+        FavoriteCollectionRepo.saveFamiliarLevel(uwid, if (remove) "1" else "4")
     }
 
     /**

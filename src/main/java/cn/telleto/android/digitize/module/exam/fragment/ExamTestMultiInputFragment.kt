@@ -21,6 +21,9 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamViewModel, FragmentExamM
         getViewModel().word.observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(R.id.tv_exam_input_word).text = it
         }
+        getViewModel().hasMaster.observe(viewLifecycleOwner) {
+            requireView().findViewById<android.widget.CheckBox>(R.id.cb_exam_master).isChecked = it == true
+        }
         getViewModel().answerShown.observe(viewLifecycleOwner) {
             val value = getViewModel().question.value
             if (it && value != null) {
@@ -39,6 +42,7 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamViewModel, FragmentExamM
             getViewModel().userInput.value = requireView().findViewById<EditText>(R.id.et_exam_input).text.toString()
             getViewModel().commitInput()
         }
+        requireView().findViewById<android.view.View>(R.id.cb_exam_master).setOnClickListener { getViewModel().toggleMaster(MultiInputCallback(this)) }
     }
 
     override fun initData() {

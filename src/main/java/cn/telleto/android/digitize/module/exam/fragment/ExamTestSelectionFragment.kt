@@ -62,6 +62,9 @@ class ExamTestSelectionFragment : ExamBaseFragment<ExamViewModel, FragmentExamSe
         getViewModel().word.observe(viewLifecycleOwner) {
             requireView().findViewById<android.widget.TextView>(R.id.tv_exam_selection_word).text = it
         }
+        getViewModel().hasMaster.observe(viewLifecycleOwner) {
+            requireView().findViewById<android.widget.CheckBox>(R.id.cb_exam_master).isChecked = it == true
+        }
 
         getViewModel().options.observe(viewLifecycleOwner,  {
             adapter.defLang = getQuizViewModel().getSettings().defLang
@@ -108,6 +111,7 @@ class ExamTestSelectionFragment : ExamBaseFragment<ExamViewModel, FragmentExamSe
             click = ClickHandler()
             ivExamInputSound.setDrawableArr(intArrayOf(R.drawable.ic_sound_dictation_horn1, R.drawable.ic_sound_dictation_horn2, R.drawable.ic_sound_dictation_horn3))
             ivExamInputSound.setOnClickListener(ExamSelectionClickListener(this@ExamTestSelectionFragment, this))
+            root.findViewById<android.view.View>(R.id.cb_exam_master).setOnClickListener { getViewModel().toggleMaster(SelectionCallback(this@ExamTestSelectionFragment)) }
             svExamScroller.setListener {
                 // Any scroll offset above 10 hides the scroll tip.
                 if (it > 10) {

@@ -70,8 +70,8 @@ class WordExamActivityTest {
 
     /**
      * Large screen, a new user's plan of the shipped book of two words a day: the review page's test settings
-     * (choices and typing), start, answer every page (each answered choice shows its word's card), see the
-     * score.
+     * (choices and typing), start, answer every page (each answered choice shows its word's card; a word marked
+     * mastered on a choice and a typing page), see the score.
      */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
@@ -118,6 +118,8 @@ class WordExamActivityTest {
             val right = page!!.getViewModel().options.value!!.indexOfFirst { it.uwid == page!!.getViewModel().currentUwid }
             // each choice reads its word's meaning
             assertEquals(setOf("one", "two"), (0 until 2).map { (rv.findViewHolderForAdapterPosition(it)!!.itemView as TextView).text.toString() }.toSet())
+            // the first word marked mastered before it is answered
+            if (word == 0) markMastered(page!!, page!!.getViewModel().currentUwid!!)
             rv.findViewHolderForAdapterPosition(right)!!.itemView.performClick()
             // the answered word's card shows under the choices
             waitFor("the word's card") {
@@ -134,6 +136,7 @@ class WordExamActivityTest {
                 page != null
             }
             val asked = page!!.getViewModel().question.value!!
+            if (word == 1) markMastered(page!!, asked.uwid!!)
             assertEquals(page!!.getViewModel().word.value, page!!.requireView().findViewById<TextView>(R.id.tv_exam_input_word).text.toString())
             assertTrue(page!!.getViewModel().word.value in setOf("num.. one", "num.. two"))
             // the first word typed right, the second misspelt
@@ -151,5 +154,16 @@ class WordExamActivityTest {
         val score = page.findViewById<TextView>(R.id.tv_share_score)
         waitFor("the score") { score.text.isNotEmpty() }
         assertEquals(app.getString(R.string.exam_score, 1, 2), score.text.toString())
+    }
+
+    /** Taps the test page's "Mark as mastered" box: it shows checked and the word [uwid] is stored as mastered. */
+    private fun markMastered(page: cn.telleto.android.digitize.module.exam.fragment.ExamBaseFragment<*, *>, uwid: String) {
+        val box = page.requireView().findViewById<android.widget.CheckBox>(R.id.cb_exam_master)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mark_master), box.text.toString())
+        box.performClick()
+        waitFor("the mastered mark") { page.getQuizViewModel().markedWords[uwid] != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(box.isChecked)
+        assertEquals(4, welderex.hub.FavoriteCollectionRepo.getFamiliarLevel(uwid))
     }
 }

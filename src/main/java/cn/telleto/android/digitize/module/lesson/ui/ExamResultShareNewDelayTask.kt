@@ -8,6 +8,9 @@ suspend fun ExamResultShareNewDelayTask(act: ExamResultShareNewActivity) {
 
     act.viewModel.loadBook(
         act.bookId,act.selectedIndex, {
+            // today's lists still to do: new words (7) and those due again or answered wrong (8)
+            val tasks = act.viewModel.resultLiveData.value
+            ExamTodayDoneDisplayAction(tasks?.get(7), tasks?.get(8), act)(act.viewModel.todayCount)
         }
     )
 }

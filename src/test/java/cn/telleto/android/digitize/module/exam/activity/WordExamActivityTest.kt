@@ -71,7 +71,7 @@ class WordExamActivityTest {
     /**
      * Large screen, a new user's plan of the shipped book of two words a day: the review page's test settings
      * (choices and typing), start, answer every page (each answered choice shows its word's card; a word marked
-     * mastered on a choice and a typing page), see the score.
+     * mastered on a choice and a typing page), see the score and that today's review is done.
      */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
@@ -154,6 +154,13 @@ class WordExamActivityTest {
         val score = page.findViewById<TextView>(R.id.tv_share_score)
         waitFor("the score") { score.text.isNotEmpty() }
         assertEquals(app.getString(R.string.exam_score, 1, 2), score.text.toString())
+        // the misspelt word was marked mastered, so nothing is left for today: the page says today's review is done
+        var done: androidx.fragment.app.DialogFragment? = null
+        waitFor("the today-done dialog") { done = page.supportFragmentManager.findFragmentByTag("ExamTodayDoneDialog") as? androidx.fragment.app.DialogFragment; done?.view != null }
+        assertEquals(app.getString(R.string.exam_today_done_message, 2), done!!.requireView().findViewById<TextView>(R.id.tv_today_done_message).text.toString())
+        done!!.requireView().findViewById<View>(R.id.btn_today_done_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.supportFragmentManager.findFragmentByTag("ExamTodayDoneDialog") == null)
     }
 
     /** Taps the test page's "Mark as mastered" box: it shows checked and the word [uwid] is stored as mastered. */

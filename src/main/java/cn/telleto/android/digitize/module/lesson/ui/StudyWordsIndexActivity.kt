@@ -125,7 +125,7 @@ class StudyWordsIndexActivity : BaseActivity() {
 
         // Keys used from the result: 1 is studied, 2 reviewing, 3 mastered, and 4 and 5 are merged
         // into today's words.
-        val sparseArray = wordList?.let { DBReviewApi.buildPlanWordSparseArray(plan, it, null, key) }
+        val sparseArray = wordList?.let { DBReviewApi.classifyWords(plan, it, null, key) }
         value.studiedWords = sparseArray?.get(1)
         value.masteredWords = sparseArray?.get(3)
         val reviewingWords = sparseArray?.get(2)

@@ -204,6 +204,27 @@ class DBReviewApi {
             return dailyTasks as SparseArray<ArrayList<String>?>
         }
 
+        /**
+         * The plan's words by learning state, for the word index: 1 studied (has a learning
+         * record), 2 reviewing (studied, not yet mastered), 3 mastered (familiarity level 4), 4 and
+         * 5 today's words (4 new and learned once, 5 repeated and due).
+         */
+        fun classifyWords(
+            limit: Int,
+            planWords: List<String>,
+            filterList: ArrayList<String>?,
+            sourceKey: String
+        ): SparseArray<ArrayList<String>?> {
+            val tasks = buildPlanWordSparseArray(limit, planWords, filterList, sourceKey)
+            return SparseArray<ArrayList<String>?>().apply {
+                put(1, tasks.get(0))
+                put(2, tasks.get(3))
+                put(3, tasks.get(1))
+                put(4, tasks.get(4))
+                put(5, tasks.get(5))
+            }
+        }
+
         fun buildReviewSparseArray(
             limit: Int,
             datas: List<String>,

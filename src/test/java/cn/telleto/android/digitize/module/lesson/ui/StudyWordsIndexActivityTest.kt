@@ -17,12 +17,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import welderex.hub.LocalServerRule
 import welderex.hub.installTwoWordPlan
+import welderex.hub.memorizeColumn
+import welderex.hub.nextStarted
+import welderex.hub.planTheShippedBook
+import welderex.hub.waitFor
 
 /** The review page's "not mastered" legend opens the plan's word index on that tab, listing the plan's words. */
 @RunWith(RobolectricTestRunner::class)
 class StudyWordsIndexActivityTest {
     @get:Rule val fresh = FreshApplication()
+    @get:Rule val server = LocalServerRule()
 
     @Test
     fun theLegendOpensThePlansWordsOnItsTab() {
@@ -62,5 +68,35 @@ class StudyWordsIndexActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1080, 1920)
         assertEquals(list.wordAdapter!!.itemCount, rows.childCount)
+    }
+
+    @Test
+    fun afterTwoCardsTheLearningTabListsTheTwoStudiedWords() {
+        val main = planTheShippedBook(server, 2)
+        waitFor("the plan's words in the column") { memorizeColumn(main).findViewById<View>(R.id.need_memorize_word_num).visibility == View.VISIBLE }
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) { }
+        memorizeColumn(main).findViewById<View>(R.id.memorize_word_ll).performClick()
+        val review = Robolectric.buildActivity(UserReviewIndexActivity::class.java, nextStarted()).setup().get()
+        fun page() = review.supportFragmentManager.fragments.filterIsInstance<StudyReviewFragment>().firstOrNull { it.view != null }?.requireView()
+        waitFor("today's plan") { page()?.findViewById<TextView>(R.id.btn_review_home_start)?.let { it.isEnabled && it.text == review.getString(R.string.review_plan_start) } == true }
+        page()!!.findViewById<View>(R.id.btn_review_home_start).performClick()
+        val cards = Robolectric.buildActivity(ReviewStudyActivity::class.java, nextStarted()).setup().get()
+        waitFor("today's two words") { cards.viewModel.words.value?.size == 2 }
+        val studied = cards.viewModel.words.value!!.map { it.uwid }
+        // one known, one not
+        cards.findViewById<View>(R.id.tv_review_know).performClick()
+        cards.findViewById<View>(R.id.tv_review_unknown).performClick()
+        waitFor("the page again") { page()?.findViewById<TextView>(R.id.btn_review_home_start)?.text != review.getString(R.string.review_plan_start) }
+        page()!!.findViewById<View>(R.id.tv_review_legend_learning).performClick()
+        val index = Robolectric.buildActivity(StudyWordsIndexActivity::class.java, nextStarted()).setup().get()
+        var learning: ReviewWordsListFragment? = null
+        waitFor("the learning tab's words") {
+            learning = index.supportFragmentManager.fragments.filterIsInstance<ReviewWordsListFragment>()
+                .firstOrNull { it.listViewModel.filterMode == 2 && (it.wordAdapter?.data?.size ?: 0) > 0 }
+            learning != null
+        }
+        assertEquals(2, index.findViewById<ViewPager2>(R.id.words_view_pager).currentItem)
+        // the two words studied are being learned; none is mastered yet
+        assertEquals(studied.toSet(), learning!!.wordAdapter!!.data.filterIsInstance<WordIndexInfo>().map { it.uwid }.toSet())
     }
 }

@@ -5,7 +5,7 @@ import cn.telleto.android.digitize.pojo.MemorizeDictInfo
 
 import com.welderex.framework.api.WelderexAppEnvApi
 
-private class DictationLessonAdder(
+class DictationLessonAdder(
     private val activity: DictationMainActivity,
 ) : (String) -> Unit {
 

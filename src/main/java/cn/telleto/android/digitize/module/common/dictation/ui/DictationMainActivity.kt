@@ -11,6 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import welderex.hub.BindingConfig
 import welderex.hub.ClickActionDispatcher
+import welderex.hub.ClipboardHelper
+import welderex.hub.DictationLessonAdder
 import welderex.hub.DictationLessonLoadCoroutine
 import welderex.hub.DictationLessonViewModel
 import welderex.hub.PreferenceDelegate2
@@ -56,6 +58,10 @@ class DictationMainActivity : BaseBindingActivity() {
         findViewById<View>(R.id.tv_dictation_edit_lesson)?.run {
             visibility = View.VISIBLE
             setOnClickListener { startActivity(Intent(this@DictationMainActivity, DictationEditLessonActivity::class.java)) }
+        }
+        // Add lesson asks for the new lesson's name; DictationLessonAdder stores it under the book.
+        findViewById<View>(R.id.tv_dictation_add_lesson)?.setOnClickListener {
+            ClipboardHelper.showInputDialog(this, R.string.dictation_add_lesson, R.string.category_add_cateName_isNull, DictationLessonAdder(this))
         }
         viewModel.wordIdsLive.observe(this) {
             lessonAdapter.setNewData(ArrayList(it))

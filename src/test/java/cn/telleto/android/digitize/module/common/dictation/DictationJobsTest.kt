@@ -151,6 +151,40 @@ class DictationJobsTest {
     }
 
     @Test
+    fun theModelPageStartsScreenAndPaperDictationFromLabelledChoices() {
+        val main = lessonsOfShelfBook(2)
+        waitFor("lessons") { main.lessonAdapter.data.size == 2 }
+        val lessons = main.findViewById<RecyclerView>(R.id.rv_course)
+        laidOutRows(lessons)
+        lessons.getChildAt(0).findViewById<View>(R.id.iv_image_select).performClick()
+        main.findViewById<View>(R.id.btn_sure).performClick()
+        val model = Robolectric.buildActivity(DictationSelectModelActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        fun labels(root: View, vararg ids: Int) = ids.map { root.findViewById<TextView>(it).text.toString() }
+        // the page names its three ways in
+        assertEquals(listOf("Parent reads", "Write on the screen", "Student reads"),
+            labels(model.window.decorView, R.id.tv_dictation_parents, R.id.tv_dictation_screen, R.id.tv_dictation_students))
+        // Student reads asks how; picks the choice labelled [pick] (none if null) and taps OK: the model the play page starts in
+        fun studentReads(pick: String?): Int? {
+            model.findViewById<View>(R.id.tv_dictation_students).performClick()
+            waitFor("the start-type dialog") { model.startTypeDialog.isAdded && model.startTypeDialog.view != null }
+            val dialog = model.startTypeDialog.requireView()
+            val choices = listOf(R.id.btn_dictation_paper, R.id.btn_dictation_screen).map { dialog.findViewById<TextView>(it) }
+            assertEquals(listOf("OK", "Write on paper", "Write on the screen"), labels(dialog, R.id.btn_dialog_sure, R.id.btn_dictation_paper, R.id.btn_dictation_screen))
+            if (pick != null) choices.first { it.text.toString() == pick }.performClick()
+            dialog.findViewById<View>(R.id.btn_dialog_sure).performClick()
+            waitFor("the dialog to close") { !model.startTypeDialog.isAdded }
+            return shadowOf(model).nextStartedActivity?.also { assertEquals(DictationPlayActivity::class.java.name, it.component?.className) }
+                ?.getIntExtra("extra_dictation_model", 0)
+        }
+        assertEquals(null, studentReads(null))
+        assertEquals(DictationPlayActivity.MODEL_1, studentReads("Write on paper"))
+        assertEquals(DictationPlayActivity.MODEL_3, studentReads("Write on the screen"))
+        // the screen row starts the keyboard dictation at once
+        model.findViewById<View>(R.id.tv_dictation_screen).performClick()
+        assertEquals(DictationPlayActivity.MODEL_3, shadowOf(model).nextStartedActivity.getIntExtra("extra_dictation_model", 0))
+    }
+
+    @Test
     fun aParentReadsTheWordBooksLessonToTheEndAndTheResultOpens() {
         val main = lessonsOfShelfBook(4)
         // the word book's lesson, from its synced word package

@@ -69,6 +69,7 @@ class DictationSelectModelActivity : BaseBindingActivity() {
         // as raw text.
         binding?.tvDictationParents?.text = WelderexAppStringApi.text2Html(getString(R.string.dictation_parents_model))
         binding?.tvDictationStudents?.text = WelderexAppStringApi.text2Html(getString(R.string.dictation_students_model))
+        binding?.tvDictationScreen?.text = WelderexAppStringApi.text2Html(getString(R.string.dictation_screen_model))
     }
 
     /**

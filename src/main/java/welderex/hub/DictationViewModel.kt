@@ -29,7 +29,8 @@ class DictationViewModel : BaseViewModel() {
 
     val defaultToolbarConfig = MutableLiveData<BaseToolbarConfig>(BaseToolbarConfig())
     val toolbarConfigLive = MutableLiveData<BaseToolbarConfig>()
-    val toolbarPlayConfigState = MutableLiveData<BaseToolbarConfig>(BaseToolbarConfig())
+    /** The config the play page filled (title, back, settings), posted again once the words are queued. */
+    val toolbarPlayConfigState get() = defaultToolbarConfig
 
     /** 0 while the list loads, 100 once it is queued. */
     var playState = 0

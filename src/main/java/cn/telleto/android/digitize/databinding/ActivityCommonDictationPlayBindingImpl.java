@@ -44,13 +44,15 @@ public class ActivityCommonDictationPlayBindingImpl extends ActivityCommonDictat
     }
     @Nullable
     private final androidx.recyclerview.widget.RecyclerView rvWordUnderline;
+    @Nullable
+    private final LayoutBindingToolbarBinding toolBar;
 
     public ActivityCommonDictationPlayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private ActivityCommonDictationPlayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.welderex.ocr.widget.AppHandWritingBoardView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
@@ -70,6 +72,8 @@ public class ActivityCommonDictationPlayBindingImpl extends ActivityCommonDictat
             , (android.view.View) bindings[17]
             );
         this.rvWordUnderline = (androidx.recyclerview.widget.RecyclerView) bindings[18];
+        // root_view is the included toolbar; its own binding shows the view model's toolbarConfigLive.
+        this.toolBar = bindings[6] != null ? LayoutBindingToolbarBinding.bind((View) bindings[6]) : null;
         setRootTag(root);
         invalidateAll();
     }
@@ -126,6 +130,10 @@ public class ActivityCommonDictationPlayBindingImpl extends ActivityCommonDictat
     @Override
     public void setVm(@Nullable java.lang.Object vm) {
         this.mVm = vm;
+        // Followed from here on, not from the first frame, so a posted config shows before the
+        // first word's played/total title is set.
+        updateLiveDataRegistration(0, vm instanceof welderex.hub.DictationViewModel
+                ? ((welderex.hub.DictationViewModel) vm).getToolbarConfigLive() : null);
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -154,7 +162,20 @@ public class ActivityCommonDictationPlayBindingImpl extends ActivityCommonDictat
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        if (toolBar != null) {
+            toolBar.setLifecycleOwner(lifecycleOwner);
+        }
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the toolbar config (slot 0) was posted: the toolbar shows it at once
+        if (toolBar != null) {
+            toolBar.setConfig(((androidx.lifecycle.LiveData<cn.telleto.android.digitize.pojo.BaseToolbarConfig>) object).getValue());
+            executeBindingsOn(toolBar);
+        }
         return false;
     }
 

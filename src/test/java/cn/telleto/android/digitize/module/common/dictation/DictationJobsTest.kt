@@ -148,6 +148,15 @@ class DictationJobsTest {
         commit.performClick()
         assertEquals("Right!", play.findViewById<TextView>(R.id.tv_correct_tips).text.toString())
         assertEquals(emptyList<String>(), play.errorWordList)
+        // the toolbar counts the words played out of the lesson's three
+        val title = play.findViewById<TextView>(R.id.tv_toolbar_title)
+        assertEquals("1/3", title.text.toString())
+        play.findViewById<View>(R.id.tv_screen_identify_continue).performClick()
+        waitFor("the second word") { title.text.toString() == "2/3" }
+        // and it shows the settings button
+        val settings = play.findViewById<android.widget.ImageView>(R.id.iv_toolbar_right1)
+        assertEquals(View.VISIBLE, settings.visibility)
+        assertTrue(settings.drawable != null && settings.hasOnClickListeners())
     }
 
     @Test
@@ -195,6 +204,8 @@ class DictationJobsTest {
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         val play = playFirstLesson(main, R.id.tv_dictation_parents)
+        // the toolbar names the page
+        waitFor("the title") { play.findViewById<TextView>(R.id.tv_toolbar_title).text.toString() == "Dictation" }
         // while the words are read, the button pauses them; the count shows the words left
         val count = play.findViewById<TextView>(R.id.tv_word_count)
         assertEquals("Pause", play.findViewById<TextView>(R.id.tv_parents_play).text.toString())

@@ -95,10 +95,18 @@ class LocalApiServer(private val dataDir: File?) {
     private fun handle(ex: HttpExchange) {
         try {
             val path = ex.requestURI.path.trim('/')
-            val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            val bytes = ex.requestBody.readBytes()
+            val body = bytes.toString(Charsets.UTF_8)
             synchronized(this) { requestCounts[path] = (requestCounts[path] ?: 0) + 1 }
             val host = path.substringBefore('/')
             val api = path.substringAfter('/', "")
+            if (path == "upload/upload.php") {
+                // an uploaded file (a recorded sound), kept under files/audio/up/ and answered with its address on the audio host
+                val name = "up/" + System.currentTimeMillis() + ".mp3"
+                dataDir?.let { File(it, "files/audio/$name") }?.apply { parentFile?.mkdirs(); writeBytes(bytes) }
+                reply(ex, 200, state(1).put("url", "$baseUrl/audio/$name").toString().toByteArray(Charsets.UTF_8))
+                return
+            }
             if (host in FILE_HOSTS) {
                 val file = dataDir?.let { File(File(it, "files/$host"), api) }
                 if (file != null && file.isFile && file.canonicalPath.startsWith(dataDir!!.canonicalPath)) {

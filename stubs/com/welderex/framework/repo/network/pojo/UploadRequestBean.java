@@ -3,7 +3,6 @@ package com.welderex.framework.repo.network.pojo;
 
 public class UploadRequestBean extends AppBaseRequestBean {
     private String url;
-    private String servertime;
 
     public String getUrl() {
         return url;
@@ -11,14 +10,5 @@ public class UploadRequestBean extends AppBaseRequestBean {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    /** The server's time when it answered, in seconds (sent with a failed state). */
-    public String getServertime() {
-        return servertime;
-    }
-
-    public void setServertime(String servertime) {
-        this.servertime = servertime;
     }
 }

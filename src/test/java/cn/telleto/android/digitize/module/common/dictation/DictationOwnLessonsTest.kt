@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.common.dictation
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
@@ -9,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.module.common.dictation.ui.DictationAddCustomWordActivity
 import cn.telleto.android.digitize.module.common.dictation.ui.DictationAddWordActivity
 import cn.telleto.android.digitize.module.common.dictation.ui.DictationMainActivity
 import cn.telleto.android.digitize.module.common.dictation.ui.DictationSelectionBookActivity
@@ -25,14 +27,18 @@ import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import welderex.hub.AudioModule
 import welderex.hub.LocalServerRule
 import welderex.hub.confirmDownloadPrompts
 import welderex.hub.waitFor
@@ -105,5 +111,41 @@ class DictationOwnLessonsTest {
         // back on the lessons page the row counts and shows the word
         controller.restart().start().resume()
         waitFor("the row's word") { row().findViewById<TextView>(R.id.btn_unit_desc).text.toString().let { it.startsWith("1 ") && it.endsWith("книга") } }
+    }
+
+    @Test
+    fun anOwnWordRecordedOnTheCustomWordPageJoinsTheLessonsWords() {
+        val controller = lessonsPage()
+        val main = controller.get()
+        layOut(main.findViewById(R.id.rv_course)).getChildAt(0).findViewById<View>(R.id.btn_unit_desc).performClick()
+        val list = Robolectric.buildActivity(DictationWordListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        TestOrders.put("2051072", System.currentTimeMillis() / 1000 + 86400)
+        list.findViewById<View>(R.id.btn_add_word).performClick()
+        val toAdd = shadowOf(list).nextStartedActivityForResult
+        val add = Robolectric.buildActivity(DictationAddWordActivity::class.java, toAdd.intent).setup().get()
+        add.findViewById<View>(R.id.tv_dictation_add_word_tips).performClick()
+        val page = Robolectric.buildActivity(DictationAddCustomWordActivity::class.java, shadowOf(add).nextStartedActivity).setup().get()
+
+        // an empty word is refused
+        page.findViewById<View>(R.id.tv_custom_save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(page.getString(R.string.dictation_add_word_empty_tips), ShadowToast.getTextOfLatestToast())
+        assertFalse(page.isFinishing)
+
+        // a word, its meaning and its sound recorded are saved, and the page closes
+        page.findViewById<EditText>(R.id.et_custom_word).setText("мост")
+        page.findViewById<EditText>(R.id.et_custom_def).setText("bridge")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val record = page.findViewById<TextView>(R.id.tv_custom_record)
+        record.performClick()
+        assertEquals("Stop recording", record.text.toString())
+        // Robolectric's recorder writes no file: the microphone's sound is put where the page records
+        File(AudioModule.store.getDirPath(page, "record/") + "custom_word.mp3").writeBytes(ByteArray(64) { it.toByte() })
+        record.performClick()
+        page.findViewById<View>(R.id.tv_custom_save).performClick()
+        waitFor("the page to close") { page.isFinishing }
+        add.finish()
+        shadowOf(list).receiveResult(toAdd.intent, Activity.RESULT_CANCELED, null)
+        waitFor("the own word in the lesson's words") { list.adapter.data.any { it.word == "мост" && it.def == "bridge" } }
     }
 }

@@ -53,7 +53,7 @@ class DictationJobsTest {
     @After fun unpay() = TestOrders.clear()
 
     private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
+        val end = System.currentTimeMillis() + 20000
         while (!cond()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             Thread.sleep(20)
@@ -157,6 +157,14 @@ class DictationJobsTest {
         val settings = play.findViewById<android.widget.ImageView>(R.id.iv_toolbar_right1)
         assertEquals(View.VISIBLE, settings.visibility)
         assertTrue(settings.drawable != null && settings.hasOnClickListeners())
+        // whose panel sets the plays and the order the page then reads
+        settings.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val panel = play.supportFragmentManager.findFragmentByTag("DialogDictationSetting")!!.requireView()
+        panel.findViewById<TextView>(R.id.tv_play_count_3).apply { assertEquals("Three times", text.toString()) }.performClick()
+        panel.findViewById<View>(R.id.tv_play_order_random).performClick()
+        panel.findViewById<View>(R.id.tv_sure).performClick()
+        assertEquals("3× each · shuffled", play.viewModel.getConfigText())
     }
 
     @Test

@@ -41,64 +41,62 @@ class DialogDictationSetting : BaseDialogFragment() {
         (findViewCached(R.id.tv_time_interval_3) as TextView).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    // The option's displayed text is the value passed on. It must be a decimal
-                    // integer equal to the view's tag; otherwise toInt throws, or the option never
-                    // highlights.
-                    updateTimeInterval((view as? TextView)?.text.toString())
+                    // The option's tag is the value passed on, as the highlight reads it.
+                    updateTimeInterval((view as? TextView)?.tag.toString())
                 }
             }
         )
         (findViewCached(R.id.tv_time_interval_5) as TextView).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    updateTimeInterval((view as? TextView)?.text.toString())
+                    updateTimeInterval((view as? TextView)?.tag.toString())
                 }
             }
         )
         (findViewCached(R.id.tv_time_interval_10) as TextView).setOnClickListener {
-            updateTimeInterval((it as? TextView)?.text.toString())
+            updateTimeInterval((it as? TextView)?.tag.toString())
         }
         (findViewCached(R.id.tv_time_interval_15) as TextView).setOnClickListener { view2 ->
-            updateTimeInterval((view2 as? TextView)?.text.toString())
+            updateTimeInterval((view2 as? TextView)?.tag.toString())
         }
         (findViewCached(R.id.tv_play_count_1) as TextView).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    updatePlayCount((view as? TextView)?.text.toString())
+                    updatePlayCount((view as? TextView)?.tag.toString())
                 }
             }
         )
         (findViewCached(R.id.tv_play_count_2) as TextView).setOnClickListener { view5 ->
-            updatePlayCount((view5 as? TextView)?.text.toString())
+            updatePlayCount((view5 as? TextView)?.tag.toString())
         }
         (findViewCached(R.id.tv_play_count_3) as TextView).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    updatePlayCount((view as? TextView)?.text.toString())
+                    updatePlayCount((view as? TextView)?.tag.toString())
                 }
             }
         )
         (findViewCached(R.id.tv_play_order_random) as TextView).setOnClickListener { view6 ->
-            updatePlayOrder((view6 as? TextView)?.text.toString())
+            updatePlayOrder((view6 as? TextView)?.tag.toString())
         }
         (findViewCached(R.id.tv_play_order_orderly) as TextView).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    updatePlayOrder((view as? TextView)?.text.toString())
+                    updatePlayOrder((view as? TextView)?.tag.toString())
                 }
             }
         )
         (findViewCached(R.id.tv_play_define_show) as TextView).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    updateDefineShow((view as? TextView)?.text.toString())
+                    updateDefineShow((view as? TextView)?.tag.toString())
                 }
             }
         )
         (findViewCached(R.id.tv_play_define_hide) as TextView).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    updateDefineShow((view as? TextView)?.text.toString())
+                    updateDefineShow((view as? TextView)?.tag.toString())
                 }
             }
         )

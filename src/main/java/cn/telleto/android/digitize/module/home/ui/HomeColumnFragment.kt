@@ -68,6 +68,7 @@ import welderex.hub.onDialogCallback
 import welderex.hub.RefreshObserver
 import welderex.hub.SpecialStudyClickAdapter
 import welderex.hub.StudyStateObserver
+import welderex.hub.TrainingScoreCalculator
 import welderex.hub.WordDtypeLoadTask
 import welderex.hub.WordSearchViewModel2
 import welderex.hub.WordSettingCallback
@@ -492,6 +493,12 @@ class HomeColumnFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        // the listening and writing (146) and oral practice (147) cards' units passed / units, again back from a training
+        lifecycleScope.launch(Dispatchers.IO) {
+            for (course in arrayOf("146", "147")) {
+                with(TrainingScoreCalculator(homeViewModel, course) { columnAdapter?.progressByDtype?.put(course, it); columnAdapter?.notifyDataSetChanged() }) { calculate() }
+            }
+        }
     }
 
     /** A non-empty hint posted with the daily word (e.g. the list wrapped around) is shown as a toast. */

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import welderex.hub.waitFor
 import welderex.hub.LocalServerRule
 import org.robolectric.shadows.ShadowWebView
+import androidx.core.view.descendants
 
 /** The training sections' unit lists (home columns 10 and 11 open these screens). */
 @RunWith(RobolectricTestRunner::class)
@@ -110,12 +111,100 @@ class TrainingUnitListTest {
         column!!.performClick()
         val list = rows(Robolectric.buildActivity(HfshyyscMainActivity::class.java, app.nextStartedActivity).setup().get())
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val unit = Robolectric.buildActivity(FytxWebViewActivity::class.java, app.nextStartedActivity).setup().get()
         val bridge = shadowOf(unit.supportFragmentManager.fragments.filterIsInstance<FytxWebViewFragment>().single().webView!!)
             .getJavascriptInterface("android") as FytxJsInterface
         bridge.openLesson("""{"lesson_key":"hfshyysc_u2_1","lesson_name":"家庭成员"}""")
         val body = JSONObject(pageData(app.nextStartedActivity)).getJSONObject("json").getJSONArray("body").getJSONArray(0)
         assertEquals(listOf("Это моя мама.", "Это мой папа."), List(body.length()) { body.getJSONObject(it).getString("key") })
+    }
+
+    /** The home's training card (column type [type]: 10 listening and writing, 11 oral practice) once it shows. */
+    private fun card(main: Activity, type: Int): android.view.View {
+        val grid = main.findViewById<RecyclerView>(R.id.rv_home_column)
+        var column: android.view.View? = null
+        waitFor("the home column $type") {
+            grid.measure(0, 0); grid.layout(0, 0, 1000, 8000)
+            column = (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { grid.getChildViewHolder(it).itemViewType == type }
+            column != null
+        }
+        return column!!
+    }
+
+    private fun progress(main: Activity, type: Int) = card(main, type).findViewById<android.widget.TextView>(R.id.tv_progress).text.toString()
+
+    /** The texts a unit row shows. */
+    private fun shownTexts(row: android.view.View) = (row as android.view.ViewGroup).descendants
+        .filterIsInstance<android.widget.TextView>().filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }.toList()
+
+    /** Opens row 1 (unit 1, the free one) of the listening list [list] and studies its three words on their lesson pages (Record, Stop: the page reports the word studied). */
+    private fun studyUnit1(list: RecyclerView) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val unit = Robolectric.buildActivity(FytxWebViewActivity::class.java, app.nextStartedActivity).setup().get()
+        val unitBridge = shadowOf(unit.supportFragmentManager.fragments.filterIsInstance<FytxWebViewFragment>().single().webView!!)
+            .getJavascriptInterface("android") as FytxJsInterface
+        for (word in listOf("fytx_w101", "fytx_w102", "fytx_w103")) {
+            unitBridge.enterConversation("""{"auto_uwid":"$word"}""")
+            val lesson = Robolectric.buildActivity(FytxWebViewActivity::class.java, app.nextStartedActivity).setup().get()
+            val page = shadowOf(lesson.supportFragmentManager.fragments.filterIsInstance<FytxWebViewFragment>().single().webView!!)
+            val bridge = page.getJavascriptInterface("android") as FytxJsInterface
+            // the word's Record, then Stop (the microphone allowed); items.js's onStopRecord reports the word studied
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+            bridge.startRecord("""{"uwid":"$word"}""")
+            waitFor("the recorder") { bridge.mp3Recorder != null }
+            bridge.stopRecord("""{"uwid":"$word"}""")
+            waitFor("the stopped recording") { page.lastEvaluatedJavascript?.startsWith("onStopRecord(") == true }
+            bridge.refreshStudyStatus("""{"uwid":"$word","state":"1"}""")
+            waitFor("the word's study state") {
+                bridge.getItem("""{"key":"state","successCallback":"onPageID"}""")
+                Thread.sleep(20)
+                page.lastEvaluatedJavascript?.contains("\"value\":\"1\"") == true
+            }
+        }
+    }
+
+    @Test
+    fun theUnitRowsReadTheirStateAndAStudiedUnitItsWordsStudied() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val main = welderex.hub.freshHome(server, cn.telleto.android.digitize.module.home.ui.MainActivity::class.java)
+        while (app.nextStartedActivity != null) { }
+        card(main, 10).performClick()
+        val screen = Robolectric.buildActivity(FytxDictationMainActivity::class.java, app.nextStartedActivity).setup()
+        val list = rows(screen.get())
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        // a new user's free unit 1 is not studied yet, units 2 and 3 are locked
+        val texts = { i: Int -> shownTexts(list.findViewHolderForAdapterPosition(i)!!.itemView) }
+        assertEquals(listOf("Not studied yet", "第一单元 声母"), texts(0))
+        assertEquals(listOf("Locked", "第二单元 韵母"), texts(1))
+        screen.pause().stop()
+        studyUnit1(list)
+        screen.restart().resume().postResume()
+        waitFor("unit 1's studied words") {
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            texts(0) == listOf("3/3", "第一单元 声母")
+        }
+    }
+
+    @Test
+    fun theHomeTrainingCardsCountTheUnitsStudiedAlsoBackFromATraining() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol = true
+        val home = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.ui.MainActivity::class.java).setup()
+        welderex.hub.confirmDownloadPrompts(3)
+        waitFor("the oral practice pack") { com.welderex.framework.api.WelderexAppLexiconApi.isLexiconHasInstall("wys_hfshyysc.dict") }
+        while (app.nextStartedActivity != null) { }
+        // units passed / units of each plan
+        waitFor("the listening card's units") { progress(home.get(), 10) == "Studied 0/3" }
+        waitFor("the oral card's units") { progress(home.get(), 11) == "Studied 0/2" }
+        card(home.get(), 10).performClick()
+        home.pause().stop()
+        val list = rows(Robolectric.buildActivity(FytxDictationMainActivity::class.java, app.nextStartedActivity).setup().get())
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        studyUnit1(list)
+        home.restart().resume().postResume()
+        waitFor("the listening card's passed unit") { progress(home.get(), 10) == "Studied 1/3" }
     }
 }

@@ -80,7 +80,7 @@ class HomeColumnGridTest {
         // special study, daily word, memorize, listening, oral and textbook sections
         waitFor("the server's sections") { listOf(2, 111, 3, 10, 11, 24).all { row(it) != null } }
         // the listening and oral cards show their progress in words
-        assertEquals("Studied 0/0", row(10)!!.findViewById<android.widget.TextView>(R.id.tv_progress).text.toString())
+        assertEquals("Studied 0/3", row(10)!!.findViewById<android.widget.TextView>(R.id.tv_progress).text.toString())
         while (app.nextStartedActivity != null) { }
         row(3)!!.performClick()
         assertEquals(MemorizeSelectionActivity::class.java.name, app.nextStartedActivity.component!!.className)

@@ -111,7 +111,7 @@ class TrainingUnitListTest {
         column!!.performClick()
         val list = rows(Robolectric.buildActivity(HfshyyscMainActivity::class.java, app.nextStartedActivity).setup().get())
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val unit = Robolectric.buildActivity(FytxWebViewActivity::class.java, app.nextStartedActivity).setup().get()
         val bridge = shadowOf(unit.supportFragmentManager.fragments.filterIsInstance<FytxWebViewFragment>().single().webView!!)
             .getJavascriptInterface("android") as FytxJsInterface

@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.databinding.FragmentHomeMainV6LessonBinding
+import cn.telleto.android.digitize.module.home.ui.HomeTabLessonFragment
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -213,12 +214,13 @@ class HomeMainLessonFragment :
          */
         val fragments = hashMapOf<Int, AppBaseFragment>()
 
-        override fun getItemCount(): Int = 2
+        override fun getItemCount(): Int = 3
 
         override fun createFragment(position: Int): Fragment {
             val fragment = when (position) {
                 0 -> HomeLessonListFragment()
                 1 -> LessonFindIndexFragment()
+                2 -> HomeTabLessonFragment()
                 else -> HomeLessonListFragment()
             }
             // Re-creating a position replaces the earlier entry.

@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import welderex.hub.ClickActionHandler
+import welderex.hub.HomeClickListener
 import welderex.hub.HomeItemClickListener
 import welderex.hub.ViewClickListener
 import kotlin.coroutines.Continuation
@@ -107,7 +108,7 @@ class HomeTabLessonFragment : BaseFragment() {
             items.add(HomeModuleInfo.HomeModuleIntroInfo().apply {
                 layoutItemType = 2
                 groupKey = key
-                title = titleBean.title ?: key
+                title = titleBean.title ?: homeViewModel.sectionTitle(key)
                 childDtypes = intros.mapNotNull { it.dtype }
             })
             for (intro in intros) {
@@ -174,6 +175,7 @@ class HomeTabLessonFragment : BaseFragment() {
             val entity = item as? HomeModuleInfo.HomeModuleIntroInfo ?: return
             if (entity.layoutItemType == 2) {
                 helper.setText(R.id.tv_group_title, entity.title)
+                helper.itemView.setOnClickListener(HomeClickListener(1, entity, fragment))
                 return
             }
             val image = helper.getView<ImageView>(R.id.iv_lesson_banner)

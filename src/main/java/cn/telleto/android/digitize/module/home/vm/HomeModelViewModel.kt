@@ -562,6 +562,15 @@ class HomeModelViewModel : BaseViewModel() {
         structInfo: LinkedHashMap<String?, MutableList<HomeModuleIntroInfo>>
     ) = fillColumnTitle(bean, category, structInfo)
 
+    /**
+     * The name of a section fillColumnTitle does not title: its string "home_<section>_title", as
+     * the titled ones (home_listening_title …), else its key.
+     */
+    fun sectionTitle(category: String?): String? = BaseApplication.getInstance().resources.run {
+        getIdentifier("home_${category}_title", "string", BaseApplication.getInstance().packageName)
+            .takeIf { it != 0 }?.let { getString(it) }
+    } ?: category
+
     /** Every study column, as section titles holding their columns (see [getStudyColumnJsonInfo]). */
     fun getAllStudyColumns(): List<MultiItemEntity> = buildStudyColumns(null)
 
@@ -584,12 +593,7 @@ class HomeModelViewModel : BaseViewModel() {
                 }
             }
             if (columns.isEmpty()) continue
-            // A section fillColumnTitle does not title gets its string "home_<section>_title", as the titled ones
-            // (home_listening_title …), else its key.
-            if (title.title == null) title.title = BaseApplication.getInstance().resources.run {
-                getIdentifier("home_${category}_title", "string", BaseApplication.getInstance().packageName)
-                    .takeIf { it != 0 }?.let { getString(it) }
-            } ?: category
+            if (title.title == null) title.title = sectionTitle(category)
             title.subItems = ArrayList(columns)
             // The columns are the title's sub items; the page's expandAll() lists them after it.
             items.add(title)

@@ -36,8 +36,8 @@ class HomeLessonAndMemberTabsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val lessons = page() as HomeMainLessonFragment
         assertEquals(1, home.selectedTab)
-        // my lessons and find lessons
-        assertEquals(2, lessons.requireView().findViewById<TabLayout>(R.id.tab_lesson).tabCount)
+        // my lessons, find lessons and the sections
+        assertEquals(3, lessons.requireView().findViewById<TabLayout>(R.id.tab_lesson).tabCount)
 
         tabs.getChildAt(3).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -90,6 +90,40 @@ class HomeLessonAndMemberTabsTest {
         assertTrue(page() === wordBook && wordBook.isActive)
         // the lesson page shown a second time gets a pager adapter of its own (one serves one pager)
         show(1)
-        assertEquals(2, (page() as HomeMainLessonFragment).requireView().findViewById<TabLayout>(R.id.tab_lesson).tabCount)
+        assertEquals(3, (page() as HomeMainLessonFragment).requireView().findViewById<TabLayout>(R.id.tab_lesson).tabCount)
+    }
+
+    @Test
+    fun theSectionsPagesMoreRowListsTheOtherSectionsModules() {
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        val main = welderex.hub.newUserHome()
+        val model = androidx.lifecycle.ViewModelProvider(main)[cn.telleto.android.digitize.module.home.vm.HomeModelViewModel::class.java]
+        welderex.hub.waitFor("the synced sections") { model.getModuleInfoMap().containsKey("other") }
+        main.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.supportFragmentManager.findFragmentById(R.id.fl_home_content) as HomeMainFragmentV6
+        val lessons = home.childFragmentManager.findFragmentById(R.id.container) as HomeMainLessonFragment
+        val tab = lessons.requireView().findViewById<TabLayout>(R.id.tab_lesson).getTabAt(2)!!
+        assertEquals("Sections", (tab.customView as TextView).text.toString())
+        tab.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = lessons.childFragmentManager.fragments.filterIsInstance<HomeTabLessonFragment>().single()
+            .requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycle_view)
+        var more: View? = null
+        welderex.hub.waitFor("the More row") {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 20000)
+            more = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { (it as? TextView)?.text == "More" }
+            more != null
+        }
+        more!!.performClick()
+        val list = Robolectric.buildActivity(HomeLessonListActivity::class.java, welderex.hub.nextStarted()).setup().get()
+        assertEquals("More", list.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+        welderex.hub.waitFor("the section's modules") { list.adapter!!.data.size == 2 }
+        assertEquals(listOf("Error-prone words", "Idiom stories"), list.adapter!!.data.map { it.title })
+        assertEquals(listOf("Levels passed: 0/1", "Lessons: 1/2"), list.adapter!!.data.map { it.customer })
+        val listRows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycle_view)
+        listRows.measure(0, 0); listRows.layout(0, 0, 1080, 1920)
+        listRows.getChildAt(0).performClick()
+        assertEquals(cn.telleto.android.digitize.module.lesson.ui.LessonIntroductionActivity::class.java.name, welderex.hub.nextStarted().component!!.className)
     }
 }

@@ -11,7 +11,8 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
 
 /**
  * Binding for layout_read_plan_item. The root carries the tag "layout/layout_read_plan_item_0" and
- * is slot 0; slot 1 (tag "binding_1") shows the plan's title.
+ * is slot 0; slot 1 (tag "binding_1") shows the plan's title, slot 2 whether it is passed (with its
+ * date), open or locked, and slot 3 its stars.
  */
 public class LayoutReadPlanItemBindingImpl extends LayoutReadPlanItemBinding {
 
@@ -25,7 +26,7 @@ public class LayoutReadPlanItemBindingImpl extends LayoutReadPlanItemBinding {
     }
 
     public LayoutReadPlanItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BindingSlots.map(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private LayoutReadPlanItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,6 +34,10 @@ public class LayoutReadPlanItemBindingImpl extends LayoutReadPlanItemBinding {
             );
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,12 +96,21 @@ public class LayoutReadPlanItemBindingImpl extends LayoutReadPlanItemBinding {
         }
         java.lang.Object data = mData;
         if ((dirtyFlags & 0x3L) != 0 && data instanceof cn.telleto.android.digitize.pojo.ReadPlanInfo) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, ((cn.telleto.android.digitize.pojo.ReadPlanInfo) data).getTitle());
+            cn.telleto.android.digitize.pojo.ReadPlanInfo plan = (cn.telleto.android.digitize.pojo.ReadPlanInfo) data;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, plan.getTitle());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, plan.getPassed()
+                ? this.mboundView2.getResources().getString(R.string.read_plan_passed, plan.getPassedDate() != null ? plan.getPassedDate() : "").trim()
+                : this.mboundView2.getResources().getString(plan.getUnlocked() ? R.string.read_plan_open : R.string.read_plan_locked));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, this.mboundView3.getResources().getString(R.string.read_plan_stars, plan.getStarsGet()));
         }
     }
 
     @NonNull
     private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

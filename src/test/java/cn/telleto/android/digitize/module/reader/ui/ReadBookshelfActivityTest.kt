@@ -124,6 +124,9 @@ class ReadBookshelfActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         waitFor("the plan rows") { lay(rows); rows.childCount == 2 }
+        // each row reads its title, then whether it is passed (with its date), open or locked, then its stars
+        fun row(i: Int) = (rows.getChildAt(i) as android.view.ViewGroup).let { r -> (0 until r.childCount).map { (r.getChildAt(it) as android.widget.TextView).text.toString() } }
+        assertEquals(listOf(listOf("Книга", "Open", "Stars: 0"), listOf("Утро", "Locked", "Stars: 0")), listOf(row(0), row(1)))
         rows.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = shelf.supportFragmentManager.findFragmentByTag("ReadTrainTasksDialog") as ReadTrainTasksDialog
@@ -150,5 +153,8 @@ class ReadBookshelfActivityTest {
         result!!.requireView().findViewById<android.view.View>(R.id.tv_read_train_result_close).performClick()
         waitFor("the passed plan") { shelf.viewModel.readPlans.value?.firstOrNull()?.passed == true }
         org.junit.Assert.assertNull(shelf.supportFragmentManager.findFragmentByTag("ReadTrainTasksDialog"))
+        val day = java.text.SimpleDateFormat("MM-dd", java.util.Locale.getDefault()).format(java.util.Date(stored.maxOf { it.modifyTime } * 1000))
+        waitFor("the passed row") { lay(rows); row(0)[1] != "Open" }
+        assertEquals(listOf(listOf("Книга", "Passed $day", "Stars: 0"), listOf("Утро", "Open", "Stars: 0")), listOf(row(0), row(1)))
     }
 }

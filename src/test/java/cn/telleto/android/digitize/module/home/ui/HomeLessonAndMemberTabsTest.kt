@@ -70,6 +70,25 @@ class HomeLessonAndMemberTabsTest {
     }
 
     @Test
+    fun theMemberTabsMenuIconShowsAndOpensTheMenuWhoseSettingsOpen() {
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        val main = welderex.hub.newUserHome()
+        main.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.supportFragmentManager.findFragmentById(R.id.fl_home_content) as HomeMainFragmentV6
+        val menu = (home.childFragmentManager.findFragmentById(R.id.container) as ModuleUserVipInfoFragment)
+            .requireView().findViewById<android.widget.ImageView>(R.id.ic_home_menu)
+        assertTrue(menu.isShown && menu.height > 0 && menu.drawable != null)
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity != null) { }
+        menu.performClick()
+        val mine = Robolectric.buildActivity(cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity::class.java, welderex.hub.nextStarted()).setup().get()
+        mine.findViewById<View>(R.id.tv_setting).performClick()
+        val settings = welderex.hub.nextStarted()
+        assertEquals(cn.telleto.android.digitize.module.set.ui.SettingActivity::class.java.name, settings.component!!.className)
+        Robolectric.buildActivity(cn.telleto.android.digitize.module.set.ui.SettingActivity::class.java, settings).setup()
+    }
+
+    @Test
     fun aTabShownAgainGetsALiveScopeAndViewModel() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -127,6 +127,21 @@ class PadHomePanesTest {
     @get:Rule val server = welderex.hub.LocalServerRule()
 
     @Test
+    fun aNewPadUsersStudyPaneShowsNoTrialBannerStrip() {
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        val pad = welderex.hub.newUserHome(MainPadActivity::class.java)
+        pad.findViewById<ViewGroup>(R.id.tab_main_right).getChildAt(0).performClick()
+        idle()
+        val home = pad.supportFragmentManager.findFragmentById(R.id.nav_home_host)!!.childFragmentManager.fragments.single() as HomeMainPadFragment
+        val study = home.childFragmentManager.fragments.single { it.isVisible } as cn.telleto.android.digitize.module.pad.HomeMainStudyPadFragment
+        val banner = study.experiencePeriodFragment!!.requireView()
+        // no trial: the banner is hidden with all its parts, and takes no room under the columns
+        assertEquals(View.GONE, banner.findViewById<View>(R.id.ll_probation).visibility)
+        for (part in listOf(R.id.experience_tip, R.id.experience_buy, R.id.fab_experience_close)) assertFalse(banner.findViewById<View>(part).isShown)
+        assertEquals(0, study.requireView().findViewById<View>(R.id.layout_probation).height)
+    }
+
+    @Test
     fun theStudyPanesMemorizeColumnShowsAGuestsLevelPlanOnceSignedIn() {
         val pad = welderex.hub.freshHome(server, MainPadActivity::class.java)
         waitFor("the synced word books") { cn.telleto.android.digitize.repo.database.api.DatabaseApi.findBook("5100-t1") != null }

@@ -43,6 +43,7 @@ class ExperiencePeriodFragmentTest {
         assertEquals(View.VISIBLE, fragment.panel().visibility)
         val tip = fragment.requireView().findViewById<TextView>(R.id.experience_tip).text.toString()
         assertTrue(tip, tip.contains("3"))
+        assertTrue(fragment.requireView().findViewById<View>(R.id.experience_buy).isShown)
     }
 
     @Test

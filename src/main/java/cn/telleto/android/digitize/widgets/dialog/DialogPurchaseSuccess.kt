@@ -92,6 +92,7 @@ class DialogPurchaseSuccess : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun bindViews() {
+        getRootView().findViewById<View>(R.id.fab_close).setOnClickListener(this)
         val info = WelderexAppAccountApi.getLoginUserInfo()
         // Only the "2051073" grant uses the member or renewal wording, chosen by isRenewal. Other
         // grants get the plain text.

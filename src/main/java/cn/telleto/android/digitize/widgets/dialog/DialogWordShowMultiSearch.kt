@@ -76,6 +76,7 @@ class DialogWordShowMultiSearch : BaseDialogFragment(), View.OnClickListener {
             }
             getRootView().findViewById<FrameLayout>(com.mobile.auth.R.id.content).addView(wordShowView)
         }
+        getRootView().findViewById<View>(R.id.fab_close).setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {

@@ -44,6 +44,7 @@ class DialogWordShowSearch : BaseDialogFragment(), View.OnClickListener {
             this.dismiss()
         }
         getRootView().findViewById<FrameLayout>(R.id.content).addView(popupView)
+        getRootView().findViewById<View>(R.id.fab_close).setOnClickListener(this)
     }
 
     override fun getWindowParams(): Triple<Int, Int, Float>? {

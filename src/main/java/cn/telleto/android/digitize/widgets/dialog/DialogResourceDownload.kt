@@ -9,11 +9,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.LexiconDownloadManager
+import welderex.hub.TrainedDataPathProvider
 import welderex.hub.Triple
 import welderex.hub.t14
+import java.io.File
 
 /**
  * Download dialog for a single package. It reacts only to LexiconDownloadManager callbacks tied to
@@ -74,6 +77,8 @@ class DialogResourceDownload : BaseDialogFragment(), LexiconDownloadManager.Down
                 } else {
                     ReadManuscriptActivity.showManuscript(context, packageName, packageVersion)
                 }
+            } else {
+                viewModel.startDownload(context, packageName.toString())
             }
         }
 
@@ -158,6 +163,8 @@ class DialogResourceDownload : BaseDialogFragment(), LexiconDownloadManager.Down
 
         if (packageName != null && packageName!!.length != 0 && t14.z(intent, packageName.toString(), false)) {
             getContentView().findViewById<Button>(R.id.tv_start).text = getString(R.string.download_progress_text, 0)
+            // the downloaded trained data goes where the text recognition reads it
+            if (packageType == PackageType.TRAINING) File(WelderexAppFileApi.getFileStoragePath("download/") + packageName).renameTo(File(TrainedDataPathProvider()))
 
             // The callback runs before the dismiss, and it runs even when the dismiss is deferred.
             onCompleteCallback?.invoke()

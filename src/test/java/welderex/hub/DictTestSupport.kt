@@ -233,11 +233,16 @@ fun searchWord(main: MainActivity, text: String) = searchWord(main, text) {}
 /** [searchWord], handing [opened] the search screen. */
 fun searchWord(main: MainActivity, text: String, opened: (cn.telleto.android.digitize.module.dict.ui.WordSearchActivity) -> Unit): Pair<cn.telleto.android.digitize.module.dict.ui.WordPagesActivity, cn.telleto.android.digitize.module.dict.ui.WordPageFragment> {
     main.findViewById<View>(R.id.tv_search_content).performClick()
-    val search = Robolectric.buildActivity(cn.telleto.android.digitize.module.dict.ui.WordSearchActivity::class.java, nextStarted()).setup().get().also(opened)
+    return searchWord(Robolectric.buildActivity(cn.telleto.android.digitize.module.dict.ui.WordSearchActivity::class.java, nextStarted()).setup().get().also(opened), text)
+}
+
+/** Types [text] in the open search screen [search] and taps its first suggestion; returns its word page. */
+fun searchWord(search: cn.telleto.android.digitize.module.dict.ui.WordSearchActivity, text: String): Pair<cn.telleto.android.digitize.module.dict.ui.WordPagesActivity, cn.telleto.android.digitize.module.dict.ui.WordPageFragment> {
     search.findViewById<android.widget.EditText>(R.id.search_view).setText(text)
     waitFor("the suggestions") { search.suggestionFragment?.isAdded == true }
     val page = search.suggestionFragment!!
     page.onPageFinished("https://localhost/index.html")
+    waitFor("the page asking for $text") { search.viewModel.inputText == text }
     val answer = JSONObject(page.onRequest("https://localhost/paywebsugg.php?q=$text")!!.readBytes().toString(Charsets.UTF_8))
     val uwid = answer.getJSONObject("data").getJSONArray("sugg").getJSONObject(0).getJSONArray("content").getString(0)
     page.suggestJsInterface!!.findWordByUwid("""{"uwid":"$uwid","dtype":"8215"}""")

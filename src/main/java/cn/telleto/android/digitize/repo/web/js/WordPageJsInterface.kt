@@ -782,7 +782,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                     }
                 }
                 // the lists of looked-up words read rows of a dictionary: they reload now that this one has it
-                (context as? BaseActivity)?.hubService?.pageRefreshMap?.postValue(hashMapOf("home_main_activity" to true))
+                (context as? BaseActivity)?.hubService?.pageRefreshMap?.postValue(hashMapOf("home_main_activity" to true, "suggestion_activity" to true))
             }
 
         } else {

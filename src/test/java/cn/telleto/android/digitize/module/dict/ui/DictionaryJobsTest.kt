@@ -96,6 +96,19 @@ class DictionaryJobsTest {
     }
 
     @Test
+    fun theOpenSearchScreensHistoryTabListsEachLookupOnTopOnReturn() {
+        val main = newUserHome()
+        var search: WordSearchActivity? = null
+        val top = { search!!.englishTabFragment?.historyFragment?.historyAdapter?.data?.firstOrNull() }
+        shownEntry(searchWord(main, "книга") { search = it }.second)
+        waitFor("книга atop the search tab's history") { top() == "1003" }
+        // the history keeps seconds: the next lookup comes a second later
+        Thread.sleep(1100)
+        shownEntry(searchWord(search!!, "дом").second)
+        waitFor("дом atop the search tab's history") { top() == "1006" }
+    }
+
+    @Test
     fun aWordLookedUpTodayOpensAgainFromHistoryWithoutAnotherLookup() {
         val main = newUserHome()
         shownEntry(searchWord(main, "книга").second)

@@ -13,6 +13,8 @@ class ExamTestFinishFragment : ExamBaseFragment<ExamViewModel, LayoutExamAllDone
 
     override fun onResume() {
         super.onResume()
+        // the review page and the home's memorize column reload the plan, as after the review cards
+        pageState?.textValue?.postValue(getQuizViewModel().sourceKey)
         val intent = Intent(context, ExamResultShareNewActivity::class.java)
         intent.putExtra("extra_book_id", getQuizViewModel().sourceKey)
         startActivity(intent)

@@ -71,12 +71,13 @@ class WordExamActivityTest {
     /**
      * Large screen, a new user's plan of the shipped book of two words a day: the review page's test settings
      * (choices and typing), start, answer every page (each answered choice shows its word's card; a word marked
-     * mastered on a choice and a typing page), see the score and that today's review is done.
+     * mastered on a choice and a typing page), see the score and that today's review is done; back, the review page
+     * and the home's memorize column show the words studied and mastered.
      */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
     fun theReviewPagesTestSettingsStartAChoiceAndTypingTestWhoseResultShowsTheScore() {
-        planTheShippedBook(server, 2)
+        val main = planTheShippedBook(server, 2)
         val app = RuntimeEnvironment.getApplication()
         val review = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
         fun start() = review.supportFragmentManager.fragments.filterIsInstance<StudyReviewFragmentSplit>()
@@ -161,6 +162,17 @@ class WordExamActivityTest {
         done!!.requireView().findViewById<View>(R.id.btn_today_done_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.supportFragmentManager.findFragmentByTag("ExamTodayDoneDialog") == null)
+
+        // back, the review page and the home's memorize column show the test's two words studied and mastered
+        page.findViewById<View>(R.id.iv_back).performClick()
+        val plan = review.supportFragmentManager.fragments.filterIsInstance<StudyReviewFragmentSplit>().first { it.view != null }.requireView()
+        fun read(id: Int) = plan.findViewById<TextView>(id).text.toString()
+        waitFor("the review page's counts") { read(R.id.tv_review_legend_master) == "2" }
+        assertTrue(read(R.id.tv_review_plan_detail).startsWith(app.getString(R.string.review_plan_detail_done, 1)))
+        assertEquals(app.getString(R.string.review_plan_finish), read(R.id.btn_review_home_start))
+        val column = { welderex.hub.memorizeColumn(main) }
+        waitFor("the column's counts") { column().findViewById<TextView>(R.id.tv_memorize_count_text).text.toString() == app.getString(R.string.home_memorize_count_text, 2, 51) }
+        assertEquals(app.getString(R.string.review_plan_finish), column().findViewById<TextView>(R.id.need_memorize_word_num).text.toString())
     }
 
     /** Taps the test page's "Mark as mastered" box: it shows checked and the word [uwid] is stored as mastered. */

@@ -286,3 +286,23 @@ fun columnEditorRow(main: android.app.Activity, title: String): Pair<cn.telleto.
     }
     return columns to row!!
 }
+
+/**
+ * Touches [view]'s centre through its window, as a finger does, after its scrolling parents bring it into
+ * view: a view with no room, or one that another covers, misses the touch, and the test sees nothing happen.
+ */
+fun touch(view: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val name = view.resources.getResourceEntryName(view.id)
+    assertTrue("$name has no room: ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+    view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+    val root = view.rootView
+    assertTrue("$name's centre ($x, $y) is off the ${root.width}x${root.height} window", x < root.width && y < root.height)
+    val time = android.os.SystemClock.uptimeMillis()
+    for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 10, action, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -80,9 +80,9 @@ class HomeLessonAndMemberTabsTest {
             .requireView().findViewById<android.widget.ImageView>(R.id.ic_home_menu)
         assertTrue(menu.isShown && menu.height > 0 && menu.drawable != null)
         while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity != null) { }
-        menu.performClick()
+        welderex.hub.touch(menu)
         val mine = Robolectric.buildActivity(cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity::class.java, welderex.hub.nextStarted()).setup().get()
-        mine.findViewById<View>(R.id.tv_setting).performClick()
+        welderex.hub.touch(mine.findViewById<View>(R.id.tv_setting))
         val settings = welderex.hub.nextStarted()
         assertEquals(cn.telleto.android.digitize.module.set.ui.SettingActivity::class.java.name, settings.component!!.className)
         Robolectric.buildActivity(cn.telleto.android.digitize.module.set.ui.SettingActivity::class.java, settings).setup()

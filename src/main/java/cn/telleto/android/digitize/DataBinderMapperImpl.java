@@ -101,6 +101,7 @@ import cn.telleto.android.digitize.databinding.FragmentHomeMainV6WordbookBinding
 import cn.telleto.android.digitize.databinding.FragmentIndexV5CategorysBindingImpl;
 import cn.telleto.android.digitize.databinding.FragmentIndexV5MarksBindingImpl;
 import cn.telleto.android.digitize.databinding.FragmentIndexV5WordsBindingImpl;
+import cn.telleto.android.digitize.databinding.FragmentDictationInvitationBindingImpl;
 import cn.telleto.android.digitize.databinding.FragmentJoinClassBindingImpl;
 import cn.telleto.android.digitize.databinding.FragmentLayoutVipMemberBindingImpl;
 import cn.telleto.android.digitize.databinding.FragmentLessonFindBindingImpl;
@@ -663,6 +664,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * that method; 251 would need a case 5 in getDataBinder.
    */
   private static final int LAYOUT_VIEWDICTATIONWORDRESULTITEM = 201;
+
+  /** The dictation invitation page, added after the first 201 (also in block 4). */
+  private static final int LAYOUT_FRAGMENTDICTATIONINVITATION = 202;
   
   /**
    * Keyed by layout resource id, valued by internal id. The 201 is only an initial capacity; the
@@ -879,6 +883,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.telleto.android.digitize.wys_modern_russian.R.layout.view_dictation_source_item, LAYOUT_VIEWDICTATIONSOURCEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.telleto.android.digitize.wys_modern_russian.R.layout.view_dictation_word_result_header, LAYOUT_VIEWDICTATIONWORDRESULTHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.telleto.android.digitize.wys_modern_russian.R.layout.view_dictation_word_result_item, LAYOUT_VIEWDICTATIONWORDRESULTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.telleto.android.digitize.wys_modern_russian.R.layout.fragment_dictation_invitation, LAYOUT_FRAGMENTDICTATIONINVITATION);
   }
   
   /**
@@ -2163,6 +2168,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_dictation_word_result_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTDICTATIONINVITATION: {
+        if ("layout/fragment_dictation_invitation_0".equals(tag)) {
+          return new FragmentDictationInvitationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dictation_invitation is invalid. Received: " + tag);
+      }
     }
     // Returned for any id in 202 to 250, because no case exists for them.
     return null;
@@ -2451,6 +2462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The 201st layout is one more than 50 groups of four, so it is put directly. Note the
       // argument order: HashMap.put takes the tag as the key and the id as the value.
       layoutTags.put("layout/view_dictation_word_result_item_0", cn.telleto.android.digitize.wys_modern_russian.R.layout.view_dictation_word_result_item);
+      layoutTags.put("layout/fragment_dictation_invitation_0", cn.telleto.android.digitize.wys_modern_russian.R.layout.fragment_dictation_invitation);
     }
   }
 }

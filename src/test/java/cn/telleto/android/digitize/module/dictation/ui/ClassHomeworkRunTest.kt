@@ -75,6 +75,11 @@ class ClassHomeworkRunTest {
         waitFor("the join row") { sources.findViewById<RecyclerView?>(R.id.rv_source_list)?.findViewHolderForAdapterPosition(0) != null }
         sources.findViewById<RecyclerView>(R.id.rv_source_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("the join page") { sources.findViewById<EditText?>(R.id.et_join_class_invitation) != null }
+        // "No class yet?" tells how to get a code; its back returns to the join page
+        sources.findViewById<View>(R.id.tv_join_class_no_group).performClick()
+        waitFor("the invitation page") { sources.findViewById<View?>(R.id.btn_dictation_invitation_back) != null }
+        sources.findViewById<View>(R.id.btn_dictation_invitation_back).performClick()
+        waitFor("the join page again") { sources.findViewById<View?>(R.id.btn_dictation_invitation_back) == null && sources.findViewById<EditText?>(R.id.et_join_class_invitation) != null }
         sources.findViewById<EditText>(R.id.et_join_class_invitation).setText("101")
         sources.findViewById<View>(R.id.btn_join_class_confirm).performClick()
         waitFor("the class page") { sources.findViewById<TextView?>(R.id.tv_class_detail_name)?.text == "No. 1 School Grade 3 Class 2" }

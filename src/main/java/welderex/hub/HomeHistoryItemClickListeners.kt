@@ -24,8 +24,9 @@ class HomeHistoryItemClickListener(val fragment: BaseFragment, val source: Int) 
 /** A long press on a word of the home page's history row: the quick word-search popup for it. */
 class HomeHistoryItemLongClickListener(val fragment: BaseFragment) : BaseQuickAdapter.OnItemLongClickListener {
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int): Boolean {
-        val uwid = adapter?.getItem(position) as? String ?: return false
-        ClipboardHelper.showWordSearch(fragment.activity, uwid)
+        // the popup searches text: the word the row shows, not its uwid
+        val word = view?.findViewById<android.widget.TextView>(cn.telleto.android.digitize.wys_modern_russian.R.id.tv_history_word)?.text?.toString() ?: return false
+        ClipboardHelper.showWordSearch(fragment.activity, word)
         return true
     }
 }

@@ -121,6 +121,28 @@ class DictionaryJobsTest {
     }
 
     @Test
+    fun aLongPressOnAWordOfTheHomeStripShowsItsMeaningInThePopup() {
+        val main = newUserHome()
+        shownEntry(searchWord(main, "книга").second)
+        val list = main.findViewById<RecyclerView>(R.id.home_history_recycleview)
+        var row: View? = null
+        waitFor("книга in the home strip") {
+            list.measure(0, 0); list.layout(0, 0, 1000, 200)
+            row = list.findViewHolderForAdapterPosition(0)?.itemView
+            row?.findViewById<TextView>(R.id.tv_history_word)?.text?.toString() == "книга"
+        }
+        row!!.performLongClick()
+        var meaning: TextView? = null
+        waitFor("the popup's meaning") {
+            val rows = main.supportFragmentManager.findFragmentByTag("DialogWordShowSearch")?.view?.findViewById<RecyclerView>(R.id.recycle_view)
+            rows?.measure(0, 0); rows?.layout(0, 0, 1080, 1920)
+            meaning = rows?.getChildAt(0)?.findViewById(R.id.tv_def)
+            meaning != null
+        }
+        assertEquals("book", meaning!!.text.toString())
+    }
+
+    @Test
     fun aWordOfATextbookIndexShowsItsEntryAndIsFoundBySearch() {
         val main = newUserHome()
         // the book's words are found by the search

@@ -116,6 +116,8 @@ class FuluStudyActivity : BaseBindingActivity(), TextWatcher {
     }
 
     override fun initView() {
+        // the toolbar's back arrow closes the page as the device's back does
+        viewModel.toolbarConfigLiveData.value?.backClickListener = View.OnClickListener { navigateUp() }
         findViewById<ViewPager2>(R.id.vp_fulu_pager).increaseViewPagerTouchSlop()
         findViewById<ViewPager2>(R.id.vp_fulu_pager).adapter = pagerAdapter
 

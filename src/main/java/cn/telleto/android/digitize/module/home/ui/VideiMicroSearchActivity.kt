@@ -44,6 +44,8 @@ class VideiMicroSearchActivity : BaseVmDbActivity<LessonViewModel, ActivityVideo
             viewModel.loadVideoMicrolessonInfo(dtype, lessonId)
             binding.toolbarConfig = BaseToolbarConfig().apply {
                 title.set(viewModel.microlessonInfo?.title)
+                @Suppress("DEPRECATION")
+                backClickListener = android.view.View.OnClickListener { onBackPressed() }
             }
 
             // Child coroutine on IO; the filter below does not wait for it.

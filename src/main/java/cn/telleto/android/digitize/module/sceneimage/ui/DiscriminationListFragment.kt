@@ -96,6 +96,9 @@ internal class DiscriminationListFragment : BaseVmDbFragment<BaseViewModel, Acti
         mBinding.run {
             vm = viewModel
             includeToolbarLayout.toolBar.visibility = View.GONE
+            // its toolbar has no config: the back arrow leaves the page as the device's back does
+            @Suppress("DEPRECATION")
+            includeToolbarLayout.ivBack.setOnClickListener { requireActivity().onBackPressed() }
             searchInputLayout.root.visibility = View.VISIBLE
 
             vpFuluPager.run {

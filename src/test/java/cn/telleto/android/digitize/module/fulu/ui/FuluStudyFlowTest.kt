@@ -76,6 +76,11 @@ class FuluStudyFlowTest {
         // the search keeps the pairs whose key holds the text
         study.findViewById<EditText>(R.id.tv_search_content).setText("слыш")
         waitFor("the found pair") { list!!.adapter.data?.map { (it as FuluIndexInfo).uwid } == listOf("539951296") }
+        // the purchase sheet closed, the toolbar's back arrow closes the page as the device's back does
+        (study.supportFragmentManager.findFragmentByTag("DialogPurchase") as DialogPurchase).requireDialog().findViewById<View>(R.id.iv_close).performClick()
+        waitFor("the purchase sheet closed") { study.supportFragmentManager.findFragmentByTag("DialogPurchase") == null }
+        (study.getBinding() as cn.telleto.android.digitize.databinding.ActivityFuluStudyBinding).includeToolbarLayout.ivBack.performClick()
+        assertTrue(study.isFinishing)
     }
 
     @Test

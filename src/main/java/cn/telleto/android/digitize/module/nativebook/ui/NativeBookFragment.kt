@@ -570,7 +570,9 @@ class NativeBookFragment : BaseFragment(), NativeBookSlidingView.OnTouchingLette
             }
 
             R.id.back -> {
-                onBackPressed()
+                // leaves the book as the device's back does (this fragment's own onBackPressed answers false)
+                @Suppress("DEPRECATION")
+                requireActivity().onBackPressed()
             }
         }
     }

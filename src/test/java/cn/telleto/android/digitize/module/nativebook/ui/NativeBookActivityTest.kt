@@ -87,6 +87,10 @@ class NativeBookActivityTest {
         layOut(marks)
         assertEquals(1, marks.adapter!!.itemCount)
         assertEquals(book.getString(R.string.page_tip_mark_directory, "Contents", "1"), marks.getChildAt(0).findViewById<TextView>(R.id.content).text.toString())
+
+        // the page's back leaves the book, as the device's back does
+        book.bookFragment!!.requireView().findViewById<View>(R.id.back).performClick()
+        assertTrue(book.isFinishing)
     }
 
     private fun page(book: NativeBookActivity, n: Int) = book.supportFragmentManager.fragments.filterIsInstance<NativeBookPageFragment>()

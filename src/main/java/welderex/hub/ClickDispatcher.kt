@@ -21,7 +21,6 @@ import cn.telleto.android.digitize.widgets.CircleProgressBar
 import cn.telleto.android.digitize.widgets.dialog.DialogCollectionShowSetting
 import cn.telleto.android.digitize.wys_modern_russian.R
 
-import com.google.android.material.chip.ChipGroup
 import com.welderex.framework.api.WelderexAppClipboardApi
 import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.api.WelderexAppStringApi
@@ -49,10 +48,10 @@ class ClickDispatcher(val target: Any, val id: Int) : View.OnClickListener {
             1 -> with(target as SearchEnglishTabFragment) {
                 // Flips the chip group between VISIBLE and GONE. Any other state, such as
                 // INVISIBLE, counts as hidden and becomes VISIBLE.
-                if ((findCachedViewById(R.id.ll_index_selection_content) as ChipGroup).visibility == View.VISIBLE) {
-                    (findCachedViewById(R.id.ll_index_selection_content) as ChipGroup).visibility = View.GONE
+                if (findCachedViewById(R.id.ll_index_selection_content)!!.visibility == View.VISIBLE) {
+                    findCachedViewById(R.id.ll_index_selection_content)!!.visibility = View.GONE
                 } else {
-                    (findCachedViewById(R.id.ll_index_selection_content) as ChipGroup).visibility = View.VISIBLE
+                    findCachedViewById(R.id.ll_index_selection_content)!!.visibility = View.VISIBLE
                 }
             }
             

@@ -26,7 +26,7 @@ class StudyColumnActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        WelderexAppUiApi.setTint(iv_back, ContextCompat.getColor(this, R.color.base_white))
+        WelderexAppUiApi.setTint(iv_back, ContextCompat.getColor(this, R.color.color_333333))
         val tabItems = resources.getStringArray(R.array.array_study_column_tabs)
         // The list order sets the page order, so the all page comes before the edit page, in step
         // with the entries of tabItems.

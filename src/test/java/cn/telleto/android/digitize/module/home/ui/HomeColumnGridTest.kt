@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.home.ui
 
 import android.os.Looper
 import android.view.View
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.home.column.StudyColumnActivity
@@ -92,6 +93,19 @@ class HomeColumnGridTest {
         assertEquals(com.welderex.flutter.bridge.ui.WelderexFlutterBridgeActivity::class.java.name, app.nextStartedActivity.component!!.className)
         row(2)!!.findViewById<View>(R.id.fl_column_item).performClick()
         assertEquals(cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aNewPhoneUsersHomeOpensASpecialCardByTouch() {
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        val main = welderex.hub.newUserHome()
+        val list = main.findViewById<RecyclerView>(R.id.rv_home_column)
+        var card: View? = null
+        // the home's page gives the columns room (it scrolls), and the card's frame holds its title and cover
+        waitFor("a special card") { shadowOf(Looper.getMainLooper()).idle(); card = list.descendants.firstOrNull { it.id == R.id.fl_column_item }; card != null }
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) { }
+        welderex.hub.touch(card!!)
+        assertEquals(cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
     @Test

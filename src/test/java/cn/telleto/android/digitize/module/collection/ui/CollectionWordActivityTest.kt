@@ -21,6 +21,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,6 +108,7 @@ class CollectionWordActivityTest {
     @Test
     fun sortOrderReordersTheCollectedWordsAndHidingTheMeaningHidesIt() {
         val main = collectedBook()
+        assertTrue("the word list has room", main.requireView().findViewById<View>(R.id.content_rv).height > 0)
         val before = shown(main)
         assertEquals(listOf("book", "house, home", "school").sorted(),
             wordRows(main).map { it.findViewById<TextView>(R.id.word_define_tv).text.toString() }.sorted())

@@ -32,6 +32,7 @@ import welderex.hub.BookmarkHelper
 import welderex.hub.LocalServerRule
 import welderex.hub.NativeBookInterface
 import welderex.hub.NativeWebViewClient
+import welderex.hub.touch
 import welderex.hub.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -98,9 +99,10 @@ class NativeBookActivityTest {
         return shadowOf(web).lastLoadedUrl == "http://localhost/lanmu/ranbook/ranBook.html"
     }
 
-    // the menu opens the contents, once the page pack's entries are listed
+    // the menu, touched beside the page pager that has its room, opens the contents, once the page pack's entries are listed
     private fun contents(book: NativeBookActivity): RecyclerView {
-        book.findViewById<View>(R.id.menu).performClick()
+        assertTrue(book.findViewById<View>(R.id.view_pager).height > 0)
+        touch(book.findViewById(R.id.menu))
         shadowOf(Looper.getMainLooper()).idle()
         val list = book.indexFragment!!.directoryFragment!!.requireView().findViewById<RecyclerView>(R.id.recycleView)
         waitFor("the contents") { layOut(list); list.childCount == 24 }

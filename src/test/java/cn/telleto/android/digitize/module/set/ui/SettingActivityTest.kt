@@ -40,7 +40,7 @@ class SettingActivityTest {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         activity.findViewById<SwitchCompat>(R.id.sc_overapp_status_switch).performClick()
         // Definition language: on the brief-interpretation screen the user taps the choice "English" (2).
-        activity.findViewById<View>(R.id.word_define_show_ll).performClick()
+        welderex.hub.touch(activity.findViewById(R.id.word_define_show_ll))
         val started = shadowOf(activity).nextStartedActivity
         val choices = Robolectric.buildActivity(cn.telleto.android.digitize.module.home.ui.BriefInterpretationActivity::class.java, started).setup().get()
         val english = choices.findViewById<android.view.ViewGroup>(R.id.english)

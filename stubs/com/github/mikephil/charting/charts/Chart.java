@@ -41,6 +41,14 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         super(context, attrs, defStyle);
     }
 
+    /** As the library's: 50 dp where the layout leaves the size open (wrap_content), the given size where it is exact. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(Math.max(getSuggestedMinimumWidth(), resolveSize(size, widthMeasureSpec)),
+                Math.max(getSuggestedMinimumHeight(), resolveSize(size, heightMeasureSpec)));
+    }
+
     public void setData(T data) {
         c = data;
         y = false;

@@ -28,6 +28,7 @@ import welderex.hub.DatabaseProvider
 import welderex.hub.LocalServerRule
 import welderex.hub.waitFor
 import welderex.hub.nextStarted
+import welderex.hub.touch
 import welderex.hub.planTheShippedBook
 import org.junit.Assert.assertTrue
 import com.google.android.material.button.MaterialButton
@@ -146,7 +147,8 @@ class UserReviewIndexActivityTest {
         val review = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
         fun start() = page(review).requireView().findViewById<TextView>(R.id.btn_review_home_start)
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) { }
-        start().performClick()
+        // a finger on Start, the page scrolled to it, opens today's cards
+        touch(start())
         val cards = Robolectric.buildActivity(ReviewStudyActivity::class.java, nextStarted()).setup().get()
         waitFor("today's three words") { cards.viewModel.words.value?.size == 3 }
         cards.findViewById<View>(R.id.tv_review_know).performClick()

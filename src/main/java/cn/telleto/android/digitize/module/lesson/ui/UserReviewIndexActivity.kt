@@ -103,7 +103,7 @@ class UserReviewIndexActivity : BaseImmerseBindingActivity() {
             vpReviewIndex.addItemDecoration(decoration)
             findViewById<ImageView>(R.id.iv_toolbar_right1).apply {
                 visibility = View.VISIBLE
-                setImageResource(R.drawable.ic_add_white_24dp)
+                setImageResource(R.drawable.ic_dictation_add)
                 setOnClickListener(ToolbarClickListener(this@UserReviewIndexActivity, 4))
             }
             findViewById<ImageView>(R.id.iv_toolbar_right2).apply {

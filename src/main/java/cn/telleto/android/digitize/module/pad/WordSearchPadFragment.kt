@@ -213,6 +213,10 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
         binding?.ivInputSentenceDel?.setOnClickListener(this)
         binding?.btnShowTranslation?.setOnClickListener(this)
         binding?.ivSentenceTts?.setOnClickListener(this)
+        // the speaker's picture and its playing frames, as the phone's search screen sets them
+        binding?.ivSentenceTts?.setDrawableArr(
+            intArrayOf(R.drawable.ic_translation_tts_audio_03, R.drawable.ic_translation_tts_audio_02, R.drawable.ic_translation_tts_audio_01)
+        )
         binding?.ivInputSentenceEdit?.setOnClickListener(this)
 
         // Rapid edits are merged into one suggestion lookup, bound to this fragment's scope.
@@ -283,6 +287,7 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
             inputFragment =
                 WelderexInputFragment.newInstance(false, InputLang.DEFAULT).apply {
                     searchActionListener = this@WordSearchPadFragment
+                    setTitle(this@WordSearchPadFragment.getString(R.string.title_query))
                     binding?.baseActivityMiddleSearch?.let { editView = it }
                 }
         }

@@ -58,7 +58,11 @@ class DictionaryJobsTest {
     fun aSearchedWordShowsItsEntryAndTheHistoryListsLookupsNewestFirst() {
         val main = newUserHome()
         var firstSearch: WordSearchActivity? = null
-        val html = shownEntry(searchWord(main, "книги") { firstSearch = it }.second)
+        val page = searchWord(main, "книги") { firstSearch = it }.second
+        // the entry has room on the page
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(page.requireView().findViewById<View>(R.id.swip_content_view).height > 0)
+        val html = shownEntry(page)
         assertTrue(html.contains("\"word\":\"книга\"") && html.contains("\"def\":\"book\""))
         // the history keeps seconds: the next lookup comes a second later
         Thread.sleep(1100)

@@ -130,5 +130,10 @@ class TodayMrycCalendarDialogTest {
         val (home, grid) = studyPane(Robolectric.buildActivity(MainPadActivity::class.java).setup().get())
         row(grid) { it.findViewById<TextView?>(R.id.word_def_tv)?.text?.isNotEmpty() == true }.findViewById<View>(R.id.word_ll).performClick()
         waitFor("the word in the word pane") { home.wordPageFragment.isVisible && home.wordPageFragment.currentUwid == uwid }
+        // whose entry has room
+        var page: View? = null
+        waitFor("the word's page") { page = home.wordPageFragment.pagerAdapter?.fragments?.get(uwid)?.view; page != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page!!.findViewById<View>(R.id.swip_content_view).height > 0)
     }
 }

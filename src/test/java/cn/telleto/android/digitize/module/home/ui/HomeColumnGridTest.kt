@@ -103,6 +103,9 @@ class HomeColumnGridTest {
         var card: View? = null
         // the home's page gives the columns room (it scrolls), and the card's frame holds its title and cover
         waitFor("a special card") { shadowOf(Looper.getMainLooper()).idle(); card = list.descendants.firstOrNull { it.id == R.id.fl_column_item }; card != null }
+        // before any scroll, the first column row shows whole above the bottom navigation
+        val first = IntArray(2).also { list.getChildAt(0).getLocationInWindow(it) }[1] + list.getChildAt(0).height
+        assertTrue("first row ends at $first", first <= IntArray(2).also { main.findViewById<View>(R.id.tab_layout).getLocationInWindow(it) }[1])
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) { }
         welderex.hub.touch(card!!)
         assertEquals(cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)

@@ -110,6 +110,8 @@ class DictionaryJobsTest {
         Thread.sleep(1100)
         shownEntry(searchWord(search!!, "дом").second)
         waitFor("дом atop the search tab's history") { top() == "1006" }
+        val rows = search!!.englishTabFragment!!.historyFragment!!.requireView().findViewById<RecyclerView>(R.id.history_recycleView)
+        waitFor("the history's first row to have room") { (rows.getChildAt(0)?.height ?: 0) > 0 }
     }
 
     @Test

@@ -50,6 +50,10 @@ class PadHomePanesTest {
         HistoryDbLock.addHistory(WelderexAppAccountApi.getCurrentLoginUserUid(), "20000001", "8215", "8012")
         val pad = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()
         idle()
+        // until the stored lookup shows, the list's empty view (which has no "see all") is the one found first
+        val history = pad.wordSearchFragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.history_recycleView)
+        welderex.hub.waitFor("the stored lookup") { (history.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        idle()
         pad.wordSearchFragment.requireView().findViewById<View>(R.id.look_all_search_history).performClick()
         idle()
         assertSame(pad.lessonFragment, pad.supportFragmentManager.findFragmentById(R.id.fl_main_left_content))

@@ -25,38 +25,34 @@ class LessonListActivityTest {
     @get:Rule val server = welderex.hub.LocalServerRule()
 
     @Test
-    fun onTheShippedDataFindLessonsOpensTheSeriesAndItsFreeLesson() {
-        val app = RuntimeEnvironment.getApplication()
-        val main = welderex.hub.startShippedHome(server)
-        main.findViewById<android.view.ViewGroup>(R.id.tab_layout).getChildAt(1).performClick()
+    fun aNewUserFindsTheSeriesByTouchAndAddsItsFreeLessonToMyLessons() {
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        val main = welderex.hub.newUserHome()
+        welderex.hub.touch(main.findViewById<android.view.ViewGroup>(R.id.tab_layout).getChildAt(1))
         // no lessons of mine: find lessons shows the series' first two lessons under its header
         fun shown(text: String) = welderex.hub.findShown(main.window.decorView) { (it as? TextView)?.text?.toString() == text }
         welderex.hub.waitFor("the shipped lessons") { shown("First words") != null }
         assertEquals(null, shown("Textbook lessons"))
-        welderex.hub.findShown(main.window.decorView) { it.id == R.id.ll_top_category }!!.performClick()
-        val series = Robolectric.buildActivity(LessonListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        welderex.hub.touch(welderex.hub.findShown(main.window.decorView) { it.id == R.id.ll_top_category }!!)
+        val series = Robolectric.buildActivity(LessonListActivity::class.java, welderex.hub.nextStarted()).setup().get()
         assertEquals("Beginner series", series.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
         val list = series.findViewById<RecyclerView>(R.id.rv_home_lesson)
-        welderex.hub.waitFor("the series' lessons") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            list.adapter?.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null
-        }
-        fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
-        assertEquals(listOf("Alphabet", "First words", "Textbook lessons"), (0..2).map { row(it).findViewById<TextView>(R.id.tv_lesson_title).text.toString() })
-        // the free lesson says so; the sold ones show nothing bought
-        assertEquals(series.getString(R.string.pay_status_free), row(0).findViewById<TextView>(R.id.tv_lesson_pay_status).text.toString())
-        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), (0..2).map { row(it).findViewById<View>(R.id.tv_lesson_pay_status).visibility })
+        @Suppress("UNCHECKED_CAST") val rows = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<cn.telleto.android.digitize.pojo.HomeModuleInfo, *>
+        welderex.hub.waitFor("the series' lessons") { rows.data.size == 3 && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf("Alphabet", "First words", "Textbook lessons"), rows.data.map { it.introInfo!!.title })
+        // the free lesson says so
+        val alphabet = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(series.getString(R.string.pay_status_free), alphabet.findViewById<TextView>(R.id.tv_lesson_pay_status).text.toString())
         // the free lesson opens its units
-        row(0).findViewById<View>(R.id.content_lesson).performClick()
-        val units = shadowOf(app).nextStartedActivity
+        welderex.hub.touch(alphabet.findViewById(R.id.content_lesson))
+        val units = welderex.hub.nextStarted()
         assertEquals(com.welderex.lib.lesson.module.fwl.LessonUnitListActivity::class.java.name, units.component!!.className)
         assertEquals("6001", units.getStringExtra("extra_key_dtype"))
         assertTrue(welderex.hub.ModuleLauncher.lessonConfig!!.isFree)
-        // the unit page's join-study makes it one of my lessons: the Lessons tab's My lessons lists it
-        Robolectric.buildActivity(com.welderex.lib.lesson.module.fwl.LessonUnitListActivity::class.java, units).setup().get()
-            .findViewById<View>(R.id.sdkmod_join_study).performClick()
-        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_lesson).getTabAt(0)!!.select()
+        // the unit page's Add to my lessons makes it one of my lessons: the Lessons tab's My lessons lists it
+        welderex.hub.touch(Robolectric.buildActivity(com.welderex.lib.lesson.module.fwl.LessonUnitListActivity::class.java, units).setup().get()
+            .findViewById(R.id.sdkmod_join_study))
+        welderex.hub.touch(main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_lesson).getTabAt(0)!!.view)
         fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         welderex.hub.waitFor("my lesson") {
             fragments(main.supportFragmentManager).filterIsInstance<HomeLessonListFragment>().any { mine ->

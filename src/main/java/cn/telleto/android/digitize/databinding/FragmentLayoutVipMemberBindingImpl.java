@@ -53,7 +53,7 @@ public class FragmentLayoutVipMemberBindingImpl extends FragmentLayoutVipMemberB
     }
     // views
     @NonNull
-    private final android.widget.ScrollView mboundView0;
+    private final androidx.core.widget.NestedScrollView mboundView0;
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView1;
 
@@ -100,7 +100,7 @@ public class FragmentLayoutVipMemberBindingImpl extends FragmentLayoutVipMemberB
         // the tag free for other use.
         this.contentLimitTimePrompt.setTag(null);
         this.llMemberRight.setTag(null);
-        this.mboundView0 = (android.widget.ScrollView) bindings[0];
+        this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);

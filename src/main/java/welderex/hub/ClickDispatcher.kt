@@ -46,13 +46,10 @@ class ClickDispatcher(val target: Any, val id: Int) : View.OnClickListener {
             0 -> Navigation.findNavController(v).navigate(target as NavDirections)
             
             1 -> with(target as SearchEnglishTabFragment) {
-                // Flips the chip group between VISIBLE and GONE. Any other state, such as
-                // INVISIBLE, counts as hidden and becomes VISIBLE.
-                if (findCachedViewById(R.id.ll_index_selection_content)!!.visibility == View.VISIBLE) {
-                    findCachedViewById(R.id.ll_index_selection_content)!!.visibility = View.GONE
-                } else {
-                    findCachedViewById(R.id.ll_index_selection_content)!!.visibility = View.VISIBLE
-                }
+                // The chip group sits in the drop panel: the toggle opens the panel showing the
+                // chips, or closes it when it shows (showDropPanel toggles).
+                showDropPanel()
+                findCachedViewById(R.id.ll_index_selection_content)!!.visibility = View.VISIBLE
             }
             
             2 -> with(target as DictationJoinClassFragment) {

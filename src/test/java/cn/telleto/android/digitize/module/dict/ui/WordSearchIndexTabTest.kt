@@ -4,12 +4,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import cn.telleto.android.digitize.wys_modern_russian.R
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.pojo.WordIndexInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +25,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import welderex.hub.PreferenceDelegate
+import welderex.hub.findShown
 import welderex.hub.installTwoWordPlan
+import welderex.hub.touch
 
-/** The search screen's word index tab (deep link "index"): a book picked in the grid lists its unit's words. */
+/** The search screen's word index tab (deep link "index"): a book picked in the grid lists its unit's words; the drop panel's toggle closes it. */
 @RunWith(RobolectricTestRunner::class)
 class WordSearchIndexTabTest {
     @get:Rule val fresh = FreshApplication()
@@ -37,22 +44,34 @@ class WordSearchIndexTabTest {
     }
 
     @Test
-    fun aBookPickedInTheGridListsItsWordsAndOneOpens() {
+    fun aBookTouchedInTheGridListsItsWordsAndOnceTheToggleClosesThePanelOneOpensByTouch() {
         installTwoWordPlan()
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, WordSearchActivity::class.java).putExtra("extra_default_tab", 1)
         val search = Robolectric.buildActivity(WordSearchActivity::class.java, intent).setup().get()
         val tabs = search.englishTabFragment!!
-        val grid = tabs.columnAdapter!!
+        val panel = search.findViewById<View>(R.id.fl_unit_drop_panel)
+        val indexTab = { search.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.customView!!.findViewById<View>(R.id.tv_tab_title) }
+        // a touch on the index tab opens the drop panel on the book grid, where a touch picks the unit and closes it
+        touch(indexTab())
+        assertTrue(panel.isShown)
+        val grid = search.findViewById<RecyclerView>(R.id.rv_drop_mainlist)
         val unit = await("book grid") {
-            grid.data.indexOfFirst { (it as? StudyCategoryChildBean)?.bookInfo?.bookId == "20001-1" }.takeIf { it >= 0 }
+            val at = tabs.columnAdapter!!.data.indexOfFirst { (it as? StudyCategoryChildBean)?.bookInfo?.bookId == "20001-1" }
+            grid.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<View>(R.id.tv_book_title)
         }
-        grid.onItemClickListener!!.onItemClick(grid, View(search), unit)
+        touch(unit)
+        assertFalse(panel.isShown)
         val words = tabs.wordsFragment!!.adapter
         await("words") { words.data.filterIsInstance<WordIndexInfo>().takeIf { it.isNotEmpty() } }
             .let { rows -> assertEquals(listOf("100000001", "100000002"), rows.map { it.uwid }) }
-
-        words.onItemClickListener!!.onItemClick(words, View(search), words.data.indexOfFirst { it is WordIndexInfo })
+        // the index tab touched again opens the panel, and its toggle closes it at 320x470
+        touch(indexTab())
+        assertTrue(panel.isShown)
+        touch(search.findViewById(R.id.ll_index_selection_toggle))
+        assertFalse(panel.isShown)
+        // the unit's words have room, and a touch on one opens it
+        touch(await("apple") { findShown(tabs.wordsFragment!!.requireView()) { it.id == R.id.tv_key && (it as TextView).text.toString() == "apple" } })
         val next = shadowOf(app).nextStartedActivity
         assertEquals(WordPagesActivity::class.java.name, next.component!!.className)
         assertEquals("100000001", next.getParcelableExtra<WordExtraInfo>("extra_data")!!.word_uwid)

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -40,6 +41,7 @@ import welderex.hub.DictCache
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.LocalServerRule
 import welderex.hub.newUserHome
+import welderex.hub.touch
 import welderex.hub.nextStarted
 import welderex.hub.waitFor
 
@@ -147,14 +149,25 @@ class CollectionWordActivityTest {
         assertEquals(View.VISIBLE, wordRows(main)[0].findViewById<View>(R.id.label_iv).visibility)
     }
 
+    /** A finger on [at] (the row's centre, or a part of it) of [page]'s row [row] chooses that row: its box shows it; the list has the page. */
+    private fun choose(page: CollectionSubstanceCheckFragment, row: Int, at: (View) -> View = { it }) {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.content_rv)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the list has the page", list.height > page.requireView().height / 2)
+        touch(at(list.getChildAt(row)))
+        assertTrue(page.adapter!!.data[row].checked)
+        assertTrue(list.getChildAt(row).findViewById<CheckBox>(R.id.content_check).isChecked)
+    }
+
     @Test
     fun aCheckedCollectedWordMovesToABookMadeInTheMoveDialog() {
         val main = collectedBook()
         manage(main, R.id.collect_setting_move_ll)
         val move = book.moveFragment!!
         waitFor("the words to move") { (move.adapter?.data?.size ?: 0) == 3 }
-        val first = move.adapter!!.data[0].favorite!!.uwid!!
-        laidOut(move.requireView().findViewById(R.id.content_rv))[0].performClick()
+        val chosen = move.adapter!!.data.take(2).map { it.favorite!!.uwid!! }
+        choose(move, 0)
+        choose(move, 1) { it.findViewById(R.id.content_check) }
         move.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = book.supportFragmentManager.findFragmentByTag("DialogMoveCollectionSubstance") as DialogFragment
@@ -171,8 +184,8 @@ class CollectionWordActivityTest {
         fruit!!.performClick()
         dialog.requireView().findViewById<View>(R.id.sure_btn).performClick()
         val fid = FavoriteCollectionRepo.getCategoryList(1, "8215").first { it.name == "Fruit" }.fid
-        assertEquals(listOf(first), FavoriteCollectionRepo.getWordsInCategory(fid).toList())
-        assertEquals(setOf(SCHOOL, HOUSE, BOOK) - first, FavoriteCollectionRepo.getWordsInCategory(50001).toSet())
+        assertEquals(chosen.toSet(), FavoriteCollectionRepo.getWordsInCategory(fid).toSet())
+        assertEquals(setOf(SCHOOL, HOUSE, BOOK) - chosen, FavoriteCollectionRepo.getWordsInCategory(50001).toSet())
     }
 
     @Test
@@ -182,7 +195,7 @@ class CollectionWordActivityTest {
         val edit = book.editFragment!!
         waitFor("the words to delete") { (edit.adapter?.data?.size ?: 0) == 3 }
         val first = edit.adapter!!.data[0].favorite!!.uwid!!
-        laidOut(edit.requireView().findViewById(R.id.content_rv))[0].performClick()
+        choose(edit, 0)
         edit.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
         waitFor("the deleted word") { FavoriteCollectionRepo.getWordsInCategory(50001).size == 2 }

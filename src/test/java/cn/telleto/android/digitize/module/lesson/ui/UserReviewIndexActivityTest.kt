@@ -164,7 +164,10 @@ class UserReviewIndexActivityTest {
         planOnAStoredBook()
         val activity = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
         waitFor("the plan's page") { activity.pagerAdapter.fragmentKeys == listOf("60001") }
-        activity.findViewById<View>(R.id.iv_toolbar_right2).performClick()
+        // the gear sits in the toolbar, above the pages
+        val gear = activity.findViewById<View>(R.id.iv_toolbar_right2)
+        assertTrue(gear.bottom <= activity.findViewById<View>(R.id.vp_review_index).top)
+        touch(gear)
         waitFor("the test settings") { activity.supportFragmentManager.findFragmentByTag("ExamQuizSettingDialog")?.view != null }
         val settings = activity.supportFragmentManager.findFragmentByTag("ExamQuizSettingDialog")!!.requireView() as android.view.ViewGroup
         fun buttons(v: View): List<MaterialButton> = if (v is MaterialButton) listOf(v)

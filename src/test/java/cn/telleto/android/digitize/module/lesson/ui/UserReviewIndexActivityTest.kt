@@ -30,6 +30,7 @@ import welderex.hub.waitFor
 import welderex.hub.nextStarted
 import welderex.hub.touch
 import welderex.hub.planTheShippedBook
+import welderex.hub.memorizeColumn
 import org.junit.Assert.assertTrue
 import com.google.android.material.button.MaterialButton
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -93,23 +94,28 @@ class UserReviewIndexActivityTest {
 
     @Test
     fun thePlanEditorShowsTheStoredPlanAndStoresANewOrder() {
-        planTheShippedBook(server, 3)
-        val activity = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
-        val edit = page(activity).requireView().findViewById<TextView>(R.id.tv_review_plan_edit)
-        assertEquals(activity.getString(R.string.review_plan_edit), edit.text.toString())
-        edit.performClick()
-        val window = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
-        assertEquals(activity.getString(R.string.review_plan_edit), window.findViewById<TextView>(R.id.tv_dialog_title).text.toString())
-        assertEquals("3", window.findViewById<EditText>(R.id.tv_review_edit_source_limit).text.toString())
-        val zToA = window.findViewById<TextView>(R.id.chip_plan_order_desc)
-        assertEquals(activity.getString(R.string.plan_order_ztoa), zToA.text.toString())
-        zToA.performClick()
-        window.findViewById<TextView>(R.id.btn_review_edit_confirm).performClick()
-        assertEquals(503, DBReviewApi.loadReviewCategory("5100-t1")!!.order)
-        assertEquals(3, DBReviewApi.loadReviewCategory("5100-t1")!!.limit)
-        waitFor("the new order on the page") {
-            page(activity).requireView().findViewById<TextView>(R.id.review_table_order).text.toString() == activity.getString(R.string.plan_order_ztoa)
+        val main = planTheShippedBook(server, 3)
+        waitFor("the plan's words in the column") { memorizeColumn(main).findViewById<View>(R.id.need_memorize_word_num).visibility == View.VISIBLE }
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) { }
+        memorizeColumn(main).findViewById<View>(R.id.memorize_word_ll).performClick()
+        val activity = Robolectric.buildActivity(UserReviewIndexActivity::class.java, nextStarted()).setup().get()
+        fun order() = page(activity).requireView().findViewById<TextView>(R.id.review_table_order).text.toString()
+        assertEquals(activity.getString(R.string.plan_order_atoz), order())
+        // a finger on the page's Edit, then on [chip] and Confirm: the plan stores [code] and the page shows its order
+        fun storeOrder(chip: Int, code: Int, shown: Int) {
+            touch(page(activity).requireView().findViewById(R.id.tv_review_plan_edit))
+            val window = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+            assertEquals(activity.getString(R.string.review_plan_edit), window.findViewById<TextView>(R.id.tv_dialog_title).text.toString())
+            assertEquals("3", window.findViewById<EditText>(R.id.tv_review_edit_source_limit).text.toString())
+            assertEquals(activity.getString(shown), window.findViewById<TextView>(chip).text.toString())
+            touch(window.findViewById(chip))
+            touch(window.findViewById(R.id.btn_review_edit_confirm))
+            assertEquals(code, DBReviewApi.loadReviewCategory("5100-t1")!!.order)
+            assertEquals(3, DBReviewApi.loadReviewCategory("5100-t1")!!.limit)
+            waitFor("the new order on the page") { order() == activity.getString(shown) }
         }
+        storeOrder(R.id.chip_plan_order_desc, 503, R.string.plan_order_ztoa)
+        storeOrder(R.id.chip_plan_order_random, 504, R.string.plan_order_random)
     }
 
     @Test

@@ -109,7 +109,7 @@ class ClassHomeworkRunTest {
         joinClass101(home.findViewById(R.id.tool_bar))
 
         // the homework list fetches the class's homework; its Start button opens the run
-        home.findViewById<View>(R.id.btn_dictation_home_homework).performClick()
+        welderex.hub.touch(home.findViewById(R.id.btn_dictation_home_homework))
         val works = Robolectric.buildActivity(DictationWorkListActivity::class.java, next()).setup().get()
         val rows = works.findViewById<RecyclerView>(R.id.rv_dictation_work_list)
         fun row() = rows.findViewHolderForAdapterPosition(0)?.itemView

@@ -293,7 +293,7 @@ fun columnEditorRow(main: android.app.Activity, title: String): Pair<cn.telleto.
  */
 fun touch(view: View) {
     shadowOf(Looper.getMainLooper()).idle()
-    val name = view.resources.getResourceEntryName(view.id)
+    val name = if (view.id == View.NO_ID) "$view" else view.resources.getResourceEntryName(view.id)
     assertTrue("$name has no room: ${view.width}x${view.height}", view.width > 0 && view.height > 0)
     view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
     shadowOf(Looper.getMainLooper()).idle()

@@ -43,6 +43,7 @@ import java.io.File
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import welderex.hub.AppUrls
+import welderex.hub.touch
 
 /** The dictation jobs, each through its real screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,16 +143,23 @@ class DictationJobsTest {
         waitFor("the blanks") { play.inputController.chipList.size == 6 }
         val keyboard = play.findViewById<ViewGroup>(R.id.keyboard_exam_input)
         val keys = (0 until keyboard.childCount).flatMap { r -> (keyboard.getChildAt(r) as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } } }
-        "привет".forEach { ch -> keys.first { it.text.toString() == ch.toString() }.performClick() }
-        val commit = play.findViewById<View>(R.id.tv_screen_commit)
-        assertTrue(commit.isEnabled)
-        commit.performClick()
-        assertEquals("Right!", play.findViewById<TextView>(R.id.tv_correct_tips).text.toString())
+        val commit = play.findViewById<TextView>(R.id.tv_screen_commit)
+        val goOn = play.findViewById<View>(R.id.tv_screen_identify_continue)
+        // types [text] on the keys and checks it, by touch: the page's tip
+        fun answer(text: String): String {
+            text.forEach { ch -> touch(keys.first { it.text.toString() == ch.toString() }) }
+            assertTrue(commit.isEnabled)
+            assertEquals("Check", commit.text.toString())
+            touch(commit)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            return play.findViewById<TextView>(R.id.tv_correct_tips).text.toString()
+        }
+        assertEquals("Right!", answer("привет"))
         assertEquals(emptyList<String>(), play.errorWordList)
         // the toolbar counts the words played out of the lesson's three
         val title = play.findViewById<TextView>(R.id.tv_toolbar_title)
         assertEquals("1/3", title.text.toString())
-        play.findViewById<View>(R.id.tv_screen_identify_continue).performClick()
+        touch(goOn)
         waitFor("the second word") { title.text.toString() == "2/3" }
         // and it shows the settings button
         val settings = play.findViewById<android.widget.ImageView>(R.id.iv_toolbar_right1)
@@ -165,6 +173,17 @@ class DictationJobsTest {
         panel.findViewById<View>(R.id.tv_play_order_random).performClick()
         panel.findViewById<View>(R.id.tv_sure).performClick()
         assertEquals("3× each · shuffled", play.viewModel.getConfigText())
+        // the second word written wrong, the third right: the score page counts the lesson's words less the wrong one
+        val second = play.viewModel.currentWord!!.word!!
+        assertEquals(play.getString(R.string.dictation_correct_word, second), answer("ъ".repeat(second.length)))
+        touch(goOn)
+        waitFor("the third word") { title.text.toString() == "3/3" }
+        assertEquals("Right!", answer(play.viewModel.currentWord!!.word!!))
+        touch(goOn)
+        val finish = Robolectric.buildActivity(DictationFinishActivity::class.java, shadowOf(play).nextStartedActivity).setup().get()
+        val score = finish.findViewById<TextView>(R.id.tv_finish_correct)
+        waitFor("the score") { score.text.isNotEmpty() }
+        assertEquals("2 right, 1 wrong", score.text.toString())
     }
 
     @Test
@@ -216,7 +235,14 @@ class DictationJobsTest {
         waitFor("the title") { play.findViewById<TextView>(R.id.tv_toolbar_title).text.toString() == "Dictation" }
         // while the words are read, the button pauses them; the count shows the words left
         val count = play.findViewById<TextView>(R.id.tv_word_count)
-        assertEquals("Pause", play.findViewById<TextView>(R.id.tv_parents_play).text.toString())
+        // a touch on it pauses the reading, another goes on
+        val button = play.findViewById<TextView>(R.id.tv_parents_play)
+        assertEquals("Pause", button.text.toString())
+        touch(button)
+        assertEquals("Continue playing", button.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        touch(button)
+        assertEquals("Pause", button.text.toString())
         assertEquals("2× each · in order · 3 s apart", play.findViewById<TextView>(R.id.tv_config).text.toString())
         assertEquals(play.getString(R.string.dictation_tips_word_count, 50), count.text.toString())
         // the words are read one after the other, each twice, 3 s apart, until none remain
@@ -226,7 +252,7 @@ class DictationJobsTest {
         assertEquals(play.getString(R.string.dictation_tips_word_count, 0), count.text.toString())
         assertEquals(setOf(sound), players.map { it.dataSource }.toSet())
         assertEquals(play.getString(R.string.dictation_play_finish), play.findViewById<TextView>(R.id.tv_parents_play).text.toString())
-        play.findViewById<View>(R.id.tv_parents_play).performClick()
+        touch(button)
         assertEquals(DictationFinishActivity::class.java.name, shadowOf(play).nextStartedActivity.component?.className)
     }
 

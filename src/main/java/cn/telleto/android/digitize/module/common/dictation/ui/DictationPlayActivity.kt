@@ -113,6 +113,15 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
                 wordAdapter.setNewData(viewModel.reservedWords)
             }
         }
+        // MODEL_3: a checked answer shows its result and Continue in place of the keys and the commit button
+        viewModel.answerResultLive.observe(this) { answered ->
+            binding?.run {
+                listOf(ivCorrectIcon, tvCorrectTips, viewScreenIdentifyBg, tvScreenIdentifyContinue)
+                    .forEach { it?.visibility = if (answered != null) View.VISIBLE else View.GONE }
+                tvAchievementCount?.visibility = if (answered == true) View.VISIBLE else View.GONE
+                listOf(keyboardExamInput, tvScreenCommit).forEach { it?.visibility = if (answered == null) View.VISIBLE else View.GONE }
+            }
+        }
         viewModel.currentWordLive.observe(this) {
             // each word taken off the queue lowers the remaining-word count
             binding?.tvWordCount?.text = getString(R.string.dictation_tips_word_count, viewModel.remainingWords.size)
@@ -308,15 +317,21 @@ class DictationPlayActivity : BaseBindingActivity(), DictTestKeyboard.KeyTypeLis
         // pronounceIcons.
         when (dictationModel) {
             MODEL_1 -> {
+                listOf(binding?.ivPlaySound, binding?.tvNext).forEach { it?.visibility = View.VISIBLE }
                 (binding?.ivPlaySound as? AudioImageView)?.setDrawableArr(pronounceIcons)
                 viewModel.currentAudioView = binding?.ivPlaySound
             }
 
             MODEL_2 -> {
+                listOf(binding?.rvCourse, binding?.tvParentsPlay).forEach { it?.visibility = View.VISIBLE }
                 wordAdapter.setOnItemChildClickListener(WordItemChildClickListener(this))
             }
 
             MODEL_3 -> {
+                binding?.run {
+                    listOf(handWritingView, ivScreenPlaySound, findViewById(R.id.rv_word_underline), keyboardExamInput, tvScreenCommit)
+                        .forEach { it?.visibility = View.VISIBLE }
+                }
                 (binding?.ivScreenPlaySound as? AudioImageView)?.setDrawableArr(pronounceIcons)
                 viewModel.currentAudioView = binding?.ivScreenPlaySound
             }

@@ -68,9 +68,9 @@ open class PadMainHomeViewModel : WordAudioViewModel() {
     val closeShow = MutableLiveData<LiveDataValue<Boolean>>()
     val visibleFlag = MutableLiveData<LiveDataValue<Boolean>>()
 
-    /** Left panel: whether it is shown (the binding fades it in or out) and its tab titles. */
+    /** Left panel: whether it is shown (the binding fades it in or out; it starts shown) and its tab titles. */
     @JvmField
-    val leftExpand = MutableLiveData<Boolean>()
+    val leftExpand = MutableLiveData(true)
     @JvmField
     val leftTabTitle = MutableLiveData<Array<String>>(
         BaseApplication.instance.resources.getStringArray(R.array.array_pad_left_tabs)

@@ -30,6 +30,10 @@ import welderex.hub.LocalServerRule
 import welderex.hub.freshHome
 import welderex.hub.shownEntry
 import welderex.hub.waitFor
+import welderex.hub.touch
+import welderex.hub.findShown
+import android.view.View
+import android.widget.TextView
 
 /** The search screen's suggestion page: a tapped suggestion opens its word; discriminations are free twice a day. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +99,8 @@ class SearchSuggestionBridgeTest {
         val home = pad.supportFragmentManager.findFragmentById(R.id.nav_home_host)!!.childFragmentManager.fragments.single() as HomeMainPadFragment
         val left = pad.wordSearchFragment
         val right = home.wordPageFragment
+        // the search pane shows beside the right pane; the search box takes a touch
+        touch(left.requireView().findViewById<EditText>(R.id.base_activity_middle_search))
         // the third looks книга up again: the shipped limits give a new user two new words a day
         for ((text, word) in listOf("книги" to "книга", "дом" to "дом", "книгу" to "книга")) {
             left.requireView().findViewById<EditText>(R.id.base_activity_middle_search).setText(text)
@@ -117,6 +123,12 @@ class SearchSuggestionBridgeTest {
                     shown?.view?.isShown == true && shown!!.requireView().height > 0 && right.viewModel.currentQuery == uwid
             }
             assertTrue(shownEntry(shown!!).contains("\"word\":\"$word\""))
+        }
+        // the left tabs switch by touch: Index, then Search again
+        val tabs = pad.findViewById<View>(R.id.tab_main_left)
+        for ((title, page) in listOf("Index" to pad.englishSearchFragment, "Search" to left)) {
+            touch(findShown(tabs) { it is TextView && it.text == title }!!)
+            waitFor("the $title tab's page") { pad.supportFragmentManager.findFragmentById(R.id.fl_main_left_content) == page && page.isVisible }
         }
     }
 }

@@ -11,7 +11,7 @@ import welderex.hub.ValueHolder
 /**
  * BaseApplication takes its instance only once per process, but Robolectric makes a new
  * application (with new files) for every test in one JVM: after each test the holder is emptied
- * and the database connection of the old files dropped. Before each test the SDK stand-in forgets the application it cached.
+ * and the database connection of the old files dropped, once the test's screens are destroyed. Before each test the SDK stand-in forgets the application it cached.
  */
 class FreshApplication : ExternalResource() {
     override fun before() {
@@ -33,10 +33,20 @@ class FreshApplication : ExternalResource() {
     }
 
     override fun after() {
+        // an ended test's screens are never destroyed, so their loads and syncs would go on into the next test's database
+        val activities = com.welderex.framework.base.AppBaseApplication::class.java.getDeclaredField("activities").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        ((org.robolectric.RuntimeEnvironment.getApplication() as? com.welderex.framework.base.AppBaseApplication)?.let { activities.get(it) } as? List<android.app.Activity>)?.toList()?.asReversed()?.forEach {
+            // (a destroyed compose screen leaves the later tests' compose screens unable to recompose, so those stay)
+            if (!it.isDestroyed && !hostsCompose(it.window.decorView)) runCatching { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) }
+        }
         val field = BaseApplication::class.java.getDeclaredField("instanceHolder")
         field.isAccessible = true
         @Suppress("UNCHECKED_CAST")
         (field.get(null) as ValueHolder<Any?>).value = null
         DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
     }
+
+    private fun hostsCompose(v: android.view.View): Boolean = v is androidx.compose.ui.platform.ViewRootForTest ||
+        (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).any { hostsCompose(g.getChildAt(it)) } } == true
 }

@@ -79,7 +79,8 @@ class HomeModuleWanXianChuActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(course).nextStartedActivity)
         assertTrue(course.supportFragmentManager.fragments.any { it is cn.telleto.android.digitize.widgets.dialog.DialogPurchase })
-        // the free lesson plays in the video player
+        // the free lesson plays in the video player (the list may rebind meanwhile)
+        waitFor("the free lesson's row") { layout(); list.findViewHolderForAdapterPosition(2) != null }
         row(2).performClick()
         val play = shadowOf(course).nextStartedActivity
         assertEquals(VideoPlayerActivity1::class.java.name, play.component!!.className)

@@ -256,14 +256,16 @@ fun shownEntry(page: cn.telleto.android.digitize.module.dict.ui.WordPageFragment
     return html
 }
 
+/** The compose root under [v], if [v] hosts a compose screen. */
+fun composeRoot(v: View): androidx.compose.ui.platform.ViewRootForTest? = v as? androidx.compose.ui.platform.ViewRootForTest
+    ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+
 /** Taps the buttons named [texts] in turn on the compose screen [activity] (the level screens), as a user does. */
 fun tapComposeButtons(activity: android.app.Activity, vararg texts: String) {
-    fun root(v: View): androidx.compose.ui.platform.ViewRootForTest? = v as? androidx.compose.ui.platform.ViewRootForTest
-        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
     fun find(n: androidx.compose.ui.semantics.SemanticsNode, text: String): androidx.compose.ui.semantics.SemanticsNode? =
         n.takeIf { n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }?.any { it.text == text } == true &&
             androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config } ?: n.children.firstNotNullOfOrNull { find(it, text) }
-    val compose = root(activity.window.decorView)!!
+    val compose = composeRoot(activity.window.decorView)!!
     for (text in texts) {
         // the new screen is laid out on the next layout pass (nothing draws here)
         compose.view.requestLayout()

@@ -38,7 +38,7 @@ class FreshApplication : ExternalResource() {
         @Suppress("UNCHECKED_CAST")
         ((org.robolectric.RuntimeEnvironment.getApplication() as? com.welderex.framework.base.AppBaseApplication)?.let { activities.get(it) } as? List<android.app.Activity>)?.toList()?.asReversed()?.forEach {
             // (a destroyed compose screen leaves the later tests' compose screens unable to recompose, so those stay)
-            if (!it.isDestroyed && !hostsCompose(it.window.decorView)) runCatching { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) }
+            if (!it.isDestroyed && welderex.hub.composeRoot(it.window.decorView) == null) runCatching { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) }
         }
         val field = BaseApplication::class.java.getDeclaredField("instanceHolder")
         field.isAccessible = true
@@ -46,7 +46,4 @@ class FreshApplication : ExternalResource() {
         (field.get(null) as ValueHolder<Any?>).value = null
         DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
     }
-
-    private fun hostsCompose(v: android.view.View): Boolean = v is androidx.compose.ui.platform.ViewRootForTest ||
-        (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).any { hostsCompose(g.getChildAt(it)) } } == true
 }

@@ -1,9 +1,7 @@
 package cn.telleto.android.digitize.module.home.ui
 
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -37,9 +35,6 @@ class UserLevelActivityTest {
     @get:Rule val fresh = FreshApplication()
     @get:Rule val server = LocalServerRule()
 
-    private fun composeRoot(v: View): ViewRootForTest? =
-        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
-
     /**
      * A new user on the server's shipped data picks a level and targets from the Member tab; finishing adds the
      * book of a target (from the synced word books of more than 50 words) to the review plans, which the review page lists;
@@ -63,7 +58,7 @@ class UserLevelActivityTest {
         (home.childFragmentManager.findFragmentById(R.id.container) as ModuleUserVipInfoFragment).mDatabind.tvUserGrade.performClick()
         val toLevel = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == UserLevelActivity::class.java.name }
         val activity = Robolectric.buildActivity(UserLevelActivity::class.java, toLevel).setup().get()
-        val root = composeRoot(activity.window.decorView)!!
+        val root = welderex.hub.composeRoot(activity.window.decorView)!!
         fun tap(text: String) = welderex.hub.tapComposeButtons(activity, text)
         fun shown(text: String): Boolean {
             root.view.requestLayout()

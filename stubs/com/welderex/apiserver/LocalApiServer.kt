@@ -37,6 +37,8 @@ class LocalApiServer(private val dataDir: File?) {
     private val parentLinks = HashMap<String, MutableSet<String>>()
     /** uid → name/head. */
     private val users = HashMap<String, JSONObject>()
+    /** Spoken sounds made for cms/tts.php, by their name under the audio host ("tts/<md5 of the text>.wav"). */
+    private val ttsSounds = HashMap<String, ByteArray>()
     /** Requests seen, as "<host>/<api>" → count. */
     val requestCounts = HashMap<String, Int>()
 
@@ -107,6 +109,11 @@ class LocalApiServer(private val dataDir: File?) {
                 reply(ex, 200, state(1).put("url", "$baseUrl/audio/$name").toString().toByteArray(Charsets.UTF_8))
                 return
             }
+            val spoken = if (host == "audio") synchronized(this) { ttsSounds[api] } else null
+            if (spoken != null) {
+                reply(ex, 200, spoken)
+                return
+            }
             if (host in FILE_HOSTS) {
                 val file = dataDir?.let { File(File(it, "files/$host"), api) }
                 if (file != null && file.isFile && file.canonicalPath.startsWith(dataDir!!.canonicalPath)) {
@@ -158,6 +165,7 @@ class LocalApiServer(private val dataDir: File?) {
         "cms/getsvg.php" -> svg(cdata)
         "cms/robot.php" -> robot(cdata)
         "cms/vodinfo.php" -> vodInfo(cdata)
+        "cms/tts.php" -> tts(cdata)
         "ccms/centerimg.php" -> pageImage(cdata)
         "grant/exchangegrant.php", "pay/activate.php" -> grantCode(cdata)
         "grant/limits.php" -> fromDataFile("limits.json", cdata)
@@ -361,6 +369,19 @@ class LocalApiServer(private val dataDir: File?) {
         val cover = video.optString("cover").let { if (it.isEmpty() || it.contains("://")) it else "$baseUrl/img/$it" }
         val meta = JSONObject().put("videoId", id).put("title", video.optString("title")).put("coverURL", cover)
         return state(1).put("playauth", auth).put("region", "local").put("videometa", meta)
+    }
+
+    /**
+     * The spoken sound of a text (the client posts `ttsInfo` to cms/tts.php, a name chosen here):
+     * the speech stand-in's tone for it (SpeechTone), kept in memory and answered with its address
+     * on the audio host as audioTtsPath; an empty text gets state 0.
+     */
+    private fun tts(cdata: JSONObject): JSONObject {
+        val text = cdata.optString("text").trim()
+        if (text.isEmpty()) return state(0, "no text")
+        val name = "tts/" + md5(text) + ".wav"
+        ttsSounds.getOrPut(name) { SpeechTone.wav(text) }
+        return state(1).put("audioTtsPath", "$baseUrl/audio/$name")
     }
 
     /** A book page image asked for by name (q): its address on the image host when files/img/<q>.png is stored. */

@@ -61,13 +61,19 @@ object WelderexAppRequestApi {
     fun onRequestServerDataCall(url: String?, cdata: String?): String? = requestServerData<String>(url, cdata)
 
     /**
-     * Text-to-speech of [text]: the reply with the path of the spoken audio. No speech service is
-     * part of this build, so the reply is a failure (state -1, no path) and callers take their
-     * error path.
+     * Text-to-speech of [text]: the reply with the path of the spoken audio. The server's
+     * cms/tts.php (a name chosen here; its speech stand-in makes a tone) answers the audio's
+     * address, which is fetched into the app's cache: the reply's path is that file. No answer
+     * gives state -17; a failed fetch gives state -1 and no path.
      */
     @JvmStatic
     fun ttsInfo(text: String?): com.welderex.framework.repo.network.pojo.AppTtsInfo =
-        com.welderex.framework.repo.network.pojo.AppTtsInfo().apply { state = -1 }
+        jsonBeanRequest<com.welderex.framework.repo.network.pojo.AppTtsInfo>("cms.", "tts.php?") { it.put("text", text) }.apply {
+            val url = audioTtsPath ?: return@apply
+            val cache = File(com.welderex.framework.base.AppBaseApplication.appContext.cacheDir, "tts/" + url.substringAfterLast('/'))
+            audioTtsPath = downloadFileRequest(url, cache.path)
+            if (audioTtsPath == null) state = -1
+        }
 
     /**
      * The video-on-demand play info of the video [videoId] of the lesson [id] of the module [dtype]

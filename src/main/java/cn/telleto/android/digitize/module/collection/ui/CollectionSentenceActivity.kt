@@ -50,6 +50,12 @@ class CollectionSentenceActivity : BaseActivity() {
     }
 
 
+    /** On the delete or move page the back key goes back to the book's list, as its back arrow does. */
+    override fun onBackPressed() {
+        val page = listOfNotNull(editFragment, moveFragment).firstOrNull { it.isVisible }
+        if (page != null) refreshFragment(page.isDataChanged) else super.onBackPressed()
+    }
+
     /**
      * Created once from the current item; later calls reuse the same instance and replace it into
      * content_fl again.

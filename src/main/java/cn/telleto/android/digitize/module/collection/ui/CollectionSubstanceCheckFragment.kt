@@ -67,6 +67,7 @@ abstract class CollectionSubstanceCheckFragment : BaseFragment(), View.OnClickLi
         adapter?.onCheckedChange = { updateToolbar() }
         requireView().findViewById<TextView>(R.id.tv_toolbar_left1)?.setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.tv_toolbar_right1)?.setOnClickListener(this)
+        requireView().findViewById<View>(R.id.iv_back)?.setOnClickListener(this)
         viewModel.collectionResult.observe(viewLifecycleOwner) { result ->
             val entries = ArrayList<CollectionSubstanceSubitemOne>()
             result.b?.forEach { row ->
@@ -113,6 +114,11 @@ abstract class CollectionSubstanceCheckFragment : BaseFragment(), View.OnClickLi
                 updateToolbar()
             }
             R.id.tv_toolbar_right1 -> onAction(items)
+            // back to the book's list (the hosts' back key does the same)
+            R.id.iv_back -> {
+                (activity as? CollectionWordActivity)?.refreshFragment(isDataChanged)
+                (activity as? CollectionSentenceActivity)?.refreshFragment(isDataChanged)
+            }
         }
     }
 

@@ -44,6 +44,12 @@ class CollectionWordActivity : BaseActivity() {
         }
     }
 
+    /** On the delete or move page the back key goes back to the book's list, as its back arrow does. */
+    override fun onBackPressed() {
+        val page = listOfNotNull(editFragment, moveFragment).firstOrNull { it.isVisible }
+        if (page != null) refreshFragment(page.isDataChanged) else super.onBackPressed()
+    }
+
     private fun showMainFragment() {
         if (mainFragment == null) {
             mainFragment = itemId?.let {

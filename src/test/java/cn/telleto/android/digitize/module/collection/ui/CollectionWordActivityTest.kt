@@ -186,6 +186,12 @@ class CollectionWordActivityTest {
         val fid = FavoriteCollectionRepo.getCategoryList(1, "8215").first { it.name == "Fruit" }.fid
         assertEquals(chosen.toSet(), FavoriteCollectionRepo.getWordsInCategory(fid).toSet())
         assertEquals(setOf(SCHOOL, HOUSE, BOOK) - chosen, FavoriteCollectionRepo.getWordsInCategory(50001).toSet())
+        touch(move.requireView().findViewById(R.id.iv_back))
+        waitFor("the book's list without the moved words") { main.isVisible && shown(main).toSet() == setOf(SCHOOL, HOUSE, BOOK) - chosen }
+        manage(main, R.id.collect_setting_delete_ll)
+        @Suppress("DEPRECATION") book.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the back key on the delete page shows the book's list", main.isVisible && !book.isFinishing)
     }
 
     @Test

@@ -72,7 +72,7 @@ class TextRecognitionActivityTest {
         assertEquals(View.VISIBLE to page.getString(R.string.can_not_open_camera), tip.visibility to tip.text.toString())
         assertEquals(1, server.api.requestCounts["dl/fra.traineddata"])
         assertEquals(true, File(TrainedDataPathProvider()).isFile)
-        assertNull(page.supportFragmentManager.findFragmentByTag("DialogResourceDownload"))
+        waitFor("the offer closed") { page.supportFragmentManager.findFragmentByTag("DialogResourceDownload") == null }
         // opened again, the page offers nothing
         assertNull(lookup().supportFragmentManager.findFragmentByTag("DialogResourceDownload"))
     }

@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.module.base.fragment.BaseFragment
  * BaseFragment's own findViewById gives a plain View?). Null while the fragment has no view.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T : View> BaseFragment.findViewById(id: Int): T = view?.findViewById<T>(id) as T
+fun <T : View?> BaseFragment.findViewById(id: Int): T = view?.findViewById<View>(id) as T
 
 /** Opens the word page of [extraInfo] (see BaseActivity.openWordPages). */
 fun BaseFragment.startWordDetail(extraInfo: cn.telleto.android.digitize.pojo.WordExtraInfo) {

@@ -105,7 +105,7 @@ class SearchSuggestionFragment : BaseFragment(), View.OnClickListener, OnWeldere
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        searchKey = arguments?.getString("extra_input_key")
+        searchKey = searchKey ?: arguments?.getString("extra_input_key")
         inputType = arguments?.getString("extra_input_type")
     }
 

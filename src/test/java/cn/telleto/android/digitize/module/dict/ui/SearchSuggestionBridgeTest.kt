@@ -130,5 +130,10 @@ class SearchSuggestionBridgeTest {
             touch(findShown(tabs) { it is TextView && it.text == title }!!)
             waitFor("the $title tab's page") { pad.supportFragmentManager.findFragmentById(R.id.fl_main_left_content) == page && page.isVisible }
         }
+        // and the box's suggestions show again: once loaded, the page asks for книгу
+        var page: SearchSuggestionFragment? = null
+        waitFor("the suggestions of книгу again") { page = left.childFragmentManager.fragments.filterIsInstance<SearchSuggestionFragment>().firstOrNull { it.isVisible }; page != null }
+        page!!.onPageFinished("https://localhost/index.html")
+        assertEquals("книгу", left.getSearchViewModel().inputText)
     }
 }

@@ -1503,11 +1503,6 @@ class WordSearchCacheViewModel : BaseViewModel() {
         com.welderex.asr.api.WelderexAppSpeechApi.getSharedAppAudioPlayer().stop()
     }
 
-    /** Text-to-speech of [text]: no speech engine is part of this build, so nothing is read. */
-    fun playTts(text: String) {
-        WelderexLogApi.info(TAG, "playTts() no speech engine, text length=${text.length}")
-    }
-
     /** A sentence whose translation is asked for; the translation page takes it from here. */
     val translationRequest = MutableLiveData<LiveDataValue<String>>()
 

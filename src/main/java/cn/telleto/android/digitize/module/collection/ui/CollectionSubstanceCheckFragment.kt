@@ -114,11 +114,9 @@ abstract class CollectionSubstanceCheckFragment : BaseFragment(), View.OnClickLi
                 updateToolbar()
             }
             R.id.tv_toolbar_right1 -> onAction(items)
-            // back to the book's list (the hosts' back key does the same)
-            R.id.iv_back -> {
-                (activity as? CollectionWordActivity)?.refreshFragment(isDataChanged)
-                (activity as? CollectionSentenceActivity)?.refreshFragment(isDataChanged)
-            }
+            // back to the book's list, as the hosts' back key leads
+            @Suppress("DEPRECATION")
+            R.id.iv_back -> activity?.onBackPressed()
         }
     }
 

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import welderex.hub.LocalServerRule
 import welderex.hub.TranslationDbAccess
+import welderex.hub.touch
 import welderex.hub.waitFor
 
 /** The search screen translates a typed sentence through the server. */
@@ -41,13 +42,13 @@ class SearchTranslationTest {
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         val speaker = search.findViewById<android.view.View>(R.id.iv_sentence_tts)
-        speaker.performClick()
+        touch(speaker)
         waitFor("the spoken sound") { players.isNotEmpty() }
         // the speech stand-in's sound, fetched into a file whose path the translation keeps
         val path = TranslationDbAccess.getTtsText(search.translationFragment!!.translationId)!!
         assertTrue(path, java.io.File(path).length() > 44)
         assertEquals(DataSource.toDataSource(path), players[0].dataSource)
-        speaker.performClick()
+        touch(speaker)
         waitFor("the second play") { players.size == 2 }
         assertEquals(DataSource.toDataSource(path), players[1].dataSource)
         assertEquals(1, server.api.requestCounts["cms/tts.php"])

@@ -12,8 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
-import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
-import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.init.RepoInit
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.account.ui.WelderexSignOnActivity
@@ -44,6 +42,7 @@ import welderex.hub.newUserHome
 import welderex.hub.touch
 import welderex.hub.nextStarted
 import welderex.hub.waitFor
+import welderex.hub.wordPage
 
 /**
  * A word book's page on the words a new user collected: signed in from the home's "Collection", the user stars
@@ -68,8 +67,9 @@ class CollectionWordActivityTest {
         while (signOn.component?.className != WelderexSignOnActivity::class.java.name) signOn = nextStarted()
         Robolectric.buildActivity(WelderexSignOnActivity::class.java, signOn).setup().get().signInButton.performClick()
         for (uwid in listOf(SCHOOL, HOUSE, BOOK)) {
-            val page = Robolectric.buildActivity(WordPagesActivity::class.java,
-                Intent(app, WordPagesActivity::class.java).putExtra("extra_data", WordExtraInfo(uwid))).setup().get()
+            drain()
+            home.openWordDetail(uwid)
+            val page = wordPage().first
             waitFor("the word $uwid") { page.currentUwid == uwid }
             page.findViewById<View>(R.id.iv_collect).performClick()
         }
@@ -209,13 +209,18 @@ class CollectionWordActivityTest {
     }
 
     @Test
-    fun tappingACollectedWordsPronunciationPlaysItsSound() {
+    fun tappingACollectedWordsPronunciationPlaysItsSoundAlsoWhenMastered() {
         val main = collectedBook()
         val url = DataSource.toDataSource(AppUrls.buildAudioUrl("ru", "word.wav"))
         ShadowMediaPlayer.addMediaInfo(url, ShadowMediaPlayer.MediaInfo(100, 0))
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
-        val sounds = wordRows(main)[0].findViewById<RecyclerView>(R.id.word_pronounce_rv)
+        // школа, whose page the user opened, marked Mastered from its row's settings icon
+        fun school() = wordRows(main).single { it.findViewById<TextView>(R.id.word_tv).text.toString() == "школа" }
+        school().findViewById<View>(R.id.word_setting).performClick()
+        main.popupWindowSecondary!!.contentView.findViewById<View>(R.id.collect_master_ll).performClick()
+        assertEquals(4, FavoriteCollectionRepo.getFamiliarLevel(SCHOOL))
+        val sounds = school().findViewById<RecyclerView>(R.id.word_pronounce_rv)
         laidOut(sounds)[0].performClick()
         waitFor("the sound") { players.isNotEmpty() }
         assertEquals(url, players.single().dataSource)

@@ -198,7 +198,7 @@ class DictionaryJobsTest {
     @Test
     fun aWordsSoundPlaysFreeTwiceADayThenAsksToBuy() {
         val (activity, page) = searchWord(newUserHome(), "книга")
-        val audio = Regex("\"audio\":\"(.*?)\"").find(shownEntry(page))!!.groupValues[1]
+        val audio = Regex("\"pron\":\\[\\{\"name\":\"(.*?)\"").find(shownEntry(page))!!.groupValues[1]
         val web = page.jsInterface!!.webView as WebView
         // what the page's play button sends (on the bridge's own thread)
         fun play(n: Int) = Thread { page.jsInterface!!.requestAudioUrl("""{"uwid":"1003","lang":"ru","type":"word","name":"$audio","extArgu":{"n":$n}}""") }.apply { start(); join() }

@@ -39,22 +39,28 @@ class FuluStudyFlowTest {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
-    @Test
-    fun theDiscriminationColumnListsItsPairsALockedOneAsksToBuyAndTheSearchFilters() {
+    /** A new user's home column [title] opened: its study screen, its word list and the list's laid-out rows. */
+    private fun openColumn(title: String): Triple<FuluStudyActivity, FuluWordsListFragment, RecyclerView> {
         val main = freshHome(server, MainActivity::class.java)
         while (app.nextStartedActivity != null) { }
-        tapColumn(main.findViewById(R.id.rv_home_column), "Discrimination")
+        tapColumn(main.findViewById(R.id.rv_home_column), title)
         val study = Robolectric.buildActivity(FuluStudyActivity::class.java, app.nextStartedActivity).setup().visible().get()
         var list: FuluWordsListFragment? = null
-        waitFor("the pairs") {
+        waitFor("the words of $title") {
             list = study.supportFragmentManager.fragments.filterIsInstance<FuluWordsListFragment>().firstOrNull { (it.indexAdapter?.itemCount ?: 0) > 0 }
             list != null
         }
         val rv = list!!.requireView().findViewById<RecyclerView>(R.id.rv_fulu_words)
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 480, 4000)
+        return Triple(study, list!!, rv)
+    }
+
+    @Test
+    fun theDiscriminationColumnListsItsPairsALockedOneAsksToBuyAndTheSearchFilters() {
+        val (study, list, rv) = openColumn("Discrimination")
         // eleven pairs: word and meaning; the ten first are free, the eleventh is locked
-        assertEquals(11, list!!.adapter.itemCount)
+        assertEquals(11, list.adapter.itemCount)
         val first = rv.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("знать — уметь", first.findViewById<TextView>(R.id.tv_key).text.toString())
         assertEquals("to know (a fact) / to know how", first.findViewById<TextView>(R.id.tv_define).text.toString())
@@ -75,12 +81,21 @@ class FuluStudyFlowTest {
         assertEquals("знать — уметь" to "539951291", entry.getString("word") to entry.getString("bx"))
         // the search keeps the pairs whose key holds the text
         study.findViewById<EditText>(R.id.tv_search_content).setText("слыш")
-        waitFor("the found pair") { list!!.adapter.data?.map { (it as FuluIndexInfo).uwid } == listOf("539951296") }
+        waitFor("the found pair") { list.adapter.data?.map { (it as FuluIndexInfo).uwid } == listOf("539951296") }
         // the purchase sheet closed, the toolbar's back arrow closes the page as the device's back does
         (study.supportFragmentManager.findFragmentByTag("DialogPurchase") as DialogPurchase).requireDialog().findViewById<View>(R.id.iv_close).performClick()
         waitFor("the purchase sheet closed") { study.supportFragmentManager.findFragmentByTag("DialogPurchase") == null }
         (study.getBinding() as cn.telleto.android.digitize.databinding.ActivityFuluStudyBinding).includeToolbarLayout.ivBack.performClick()
         assertTrue(study.isFinishing)
+    }
+
+    @Test
+    fun aScenePicturesWordOpensItsEntry() {
+        // the Scenes card (module 103) lists вокзал, парк, рынок under their initials
+        val rv = openColumn("Scene pictures").third
+        (0 until rv.childCount).map { rv.getChildAt(it) }.single { it.findViewById<TextView?>(R.id.tv_key)?.text?.toString() == "вокзал" }.performClick()
+        val entry = org.json.JSONObject(Regex("var e = (.*);").find(shownEntry(wordPage(app.nextStartedActivity).second))!!.groupValues[1])
+        assertEquals("вокзал" to "railway station", entry.getString("word") to entry.getString("def"))
     }
 
     @Test

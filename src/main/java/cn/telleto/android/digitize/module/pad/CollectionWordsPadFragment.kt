@@ -210,6 +210,16 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
     }
 
 
+    /** On the delete or move page back shows the book's list again, read anew (as the phone's CollectionWordActivity does). */
+    override fun handleBackPressed(): Boolean {
+        if (listOfNotNull(substanceEditFragment, substanceMoveFragment).none { it.isVisible }) return false
+        showMainFragment(false)
+        // a page left is not shown again: the next Edit or Move builds a new one
+        substanceEditFragment = null
+        substanceMoveFragment = null
+        return true
+    }
+
     class ClickHandler(@JvmField val fragment: CollectionWordsPadFragment) {
         /** Key of the stored display option set (the preference itself names it). */
         val selectedShowType: Set<Int>? = null

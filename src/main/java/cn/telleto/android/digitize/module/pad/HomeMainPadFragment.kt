@@ -231,7 +231,8 @@ class HomeMainPadFragment :
             getViewModel().collectionEditMode.postValue(Event(false))
             return true
         }
-        return false
+        // the word book's delete or move page goes back to the book's list
+        return collectionWordsPadFragment.isVisible && collectionWordsPadFragment.handleBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,6 +16,8 @@ import androidx.navigation.fragment.NavHostFragment
 import cn.telleto.android.digitize.databinding.ActivityPadMainHomeBinding
 import cn.telleto.android.digitize.databinding.LayoutHomeTabItemBinding
 import cn.telleto.android.digitize.module.base.BaseBindingActivity
+import cn.telleto.android.digitize.module.base.BaseBindingFragment
+import cn.telleto.android.digitize.module.base.BaseVmDbFragment
 import cn.telleto.android.digitize.module.camera.ui.TextRecognitionActivity
 import cn.telleto.android.digitize.module.dict.ui.LookupHistoryPadFragment
 import cn.telleto.android.digitize.module.dict.ui.SentenceSearchHomeFragment
@@ -517,8 +519,10 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
     }
 
     override fun onBackPressed() {
-        // navigateUp returns false at the start destination, and then the default back handling
-        // applies.
+        // The page in front is offered the back press first (handleBackPressed). navigateUp
+        // returns false at the start destination, and then the default back handling applies.
+        val page = supportFragmentManager.findFragmentById(R.id.nav_home_host)?.childFragmentManager?.primaryNavigationFragment
+        if ((page as? BaseVmDbFragment<*, *>)?.handleBackPressed() == true || (page as? BaseBindingFragment)?.handleBackPressed() == true) return
         if(!getNavController().navigateUp()){
             super.onBackPressed()
         }

@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.databinding.FragmentCollectionWordsPadBindingImpl
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
+import cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment
 import cn.telleto.android.digitize.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.init.RepoInit
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -17,6 +19,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import welderex.hub.CollectionSubstanceSubitemOne
 import welderex.hub.DatabaseProvider
 import welderex.hub.FavoriteCollectionRepo
@@ -47,15 +51,15 @@ class CollectionPadTest {
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    @Test
-    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
-    fun theBookTabListsMyBooksAndABookShowsItsWords() {
+    /** The pad home with the book Fruit holding [words] (uwid to word) shown on the right. */
+    private fun fruitOnThePad(words: Map<String, String>): MainPadActivity {
         DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
         DatabaseProvider.schema = RepoInit::createTables
         WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "42"; auth = "token" })
         RepoInit.initDefaultCollections()
-        installDictionary(JSONObject().put("100000001", JSONObject("""{"uwid":"100000001","word":"apple","chdef":"苹果"}""")))
-        FavoriteCollectionRepo.addCollectionWord2(1, FavoriteCollectionRepo.createCategory(1, "Fruit")!!.fid, "100000001")
+        installDictionary(JSONObject(words.mapValues { (id, w) -> JSONObject("""{"uwid":"$id","word":"$w","chdef":"-"}""") }))
+        val fruit = FavoriteCollectionRepo.createCategory(1, "Fruit")!!.fid
+        words.keys.forEach { FavoriteCollectionRepo.addCollectionWord2(1, fruit, it) }
 
         val pad = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -69,11 +73,43 @@ class CollectionPadTest {
         }
         val names = waitFor("Fruit not listed") { list.data.map { (it as FavoriteCategory).name }.takeIf { "Fruit" in it } }
         list.onItemClickListener!!.onItemClick(list, pager, names.indexOf("Fruit"))
+        waitFor("no words on the right") { shownWords(pad)?.takeIf { it.isNotEmpty() } }
+        return pad
+    }
 
-        val words = waitFor("no words on the right") {
-            all(pad.supportFragmentManager).filterIsInstance<CollectionWordMainFragment>().firstOrNull()
-                ?.adapter?.data?.filterIsInstance<CollectionSubstanceSubitemOne>()?.takeIf { it.isNotEmpty() }
-        }
-        assertEquals(listOf("100000001"), words.map { it.favorite?.uwid })
+    /** The words the book's list on the right shows, null while it is not shown. */
+    private fun shownWords(pad: MainPadActivity) = all(pad.supportFragmentManager).filterIsInstance<CollectionWordMainFragment>()
+        .firstOrNull { it.isVisible }?.adapter?.data?.filterIsInstance<CollectionSubstanceSubitemOne>()?.map { it.favorite?.uwid }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun theBookTabListsMyBooksAndABookShowsItsWords() {
+        assertEquals(listOf("100000001"), shownWords(fruitOnThePad(mapOf("100000001" to "apple"))))
+    }
+
+    /** Edit and Move are clicked in code (the toolbar's containers binding_4, binding_5 are made touchable elsewhere). */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun backFromTheEditAndMovePagesShowsTheBooksListOfWhatIsLeft() {
+        val pad = fruitOnThePad(mapOf("100000001" to "apple", "100000002" to "pear"))
+        val book = all(pad.supportFragmentManager).filterIsInstance<CollectionWordsPadFragment>().single()
+        fun toolbar(n: Int) = FragmentCollectionWordsPadBindingImpl::class.java.getDeclaredField("mboundView$n")
+            .apply { isAccessible = true }.get(book.binding) as View
+        toolbar(4).performClick()
+        val edit = waitFor("no delete page") { book.substanceEditFragment?.takeIf { it.adapter?.data?.size == 2 } }
+        val rows = edit.requireView().findViewById<RecyclerView>(R.id.content_rv).apply { measure(0, 0); layout(0, 0, 800, 1200) }
+        val gone = edit.adapter!!.data[0].favorite!!.uwid!!
+        rows.getChildAt(0).performClick()
+        edit.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        edit.requireView().findViewById<View>(R.id.iv_back).performClick()
+        assertEquals(listOf("100000001", "100000002") - gone, waitFor("the back arrow shows no list") { shownWords(pad) })
+        assertFalse(pad.isFinishing)
+
+        toolbar(5).performClick()
+        waitFor("no move page") { book.substanceMoveFragment?.takeIf { it.isVisible } }
+        @Suppress("DEPRECATION") pad.onBackPressed()
+        assertEquals(listOf("100000001", "100000002") - gone, waitFor("the back key shows no list") { shownWords(pad) })
+        assertFalse(pad.isFinishing)
     }
 }

@@ -25,7 +25,7 @@ class WordItemClickListener(private val dialog: DialogWordShowForChn, private va
     }
 }
 
-/** A tap on a word row's sound icon: plays the word's audio while the icon animates. */
+/** A tap on a word row's sound icon: plays the word's recording (else its local audio) while the icon animates. */
 class WordClickListener(
     private val word: DictWord,
     private val dialog: DialogWordShowForChn,
@@ -34,7 +34,8 @@ class WordClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val uwid = word.uwid ?: return
-        val path = AudioStore.getAudioPath(uwid)
+        val pron = word.dictPronList?.firstOrNull { !it.name.isNullOrEmpty() }
+        val path = pron?.let { AppUrls.buildAudioUrl(it.lang, it.name) } ?: AudioStore.getAudioPath(uwid)
         val icon = v as? AudioImageView
         dialog.lifecycleScope.launch(Dispatchers.Main) {
             icon?.startPlayAnim()

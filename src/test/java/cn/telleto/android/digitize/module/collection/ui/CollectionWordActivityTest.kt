@@ -221,6 +221,7 @@ class CollectionWordActivityTest {
         main.popupWindowSecondary!!.contentView.findViewById<View>(R.id.collect_master_ll).performClick()
         assertEquals(4, FavoriteCollectionRepo.getFamiliarLevel(SCHOOL))
         val sounds = school().findViewById<RecyclerView>(R.id.word_pronounce_rv)
+        assertTrue(laidOut(sounds)[0].findViewById<View>(R.id.play_sound).height > 0)
         laidOut(sounds)[0].performClick()
         waitFor("the sound") { players.isNotEmpty() }
         assertEquals(url, players.single().dataSource)

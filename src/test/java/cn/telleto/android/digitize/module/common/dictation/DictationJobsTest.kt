@@ -296,6 +296,7 @@ class DictationJobsTest {
         ShadowMediaPlayer.addMediaInfo(sound, ShadowMediaPlayer.MediaInfo(100, 0))
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        assertTrue(rows.getChildAt(0).findViewById<View>(R.id.iv_audio_play).height > 0)
         rows.getChildAt(0).findViewById<View>(R.id.iv_audio_play).performClick()
         waitFor("the word's sound") { players.any { it.dataSource == sound } }
         rows.getChildAt(0).findViewById<View>(R.id.iv_image_select).performClick()

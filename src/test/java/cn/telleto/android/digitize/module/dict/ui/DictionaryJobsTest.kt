@@ -29,12 +29,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import welderex.hub.AppUrls
 import welderex.hub.DictTextProcessor
 import welderex.hub.WordHistoryDao
 import welderex.hub.newUserHome
 import welderex.hub.nextStarted
 import welderex.hub.searchWord
 import welderex.hub.shownEntry
+import welderex.hub.touch
 import welderex.hub.waitFor
 import welderex.hub.wordPage
 
@@ -225,6 +229,13 @@ class DictionaryJobsTest {
             meaning != null
         }
         assertEquals("book", meaning!!.text.toString())
+        // its speaker shows and a touch plays the word's recording
+        val sound = DataSource.toDataSource(AppUrls.buildAudioUrl("ru", "word.wav"))
+        ShadowMediaPlayer.addMediaInfo(sound, ShadowMediaPlayer.MediaInfo(100, 0))
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        touch(rows.getChildAt(0).findViewById(R.id.play_sound))
+        waitFor("the word's sound") { players.any { it.dataSource == sound } }
     }
 
     @Test

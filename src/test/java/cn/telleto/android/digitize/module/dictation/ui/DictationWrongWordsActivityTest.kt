@@ -60,6 +60,7 @@ class DictationWrongWordsActivityTest {
         val item = list.findViewHolderForAdapterPosition(row)!!.itemView
         // the word's characters are laid out in its row
         assertEquals(2, item.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_dictation_wrong_words_list).childCount)
+        assertTrue(item.findViewById<View>(R.id.fiv_dictation_wrong_sound).height > 0)
         item.performClick()
         activity.findViewById<View>(R.id.btn_dictation_wrong_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()

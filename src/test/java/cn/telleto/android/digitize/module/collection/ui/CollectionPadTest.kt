@@ -3,12 +3,14 @@ package cn.telleto.android.digitize.module.collection.ui
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
+import cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment
 import cn.telleto.android.digitize.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.init.RepoInit
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -17,6 +19,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,10 +28,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import welderex.hub.CollectionSubstanceSubitemOne
 import welderex.hub.DatabaseProvider
 import welderex.hub.FavoriteCollectionRepo
+import welderex.hub.findShown
 import welderex.hub.installDictionary
+import welderex.hub.touch
 
 /** On a pad the left pane's book tab lists my word books; a tapped book's words show in the right pane. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,9 +53,11 @@ class CollectionPadTest {
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    @Test
-    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
-    fun theBookTabListsMyBooksAndABookShowsItsWords() {
+    private lateinit var pad: MainPadActivity
+    private lateinit var tapFruit: () -> Unit
+
+    /** Signed in, the pad's book tab, then the book Fruit, which holds apple: its word list on the right. */
+    private fun fruitWords(): CollectionWordMainFragment {
         DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseProvider, null)
         DatabaseProvider.schema = RepoInit::createTables
         WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "42"; auth = "token" })
@@ -57,7 +65,7 @@ class CollectionPadTest {
         installDictionary(JSONObject().put("100000001", JSONObject("""{"uwid":"100000001","word":"apple","chdef":"苹果"}""")))
         FavoriteCollectionRepo.addCollectionWord2(1, FavoriteCollectionRepo.createCategory(1, "Fruit")!!.fid, "100000001")
 
-        val pad = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()
+        pad = Robolectric.buildActivity(MainPadActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         pad.findViewById<ViewGroup>(R.id.tab_main_left).getChildAt(2).performClick()
         val pager = waitFor("no book pager") { pad.findViewById<ViewPager2?>(R.id.vp_scb_pad) }
@@ -68,12 +76,45 @@ class CollectionPadTest {
                 ?.view?.findViewById<RecyclerView>(R.id.recycle_view)?.adapter as? BaseQuickAdapter<*, *>
         }
         val names = waitFor("Fruit not listed") { list.data.map { (it as FavoriteCategory).name }.takeIf { "Fruit" in it } }
-        list.onItemClickListener!!.onItemClick(list, pager, names.indexOf("Fruit"))
-
-        val words = waitFor("no words on the right") {
-            all(pad.supportFragmentManager).filterIsInstance<CollectionWordMainFragment>().firstOrNull()
-                ?.adapter?.data?.filterIsInstance<CollectionSubstanceSubitemOne>()?.takeIf { it.isNotEmpty() }
+        tapFruit = { list.onItemClickListener!!.onItemClick(list, pager, names.indexOf("Fruit")) }
+        tapFruit()
+        return waitFor("no words on the right") {
+            all(pad.supportFragmentManager).filterIsInstance<CollectionWordMainFragment>().firstOrNull()?.takeIf { words(it).isNotEmpty() }
         }
-        assertEquals(listOf("100000001"), words.map { it.favorite?.uwid })
+    }
+
+    private fun words(main: CollectionWordMainFragment) =
+        main.adapter?.data.orEmpty().filterIsInstance<CollectionSubstanceSubitemOne>().map { it.favorite?.uwid }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun theBookTabListsMyBooksAndABookShowsItsWords() {
+        assertEquals(listOf("100000001"), words(fruitWords()))
+    }
+
+    /** The book's toolbar opens by touch what it names; the phone's Manage and the guest's sign-in tip don't show. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun theBooksToolbarOpensByTouch() {
+        fruitWords()
+        val book = all(pad.supportFragmentManager).filterIsInstance<CollectionWordsPadFragment>().first()
+        fun shown(text: Int) = findShown(book.requireView()) { it is TextView && it.text.toString() == pad.getString(text) }
+        fun control(text: Int) = generateSequence(shown(text)) { it.parent as? View }.first { it.hasOnClickListeners() }
+        assertNull(shown(R.string.title_manage))
+        assertNull(shown(R.string.collect_login_tip))
+        touch(control(R.string.collection_sort_title))
+        assertTrue(book.sortPopupWindow!!.isShowing)
+        book.sortPopupWindow!!.dismiss()
+        touch(control(R.string.collection_show_title))
+        assertTrue(book.settingPopupWindow!!.isShowing)
+        book.settingPopupWindow!!.dismiss()
+        touch(control(R.string.title_move))
+        waitFor("the move page") { book.substanceMoveFragment?.isVisible?.takeIf { it } }
+        tapFruit()
+        waitFor("the book's toolbar") { shown(R.string.title_delete) }
+        touch(control(R.string.title_delete))
+        val edit = waitFor("the delete page") { book.substanceEditFragment?.takeIf { it.isVisible && it.adapter?.data.orEmpty().isNotEmpty() } }
+        touch(edit.requireView().findViewById(R.id.tv_toolbar_right1))
+        assertEquals(pad.getString(R.string.please_choose_collection_substance), ShadowToast.getTextOfLatestToast())
     }
 }

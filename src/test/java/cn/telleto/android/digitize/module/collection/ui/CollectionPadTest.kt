@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.collection.ui
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -29,10 +31,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import welderex.hub.CollectionSubstanceSubitemOne
 import welderex.hub.DatabaseProvider
 import welderex.hub.FavoriteCollectionRepo
+import welderex.hub.findShown
 import welderex.hub.installDictionary
+import welderex.hub.touch
 
 /** On a pad the left pane's book tab lists my word books; a tapped book's words show in the right pane. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +55,8 @@ class CollectionPadTest {
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private lateinit var tapFruit: () -> Unit
 
     /** The pad home with the book Fruit holding [words] (uwid to word) shown on the right. */
     private fun fruitOnThePad(words: Map<String, String>): MainPadActivity {
@@ -72,7 +79,8 @@ class CollectionPadTest {
                 ?.view?.findViewById<RecyclerView>(R.id.recycle_view)?.adapter as? BaseQuickAdapter<*, *>
         }
         val names = waitFor("Fruit not listed") { list.data.map { (it as FavoriteCategory).name }.takeIf { "Fruit" in it } }
-        list.onItemClickListener!!.onItemClick(list, pager, names.indexOf("Fruit"))
+        tapFruit = { list.onItemClickListener!!.onItemClick(list, pager, names.indexOf("Fruit")) }
+        tapFruit()
         waitFor("no words on the right") { shownWords(pad)?.takeIf { it.isNotEmpty() } }
         return pad
     }
@@ -87,7 +95,7 @@ class CollectionPadTest {
         assertEquals(listOf("100000001"), shownWords(fruitOnThePad(mapOf("100000001" to "apple"))))
     }
 
-    /** Edit and Move are clicked in code (the toolbar's containers binding_4, binding_5 are made touchable elsewhere). */
+    /** Edit and Move are clicked in code (binding_4, binding_5); theBooksToolbarOpensByTouch touches them. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
     fun backFromTheEditAndMovePagesShowsTheBooksListOfWhatIsLeft() {
@@ -111,5 +119,31 @@ class CollectionPadTest {
         @Suppress("DEPRECATION") pad.onBackPressed()
         assertEquals(listOf("100000001", "100000002") - gone, waitFor("the back key shows no list") { shownWords(pad) })
         assertFalse(pad.isFinishing)
+    }
+
+    /** The book's toolbar opens by touch what it names; the phone's Manage and the guest's sign-in tip don't show. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun theBooksToolbarOpensByTouch() {
+        val pad = fruitOnThePad(mapOf("100000001" to "apple"))
+        val book = all(pad.supportFragmentManager).filterIsInstance<CollectionWordsPadFragment>().first()
+        fun shown(text: Int) = findShown(book.requireView()) { it is TextView && it.text.toString() == pad.getString(text) }
+        fun control(text: Int) = generateSequence(shown(text)) { it.parent as? View }.first { it.hasOnClickListeners() }
+        assertNull(shown(R.string.title_manage))
+        assertNull(shown(R.string.collect_login_tip))
+        touch(control(R.string.collection_sort_title))
+        assertTrue(book.sortPopupWindow!!.isShowing)
+        book.sortPopupWindow!!.dismiss()
+        touch(control(R.string.collection_show_title))
+        assertTrue(book.settingPopupWindow!!.isShowing)
+        book.settingPopupWindow!!.dismiss()
+        touch(control(R.string.title_move))
+        waitFor("the move page") { book.substanceMoveFragment?.isVisible?.takeIf { it } }
+        tapFruit()
+        waitFor("the book's toolbar") { shown(R.string.title_delete) }
+        touch(control(R.string.title_delete))
+        val edit = waitFor("the delete page") { book.substanceEditFragment?.takeIf { it.isVisible && it.adapter?.data.orEmpty().isNotEmpty() } }
+        touch(edit.requireView().findViewById(R.id.tv_toolbar_right1))
+        assertEquals(pad.getString(R.string.please_choose_collection_substance), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -155,9 +155,10 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
 
             // 创建显示分享准备好的图片
             contentView = ImageView(context)
-            (contentView as ImageView).scaleType = ImageView.ScaleType.CENTER
-            // CENTER draws the bitmap unscaled, so a bitmap larger than the view is cropped rather
-            // than shrunk.
+            (contentView as ImageView).scaleType = ImageView.ScaleType.FIT_CENTER
+            // The bitmap is scaled to the panel's width, so a picture of a full-width view is
+            // shared whole; the view's height follows the scaled picture.
+            (contentView as ImageView).adjustViewBounds = true
             contentView!!.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT

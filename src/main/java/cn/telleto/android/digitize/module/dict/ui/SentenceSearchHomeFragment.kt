@@ -89,6 +89,7 @@ class SentenceSearchHomeFragment : BaseFragment(), TextWatcher, WelderexInputFra
             inputFragment = input
             val searchView = requireView().findViewById<EditText>(R.id.search_view)
             input.inputCallback = this
+            input.setTitle(getString(R.string.title_query))
             if (searchView != null) {
                 input.editTextView = searchView
             }

@@ -184,6 +184,16 @@ class DictationJobsTest {
         val score = finish.findViewById<TextView>(R.id.tv_finish_correct)
         waitFor("the score") { score.text.isNotEmpty() }
         assertEquals("2 right, 1 wrong", score.text.toString())
+        // each score line fits in the blue block, in white, and the share panel pictures the block whole
+        for (id in listOf(R.id.tv_dictation_total_count, R.id.tv_finish_correct, R.id.tv_achievement_count)) finish.findViewById<TextView>(id).let {
+            assertTrue(it.left > 0 && it.layout.getLineWidth(0) <= it.width - it.totalPaddingLeft - it.totalPaddingRight)
+            assertEquals(android.graphics.Color.WHITE, it.currentTextColor)
+        }
+        touch(finish.findViewById(R.id.tv_dictation_share))
+        val shared = finish.supportFragmentManager.findFragmentByTag("DialogShareContent")!!.requireView().findViewById<ViewGroup>(R.id.ll_content)
+        val picture = (shared.getChildAt(0) as ViewGroup).getChildAt(0) as android.widget.ImageView
+        val shown = android.graphics.RectF(picture.drawable.bounds).also { picture.imageMatrix.mapRect(it) }
+        assertTrue("$shown in ${picture.width}", picture.drawable.bounds.width() > 0 && shown.left >= 0 && shown.right <= picture.width)
     }
 
     @Test

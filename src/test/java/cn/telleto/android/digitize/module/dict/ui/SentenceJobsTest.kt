@@ -36,6 +36,8 @@ class SentenceJobsTest {
         val search = Robolectric.buildActivity(SentenceSearchActivity::class.java, intent).setup().get()
         waitFor("sentence page") { search.homeFragment?.suggestionFragment?.isResumed == true }
         assertEquals("книга", search.findViewById<EditText>(R.id.search_view).text.toString())
+        // the input panel's action button reads its word
+        assertEquals("Search", ((search.findViewById<android.view.ViewGroup>(R.id.keyboard_content).getChildAt(0) as android.view.ViewGroup).getChildAt(1) as android.widget.TextView).text.toString())
         val page = search.homeFragment!!.suggestionFragment!!.view!!.findViewById<android.widget.FrameLayout>(R.id.webview_content).getChildAt(0) as android.webkit.WebView
         assertEquals("https://localhost/lanmu/chaju/chaju.html", shadowOf(page).lastLoadedUrl)
         // what that page asks for: the word's sentences, not the word search's answer kept for the same text

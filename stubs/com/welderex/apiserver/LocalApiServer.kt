@@ -558,7 +558,15 @@ class LocalApiServer(private val dataDir: File?) {
             val hids = cdata.optJSONArray("hids") ?: JSONArray()
             for (i in 0 until hids.length()) {
                 val hid = hids.getString(i)
-                homework[hid]?.let { out.put(hid, it) }
+                homework[hid]?.let { h ->
+                    // a word's recording named by a path (audio_url) goes as its address on the audio host
+                    val body = h.optJSONArray("body") ?: JSONArray()
+                    for (k in 0 until body.length()) body.getJSONObject(k).let { w ->
+                        val audio = w.optString("audio_url")
+                        if (audio.isNotEmpty() && !audio.contains("://")) w.put("audio_url", "$baseUrl/audio/$audio")
+                    }
+                    out.put(hid, h)
+                }
             }
             // The homework goes as one JSON text keyed by homework id.
             state(1).put("assignments", out.toString())

@@ -85,7 +85,7 @@ class AutoplayViewModel : BaseViewModel() {
     /** Posted when the step wrapped past the last word. */
     val finishedEvent = androidx.lifecycle.MutableLiveData<Event<Boolean>>()
 
-    /** The number posted with each word to the detail page. */
-    var repeatIndex = 0
+    /** The number posted with each word to the detail page: how often it plays, as the repeat row names it. */
+    val repeatIndex: Int get() = curRepeat.value + 1
     // endregion
 }

@@ -60,7 +60,7 @@ class DictationPlayFragment : BaseVmDbFragment<EmptyPronounceViewModel, Fragment
 
     // 2. 数据状态
      // 播放模式
-     val playModes by lazy { resources.getStringArray(R.array.play_modes) }
+     val playModes by lazy { resources.getStringArray(R.array.play_auto_modes) }
      // 操作模式
      val controlModes by lazy { resources.getStringArray(R.array.control_modes) }
      // 重复播放
@@ -182,7 +182,7 @@ class DictationPlayFragment : BaseVmDbFragment<EmptyPronounceViewModel, Fragment
                 viewModel.playAudio(
                     detail,
                     requireBinding().ivDictationPlaySound,
-                    0,
+                    viewModel.repeatMode,
                     PlayCompletionCallback(this@DictationPlayFragment)
                 )
             }

@@ -18,6 +18,7 @@ import com.welderex.account.ui.WelderexSignOnActivity
 import com.welderex.apiserver.LocalApiServer
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import welderex.hub.LocalServerRule
 import welderex.hub.waitFor
 import java.io.File
@@ -116,6 +119,11 @@ class ClassHomeworkRunTest {
         waitFor("the homework row") { row()?.findViewById<TextView>(R.id.tv_homework_single_title)?.text == "Spring words" && !works.binding.srlDictationWorklist.isRefreshing }
         row()!!.findViewById<View>(R.id.btn_homework_single_button).performClick()
 
+        // each word's recording, fetched from the stand-in, is what the player is given
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "dictation_clip.audio")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.absolutePath), ShadowMediaPlayer.MediaInfo(100, 0))
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         ShadowChoreographer.setPaused(true)
         val play = Robolectric.buildActivity(DictationPlayActivity::class.java, next()).setup().get()
         val host = play.supportFragmentManager.findFragmentById(R.id.nav_play_host) as NavHostFragment
@@ -127,8 +135,10 @@ class ClassHomeworkRunTest {
         waitFor("the play page") { page() is DictationPlayFragment }
         val run = page() as DictationPlayFragment
         assertEquals(setOf("春天", "小河", "花朵"), run.viewModel.playList.map { it.word }.toSet())
-        // the student takes a while to write each word
-        repeat(3) { Thread.sleep(400); idle(700); run.binding.btnDictationPlayNext.performClick() }
+        assertEquals(setOf("${server.api.baseUrl}/audio/ru/word.wav"), run.viewModel.playList.map { it.audio_url }.toSet())
+        // the student takes a while to write each word, which the page plays
+        repeat(3) { Thread.sleep(400); idle(700); waitFor("word ${it + 1} played") { players.size > it }; run.binding.btnDictationPlayNext.performClick() }
+        assertArrayEquals(File(server.root, "files/audio/ru/word.wav").readBytes(), clip.readBytes())
         waitFor("the check page") { page() is DictationResultCheckFragment }
 
         // 小河 was written wrong; the check is confirmed and the score page submits the homework
@@ -141,6 +151,13 @@ class ClassHomeworkRunTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
         waitFor("the score page") { page() is DictationResultScoreFragment }
         waitFor("the submitted score") { server.api.homeworkCommits.isNotEmpty() }
+        // the score page's auto play plays the words' recording too
+        idle(100)
+        (page() as DictationResultScoreFragment).binding.rvDictationResultDetails.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.ll_dictation_check_item_auto_play).performClick()
+        waitFor("the auto-play page") { page() is DictationAutoplayFragment }
+        waitFor("a word played") { idle(100); players.size > 3 }
+        assertEquals(DataSource.toDataSource(clip.absolutePath), players.last().dataSource)
 
         val during = BaseApplication.openDatabase(true)!!
             .rawQuery("select during from table_dictation_task_history_info where task_id='h101'", null)

@@ -3,8 +3,10 @@ package cn.telleto.android.digitize.module.dictation.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.pojo.DictationDetailInfo
@@ -21,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import welderex.hub.DropDownPopup
+import welderex.hub.touch
 import welderex.hub.waitFor
 
 /** A local dictation run (words handed in, no homework): loading, count-down, play, check, score. */
@@ -49,6 +53,19 @@ class DictationLocalRunTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** Touches a settings [row] (320×470 dp, the default screen), then the [pick]th entry of the list it opens; gives the row's text once it shows the pick. */
+    private fun pick(popup: DropDownPopup, row: ViewGroup, pick: Int): String {
+        idle(100)
+        touch(row)
+        val list = popup.popupWindow.contentView.findViewById<RecyclerView>(R.id.recycle_view)
+        waitFor("the list") { idle(50); list.getChildAt(pick) != null }
+        val entry = (list.getChildAt(pick) as TextView).text.toString()
+        touch(list.getChildAt(pick))
+        val text = { (row.getChildAt(0) as TextView).text.toString() }
+        waitFor("the row showing $entry") { idle(100); text() == entry }
+        return text()
+    }
+
     @Test
     fun anAutoPlayRunIsCheckedWordByWordAndScored() {
         ShadowChoreographer.setPaused(true)
@@ -61,10 +78,13 @@ class DictationLocalRunTest {
         waitFor("the play page") { page() is DictationPlayFragment }
 
         val play = page() as DictationPlayFragment
-        // the user picks the first play mode in its menu, then plays the words through
-        play.binding.llDictationPlayPlaymode.performClick()
-        play.popupHelper!!.listener!!.onSelect(0)
+        // the user picks auto play, three repeats and voice control from the rows' lists, then plays the words through
+        assertEquals("Auto play", pick(play.popupHelper!!, play.binding.llDictationPlayPlaymode, 0))
         assertTrue(play.viewModel.autoPlay)
+        assertEquals("Three times", pick(play.popupHelper!!, play.binding.llDictationPlayRepeat, 2))
+        assertEquals(3, play.viewModel.repeatMode)
+        assertEquals("Voice", pick(play.popupHelper!!, play.binding.llDictationPlayVoice, 0))
+        assertEquals(30561, play.viewModel.decoder.get())
         repeat(3) { idle(700); play.binding.btnDictationPlayNext.performClick() }
         waitFor("the check page") { page() is DictationResultCheckFragment }
 
@@ -106,6 +126,11 @@ class DictationLocalRunTest {
         // the page shows the first word and, once it has been played, moves on by itself
         waitFor("the first word") { autoplay.viewModel.detailPositionLive.value?.first?.word == "春天" }
         waitFor("the next word") { idle(100); autoplay.viewModel.detailPositionLive.value?.first?.word == "小河" }
+        // its rows: each word three times, words 2 s apart
+        assertEquals("Three times", pick(autoplay.speechHelper!!, autoplay.binding.llAutoplayRepeat, 2))
+        assertEquals(3, autoplay.autoplayViewModel.repeatIndex)
+        assertEquals("Automatic", pick(autoplay.speechHelper!!, autoplay.binding.llAutoplayVoice, 1))
+        assertEquals(2, autoplay.autoplayViewModel.intervalSeconds)
     }
 
     @Test

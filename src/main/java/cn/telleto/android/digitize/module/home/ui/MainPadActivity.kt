@@ -360,6 +360,8 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
                 getNavController().popBackStack()
             }
         }
+        // page event 2: a word book's delete page removed its last entry, so the book's list shows again
+        getMainViewModel().pageEvent.observe(this) { if (it.takeValue() == 2) onBackPressed() }
         getMainViewModel().searchExtras.observe(this){
             // Assumes the value is a Bundle; any other type throws. An empty bundle means return
             // to the home destination.

@@ -119,6 +119,15 @@ class CollectionPadTest {
         @Suppress("DEPRECATION") pad.onBackPressed()
         assertEquals(listOf("100000001", "100000002") - gone, waitFor("the back key shows no list") { shownWords(pad) })
         assertFalse(pad.isFinishing)
+
+        // deleting the book's last word shows its list again, empty
+        toolbar(4).performClick()
+        val last = waitFor("no delete page") { book.substanceEditFragment?.takeIf { it.adapter?.data?.size == 1 } }
+        last.requireView().findViewById<RecyclerView>(R.id.content_rv).apply { measure(0, 0); layout(0, 0, 800, 1200) }.getChildAt(0).performClick()
+        last.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        waitFor("the last delete shows no list") { shownWords(pad)?.takeIf { it.isEmpty() } }
+        assertFalse(pad.isFinishing)
     }
 
     /** The book's toolbar opens by touch what it names; the phone's Manage and the guest's sign-in tip don't show. */

@@ -80,6 +80,8 @@ class DictationLocalRunTest {
         val play = page() as DictationPlayFragment
         // the user picks auto play, three repeats and voice control from the rows' lists, then plays the words through
         assertEquals("Auto play", pick(play.popupHelper!!, play.binding.llDictationPlayPlaymode, 0))
+        // the page's content starts below its toolbar
+        assertTrue(play.binding.toolBar.root.bottom in 1..play.binding.rlDictationPlayRoot.getChildAt(1).top)
         assertTrue(play.viewModel.autoPlay)
         assertEquals("Three times", pick(play.popupHelper!!, play.binding.llDictationPlayRepeat, 2))
         assertEquals(3, play.viewModel.repeatMode)
@@ -128,6 +130,7 @@ class DictationLocalRunTest {
         waitFor("the next word") { idle(100); autoplay.viewModel.detailPositionLive.value?.first?.word == "小河" }
         // its rows: each word three times, words 2 s apart
         assertEquals("Three times", pick(autoplay.speechHelper!!, autoplay.binding.llAutoplayRepeat, 2))
+        assertTrue(autoplay.binding.toolBar.root.bottom in 1..autoplay.binding.rlDictationPlayRoot.getChildAt(1).top)
         assertEquals(3, autoplay.autoplayViewModel.repeatIndex)
         assertEquals("Automatic", pick(autoplay.speechHelper!!, autoplay.binding.llAutoplayVoice, 1))
         assertEquals(2, autoplay.autoplayViewModel.intervalSeconds)

@@ -120,8 +120,8 @@ class DictationLocalRunTest {
         assertEquals("Right: 2", score.binding.tvDictationResultCorrect.text.toString())
         assertEquals("Wrong: 1", score.binding.tvDictationResultWrong.text.toString())
         assertTrue(score.binding.tvDictationResultDuring.text.startsWith("Time: "))
-        score.binding.rvDictationResultDetails.findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<View>(R.id.ll_dictation_check_item_auto_play).performClick()
+        touch(score.binding.rvDictationResultDetails.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.ll_dictation_check_item_auto_play))
         waitFor("the auto-play page") { page() is DictationAutoplayFragment }
         val autoplay = page() as DictationAutoplayFragment
         assertEquals(listOf("春天", "小河"), autoplay.autoplayViewModel.words.map { it.word })

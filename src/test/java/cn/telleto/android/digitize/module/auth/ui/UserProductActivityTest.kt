@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.ModuleConfigStore
+import welderex.hub.touch
 
 @RunWith(RobolectricTestRunner::class)
 class UserProductActivityTest {
@@ -31,13 +32,13 @@ class UserProductActivityTest {
         assertEquals(page.getString(R.string.mine_my_purchase), page.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_no_login).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.ll_has_login).visibility)
+        touch(page.findViewById(R.id.ll_no_login))
+        assertNotNull(shadowOf(page).nextStartedActivity)
         // nothing is paid for: the list shows only its empty view
         val list = page.findViewById<RecyclerView>(R.id.recycle_view)
         assertEquals(0, page.historyAdapter!!.data.size)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals(page.getString(R.string.no_buy_history), list.findViewById<TextView>(R.id.tv_empty).text.toString())
-        page.findViewById<View>(R.id.ll_no_login).performClick()
-        assertNotNull(shadowOf(page).nextStartedActivity)
     }
 
     @Test

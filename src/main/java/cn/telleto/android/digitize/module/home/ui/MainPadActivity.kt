@@ -361,7 +361,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             }
         }
         // page event 2: a word book's delete page removed its last entry, so the book's list shows again
-        getMainViewModel().pageEvent.observe(this) { if (it.takeValue() == 2) onBackPressed() }
+        getMainViewModel().pageEvent.observe(this) { if (it.takeValue() == 2) pageHandledBack() }
         getMainViewModel().searchExtras.observe(this){
             // Assumes the value is a Bundle; any other type throws. An empty bundle means return
             // to the home destination.
@@ -520,11 +520,16 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
     private fun updateTabBadge(count: Int) {
     }
 
+    /** Offers a back press to the page in front of nav_home_host; true when it took it. */
+    private fun pageHandledBack(): Boolean {
+        val page = supportFragmentManager.findFragmentById(R.id.nav_home_host)?.childFragmentManager?.primaryNavigationFragment
+        return (page as? BaseVmDbFragment<*, *>)?.handleBackPressed() == true || (page as? BaseBindingFragment)?.handleBackPressed() == true
+    }
+
     override fun onBackPressed() {
         // The page in front is offered the back press first (handleBackPressed). navigateUp
         // returns false at the start destination, and then the default back handling applies.
-        val page = supportFragmentManager.findFragmentById(R.id.nav_home_host)?.childFragmentManager?.primaryNavigationFragment
-        if ((page as? BaseVmDbFragment<*, *>)?.handleBackPressed() == true || (page as? BaseBindingFragment)?.handleBackPressed() == true) return
+        if (pageHandledBack()) return
         if(!getNavController().navigateUp()){
             super.onBackPressed()
         }

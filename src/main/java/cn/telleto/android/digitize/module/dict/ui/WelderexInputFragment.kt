@@ -18,7 +18,8 @@ import androidx.fragment.app.Fragment
 
 /**
  * The app's input panel: a text field with an action button ([setTitle] names it). The text goes
- * to [inputListener] (sendMessage) when the button or the keyboard's action key is pressed.
+ * to [inputListener] (sendMessage) and [inputCallback] (insertText) when the button or the
+ * keyboard's action key is pressed.
  * [newInstance]'s order names the input kinds in the order they are offered (0 keyboard, 1 voice,
  * 2 fuzzy query); only the keyboard is part of this build.
  */
@@ -109,6 +110,7 @@ class WelderexInputFragment : Fragment() {
         val text = editText?.text?.toString()
         searchActionListener?.onImeSearchAction()
         inputListener?.sendMessage(text)
+        inputCallback?.insertText(text)
         editText?.setText("")
     }
 

@@ -43,5 +43,15 @@ class SentenceJobsTest {
         // what that page asks for: the word's sentences, not the word search's answer kept for the same text
         val asked = search.homeFragment!!.suggestionFragment!!.onRequest("https://localhost/paywebsugg.php?searchtype=chaju&q=книга")!!
         assertEquals(2, JSONObject(asked.readBytes().toString(Charsets.UTF_8)).getJSONObject("data").getJSONArray("chaju").length())
+
+        // a word typed into the emptied box's input panel and sent with its button is searched there
+        welderex.hub.touch(search.findViewById(R.id.iv_input_del))
+        val panel = search.findViewById<android.view.ViewGroup>(R.id.keyboard_content).getChildAt(0) as android.view.ViewGroup
+        (panel.getChildAt(0) as EditText).setText("дом")
+        welderex.hub.touch(panel.getChildAt(1))
+        assertEquals("дом", search.findViewById<EditText>(R.id.search_view).text.toString())
+        waitFor("the sentence search") { shadowOf(page).lastEvaluatedJavascript.orEmpty().contains("requestSugg") && shadowOf(page).lastEvaluatedJavascript.contains("дом") }
+        val sentences = search.homeFragment!!.suggestionFragment!!.onRequest("https://localhost/paywebsugg.php?searchtype=chaju&q=дом")!!
+        assertEquals(2, JSONObject(sentences.readBytes().toString(Charsets.UTF_8)).getJSONObject("data").getJSONArray("chaju").length())
     }
 }

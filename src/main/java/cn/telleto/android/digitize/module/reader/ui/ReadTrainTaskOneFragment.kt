@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import cn.telleto.android.digitize.pojo.ReadMaterialInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
 import welderex.hub.ReadMaterialViewModel
@@ -22,7 +22,8 @@ import welderex.hub.ReadMaterialViewModel
  */
 open class ReadTrainTaskOneFragment : Fragment() {
 
-    val viewModel: ReadMaterialViewModel by activityViewModels()
+    /** The dialog's view model (the pages are its child fragments). */
+    val viewModel: ReadMaterialViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     val question: ReadMaterialInfo.ReadQuestion?
         get() {

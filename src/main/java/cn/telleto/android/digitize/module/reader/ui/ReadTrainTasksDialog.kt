@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -23,7 +23,8 @@ import welderex.hub.ReadTrainPagerAdapter
  */
 class ReadTrainTasksDialog : DialogFragment() {
 
-    val viewModel: ReadMaterialViewModel by activityViewModels()
+    /** The plan's own view model: each opened plan starts empty, never with the previous plan's questions. */
+    val viewModel: ReadMaterialViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import welderex.hub.ReadPlanViewModel
 import welderex.hub.waitFor
 import java.io.File
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 class ReadBookshelfActivityTest {
@@ -129,7 +130,7 @@ class ReadBookshelfActivityTest {
         assertEquals(listOf(listOf("Книга", "Open", "Stars: 0"), listOf("Утро", "Locked", "Stars: 0")), listOf(row(0), row(1)))
         rows.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = shelf.supportFragmentManager.findFragmentByTag("ReadTrainTasksDialog") as ReadTrainTasksDialog
+        var dialog = shelf.supportFragmentManager.findFragmentByTag("ReadTrainTasksDialog") as ReadTrainTasksDialog
         fun page(): ReadTrainTaskOneFragment? {
             lay(dialog.requireView())
             val at = dialog.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_read_train_tasks).currentItem
@@ -156,5 +157,20 @@ class ReadBookshelfActivityTest {
         val day = java.text.SimpleDateFormat("MM-dd", java.util.Locale.getDefault()).format(java.util.Date(stored.maxOf { it.modifyTime } * 1000))
         waitFor("the passed row") { lay(rows); row(0)[1] != "Open" }
         assertEquals(listOf(listOf("Книга", "Passed $day", "Stars: 0"), listOf("Утро", "Open", "Stars: 0")), listOf(row(0), row(1)))
+        // the second plan, opened at once on a slow disk (the IO threads busy), is laid out before its
+        // material is read: it still shows its own question, and its choice is stored under its id
+        val disk = java.util.concurrent.CountDownLatch(1)
+        repeat(64) { kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) { disk.await() } }
+        try {
+            rows.getChildAt(1).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog = shelf.supportFragmentManager.findFragmentByTag("ReadTrainTasksDialog") as ReadTrainTasksDialog
+            page()
+        } finally { disk.countDown() }
+        waitFor("plan 2's question") { page() != null && dialog.viewModel.materialId == "102" }
+        assertEquals("What is said at the end?", page()!!.requireView().findViewById<android.widget.TextView>(R.id.tv_read_question).text.toString())
+        val choices = page()!!.requireView().findViewById<android.view.ViewGroup>(R.id.ll_read_options)
+        (0 until choices.childCount).map { choices.getChildAt(it) as android.widget.Button }.first { it.text == "пока" }.performClick()
+        waitFor("plan 2's answer") { welderex.hub.ReadHistoryHolder.queryReadHistory(WelderexAppAccountApi.getCurrentLoginUserUid(), "102").map { it.userInput } == listOf("пока") }
     }
 }

@@ -15,11 +15,12 @@ class CollectionSubstanceSubitemOne(var favorite: FavoriteSentence?) : MultiItem
         favoriteWord = word
     }
 
-    /** The collected word; for an entry read from a folder, its uwid and dictionary entry. */
+    /** The collected word; for an entry read from a folder, its uwid, dictionary entry and familiarity level. */
     var favoriteWord: FavoriteWord? = favorite?.let {
         FavoriteWord().apply {
             uwid = it.uwid
             insideData = it.sentence
+            familiar = FavoriteCollectionRepo.getFamiliarLevel(it.uwid)
         }
     }
 

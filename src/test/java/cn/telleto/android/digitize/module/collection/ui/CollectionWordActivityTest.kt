@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.repo.init.RepoInit
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.account.ui.WelderexSignOnActivity
@@ -73,7 +74,15 @@ class CollectionWordActivityTest {
             waitFor("the word $uwid") { page.currentUwid == uwid }
             page.findViewById<View>(R.id.iv_collect).performClick()
         }
-        drain()
+        this.home = home
+        return defaultBook()
+    }
+
+    private lateinit var home: MainActivity
+
+    /** The home's "Collection" → the default book: its page once the three starred words show. */
+    private fun defaultBook(): CollectionWordMainFragment {
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         home.findViewById<View>(R.id.ll_home_collection).performClick()
         val books = Robolectric.buildActivity(CollectionActivity::class.java, nextStarted()).setup().get()
         val name = books.getString(R.string.collection_name_default_scb_english)
@@ -127,6 +136,20 @@ class CollectionWordActivityTest {
         val rows = wordRows(main)
         assertEquals(listOf(View.GONE, View.GONE, View.GONE), rows.map { it.findViewById<View>(R.id.word_define_tv).visibility })
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), rows.map { it.findViewById<View>(R.id.hide_define_hint).visibility })
+    }
+
+    @Test
+    fun aWordMarkedMasteredStillShowsMasteredWhenTheBookIsOpenedAgain() {
+        val main = collectedBook()
+        fun school(page: CollectionWordMainFragment) = wordRows(page).single { it.findViewById<TextView>(R.id.word_tv).text.toString() == "школа" }
+        school(main).findViewById<View>(R.id.word_setting).performClick()
+        main.popupWindowSecondary!!.contentView.findViewById<View>(R.id.collect_master_ll).performClick()
+        touch(main.requireView().findViewById(R.id.iv_back))
+        assertTrue("back leaves the book", book.isFinishing)
+        val again = defaultBook()
+        assertEquals(ContextCompat.getColor(book, R.color.collection_remark_word), school(again).findViewById<TextView>(R.id.word_tv).currentTextColor)
+        school(again).findViewById<View>(R.id.word_setting).performClick()
+        assertEquals(book.getString(R.string.unmaster), again.popupWindowSecondary!!.contentView.findViewById<TextView>(R.id.collect_master_tv).text.toString())
     }
 
     @Test

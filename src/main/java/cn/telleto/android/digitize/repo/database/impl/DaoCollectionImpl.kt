@@ -329,6 +329,23 @@ class DaoCollectionImpl {
 
                         }
                     }
+                    //按熟悉度排序:等级升序(10014)或降序(10015),分未掌握("1")与已掌握(等级4)两组
+                    if (sortMode == 10014 || sortMode == 10015) {
+                        val rows = sentences.map { CollectionSubstanceSubitemOne(it as FavoriteSentence) }
+                        val sorted = if (sortMode == 10014) rows.sortedBy { it.word?.familiar } else rows.sortedByDescending { it.word?.familiar }
+                        sorted.groupBy { if (it.word?.familiar == 4) "4" else "1" }.forEach { (mark, group) ->
+                            temp = CollectionSubstanceSubitemTitle(mark)
+                            substances.add(temp!!)
+                            group.forEach { collectionItem ->
+                                item += 1
+                                collectionItem.setPosition(item)
+                                temp?.addSubItem(collectionItem)
+                                model.collectionItems.add(collectionItem)
+                                model.collectionUwids.add(collectionItem.favorite?.uwid!!)
+                            }
+                            temp?.setCount(group.size.toString())
+                        }
+                    }
                     //随机
                     if (sortMode == 10016 && sentences.isNotEmpty()) {
                         val context = BaseApplication.application

@@ -130,6 +130,28 @@ class CollectionPadTest {
         assertFalse(pad.isFinishing)
     }
 
+    /** With pear marked mastered, the sort popup's familiarity choices show the book in Not mastered / Mastered groups. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun theFamiliaritySortsGroupTheBookByMastered() {
+        val pad = fruitOnThePad(mapOf("100000001" to "apple", "100000002" to "pear"))
+        val book = all(pad.supportFragmentManager).filterIsInstance<CollectionWordsPadFragment>().first()
+        val main = all(pad.supportFragmentManager).filterIsInstance<CollectionWordMainFragment>().first { it.isVisible }
+        fun shownRows() = main.requireView().findViewById<RecyclerView>(R.id.content_rv).apply { measure(0, 0); layout(0, 0, 800, 1200) }
+            .let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        fun texts() = shownRows().mapNotNull { (it.findViewById<TextView?>(R.id.head_title) ?: it.findViewById<TextView?>(R.id.word_tv))?.text?.toString() }
+        shownRows().single { it.findViewById<TextView?>(R.id.word_tv)?.text.toString() == "pear" }.findViewById<View>(R.id.word_setting).performClick()
+        main.popupWindowSecondary!!.contentView.findViewById<View>(R.id.collect_master_ll).performClick()
+        val sortControl = generateSequence(findShown(book.requireView()) { it is TextView && it.text.toString() == pad.getString(R.string.collection_sort_title) }) { it.parent as? View }.first { it.hasOnClickListeners() }
+        val not = pad.getString(R.string.unmaster)
+        val mastered = pad.getString(R.string.master)
+        for ((choice, order) in listOf(R.id.rb_sort_familiar_down to listOf(not, "apple", mastered, "pear"), R.id.rb_sort_familiar_up to listOf(mastered, "pear", not, "apple"))) {
+            touch(sortControl)
+            touch(book.sortPopupWindow!!.contentView.findViewById(choice))
+            waitFor("the book in the order $order, shown ${texts()}") { texts().takeIf { it == order } }
+        }
+    }
+
     /** The book's toolbar opens by touch what it names; the phone's Manage and the guest's sign-in tip don't show. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")

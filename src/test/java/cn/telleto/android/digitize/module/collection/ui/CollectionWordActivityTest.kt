@@ -60,8 +60,6 @@ class CollectionWordActivityTest {
     private fun collectedBook(): CollectionWordMainFragment {
         server.api = LocalApiServer.startForApp()
         val home = newUserHome()
-        val app = RuntimeEnvironment.getApplication()
-        val drain = { while (shadowOf(app).nextStartedActivity != null) Unit }
         drain()
         home.findViewById<View>(R.id.ll_home_collection).performClick()
         var signOn = nextStarted()
@@ -80,9 +78,11 @@ class CollectionWordActivityTest {
 
     private lateinit var home: MainActivity
 
+    private fun drain() { while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit }
+
     /** The home's "Collection" → the default book: its page once the three starred words show. */
     private fun defaultBook(): CollectionWordMainFragment {
-        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        drain()
         home.findViewById<View>(R.id.ll_home_collection).performClick()
         val books = Robolectric.buildActivity(CollectionActivity::class.java, nextStarted()).setup().get()
         val name = books.getString(R.string.collection_name_default_scb_english)

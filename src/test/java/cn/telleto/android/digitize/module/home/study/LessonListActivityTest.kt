@@ -59,6 +59,9 @@ class LessonListActivityTest {
                 mine.parentFragment is HomeMainLessonFragment && mine.view?.let { v -> welderex.hub.findShown(v) { (it as? TextView)?.text?.toString() == "Alphabet" } } != null
             }
         }
+        // the footer under my lessons reads More and a touch on it opens Find lessons
+        welderex.hub.touch(shown(main.getString(R.string.more))!!)
+        assertEquals(1, main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_lesson_pager).currentItem)
     }
 
     @Test

@@ -91,8 +91,10 @@ class SearchEnglishHistoryFragment : BaseBindingFragment() {
                 currentDataPage = INITIAL_PAGE
             }
             // Rows are read five per page starting at currentDataPage * 5. Page 2 reads rows 10–14
-            // under type "8215", the same type given to opened words.
-            val pageData = async(IO) { SearchHistoryStore.queryPage(currentDataPage * 5, 5, "8215") }.await() // 传入当前页码
+            // under type "8215", the same type given to opened words. The offset is taken here, as
+            // the reload resets the page: an earlier load still running may advance it meanwhile.
+            val offset = currentDataPage * 5
+            val pageData = async(IO) { SearchHistoryStore.queryPage(offset, 5, "8215") }.await() // 传入当前页码
             WelderexLogApi.info(getLogTag(), "loadWordHistoryData() currentDataPage=$currentDataPage pageData=${pageData.size}")
             // The pre-increment advances currentDataPage before the offset is computed. This one
             // query both moves the counter to the next page and checks whether that page has rows.

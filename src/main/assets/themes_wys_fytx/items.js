@@ -33,6 +33,7 @@ function add(u, text, trans, audio) {
   };
   el('span', box).id = 's_' + u;
   call('refreshRecordPath', {uwid: u});
+  return box;
 }
 function onRequestAudioUrlSuccess(o) { play(o.url); }
 function onRequestAudioUrlFailed(o) { show(o.uwid, o.message || 'no audio'); }

@@ -21,14 +21,17 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppKeyboardApi
+import com.welderex.framework.api.WelderexAppLexiconApi
 import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 
 import welderex.hub.BindingConfig
 import welderex.hub.ClipboardHelper
+import welderex.hub.DictCache
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.FytxAnimatorListener
+import welderex.hub.JsonHelper
 import welderex.hub.JsonUtils
 import welderex.hub.LessonWebLoader
 import welderex.hub.loadImages
@@ -324,6 +327,13 @@ class FytxWebViewFragment : BaseBindingFragment(), OnWelderexWebLoadListener, Fy
         // Source "1" marks the word with type 5, and every other source uses 1.
         if (source == "1") {
             currentWordMarkedType = 5
+            // The sentence book reads a sentence's data from table_sentence: the lesson pack's entry,
+            // with the text (key) and translation (han) under the names the book shows.
+            WelderexAppLexiconApi.getADict("$unitType.dict")?.readFile(uwid)?.let { JsonHelper.parseObject(it) }?.let { entry ->
+                val han = JsonHelper.optArray("han", JsonHelper.optObject("body", JsonHelper.optObject("json", entry)))
+                entry.put("uwid", uwid).put("word", entry.optString("key")).put("chn", JsonHelper.toStringList(han).joinToString(" "))
+                DictCache.DictDao.saveSentence(uwid, entry.toString(), "")
+            }
         }
         val wordOwnedCollection: Boolean = FavoriteCollectionRepo.collectionDao.isWordInCollection(uwid)
         val defaultCollectFid: Int = FavoriteCollectionRepo.collectionDao.getDefaultFid(currentWordMarkedType)

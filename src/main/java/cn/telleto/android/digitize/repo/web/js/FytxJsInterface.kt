@@ -118,7 +118,7 @@ class FytxJsInterface(val viewModel: LessonWebLoader?, context: BaseActivity?) :
          */
         fun onWebShowSearchWordDialog(word: String)
 
-        fun onWebAddScb(classname: String, type: String, uwid: String, key: String)
+        fun onWebAddScb(uwid: String, source: String, keyPath: String, parentUwid: String)
 
         // 添加说明或备注
         fun onWebiewAddsInstruction(cdata: String)
@@ -708,6 +708,22 @@ class FytxJsInterface(val viewModel: LessonWebLoader?, context: BaseActivity?) :
                 viewModel?.lastSelection,
                 htmlType
             )
+        }
+    }
+
+    /**
+     * 收藏：页面的收藏按钮
+     */
+    @JavascriptInterface
+    fun addScb(cdata: String?) {
+        WelderexLogApi.error(TAG, "addScb() params: $cdata")
+        try {
+            val json = JSONObject(cdata)
+            context?.runOnUiThread {
+                onWebViewListener?.onWebAddScb(json.optString("uwid"), json.optString("source"), json.optString("keyPath"), json.optString("parentUwid"))
+            }
+        } catch (e: Exception) {
+            WelderexLogApi.exception(TAG, e)
         }
     }
 

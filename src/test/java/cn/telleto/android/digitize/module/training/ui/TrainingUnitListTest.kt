@@ -95,20 +95,18 @@ class TrainingUnitListTest {
 
     @Test
     fun onTheShippedDataAnOralLessonPageShowsTheSentencesOfTheDownloadedPack() {
+        val body = oralLesson(welderex.hub.freshHome(server, cn.telleto.android.digitize.module.home.ui.MainActivity::class.java))
+        assertEquals(listOf("Это моя мама.", "Это мой папа."), List(body.length()) { body.getJSONObject(it).getString("key") })
+    }
+
+    /** The sentences of the oral lesson "家庭成员" (unit 2), opened from [main]'s oral practice column once the home has installed its pack; [web] is the lesson page. */
+    private fun oralLesson(main: Activity): org.json.JSONArray {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val main = welderex.hub.freshHome(server, cn.telleto.android.digitize.module.home.ui.MainActivity::class.java)
         // the home offered the oral practice pack (packages.json) with the dictionary
         waitFor("the oral practice pack") { com.welderex.framework.api.WelderexAppLexiconApi.isLexiconHasInstall("wys_hfshyysc.dict") }
         while (app.nextStartedActivity != null) { }
         // the home's oral practice column (type 11), its unit 2, its lesson "家庭成员"
-        val grid = main.findViewById<RecyclerView>(R.id.rv_home_column)
-        var column: android.view.View? = null
-        waitFor("the oral practice column") {
-            grid.measure(0, 0); grid.layout(0, 0, 1000, 8000)
-            column = (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { grid.getChildViewHolder(it).itemViewType == 11 }
-            column != null
-        }
-        column!!.performClick()
+        card(main, 11).performClick()
         val list = rows(Robolectric.buildActivity(HfshyyscMainActivity::class.java, app.nextStartedActivity).setup().get())
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -116,8 +114,60 @@ class TrainingUnitListTest {
         val bridge = shadowOf(unit.supportFragmentManager.fragments.filterIsInstance<FytxWebViewFragment>().single().webView!!)
             .getJavascriptInterface("android") as FytxJsInterface
         bridge.openLesson("""{"lesson_key":"hfshyysc_u2_1","lesson_name":"家庭成员"}""")
-        val body = JSONObject(pageData(app.nextStartedActivity)).getJSONObject("json").getJSONArray("body").getJSONArray(0)
-        assertEquals(listOf("Это моя мама.", "Это мой папа."), List(body.length()) { body.getJSONObject(it).getString("key") })
+        return JSONObject(pageData(app.nextStartedActivity)).getJSONObject("json").getJSONArray("body").getJSONArray(0)
+    }
+
+    /** A sentence row's Collect on the lesson page, as lesson_detail.html calls the bridge. */
+    private fun collect(sentence: JSONObject) =
+        (web!!.getJavascriptInterface("android") as FytxJsInterface).addScb(JSONObject().put("uwid", sentence.getString("uwid")).put("source", "1").toString())
+
+    @Test
+    fun aSentenceCollectedOnAnOralLessonShowsInTheSentenceBook() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        server.api = com.welderex.apiserver.LocalApiServer.startForApp()
+        val home = welderex.hub.newUserHome()
+        // signed in from the home's "Collection", as a guest is asked to
+        while (app.nextStartedActivity != null) { }
+        home.findViewById<android.view.View>(R.id.ll_home_collection).performClick()
+        var signOn = welderex.hub.nextStarted()
+        while (signOn.component?.className != com.welderex.account.ui.WelderexSignOnActivity::class.java.name) signOn = welderex.hub.nextStarted()
+        Robolectric.buildActivity(com.welderex.account.ui.WelderexSignOnActivity::class.java, signOn).setup().get().signInButton.performClick()
+        collect(oralLesson(home).getJSONObject(0))
+        waitFor("the page told") { web!!.lastEvaluatedJavascript?.let { it.startsWith("onScbSuccess(") && it.contains("\"in_scb\":\"1\"") } == true }
+        // Collection → Sentences → "My English sentences"
+        while (app.nextStartedActivity != null) { }
+        home.findViewById<android.view.View>(R.id.ll_home_collection).performClick()
+        val books = Robolectric.buildActivity(cn.telleto.android.digitize.module.collection.ui.CollectionActivity::class.java, welderex.hub.nextStarted()).setup().get()
+        val tabs = books.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        tabs.getTabAt(1)!!.view.performClick()
+        val bookList = books.secondTabFragment!!.requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        val name = books.getString(R.string.collection_name_default_sentence_english)
+        var book: android.view.View? = null
+        waitFor("the sentence book") {
+            bookList.measure(0, 0); bookList.layout(0, 0, 1000, 3000)
+            book = (0 until bookList.childCount).map { bookList.getChildAt(it) }.firstOrNull { it.findViewById<android.widget.TextView?>(R.id.info_name)?.text == name }
+            book != null
+        }
+        book!!.performClick()
+        val page = Robolectric.buildActivity(cn.telleto.android.digitize.module.collection.ui.CollectionSentenceActivity::class.java, welderex.hub.nextStarted()).setup().get()
+        val sentences = page.mainFragment!!.requireView().findViewById<RecyclerView>(R.id.content_rv)
+        var row: android.view.View? = null
+        waitFor("the collected sentence") {
+            sentences.measure(0, 0); sentences.layout(0, 0, 1000, 3000)
+            row = (0 until sentences.childCount).map { sentences.getChildAt(it) }.firstOrNull { it.findViewById<android.view.View?>(R.id.sentence_tv) != null }
+            row != null
+        }
+        assertEquals("Это моя мама.", row!!.findViewById<android.widget.TextView>(R.id.sentence_tv).text.toString())
+    }
+
+    @Test
+    fun aGuestsCollectOnAnOralLessonAsksToSignInAndStoresNothing() {
+        val sentence = oralLesson(welderex.hub.freshHome(server, cn.telleto.android.digitize.module.home.ui.MainActivity::class.java)).getJSONObject(0)
+        collect(sentence)
+        val prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.add_collection_after_sign_on),
+            prompt.findViewById<android.widget.TextView>(R.id.dialog_message_tv).text.toString())
+        assertEquals(false, welderex.hub.FavoriteCollectionRepo.collectionDao.isWordInCollection(sentence.getString("uwid")))
     }
 
     /** The home's training card (column type [type]: 10 listening and writing, 11 oral practice) once it shows. */

@@ -9,8 +9,8 @@ import com.welderex.framework.api.WelderexAppStringApi
 
 /**
  * The meaning line of [word] for the word-book lists: its Chinese text (else its definition) as
- * shown HTML, cut to [maxLength] characters with "…", in [textSizeSp] sp. Empty when the word has
- * neither.
+ * shown HTML, in [textSizeSp] sp. Empty when the word has neither. [maxLength] is the list's "072"
+ * display mode (not a length); the text reads the same in every mode.
  */
 fun WordAudioViewModel.Companion.buildSpannable(
     viewModel: BaseViewModel?,
@@ -22,8 +22,7 @@ fun WordAudioViewModel.Companion.buildSpannable(
     val builder = SpannableStringBuilder()
     if (raw.isNullOrEmpty()) return builder
     val text: CharSequence = WelderexAppStringApi.text2Html(raw)
-    if (maxLength in 1 until text.length) builder.append(text.subSequence(0, maxLength)).append("…")
-    else builder.append(text)
+    builder.append(text)
     builder.setSpan(AbsoluteSizeSpan(textSizeSp, true), 0, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return builder
 }

@@ -158,6 +158,16 @@ class TrainingUnitListTest {
             row != null
         }
         assertEquals("Это моя мама.", row!!.findViewById<android.widget.TextView>(R.id.sentence_tv).text.toString())
+        assertEquals("This is my mother.", row!!.findViewById<android.widget.TextView>(R.id.sentence_define_tv).text.toString())
+        // its speaker plays the entry's recording, which the server has
+        val url = welderex.hub.AppUrls.buildAudioUrl("r", "word.wav")
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url), org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0))
+        val players = mutableListOf<org.robolectric.shadows.ShadowMediaPlayer>()
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        row!!.findViewById<android.view.View>(R.id.play_english_phonemic_iv).performClick()
+        waitFor("the sound") { players.isNotEmpty() }
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(url), players.single().dataSource)
+        assertEquals(200, (java.net.URL(url).openConnection() as java.net.HttpURLConnection).responseCode)
     }
 
     @Test

@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.pad
 import android.os.Bundle
 
 import androidx.core.os.bundleOf
+import androidx.viewpager2.widget.ViewPager2
 
 import cn.telleto.android.digitize.databinding.FragmentScbPadCategorysBinding
 import cn.telleto.android.digitize.module.base.BaseBindingFragment
@@ -11,6 +12,7 @@ import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.welderex.framework.api.WelderexAppAccountApi
 
 import welderex.hub.CollectionPadViewModel
@@ -55,7 +57,12 @@ class CollectionScbListPadFragment : BaseBindingFragment() {
         // matching the position check in onTabSelected.
         adapter.fragments = arrayListOf(firstFragment, secondFragment)
         adapter.notifyDataSetChanged()
+        // The mediator needs the pager's adapter, which the binding sets when it executes. It is
+        // attached before the listener, so the first tab's selection posts nothing.
+        viewDataBinding?.executePendingBindings()
+        val titles = resources.getStringArray(R.array.english_array_collection_tabs)
         (viewDataBinding as? FragmentScbPadCategorysBinding)?.tabScbPad?.apply {
+            TabLayoutMediator(this, requireView().findViewById<ViewPager2>(R.id.vp_scb_pad)) { tab, position -> tab.text = titles[position] }.attach()
             this.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                 }

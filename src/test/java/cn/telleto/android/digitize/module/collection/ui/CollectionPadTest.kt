@@ -16,6 +16,7 @@ import cn.telleto.android.digitize.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.init.RepoInit
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.tabs.TabLayout
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import org.json.JSONObject
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import welderex.hub.CollectionSubstanceSubitemOne
 import welderex.hub.DatabaseProvider
+import welderex.hub.DictCache
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.findShown
 import welderex.hub.installDictionary
@@ -92,7 +94,27 @@ class CollectionPadTest {
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
     fun theBookTabListsMyBooksAndABookShowsItsWords() {
-        assertEquals(listOf("100000001"), shownWords(fruitOnThePad(mapOf("100000001" to "apple"))))
+        val pad = fruitOnThePad(mapOf("100000001" to "apple"))
+        assertEquals(listOf("100000001"), shownWords(pad))
+        // the strip's Sentences shows the sentence books, and on the right the default one's sentences (as an oral lesson's Collect stores one); Words goes back
+        DictCache.DictDao.saveSentence("100000009", JSONObject().put("uwid", "100000009").put("word", "Это моя мама.").put("chn", "This is my mother.").toString(), "")
+        FavoriteCollectionRepo.addCollectionWord2(5, FavoriteCollectionRepo.getDefaultFid(5), "100000009")
+        val tabs = pad.findViewById<TabLayout>(R.id.tab_scb_pad)
+        assertEquals(listOf("Words", "Sentences"), List(tabs.tabCount) { tabs.getTabAt(it)!!.text.toString() })
+        val pager = pad.findViewById<ViewPager2>(R.id.vp_scb_pad)
+        /** The names in the book list the pager shows. */
+        fun shownBooks(): List<String?>? {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            pager.layout(0, 0, 800, 1200)
+            return (all(pad.supportFragmentManager).filterIsInstance<CollectionContentFragment>().firstOrNull { it.isResumed }
+                ?.view?.findViewById<RecyclerView>(R.id.recycle_view)?.adapter as? BaseQuickAdapter<*, *>)?.data?.map { (it as FavoriteCategory).name }
+        }
+        tabs.getTabAt(1)!!.view.performClick()
+        waitFor("no sentence books") { shownBooks()?.takeIf { pad.getString(R.string.collection_name_default_sentence_english) in it } }
+        waitFor("no sentences on the right") { all(pad.supportFragmentManager).filterIsInstance<CollectionSentenceMainFragment>().firstOrNull { it.isVisible }
+            ?.adapter?.data?.filterIsInstance<CollectionSubstanceSubitemOne>()?.map { it.favorite?.uwid }?.takeIf { it == listOf("100000009") } }
+        tabs.getTabAt(0)!!.view.performClick()
+        waitFor("no word books") { shownBooks()?.takeIf { "Fruit" in it } }
     }
 
     /** Edit and Move are clicked in code (binding_4, binding_5); theBooksToolbarOpensByTouch touches them. */

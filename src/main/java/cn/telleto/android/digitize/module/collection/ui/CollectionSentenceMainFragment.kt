@@ -33,7 +33,7 @@ class CollectionSentenceMainFragment: BaseFragment(), View.OnClickListener{
 
     private val activityViewModel: PadMainHomeViewModel by lazy { getViewModel(PadMainHomeViewModel::class.java) as PadMainHomeViewModel }
     private val lazyViewModel: CollectionStateViewModel by activityViewModels()
-    private val collectionViewModel: CollectionViewModel by lazy { getViewModel(CollectionViewModel::class.java) as CollectionViewModel }
+    private val collectionViewModel: CollectionViewModel by lazy { obtainViewModel(CollectionViewModel::class.java) }
     var adapter: CollectionEnglishSentenceContentAdapter? = null
     var itemId: Int? = null
     var itemName: String? = null

@@ -132,8 +132,12 @@ class TrainingUnitListTest {
         var signOn = welderex.hub.nextStarted()
         while (signOn.component?.className != com.welderex.account.ui.WelderexSignOnActivity::class.java.name) signOn = welderex.hub.nextStarted()
         Robolectric.buildActivity(com.welderex.account.ui.WelderexSignOnActivity::class.java, signOn).setup().get().signInButton.performClick()
-        collect(oralLesson(home).getJSONObject(0))
-        waitFor("the page told") { web!!.lastEvaluatedJavascript?.let { it.startsWith("onScbSuccess(") && it.contains("\"in_scb\":\"1\"") } == true }
+        val lesson = oralLesson(home)
+        for (i in 0..1) {
+            collect(lesson.getJSONObject(i))
+            val told = JSONObject().put("uwid", lesson.getJSONObject(i).getString("uwid")).put("in_scb", "1").toString()
+            waitFor("the page told") { web!!.lastEvaluatedJavascript?.let { it.startsWith("onScbSuccess(") && it.contains(told) } == true }
+        }
         // Collection → Sentences → "My English sentences"
         while (app.nextStartedActivity != null) { }
         home.findViewById<android.view.View>(R.id.ll_home_collection).performClick()
@@ -152,9 +156,9 @@ class TrainingUnitListTest {
         val page = Robolectric.buildActivity(cn.telleto.android.digitize.module.collection.ui.CollectionSentenceActivity::class.java, welderex.hub.nextStarted()).setup().get()
         val sentences = page.mainFragment!!.requireView().findViewById<RecyclerView>(R.id.content_rv)
         var row: android.view.View? = null
-        waitFor("the collected sentence") {
+        waitFor("the collected sentences") {
             sentences.measure(0, 0); sentences.layout(0, 0, 1000, 3000)
-            row = (0 until sentences.childCount).map { sentences.getChildAt(it) }.firstOrNull { it.findViewById<android.view.View?>(R.id.sentence_tv) != null }
+            row = (0 until sentences.childCount).map { sentences.getChildAt(it) }.firstOrNull { it.findViewById<android.widget.TextView?>(R.id.sentence_tv)?.text?.toString() == "Это моя мама." }
             row != null
         }
         assertEquals("Это моя мама.", row!!.findViewById<android.widget.TextView>(R.id.sentence_tv).text.toString())
@@ -168,6 +172,27 @@ class TrainingUnitListTest {
         waitFor("the sound") { players.isNotEmpty() }
         assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(url), players.single().dataSource)
         assertEquals(200, (java.net.URL(url).openConnection() as java.net.HttpURLConnection).responseCode)
+        // Manage → Delete, "Это моя мама." checked and deleted; back by the arrow, the list shows only the other
+        fun shown(list: RecyclerView) = list.apply { measure(0, 0); layout(0, 0, 1000, 3000) }.descendants.filterIsInstance<android.widget.TextView>()
+            .filter { it.id == R.id.sentence_tv || it.id == R.id.content_word }.map { it.text.toString() }.toList()
+            .also { list.requestLayout(); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+        fun deletePage(): android.view.View {
+            welderex.hub.touch(page.findViewById(R.id.tv_toolbar_right1))
+            welderex.hub.touch(app.latestPopupWindow!!.contentView.findViewById(R.id.collect_setting_delete_ll))
+            return page.editFragment!!.requireView()
+        }
+        assertEquals(setOf("Это моя мама.", "Это мой папа."), shown(sentences).toSet())
+        val edit = deletePage()
+        waitFor("the delete page's list") { shown(edit.findViewById(R.id.content_rv)).size == 2 }
+        welderex.hub.touch(edit.findViewById<RecyclerView>(R.id.content_rv).descendants.first { it is android.widget.TextView && it.text.toString() == "Это моя мама." })
+        welderex.hub.touch(edit.findViewById(R.id.tv_toolbar_right1))
+        welderex.hub.touch(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn))
+        welderex.hub.touch(edit.findViewById(R.id.iv_back))
+        waitFor("the list without the deleted sentence") { shown(page.mainFragment!!.requireView().findViewById(R.id.content_rv)) == listOf("Это мой папа.") }
+        // a second Delete in the same visit, left by the back key, leads back to it
+        deletePage()
+        page.onBackPressed(); shadowOf(android.os.Looper.getMainLooper()).idle()
+        waitFor("the list again") { shown(page.mainFragment!!.requireView().findViewById(R.id.content_rv)) == listOf("Это мой папа.") }
     }
 
     @Test

@@ -36,9 +36,9 @@ abstract class CollectionSubstanceCheckFragment : BaseFragment(), View.OnClickLi
     /** Set once entries were changed, so the book list reloads when this screen is left. */
     var isDataChanged = false
 
-    val viewModel: CollectionViewModel by lazy {
-        ViewModelProvider(this).get(CollectionViewModel::class.java)
-    }
+    /** Taken from the fragment's current store: a page shown again gets a new one, its old one was cleared. */
+    val viewModel: CollectionViewModel
+        get() = ViewModelProvider(this).get(CollectionViewModel::class.java)
 
     private val sortType: Int by PreferenceDelegate("048_2", 10012)
 
@@ -78,7 +78,8 @@ abstract class CollectionSubstanceCheckFragment : BaseFragment(), View.OnClickLi
         }
     }
 
-    override fun loadData() {
+    /** Each new view reads the entries: a page shown again is a new view with a new view model. */
+    override fun initContent() {
         reload()
     }
 

@@ -189,8 +189,9 @@ class TrainingUnitListTest {
         welderex.hub.touch(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn))
         welderex.hub.touch(edit.findViewById(R.id.iv_back))
         waitFor("the list without the deleted sentence") { shown(page.mainFragment!!.requireView().findViewById(R.id.content_rv)) == listOf("Это мой папа.") }
-        // a second Delete in the same visit, left by the back key, leads back to it
-        deletePage()
+        // a second Delete in the same visit lists only the sentence left; left by the back key, it leads back to it
+        val again = deletePage()
+        waitFor("the second delete page's list") { shown(again.findViewById(R.id.content_rv)) == listOf("Это мой папа.") }
         page.onBackPressed(); shadowOf(android.os.Looper.getMainLooper()).idle()
         waitFor("the list again") { shown(page.mainFragment!!.requireView().findViewById(R.id.content_rv)) == listOf("Это мой папа.") }
     }

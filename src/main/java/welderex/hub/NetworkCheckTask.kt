@@ -4,7 +4,7 @@ import android.content.Context
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 /**
- * Asks before downloading on a mobile network: [onAvailable] runs only when the user confirms.
+ * Asks before downloading on a mobile network: [onAvailable] runs only when the user confirms, which closes the prompt.
  * [message] replaces the default question when not empty.
  */
 class NetworkCheckTask(
@@ -18,6 +18,6 @@ class NetworkCheckTask(
             R.string.title_prompt,
             R.string.download_no_wifi_prompt,
             R.string.dialog_sure
-        ) { onAvailable() }
+        ) { it?.dismiss(); onAvailable() }
     }
 }

@@ -48,6 +48,7 @@ class HomeOfflinePackageTest {
         val prompt = ShadowDialog.getLatestDialog()
         assertEquals(main.getString(R.string.download_no_wifi_prompt), prompt.findViewById<TextView>(R.id.dialog_message_tv).text.toString())
         prompt.findViewById<TextView>(R.id.dialog_confirm_btn).performClick()
+        assertEquals(false, prompt.isShowing)
         while (server.api.requestCounts["dl/pk1.adgz"] == null && System.currentTimeMillis() < until) Thread.sleep(20)
         for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         return main

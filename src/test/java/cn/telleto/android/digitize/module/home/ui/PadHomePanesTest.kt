@@ -131,7 +131,7 @@ class PadHomePanesTest {
     @get:Rule val server = welderex.hub.LocalServerRule()
 
     @Test
-    fun aNewPadUsersStudyPaneShowsNoTrialBannerStrip() {
+    fun aNewPadUsersStudyPaneShowsNoTrialBannerStripAndEachLessonCoverOpensItsColumn() {
         server.api = com.welderex.apiserver.LocalApiServer.startForApp()
         val pad = welderex.hub.newUserHome(MainPadActivity::class.java)
         pad.findViewById<ViewGroup>(R.id.tab_main_right).getChildAt(0).performClick()
@@ -143,6 +143,20 @@ class PadHomePanesTest {
         assertEquals(View.GONE, banner.findViewById<View>(R.id.ll_probation).visibility)
         for (part in listOf(R.id.experience_tip, R.id.experience_buy, R.id.fab_experience_close)) assertFalse(banner.findViewById<View>(part).isShown)
         assertEquals(0, study.requireView().findViewById<View>(R.id.layout_probation).height)
+        // under the pane's word-module header, each lesson cover opens its own column
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        for ((title, column) in listOf("Micro lessons" to ("M1" to "5035"), "Study tips" to ("F1" to "5037"))) {
+            val list = study.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_home_column)
+            var row: View? = null
+            waitFor("the $title column") {
+                list.measure(0, 0); list.layout(0, 0, 1000, 8000)
+                row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView?>(R.id.column_item_title)?.text == title }
+                row != null
+            }
+            row!!.findViewById<View>(R.id.iv_video_cover).performClick()
+            val next = app.nextStartedActivity
+            assertEquals(title, column, next.getStringExtra("extra_id") to next.getStringExtra("extra_dtype"))
+        }
     }
 
     @Test

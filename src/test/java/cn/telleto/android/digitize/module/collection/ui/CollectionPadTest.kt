@@ -97,8 +97,11 @@ class CollectionPadTest {
         val pad = fruitOnThePad(mapOf("100000001" to "apple"))
         assertEquals(listOf("100000001"), shownWords(pad))
         // the strip's Sentences shows the sentence books, and on the right the default one's sentences (as an oral lesson's Collect stores one); Words goes back
-        DictCache.DictDao.saveSentence("100000009", JSONObject().put("uwid", "100000009").put("word", "Это моя мама.").put("chn", "This is my mother.").toString(), "")
-        FavoriteCollectionRepo.addCollectionWord2(5, FavoriteCollectionRepo.getDefaultFid(5), "100000009")
+        // the sentence is the first of the shipped oral lessons, under its id as the structure names it
+        val said = JSONObject(pad.assets.open("json/hfshyysc_studystructure.json").reader().readText()).getJSONArray("sub_id").getJSONObject(0)
+            .getJSONArray("sub_id").getJSONObject(0).getJSONArray("sub_uwid").getString(0)
+        DictCache.DictDao.saveSentence(said, JSONObject().put("uwid", said).put("word", "Здравствуйте!").put("chn", "Hello!").toString(), "")
+        FavoriteCollectionRepo.addCollectionWord2(5, FavoriteCollectionRepo.getDefaultFid(5), said)
         val tabs = pad.findViewById<TabLayout>(R.id.tab_scb_pad)
         assertEquals(listOf("Words", "Sentences"), List(tabs.tabCount) { tabs.getTabAt(it)!!.text.toString() })
         val pager = pad.findViewById<ViewPager2>(R.id.vp_scb_pad)
@@ -112,7 +115,7 @@ class CollectionPadTest {
         tabs.getTabAt(1)!!.view.performClick()
         waitFor("no sentence books") { shownBooks()?.takeIf { pad.getString(R.string.collection_name_default_sentence_english) in it } }
         waitFor("no sentences on the right") { all(pad.supportFragmentManager).filterIsInstance<CollectionSentenceMainFragment>().firstOrNull { it.isVisible }
-            ?.adapter?.data?.filterIsInstance<CollectionSubstanceSubitemOne>()?.map { it.favorite?.uwid }?.takeIf { it == listOf("100000009") } }
+            ?.adapter?.data?.filterIsInstance<CollectionSubstanceSubitemOne>()?.map { it.favorite?.uwid }?.takeIf { it == listOf(said) } }
         tabs.getTabAt(0)!!.view.performClick()
         waitFor("no word books") { shownBooks()?.takeIf { "Fruit" in it } }
     }

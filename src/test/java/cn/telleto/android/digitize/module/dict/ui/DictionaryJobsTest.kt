@@ -85,6 +85,16 @@ class DictionaryJobsTest {
         search.findViewById<View>(R.id.look_all_search_history).performClick()
         val history = Robolectric.buildActivity(LookupHistoryActivity::class.java, nextStarted()).setup().get()
         waitFor("the history screen") { history.lookupEnglishFragment?.historyAdapter?.data == listOf("1008", "1003") }
+        // at a phone's size (Robolectric's 320x470 dp) the back arrow, title and Edit sit in a row above the list,
+        // which opens at its newest row, its word on screen
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val screen = history.lookupEnglishFragment!!.requireView()
+        val list = screen.findViewById<RecyclerView>(R.id.content_rv)
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertEquals("the list's scroll", 0, list.computeVerticalScrollOffset())
+        val word = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.content_word)
+        assertTrue("the newest word on screen", top(word) >= top(list) && top(word) + word.height <= top(list) + list.height)
+        for (id in listOf(R.id.iv_back, R.id.tv_toolbar_title, R.id.tv_toolbar_right1)) assertTrue("${screen.resources.getResourceEntryName(id)} above the list", screen.findViewById<View>(id).let { top(it) + it.height } <= top(list))
         // where the newest is deleted
         val rows = history.findViewById<RecyclerView>(R.id.content_rv)
         var delete: View? = null

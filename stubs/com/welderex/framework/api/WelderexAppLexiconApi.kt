@@ -31,14 +31,17 @@ class WelderexAppLexiconApi {
             AppContextHolder.prefs.edit().putStringSet(KEY_INSTALLED, names).apply()
         }
 
+        /** Changes the recorded names in one step, so packages installed at the same time all stay recorded. */
+        @Synchronized
+        private fun editInstalledNames(edit: MutableSet<String>.() -> Unit) = saveInstalledNames(installedNames().apply(edit))
+
         /** Whether the package [name] is installed (recorded and present on disk). */
         fun isLexiconHasInstall(name: String): Boolean =
             installedNames().contains(name) && File(dataDir(), name).exists()
 
         fun deleteInstalledLexicon(name: String) {
             File(dataDir(), name).deleteRecursively()
-            val names = installedNames()
-            if (names.remove(name)) saveInstalledNames(names)
+            editInstalledNames { remove(name) }
         }
 
         /**
@@ -57,7 +60,7 @@ class WelderexAppLexiconApi {
             if (reinstall || !isLexiconHasInstall(name)) target.deleteRecursively()
             var source: File? = null
             if (fromAsset && copyAssetFolder(assetPath ?: name, target)) {
-                saveInstalledNames(installedNames().apply { add(name) })
+                editInstalledNames { add(name) }
                 return true
             }
             val input: InputStream = try {
@@ -85,9 +88,7 @@ class WelderexAppLexiconApi {
                 false
             }
             if (ok) {
-                val names = installedNames()
-                names.add(name)
-                saveInstalledNames(names)
+                editInstalledNames { add(name) }
                 if (deleteSource) source?.delete()
             }
             return ok

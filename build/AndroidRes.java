@@ -32,7 +32,9 @@ public class AndroidRes {
             Matcher pm = Pattern.compile("package=\"([^\"]+)\"").matcher(m);
             if (pm.find()) packages.add(pm.group(1));
             Path res = dir.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
+            boolean hasRes = false;
+            if (Files.isDirectory(res)) try (var l = Files.list(res)) { hasRes = l.findAny().isPresent(); }
+            if (hasRes) {
                 Path out = aarRes.resolve(name);
                 if (!Files.exists(out)) rewrite(res, out);
                 resDirs.add(out.toString());

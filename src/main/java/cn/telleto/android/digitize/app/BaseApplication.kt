@@ -249,7 +249,7 @@ class BaseApplication : AppBaseApplication(), ViewModelStoreOwner {
         LearningDbRepo.LearningQueries.queryReviewPlans("0")
             .filter { DBReviewApi.loadReviewCategory(it.indexkey!!) == null }
             .forEach { DBReviewApi.addReviewPlan2(it) }
-        openDatabase(true)?.execSQL("delete from table_review_plan where uid=?;", arrayOf<Any?>("0"))
+        openDatabase(false)?.execSQL("delete from table_review_plan where uid=?;", arrayOf<Any?>("0"))
         // the home memorize column loads the plans again, now the user's (nothing else reloads it on the pad)
         lazyService.value.memorizeState.postValue(true)
     }

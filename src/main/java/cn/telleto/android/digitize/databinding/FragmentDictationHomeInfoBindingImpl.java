@@ -105,7 +105,7 @@ public class FragmentDictationHomeInfoBindingImpl extends FragmentDictationHomeI
             mDirtyFlags = 0;
         }
         java.lang.Object vm = mVm;
-        if (mClick instanceof android.view.View.OnClickListener) btnHomework.setOnClickListener((android.view.View.OnClickListener) mClick);
+        if (mClick == null || mClick instanceof android.view.View.OnClickListener) btnHomework.setOnClickListener((android.view.View.OnClickListener) mClick);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -49,7 +49,7 @@ public class FragmentFuluCkxxListRvBindingImpl extends FragmentFuluCkxxListRvBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x7L;
         }
         requestRebind();
     }
@@ -119,8 +119,8 @@ public class FragmentFuluCkxxListRvBindingImpl extends FragmentFuluCkxxListRvBin
         }
         java.lang.Object vm = mVm;
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
-        // 0x5 means the adapter or a full invalidate.
-        if ((dirtyFlags & 0x5L) != 0) {
+        // 0x4 means the adapter (a full invalidate sets it too).
+        if ((dirtyFlags & 0x4L) != 0) {
             this.recycleView.setAdapter(adapter);
         }
         // The list shows the view model's rows (the layout's items="@{vm.ckxxItems}").

@@ -149,10 +149,15 @@ public class FragmentSchoolBookUnitsBindingImpl extends FragmentSchoolBookUnitsB
         // The units list follows the view model's units (items="@{vm.bookListLiveData}").
         if (vm instanceof welderex.hub.SchoolUnitPadViewModel && adapter instanceof welderex.hub.SchoolBookUnitsAdapter && getLifecycleOwner() != null) {
             androidx.lifecycle.MutableLiveData<java.util.List<cn.telleto.android.digitize.pojo.StudyBookEntity>> units = ((welderex.hub.SchoolUnitPadViewModel) vm).getBookListLiveData();
-            if (mObservedUnits != units) {
+            if (mObservedUnits != units || mObservedUnitsAdapter != adapter) {
+                if (mObservedUnits != null && mUnitsObserver != null) {
+                    mObservedUnits.removeObserver((androidx.lifecycle.Observer) mUnitsObserver);
+                }
                 mObservedUnits = units;
+                mObservedUnitsAdapter = adapter;
                 final welderex.hub.SchoolBookUnitsAdapter unitsAdapter = (welderex.hub.SchoolBookUnitsAdapter) adapter;
-                units.observe(getLifecycleOwner(), unitsAdapter::setItems);
+                mUnitsObserver = unitsAdapter::setItems;
+                units.observe(getLifecycleOwner(), mUnitsObserver);
             }
         }
         if (toolBarBinding != null) toolBarBinding.setConfig(toolbarConfig);
@@ -163,4 +168,6 @@ public class FragmentSchoolBookUnitsBindingImpl extends FragmentSchoolBookUnitsB
 
     private long mDirtyFlags = 0xffffffffffffffffL;
     private androidx.lifecycle.LiveData<?> mObservedUnits;
+    private java.lang.Object mObservedUnitsAdapter;
+    private androidx.lifecycle.Observer<java.util.List<cn.telleto.android.digitize.pojo.StudyBookEntity>> mUnitsObserver;
 }

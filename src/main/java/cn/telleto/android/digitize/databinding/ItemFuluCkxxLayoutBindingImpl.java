@@ -211,6 +211,7 @@ public class ItemFuluCkxxLayoutBindingImpl extends ItemFuluCkxxLayoutBinding  {
             TextViewHelper.setText(this.tvKey, infoWord);
             // tvVariant checks only whether the variant list is null. An empty list is still
             // VISIBLE.
+            TextViewHelper.setText(this.tvSymbol, infoSymbol);
             this.tvSymbol.setVisibility(infoSymbolVisibility);
             this.tvVariant.setVisibility(infoVariantVisibility);
         }

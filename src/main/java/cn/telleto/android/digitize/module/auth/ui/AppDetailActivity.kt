@@ -300,7 +300,7 @@ class AppDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
     override fun onScaleChanged(oldScale: Float, newScale: Float) {}
 
     fun showPurchaseDialog() {
-        priceInfo?.quantity_subs?.first { it.payType == "onetime" }?.apply {
+        priceInfo?.quantity_subs?.firstOrNull { it.payType == "onetime" }?.apply {
             // 需要登录时先跳转登录
             if (needLogin && !WelderexAppAccountApi.isLogin()) {
                 BaseApplication.getInstance().startLogin(this@AppDetailActivity)

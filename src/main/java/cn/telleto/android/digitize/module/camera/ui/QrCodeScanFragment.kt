@@ -43,6 +43,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener,
 
     private var soundPool: SoundPool? = null
     private var soundId: Int = 0
+    private var streamId: Int = 0
 
     private var flashlightOn = false
     private var lastPage = -1
@@ -180,7 +181,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener,
                             readerView.decodeTask = null
                         }
                     }
-                    soundPool?.play(soundId, 0.8f, 0.8f, 1, 0, 1.0f)
+                    streamId = soundPool?.play(soundId, 0.8f, 0.8f, 1, 0, 1.0f) ?: 0
                     lastPage = page
                     // lastPage is updated before saving, so tapping the history entry reopens this
                     // page even before the history reloads.
@@ -289,9 +290,9 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener,
     override fun onDestroyView() {
         WelderexLogApi.error(getLogTag(), "onDestroyView()")
         soundPool?.apply {
-            // soundId stays 0 until a sound is loaded, so stop is not called with it.
-            if (soundId > 0) {
-                stop(soundId)
+            // streamId stays 0 until a sound is played, so stop is not called with it.
+            if (streamId > 0) {
+                stop(streamId)
             }
             release()
         }
@@ -320,8 +321,8 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener,
             qr_covor_view.isScanning = false
         }
         soundPool?.apply {
-            if (soundId > 0) {
-                stop(soundId)
+            if (streamId > 0) {
+                stop(streamId)
             }
         }
     }

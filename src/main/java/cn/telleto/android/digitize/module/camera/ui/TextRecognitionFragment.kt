@@ -162,7 +162,7 @@ class TextRecognitionFragment : BaseFragment(), Camera.AutoFocusCallback, Camera
                     } else {
                         !ocrViewModel.turnOffFlash(camera!!)
                     }
-                    iv_flash.setImageResource(
+                    iv_english_flash.setImageResource(
                         if (flashOn) R.drawable.ic_ocr_light else R.drawable.ic_ocr_light_off
                     )
                 }

@@ -113,9 +113,8 @@ class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, va
                             wordData.insideData?.word
                         )
                     )
-                    // Only a null pinyin falls back to symbol. An empty pinyin wins over symbol
-                    // and then hides the line below.
-                    val symbol = wordData.insideData?.pinyin ?: wordData.insideData?.symbol
+                    // A null or empty pinyin falls back to symbol.
+                    val symbol = wordData.insideData?.pinyin?.takeIf { it.isNotEmpty() } ?: wordData.insideData?.symbol
                     if (symbol.isNullOrEmpty()) {
                         // The text is cleared as well as hidden, because setPronounceVisible
                         // checks this text and would otherwise show a recycled row's old symbol.

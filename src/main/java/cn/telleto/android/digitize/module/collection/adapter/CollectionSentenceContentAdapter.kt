@@ -31,7 +31,7 @@ class CollectionSentenceContentAdapter protected constructor() : BaseMultiItemQu
                 helper.setTypeface(R.id.sentence_tv, WelderexAppResApi.getTypefaceByName("font/pinyin.ttf"))
                 helper.itemView.findViewById<AppCompatTextView>(R.id.sentence_tv)
                         .text = WelderexAppStringApi.text2Html(itemOne.favorite?.sentence?.word)//在pinyin引用之后再set值
-                helper.itemView.findViewById<TextView>(R.id.item_position).text = "${itemOne.position}/null"
+                helper.itemView.findViewById<TextView>(R.id.item_position).text = "${itemOne.position}/${data.count { it.itemType == 1 }}"
                 // Throws when favorite is null. By then the text and position are already bound,
                 // but neither click listener is attached.
                 itemOne.favorite!!

@@ -118,7 +118,7 @@ class CollectionWordContentAdapter protected constructor() : BaseMultiItemQuickA
 
                     holder.itemView.findViewById<ImageView>(R.id.label_iv).visibility = View.GONE
                 }
-                holder.itemView.findViewById<TextView>(R.id.item_position).text = "${shortTemp.position}/null"
+                holder.itemView.findViewById<TextView>(R.id.item_position).text = "${shortTemp.position}/${data.count { it is CollectionSubstanceSubitemOne }}"
                 // Listeners are attached again on every bind, so a recycled holder acts on its
                 // current item.
                 holder.itemView.setOnClickListener(WordItemClickListener(0, this, holder, shortTemp))

@@ -31,6 +31,7 @@ internal class CategoryEditNameAction(
             ) {
                 // The list is cleared before reloading, so an empty reload leaves it empty.
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
 
                 val viewModel: CollectionViewModel =
                     fragment.viewModel

@@ -47,28 +47,29 @@ class CollectionContentFragment : BaseFragment() {
         // newer request.
         loadJob?.cancel()
         loadJob = viewModel().viewModelScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.IO) {
+            val categoriesResult = withContext(Dispatchers.IO) {
                 val list = FavoriteCollectionRepo.getCategoryList(type, categoryType.toString()) as MutableList<FavoriteCategory>
                 // Each load builds a fresh list, so the adapter never receives a list that is
                 // still being filled.
-                categories = ArrayList()
+                val fresh: MutableList<FavoriteCategory> = ArrayList()
                 // fids 1000 and 1001 are left out of the list
                 for (category in list) {
                     // fid 1000 and 1001 are never shown, whatever the repository returns.
                     if (category.fid != 1000 && category.fid != 1001) {
-                        categories?.add(category)
+                        fresh.add(category)
                     }
                 }
+                fresh
             }
-            val categoriesResult = categories
             WelderexLogApi.info(logTag(),"getCollectionList() type = $type,result=${categoriesResult?.joinToString(",")}")
             // Only a load that is still active hands its list to the adapter. A cancelled one
             // clears its result instead of showing it.
             if (isActive) {
+                categories = categoriesResult
                 @Suppress("UNCHECKED_CAST")
-                adapter?.setNewData(categories as MutableList<Any>?)
+                adapter?.setNewData(categoriesResult as MutableList<Any>?)
             } else {
-                categories?.clear()
+                categoriesResult.clear()
             }
         }
     }
@@ -120,7 +121,7 @@ class CollectionContentFragment : BaseFragment() {
                 reloadData()
             }
         }
-        viewModel().selectedCategory.observe(this) {
+        viewModel().selectedCategory.observe(viewLifecycleOwner) {
             val value = it.value
             value?.let {
                 adapter?.run {

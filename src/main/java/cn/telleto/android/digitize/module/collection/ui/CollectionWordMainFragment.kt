@@ -358,6 +358,7 @@ class CollectionWordMainFragment : BaseFragment(),
         popupWindow = null
         popupWindowSecondary?.dismiss()
         popupWindowSecondary = null
+        viewCache.clear()
     }
 
     // 缓存已查找的View

@@ -45,7 +45,7 @@ class DictationLessonAdapter(@JvmField val multiSelect: Boolean) : BaseQuickAdap
                 mContext.getString(R.string.dictation_word_list_empty_tips)
             else desc ?: ""
             helper.itemView.findViewById<TextView>(R.id.btn_unit_desc).text =
-                WelderexAppStringApi.text2Html("${selectList?.size ?: 0} 词 : <font color=\"#999999\">$desc</font>".format())
+                WelderexAppStringApi.text2Html("%s 词 : <font color=\"#999999\">%s</font>".format(selectList?.size ?: 0, desc))
             helper.addOnClickListener(R.id.btn_unit_desc)
             helper.itemView.findViewById<ImageView>(R.id.iv_image_select).setOnClickListener {
                 if (selectedLessons.contains(this)) selectedLessons.remove(this)

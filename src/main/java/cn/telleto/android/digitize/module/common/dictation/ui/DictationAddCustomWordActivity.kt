@@ -30,6 +30,12 @@ class DictationAddCustomWordActivity : BaseBindingActivity() {
         AudioModule.store.getDirPath(this, "record/") + "custom_word.mp3"
     }
 
+    override fun onDestroy() {
+        recorder?.stop()
+        recorder = null
+        super.onDestroy()
+    }
+
     override fun getBindingConfig(): DataBindingConfig =
         DataBindingConfig(R.layout.activity_dictation_add_word_custom, null)
 
@@ -58,6 +64,9 @@ class DictationAddCustomWordActivity : BaseBindingActivity() {
             } else if (!WelderexAppAuthApi.isAuthorize("2051072", false)) {
                 DialogHelper2.showPurchaseDefault(this, 1110)
             } else {
+                recorder?.stop()
+                recorder = null
+                record.setText(R.string.dictation_custom_record)
                 val def = findViewById<EditText>(R.id.et_custom_def).text.toString()
                 viewModel.viewModelScope.launch {
                     AddDictationWordTask(viewModel, word, def, audioPath).run(this)

@@ -142,9 +142,11 @@ class DictationEditLessonActivity : BaseBindingActivity() {
 
     override fun loadLessons() {
         // With no book stored under "dictation_select_book_id" there is nothing to load, so only
-        // the empty view is shown and any earlier selection is kept.
+        // the empty view is shown and any earlier selection is dropped.
         if (parentLessonId.isEmpty()) {
+            lessonAdapter.selectedLessons.clear()
             showEmptyView();
+            refreshSureButton()
             return
         }
         // Selections from a previous load are dropped so that lessons no longer listed cannot keep

@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.dict.adapter
 
 import cn.telleto.android.digitize.wys_modern_russian.R
 
+import android.graphics.Typeface
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welderex.framework.api.WelderexAppResApi
@@ -27,6 +28,7 @@ class SearchHistoryEnglishWordAdapter(private val dictSource: WordSearchCacheVie
                 helper.setTypeface(R.id.tv_word_pinyin, WelderexAppResApi.getTypefaceByName("font/pinyin.ttf"))
                 wordInfo?.dictPronList?.let { CollectionUtils.toPronounce4Disp(it) }?.pinyin ?: ""
             } else {
+                helper.setTypeface(R.id.tv_word_pinyin, Typeface.DEFAULT)
                 WelderexAppStringApi.text2Html(mContext.getString(R.string.symbol, wordInfo?.pos))
             }
         )

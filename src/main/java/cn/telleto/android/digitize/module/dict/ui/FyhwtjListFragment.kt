@@ -171,4 +171,9 @@ class FyhwtjListFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
 }

@@ -185,4 +185,9 @@ class LookupEnglishHistoryEditFragment : BaseFragment(), View.OnClickListener {
         }
         return view as T
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
 }

@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.dict.ui
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.view.View
 import android.view.ViewStub
@@ -112,7 +113,7 @@ class NetSearchActivity : BaseActivity(), View.OnClickListener {
                             else -> ContextCompat.getColor(this@NetSearchActivity, R.color.base_gray)
                         })
                 (findCachedViewById(R.id.iv_next_word) as ImageView).setColorFilter(
-                        when ((findCachedViewById(R.id.net_webview) as WebView).canGoBack()) {
+                        when ((findCachedViewById(R.id.net_webview) as WebView).canGoForward()) {
                             true -> ContextCompat.getColor(this@NetSearchActivity, R.color.base_white)
                             else -> ContextCompat.getColor(this@NetSearchActivity, R.color.base_gray)
                         })
@@ -203,7 +204,9 @@ class NetSearchActivity : BaseActivity(), View.OnClickListener {
         // Null only when the address arrays have not been loaded yet. Each entry is a format
         // pattern taking the search word as its argument.
         if (target != null) {
-            (findCachedViewById(R.id.net_webview) as WebView?)?.loadUrl(String.format(target, searchWord))
+            // Only the signs that split a query or path are escaped; letters, Cyrillic too, go as typed.
+            val word = (searchWord ?: "").replace(Regex("[ &#?]")) { Uri.encode(it.value) }
+            (findCachedViewById(R.id.net_webview) as WebView?)?.loadUrl(String.format(target, word))
         }
     }
 

@@ -91,15 +91,15 @@ class SearchEnglishHistoryFragment : BaseBindingFragment() {
                 currentDataPage = INITIAL_PAGE
             }
             // Rows are read five per page starting at currentDataPage * 5. Page 2 reads rows 10–14
-            // under type "8215", the same type given to opened words. The offset is taken here, as
-            // the reload resets the page: an earlier load still running may advance it meanwhile.
+            // under type "8215", the same type given to opened words. The offset is taken and the
+            // page advanced here, before any suspension, so each load reads its own page.
             val offset = currentDataPage * 5
+            val nextPage = ++currentDataPage
             val pageData = async(IO) { SearchHistoryStore.queryPage(offset, 5, "8215") }.await() // 传入当前页码
             WelderexLogApi.info(getLogTag(), "loadWordHistoryData() currentDataPage=$currentDataPage pageData=${pageData.size}")
-            // The pre-increment advances currentDataPage before the offset is computed. This one
-            // query both moves the counter to the next page and checks whether that page has rows.
-            // From page 0, it reads offset 5 and leaves the counter at 1.
-            val moreData = async(IO) { SearchHistoryStore.queryPage(++currentDataPage * 5, 5, "8215") }.await() // 获取更多数据
+            // The counter was already moved to the next page above. This query checks whether that
+            // page has rows. From page 0, it reads offset 5 and the counter is at 1.
+            val moreData = async(IO) { SearchHistoryStore.queryPage(nextPage * 5, 5, "8215") }.await() // 获取更多数据
             // A reload replaces the list; otherwise the page is appended after the rows already
             // shown.
             if (reloadNewData) {

@@ -138,6 +138,7 @@ class SearchSentenceDefaultFragment : BaseFragment(), View.OnClickListener, OnWe
                 this.view?.findViewById<TextView>(R.id.tv_reload)?.run {
                     isVisible = false
                     hideLoading()
+                    webView?.loadUrl("https://localhost/lanmu/chaju/default.html")
                 }
             }
             R.id.iv_close -> finish()

@@ -148,10 +148,16 @@ class SearchTranslationFragment : BaseVmDbFragment<BaseViewModel, FragmentTransl
             titleList.clear()
             primaryList.clear()
             secondaryList.clear()
+            matchedTag = null
 
             val (countFirst, countSecond) = withContext(Dispatchers.IO) {
                 assembleRecommend()
             }
+            val hasRecommend = groupedList.isNotEmpty()
+            mDatabind.viewPager.visibility(hasRecommend)
+            mDatabind.tabLayout.visibility(hasRecommend)
+            mDatabind.tvRecommendAi.visibility(hasRecommend)
+            mDatabind.root.findViewById<View>(R.id.includeDivider).visibility(hasRecommend)
 
             // The pager height uses the larger of the two counts. With counts 3 and 5 and brief
             // mode, that is 5 × 70dp.
@@ -252,7 +258,7 @@ class SearchTranslationFragment : BaseVmDbFragment<BaseViewModel, FragmentTransl
                     viewModel.tagTreeFull?.let {
                         // comList holds the tag tree entries in order and drives
                         // TagOrderComparator.
-                        for (index in 0..it.length()) {
+                        for (index in 0 until it.length()) {
                             comList.add(it.optString(index))
                         }
                     }
@@ -553,7 +559,7 @@ class SearchTranslationFragment : BaseVmDbFragment<BaseViewModel, FragmentTransl
                 val location = IntArray(2)
                 it.getLocationOnScreen(location)
                 val minHeight = WelderexAppUiApi.getScreenHeight(requireContext(), false) - location[1] // 减去bar所在的位置
-                val listHeight = if (position == 0) primaryList.size * dipSize else secondaryList.size * dipSize
+                val listHeight = if (position == 0) primaryList.sumOf { it.children.size } * dipSize else secondaryList.sumOf { it.children.size } * dipSize
                 WelderexLogApi.error(methodTag, "minHeight=$minHeight listHeight=$listHeight")
                 params.height = if (listHeight >= minHeight) {
                     (listHeight)
@@ -568,6 +574,7 @@ class SearchTranslationFragment : BaseVmDbFragment<BaseViewModel, FragmentTransl
     override fun onDestroyView() {
         // Unregistered before super so the binding is still usable.
         mDatabind.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+        viewCache.clear()
         super.onDestroyView()
     }
 

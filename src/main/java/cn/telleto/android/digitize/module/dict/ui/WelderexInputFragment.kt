@@ -76,7 +76,9 @@ class WelderexInputFragment : Fragment() {
         edit.hint = hintText
         edit.setOnFocusChangeListener { _, hasFocus -> isKeyboardVisible = hasFocus }
         edit.setOnEditorActionListener { _, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH ||
+            if (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action != KeyEvent.ACTION_DOWN) {
+                true
+            } else if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH ||
                 event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                 submit()
                 true

@@ -138,7 +138,7 @@ class WordIndexV5ListFragment : BaseBindingFragment() {
                     info.indexKey = it.indexParentKey
                     val currentTimeMillis = System.currentTimeMillis()
                     info.modify_time =
-                        SimpleDateFormat("yyyy-MM-dd  hh:mm:ss", Locale.getDefault()).format(
+                        SimpleDateFormat("yyyy-MM-dd  HH:mm:ss", Locale.getDefault()).format(
                             Date(currentTimeMillis)
                         )
                     info.classify = viewModel.keyword.value
@@ -149,11 +149,11 @@ class WordIndexV5ListFragment : BaseBindingFragment() {
                     }
                     AppContainer.instance
                     val content = Gson().toJson(info)
-                    // A null uwid is stored with tag 0.
-                    val tag = info.uwid?.toInt() ?: 0
+                    // A null or non-numeric uwid is stored with tag 0.
+                    val tag = info.uwid?.toIntOrNull() ?: 0
                     val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
                     // Writes are serialized on the UserTagDao object. Exceptions are only logged,
-                    // so the mark state below is still updated when the write fails.
+                    // and the mark state is updated only when the write does not fail.
                     synchronized(UserTagDao) {
                         try {
                             BaseApplication.databaseHelper.prepare()
@@ -163,11 +163,11 @@ class WordIndexV5ListFragment : BaseBindingFragment() {
                                 "replace into table_user_tag(uid,type,tag,content) VALUES(?,?,?,?);",
                                 arrayOf<Any?>(uid, 0, tag, content)
                             )
+                            viewModel.updateMarkState(it)
                         } catch (e: Exception) {
                             WelderexLogApi.exception(UserTagDao.tag, e)
                         }
                     }
-                    viewModel.updateMarkState(it)
                 }
             }
         }

@@ -230,6 +230,11 @@ class WordPagePadFragment : BaseBindingFragment() {
         viewModel.savePagerPosition(binding?.viewPager?.currentItem)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?

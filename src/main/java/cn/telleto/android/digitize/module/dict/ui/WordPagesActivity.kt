@@ -47,6 +47,7 @@ import welderex.hub.tintImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class WordPagesActivity : BaseActivity(), View.OnClickListener {
     /**
@@ -157,6 +158,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
         findViewById<ImageView>(R.id.iv_word_setting).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_full_text_search).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_net_view).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_content_show).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_inner_search).setOnClickListener(
             InnerSearchClickListener(
                 this,
@@ -171,7 +173,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
                     return@observe
                 }
                 findViewById<ImageView>(R.id.iv_word_share).isEnabled = false
-                updateToolbarMenuStatus2(false)
+                updateToolbarMenuStatus2(true)
                 setMenuVisible(false)
                 val purchase = viewModel.createPurchaseDialog(hostActivity, errorCode)
                 purchase?.dismissAction = PurchaseDialogDismisser(purchase, this@WordPagesActivity)
@@ -343,6 +345,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
                     // reversed give [c, b, a]; opening b removes it and appends it, giving [c, a,
                     // b].
                     possibleWords.add(uwid)
+                    withContext(Dispatchers.Main) {
                     if (viewModel.lastRequestUrl.isNullOrEmpty()){
                     }else{
                         // With copy, the previously requested uwid joins seenWords so back can
@@ -371,6 +374,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
                     // Set only after seenWords is updated, so the next copy call records this uwid
                     // rather than the current one.
                     viewModel.lastRequestUrl = uwid
+                    }
                     possibleWords
                 }.await())
             }
@@ -402,7 +406,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
         // With fewer than two pages there is nothing to move to.
         if (count < 2) return
         var targetPos = findViewById<ViewPager2>(R.id.view_pager).currentItem + offset
-        if (targetPos < 0 && targetPos >= count) return
+        if (targetPos < 0 || targetPos >= count) return
         findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(targetPos)
     }
 
@@ -528,7 +532,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
             }
             // An id that does not parse looks up -1. A missing history entry gives null.
             val info = TranslationDbAccess.getTranslationHistory(uwidOrId?.toIntOrNull() ?: -1) ?: return null
-            val size = info.splitWords!!.size
+            val size = info.splitWords?.size ?: 0
             // A lastIndex outside splitWords gives null rather than a word.
             if (info.lastIndex >= 0 && info.lastIndex < size) {
                 info.splitWords?.get(info.lastIndex)?.let { return it.uwid }

@@ -334,7 +334,6 @@ class WordSearchActivity(
                 // recounts the shortened text.
                 findViewById<EditText>(R.id.search_view).setText(input.substring(0, i))
                 findViewById<EditText>(R.id.search_view).setSelection(i)
-                inputCharCount -= if (char.isHanCharacter()) outputPutStatisticalTextLength else 1
                 return true
             }
         }

@@ -134,7 +134,7 @@ class WordsIndexListFragment: BaseFragment() {
             }
             if (activity is MainPadActivity) {
                 listViewModel.indexNameLiveData.postValue(dictViewModel.indexName)
-                listViewModel.firstUwidLiveData.postValue(dictViewModel.getfenLeiKey())
+                listViewModel.firstUwidLiveData.postValue(dictViewModel.firstUwid)
             }
             // The loading overlay stays up from showLoadingView until the next item list arrives.
             loadingView?.visibility = View.GONE
@@ -158,6 +158,7 @@ class WordsIndexListFragment: BaseFragment() {
         //分割线
         val sepLine = DividerItemDecoration(context, RecyclerView.VERTICAL)
         ContextCompat.getDrawable(requireContext(), R.drawable.list_sep_line_e3e3e3)?.let { sepLine.setDrawable(it) }
+        recycle_view.addItemDecoration(sepLine)
         adapter.bindToRecyclerView(recycle_view)
         adapter.setOnItemClickListener(OnItemClickHandler(this, 0))
         adapter.setFooterView(LayoutInflater.from(getContext())

@@ -181,6 +181,7 @@ class DictationAutoplayFragment : BaseVmDbFragment<AutoplayViewModel, FragmentDi
         autoplayJob?.cancel()
         // This is set with value, not postValue, so it is cleared before the view goes away.
         viewModel.detailPositionLive.value = Pair(null, 0)
+        viewCache.clear()
 
         super.onDestroyView()
     }

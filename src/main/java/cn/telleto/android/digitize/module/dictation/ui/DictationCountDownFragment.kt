@@ -75,7 +75,7 @@ class DictationCountDownFragment :
         val adjust = max * 0.3
         // Example: max 15 gives a threshold of 4.5, so volume 2 is raised to 4 because toInt
         // truncates. Flags 0 changes the volume without the system volume UI.
-        if (cur < adjust) {
+        if (cur < adjust.toInt()) {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, adjust.toInt(), 0)
             showToast(getString(R.string.volume_too_low))
         }

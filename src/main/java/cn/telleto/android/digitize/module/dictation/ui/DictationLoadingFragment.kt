@@ -258,7 +258,7 @@ class DictationLoadingFragment : BaseVmDbFragment<EmptyPronounceViewModel, Fragm
         val intervalSeconds = 10
         // Each delay runs before its check, so the ask-again hint shows after 6 s, wait-more after
         // 11 s, and the final ask-again after 15 s.
-        hintJob = launch(Dispatchers.Default) {
+        hintJob = launch(Dispatchers.Main) {
             // 每秒计时一次，第5秒和第10秒分别更新提示
             for (i in 0 until intervalSeconds + 5) {
                 if (isActive) {

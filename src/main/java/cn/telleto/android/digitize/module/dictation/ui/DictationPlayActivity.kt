@@ -147,8 +147,8 @@ class DictationPlayActivity : BaseVmDbActivity<DetailViewModel, ActivityDictatio
                         }
                     }
                     WelderexAppDBApi.closeCursor(cursor)
-                    // taskInfo is non-null from here on, even with no words. Because of this, the
-                    // empty check at the end does not fire once the database has opened.
+                    // taskInfo is non-null from here on, even with no words. The empty check at the
+                    // end therefore looks at its body.
                     taskInfo = DictationTaskInfo()
                         taskInfo.body = detailList
                     // The title, counts and duration are read only when at least one word was
@@ -221,8 +221,8 @@ class DictationPlayActivity : BaseVmDbActivity<DetailViewModel, ActivityDictatio
             }
             dvm.taskInfo = taskInfo
         }
-        // onEmptyData runs only when there is neither an intent list nor task info.
-        if (dvm.detailList.isNullOrEmpty()&& dvm.taskInfo==null){
+        // onEmptyData runs only when there is neither an intent list nor any task info words.
+        if (dvm.detailList.isNullOrEmpty()&& dvm.taskInfo?.body.isNullOrEmpty()){
             onEmptyData()
         }
     }

@@ -563,9 +563,9 @@ class DictationPlayFragment : BaseVmDbFragment<EmptyPronounceViewModel, Fragment
         // 2. 防抖动：1秒内处理一次语音
         val now = System.currentTimeMillis()
         // Only handled partial results move lastSpeechTime. A partial at 1500 ms after one handled
-        // at 1000 ms is dropped. A final result inside the window is dropped too, so recognition
-        // restarts only when it is at least 1 s after the last handled partial.
-        if (now - lastSpeechTime < 1000) {
+        // at 1000 ms is dropped. A final result is never dropped, so recognition always
+        // restarts.
+        if (!isFinished && now - lastSpeechTime < 1000) {
             return
         }
 

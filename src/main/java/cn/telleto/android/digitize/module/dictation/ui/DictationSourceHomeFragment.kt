@@ -11,10 +11,10 @@ class DictationSourceHomeFragment :
     BaseVmDbFragment<DictationWorkSourceViewModel, FragmentDictationSourcePagerBinding>() {
 
     /**
-     * Each list fragment is created once and then reused. Its work type is passed through the
+     * Each list fragment is created anew for every adapter. Its work type is passed through the
      * "extra_work_type" argument.
      */
-    private val workType9009ListFragment by lazy {
+    private val workType9009ListFragment get() = run {
         DictationSourceListFragment().apply {
             arguments = Bundle().apply {
                 putInt("extra_work_type", 9009)
@@ -22,7 +22,7 @@ class DictationSourceHomeFragment :
         }
     }
 
-    private val workType9010ListFragment by lazy {
+    private val workType9010ListFragment get() = run {
         DictationSourceListFragment().apply {
             arguments = Bundle().apply {
                 putInt("extra_work_type", 9010)
@@ -33,7 +33,7 @@ class DictationSourceHomeFragment :
     /**
      * The order here sets the page order: 9009 first, then 9010.
      */
-    private val fragmentList by lazy {
+    private val fragmentList get() = run {
         mutableListOf(
             workType9009ListFragment,
             workType9010ListFragment

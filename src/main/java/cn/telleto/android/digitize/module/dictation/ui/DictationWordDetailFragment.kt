@@ -120,6 +120,7 @@ class DictationWordDetailFragment : BaseVmDbFragment<AutoplayViewModel, Fragment
             // The lazily created web view is one instance, so the container is cleared before it
             // is added.
             webviewContent.removeAllViews()
+            (webView.parent as? ViewGroup)?.removeView(webView)
             webviewContent.addView(webView)
             (webView.layoutParams as FrameLayout.LayoutParams).also {
                 it.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -224,7 +225,7 @@ class DictationWordDetailFragment : BaseVmDbFragment<AutoplayViewModel, Fragment
         val lastIndex = pinyinAdapter.data.indexOfLast { !it.noSvgFlag }
         // Example in auto mode with [A, B without strokes, C]: A plays at 0, B is skipped at 1, C
         // plays at 2, then 3 exceeds lastIndex 2 and playback ends.
-        if (lastIndex < getViewModel().playIndex) {
+        if (index < 0 || lastIndex < getViewModel().playIndex) {
             strokeInProgress = false
             if (!soundPlaying) {
                 // saveState is posted only once no audio is playing.

@@ -142,16 +142,8 @@ class DictationWrongWordsActivity : BaseVmDbActivity<DictationViewModel2, Activi
 
   override fun observeViewModel() {
     mViewModel.wordList.observe(this, Observer {
-      // This is the position of the last item, for example 2 for a size of 3, or -1 for an empty
-      // list.
-      val index = if (it.size == 0) - 1 else it.size - 1
-      // The wrong-words list replaces the adapter data. The full list only reports an insert at
-      // the last position.
-      if (listType == 0x00008872) {
-        adapter.setNewData(it)
-      } else {
-        adapter.notifyItemInserted(index)
-      }
+      // Both lists replace the adapter data with the loaded words.
+      adapter.setNewData(it)
       adapter.expandAll()
       adapter.loadMoreComplete()
       // An empty result hides the right button and closes the page.

@@ -193,6 +193,7 @@ class FuluContentWebActivity : BaseBindingActivity() {
             // With no uwid the activity pages through wordList. With a uwid it hides the pager and
             // shows a single fragment in the frame.
             if (wordUwid.isNullOrEmpty()) {
+                findViewById<ViewPager2>(R.id.vp_fulu_content_web).visibility = View.VISIBLE
                 pagerAdapter.apply {
                     pageUrls = wordList
                     notifyDataSetChanged()

@@ -138,7 +138,7 @@ class CalligraphyAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHo
                 alphabeticalAdapter.data?.clear()
                 alphabeticalAdapter.data?.addAll(newData)
                 alphabeticalAdapter.notifyItemRangeRemoved(
-                        holder.bindingAdapterPosition + alphabeticalAdapter.headerLayoutCount,
+                        holder.bindingAdapterPosition + 1,
                         preDataSize - alphabeticalAdapter.data.size)
             } else {
                 courseContentBean.isShowChild = true
@@ -152,9 +152,9 @@ class CalligraphyAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHo
                     newData.add(childItem)
                 }
                 alphabeticalAdapter.data
-                        .addAll(holder.bindingAdapterPosition, newData)
-                alphabeticalAdapter.notifyItemRangeChanged(
-                        holder.bindingAdapterPosition + alphabeticalAdapter.headerLayoutCount,
+                        .addAll(holder.bindingAdapterPosition - alphabeticalAdapter.headerLayoutCount + 1, newData)
+                alphabeticalAdapter.notifyItemRangeInserted(
+                        holder.bindingAdapterPosition + 1,
                         courseContentBean.dataItem?.subid?.size ?: 0)
             }
             // Animated over 300ms here, while convert snaps the arrow with a zero duration.

@@ -79,8 +79,6 @@ class ChineseExplainAdapter protected constructor() :
                 }
                 holder.itemView.findViewById<ImageView>(R.id.iv_icon)
                 chineseExplainInfo.img
-                // 此处总是抛出空指针异常
-                throw NullPointerException()
             }
         }
     }

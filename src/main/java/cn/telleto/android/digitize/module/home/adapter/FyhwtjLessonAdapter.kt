@@ -23,7 +23,8 @@ class FyhwtjLessonAdapter : BaseQuickAdapter<VideoMicrolessonContentInfo, BaseVi
         // The cover is looked up first in the local "<dictName>.lesson" dictionary.
         var bytes = WelderexAppLexiconApi.getADict("$dictName.lesson")?.getImageBytes(item?.img)
         // A null or empty result falls back to the network image. A failed decode returns null and
-        // leaves the cover unchanged.
+        // leaves the placeholder cover.
+        helper.setImageResource(R.id.iv_video_cover, R.drawable.fyhwtj)
         if (bytes != null && bytes.isNotEmpty()) {
             BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.also {
                 helper.setImageBitmap(R.id.iv_video_cover, it)
@@ -35,7 +36,7 @@ class FyhwtjLessonAdapter : BaseQuickAdapter<VideoMicrolessonContentInfo, BaseVi
                 WelderexAppUiApi.loadNetImage(helper.itemView.findViewById<ImageView>(R.id.iv_video_cover), it, R.drawable.fyhwtj)
             }
         }
-        helper.itemView.findViewById<TextView>(R.id.tv_title).text = item?.title.toString()
+        helper.itemView.findViewById<TextView>(R.id.tv_title).text = item?.title ?: ""
         helper.setText(R.id.tv_desc, mContext.getString(R.string.text_placeholder, item?.publish_date, item?.author))
         // The search icon appears only for items with a parentUwid.
         helper.itemView.findViewById<ImageView>(R.id.iv_search).visibility = if (item?.parentUwid.isNullOrEmpty()) {

@@ -202,14 +202,13 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
             }
             0 -> {
                 val info = item as? HomeModuleColumnBean
-                // When info is non-null it must hold at least one entry, because get(0) throws on
-                // an empty list. A null list just leaves the texts empty.
+                // A null or empty list just leaves the texts empty.
                 helper.itemView.findViewById<TextView>(R.id.column_item_title).text =
-                    info?.info?.get(0)?.title
+                    info?.info?.firstOrNull()?.title
                 helper.itemView.findViewById<TextView>(R.id.column_item_update_num).text =
-                    info?.info?.get(0)?.subtitle
+                    info?.info?.firstOrNull()?.subtitle
                 helper.itemView.findViewById<TextView>(R.id.column_introduction).text =
-                    info?.info?.get(0)?.introduction
+                    info?.info?.firstOrNull()?.introduction
                 helper.addOnClickListener(R.id.btn_past_period)
                 helper.itemView.findViewById<ImageView>(R.id.iv_video_cover).setOnClickListener {
                     // adapterPosition is read at click time, not bind time, so it follows later
@@ -287,11 +286,11 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
             16 -> {
                 val info = item as? HomeModuleColumnBean
                 helper.itemView.findViewById<TextView>(R.id.column_item_title).text =
-                    info?.info?.get(0)?.title
+                    info?.info?.firstOrNull()?.title
                 helper.itemView.findViewById<TextView>(R.id.column_item_update_num).text =
-                    info?.info?.get(0)?.subtitle
+                    info?.info?.firstOrNull()?.subtitle
                 helper.itemView.findViewById<TextView>(R.id.column_introduction).text =
-                    info?.info?.get(0)?.introduction
+                    info?.info?.firstOrNull()?.introduction
                 helper.addOnClickListener(R.id.btn_fyhwtj_past_period)
                 helper.setOnClickListener(R.id.iv_video_cover) {
                     studyItemClickListener?.onItemClick(this@HomeColumnAdapter, it, helper.adapterPosition)

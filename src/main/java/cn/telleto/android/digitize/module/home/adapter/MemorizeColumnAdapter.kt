@@ -110,6 +110,8 @@ class MemorizeColumnAdapter(list: ArrayList<MultiItemEntity>?) : BaseMultiItemQu
                     helper.setText(R.id.tv_book_subtitle, subtitle)
                     if (wordCount != 0) {
                         helper.setText(R.id.tv_book_count, "${wordCount}个单词")
+                    } else {
+                        helper.setText(R.id.tv_book_count, "")
                     }
                     helper.itemView.findViewById<ImageView>(R.id.add_column).visibility = View.GONE
                     updateSelectState(helper, added || bookId == selectedBookId || selectedBookId?.contains(bookId

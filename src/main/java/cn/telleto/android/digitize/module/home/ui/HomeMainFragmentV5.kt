@@ -148,7 +148,7 @@ class HomeMainFragmentV5 : BaseFragment(), View.OnClickListener {
                     imageView.measuredWidth,
                     imageView.measuredHeight,
                     imageView.measuredWidth,
-                    imageView.measuredWidth
+                    imageView.measuredHeight
                 )
                 val intent = Intent(context, UserMineInfoActivity::class.java)
                 ContextCompat.startActivity(requireContext(), intent, option.toBundle()

@@ -158,7 +158,7 @@ class HomeModuleIdiomStoryWebActivity : BaseActivity(), OnWelderexWebLoadListene
             } else {
                 params!!.put("currentid", contentId.orEmpty().ifEmpty { todayRecommend })
             }
-            params!!.put("path", "data/$contentId.bin")
+            params!!.put("path", "data/${contentId.orEmpty().ifEmpty { todayRecommend }}.bin")
             webView?.loadUrl("https://localhost/" + html.orEmpty().ifEmpty { "lanmu/zhsxwhsy/word.html" })
         }
 
@@ -183,9 +183,9 @@ class HomeModuleIdiomStoryWebActivity : BaseActivity(), OnWelderexWebLoadListene
         if (requestCode == 2020) {
             lessonJsInterface?.callJsMethod("updatePage")
             launch(Dispatchers.Main) {
-                // The check is made when the result arrives. The dialog follows 3000 ms later.
+                // The dialog follows 3000 ms later. The check is made just before it is shown.
+                delay(3000)
                 if (resumed && !isFinishing) {
-                    delay(3000)
                     DialogHelper2.showMarketSupport(true, this@HomeModuleIdiomStoryWebActivity)
                 }
             }

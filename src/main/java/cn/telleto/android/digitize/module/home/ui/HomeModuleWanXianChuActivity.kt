@@ -475,6 +475,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
         updatePaymentVisibility()
 
         if (pendingReview) {
+            pendingReview = false
             try {
                 WelderexLogApi.info(logTag, "显示法语语法课的好评。")
                 // The review prompt is posted 500 ms after resume rather than run at once. Any

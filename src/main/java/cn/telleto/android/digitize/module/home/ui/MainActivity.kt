@@ -180,6 +180,7 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
             nav.element?.apply { startActivity(this) }
             // Cleared after one use so later handling does not navigate again.
             pendingAutoPage = null
+            intent.removeExtra("extra_auto_page")
         }
 
         // The fourth argument is ignored. The handler is run as a UI task against whichever

@@ -52,8 +52,8 @@ class LessonViewModel() : BaseViewModel() {
     private val gson: Gson get() = GsonProvider.getGson()
 
     /**
-     * Shared by buildHomeLessonLists and getHomeVideoMicrolessonInfo2, which add to it and post
-     * this same instance. Nothing here clears it, so entries from earlier calls remain.
+     * Used by getHomeVideoMicrolessonInfo2, which adds to it and posts this same instance.
+     * Nothing here clears it, so entries from earlier calls remain.
      */
     val idStateMap: HashMap<String, Boolean> = HashMap()
 
@@ -148,11 +148,12 @@ class LessonViewModel() : BaseViewModel() {
         // the iteration order.
         contentTypeContentListMap["content_methods"] = methodList //方法
         contentTypeContentListMap["content_knowledge"] = knowledgeList //知识
+        val stateMap: HashMap<String, Boolean> = HashMap()
         homeLessonInfo?.content_methods?.forEach { info ->
             //没到显示时间的课程过滤掉
             if (info.id.isNullOrEmpty()) return@forEach
             if (info.display_time == null || info.display_time!! <= WelderexAppEnvApi.ts.toLong()) {
-                idStateMap[info.id!!] =   //更新课程播放状态
+                stateMap[info.id!!] =   //更新课程播放状态
                     DateSyncer.getIdState(homeLessonInfo?.dtype, info.id)
                 info.author = homeLessonInfo?.author //设置作者
                 methodList.add(info)
@@ -165,23 +166,25 @@ class LessonViewModel() : BaseViewModel() {
             //没到显示时间的课程过滤掉
             if (info.id.isNullOrEmpty()) return@forEach
             if (info.display_time == null || info.display_time!! <= WelderexAppEnvApi.ts.toLong()) {
-                idStateMap[info.id!!] =   //更新课程播放状态
+                stateMap[info.id!!] =   //更新课程播放状态
                     DateSyncer.getIdState(homeLessonInfo?.dtype, info.id)
                 info.author = homeLessonInfo?.author //设置作者
                 knowledgeList.add(info)
                 // 知识课程按显示时间插入到总列表中
+                var added = false
                 for (indexToAdd in allSortedList.indices) {
                     val destinationItem = allSortedList[indexToAdd]
                     // Inserts before the first entry with an earlier display_time, with null
-                    // counting as 0. When no entry is earlier, reaching the last index inserts
-                    // before that last entry. Methods at [300, 100] with a knowledge item at 200
-                    // give [300, 200, 100]. When allSortedList is empty the loop never runs, so
-                    // the item stays only in knowledgeList.
-                    if (((info.display_time ?: 0L) > (destinationItem.display_time ?: 0L)) || (indexToAdd == allSortedList.size-1)) {
+                    // counting as 0. When no entry is earlier, or the list is empty, the item is
+                    // appended at the end. Methods at [300, 100] with a knowledge item at 200
+                    // give [300, 200, 100].
+                    if ((info.display_time ?: 0L) > (destinationItem.display_time ?: 0L)) {
                         allSortedList.add(indexToAdd, info)
+                        added = true
                         break
                     }
                 }
+                if (!added) allSortedList.add(info)
             }
         }
         // Only the first entry of the merged list is marked free.
@@ -189,7 +192,7 @@ class LessonViewModel() : BaseViewModel() {
 
         categoryLiveData.postValue(contentTypeContentListMap)
         sortedListLiveData.postValue(allSortedList)
-        stateLiveData.postValue(idStateMap)
+        stateLiveData.postValue(stateMap)
     }
 
     /**
@@ -252,7 +255,7 @@ class LessonViewModel() : BaseViewModel() {
         // "5030" uses the idiom json with live scheduling, and moduleInfo is never set for it. Any
         // dtype not matched above leaves moduleInfo null, so titles come out null.
         return if (dtypeId == "5030"){
-            val rli = getHomeIdiomInfo(dtypeId, id)
+            val rli = getHomeIdiomInfo(dtypeId, id) ?: return null
             val rti = RecommendTodayInfo()
             val homeContentList = rli?.content
             var live = "0" //是否直播 0：没有直播
@@ -291,7 +294,7 @@ class LessonViewModel() : BaseViewModel() {
                 if (timestampList.isEmpty()){
                     //已更新全部 2
                     live = "2"
-                    // Throws if rli or its dtype is null.
+                    // Throws if its dtype is null.
                     uwid = AudioAssets.pickUwid(rli?.dtype!!, uwidList)
                     title = uwidInfoMap[uwid]?.title
                     rti.setUwid(uwid)

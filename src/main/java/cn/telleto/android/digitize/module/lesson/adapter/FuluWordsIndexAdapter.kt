@@ -51,6 +51,8 @@ class FuluWordsIndexAdapter protected constructor() :
                         if (!wordIndexInfo.bianxiWord?.parentWord.isNullOrEmpty()){
                             holder.setText(R.id.tv_parent_key, if (wordIndexInfo.bianxiWord?.parentWord == null) "" else WelderexAppStringApi.text2Html(DictTextProcessor.TextTools.wrapSmallTags("→${wordIndexInfo.bianxiWord?.parentWord}")))
                             holder.setGone(R.id.tv_parent_key, true)
+                        }else{
+                            holder.setGone(R.id.tv_parent_key, false)
                         }
 
                         // A null pos becomes an empty string so the symbol format never receives
@@ -60,6 +62,8 @@ class FuluWordsIndexAdapter protected constructor() :
                         // With no bianxiWord, the uwid is shown as the key so the row is not
                         // blank.
                         holder.setText(R.id.tv_key, wordIndexInfo.uwid.toString())
+                        holder.setGone(R.id.tv_parent_key, false)
+                        holder.setText(R.id.tv_pos, "")
                         WelderexLogApi.error(TAG,"WordIndexAdapter uwid=${wordIndexInfo.uwid} dictWord is null!")
                     }
                 }else{

@@ -174,7 +174,7 @@ class ReviewStudyCardAdapter(
             R.id.tv_review_card_word,
             ContextCompat.getColor(mContext, if (item.familiar == 4) R.color.color_review_master else R.color.font_color_main)
         )
-        holder.itemView.findViewById<TextView>(R.id.tv_review_card_detail).paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        holder.itemView.findViewById<TextView>(R.id.tv_review_card_detail).let { it.paintFlags = it.paintFlags or Paint.UNDERLINE_TEXT_FLAG }
         holder.addOnClickListener(R.id.tv_review_card_detail)
         holder.addOnClickListener(R.id.tv_review_card_word)
         // TYPE_ALL and TYPE_WRONG lay the card out the same way. TYPE_WORD uses buildPosSpan, and
@@ -228,13 +228,21 @@ class ReviewStudyCardAdapter(
                             holder.setGone(R.id.ll_review_card_word_content, true)
                             holder.setGone(R.id.ll_review_card_define_content, true)
                             holder.setGone(R.id.ll_review_card_detail, true)
-                            holder.setText(R.id.tv_review_card_def, viewModel.buildUnitDefinition(item, unitContentInfo))
+                            if (appTypeDtype == 8012) {
+                                holder.setText(R.id.tv_review_card_def, item.getDefine(unitContentInfo))
+                            } else {
+                                holder.setText(R.id.tv_review_card_def, viewModel.buildUnitDefinition(item, unitContentInfo))
+                            }
                         }
                         DisplayMode.TYPE_WRONG -> {
                             holder.setGone(R.id.ll_review_card_word_content, true)
                             holder.setGone(R.id.ll_review_card_define_content, true)
                             holder.setGone(R.id.ll_review_card_detail, true)
-                            holder.setText(R.id.tv_review_card_def, viewModel.buildUnitDefinition(item, unitContentInfo))
+                            if (appTypeDtype == 8012) {
+                                holder.setText(R.id.tv_review_card_def, item.getDefine(unitContentInfo))
+                            } else {
+                                holder.setText(R.id.tv_review_card_def, viewModel.buildUnitDefinition(item, unitContentInfo))
+                            }
                         }
                         DisplayMode.TYPE_WORD -> {
                             holder.setGone(R.id.ll_review_card_word_content, true)

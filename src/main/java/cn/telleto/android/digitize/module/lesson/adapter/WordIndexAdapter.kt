@@ -88,7 +88,7 @@ class WordIndexAdapter(
                     }
                     WelderexLogApi.info("mbp", "word = ${index.dictWord?.word}")
                     if (index.dictWord != null) {
-                        holder.setGone(R.id.iv_point, hidePointIcon)
+                        holder.setGone(R.id.iv_point, !hidePointIcon)
                         holder.setImageResource(
                             R.id.iv_point,
                             if (index.level == 4) R.drawable.ic_point_mastered else R.drawable.ic_point_not_mastered
@@ -190,6 +190,9 @@ class WordIndexAdapter(
                         // If no word is found, the raw uwid is shown so the row is still
                         // identifiable.
                         holder.setText(R.id.tv_key, index.uwid.toString())
+                        holder.setGone(R.id.tv_parent_key, false)
+                        holder.setText(R.id.tv_pos, "")
+                        holder.setGone(R.id.iv_point, !hidePointIcon)
                         holder.setImageResource(R.id.iv_point, R.drawable.ic_point_not_mastered)
                         WelderexLogApi.error(TAG, "WordIndexAdapter uwid=" + index.uwid + " dictWord is null!")
                     }

@@ -195,6 +195,7 @@ class ReviewWordsListFragment : BaseFragment() {
     override fun onDestroyView() {
         (findViewById(R.id.recycle_view) as RecyclerView).clearOnScrollListeners()
         super.onDestroyView()
+        viewCache.clear()
     }
 
     override fun findViewById(id: Int): View? {

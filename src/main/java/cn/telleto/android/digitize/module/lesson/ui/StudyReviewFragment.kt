@@ -176,7 +176,7 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
         // Reads lists 0–5 and 7–9 of todayLearnTask by index, so the list must hold at least ten
         // entries; index 6 is never read. When todayLearnTask is null, the previous content stays
         // on screen.
-        reviewViewModel.unitInfo.observe(this, {
+        reviewViewModel.unitInfo.observe(viewLifecycleOwner, {
             val todayLearnTask = it.todayLearnTask
             if (todayLearnTask != null) {
                 requireView().findViewById<LinearLayout>(R.id.ll_review_empty_content).visibility = View.GONE
@@ -410,7 +410,7 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
 
         // Only the entry for this fragment's bookId is forwarded. postValue delivers it on the
         // main thread, so this also works when the map is updated off the main thread.
-        memorizeViewModel.unitInfoMap.observe(this, {
+        memorizeViewModel.unitInfoMap.observe(viewLifecycleOwner, {
             it[bookId]?.let {
                 reviewViewModel.unitInfo.postValue(it)
             }

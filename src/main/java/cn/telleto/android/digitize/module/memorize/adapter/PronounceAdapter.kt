@@ -44,7 +44,8 @@ class PronounceAdapter(viewModel: UnitSelectViewModel) :
         holder.itemView.findViewById<AudioImageView>(R.id.play_sound).visibility = View.VISIBLE
         val playSoundView = holder.itemView.findViewById<AudioImageView>(R.id.play_sound)
         playSoundView?.setColorFilter(ContextCompat.getColor(mContext, R.color.play_sound_red))
-        // A null symbol leaves the text as it was. A blank one sets it to empty.
+        holder.setText(R.id.symbol, "")
+        // A null symbol leaves the text empty. A blank one sets it to empty.
         p?.symbol?.let {
             val ssb = SpannableStringBuilder()
             if (!StringUtils2.isBlank(it)) {

@@ -39,13 +39,20 @@ class BookVersionSelectBottomDialog : BaseVmDbBottomDialogFragment<WordAudioView
     override fun addDataListeners() {
         // Keeps the highlighted row in step when the selection is changed from outside this
         // dialog.
-        viewModel.selectedVersion.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                adapter.apply {
-                    selectedPosition = viewModel.selectedVersion.get()
-                }.notifyDataSetChanged()
-            }
-        })
+        viewModel.selectedVersion.addOnPropertyChangedCallback(versionCallback)
+    }
+
+    private val versionCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            adapter.apply {
+                selectedPosition = viewModel.selectedVersion.get()
+            }.notifyDataSetChanged()
+        }
+    }
+
+    override fun onDestroy() {
+        viewModel.selectedVersion.removeOnPropertyChangedCallback(versionCallback)
+        super.onDestroy()
     }
 
     /**

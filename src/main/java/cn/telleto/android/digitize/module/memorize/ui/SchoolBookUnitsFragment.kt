@@ -48,7 +48,7 @@ class SchoolBookUnitsFragment : BaseVmDbFragment<SchoolUnitPadViewModel, Fragmen
         // default selection.
         bookId = arguments?.getString("book_id") ?: viewModel.selectBookId ?: viewModel.defaultSelection
         WelderexLogApi.info(logTag(), "UnitDtype:$bookId")
-        if (bookId.isNullOrEmpty()) navigateBack()
+        if (bookId.isNullOrEmpty()) { navigateBack(); return }
         val unitViewModel = requireViewModel()
         val unitDtype = bookId.toString()
         // bookMap must already hold a HashMap; a null or any other map type throws here.

@@ -96,7 +96,7 @@ class NativeBookActivity : BaseBindingActivity() {
                         // Entries are scanned in list order for the one covering the page. With
                         // absNo 1, 18, 40 and page 25, entry 40 is the first past it, so index 1
                         // is selected. If the first entry is already past the page, -1 is passed.
-                        // A page beyond every entry selects nothing.
+                        // A page beyond every entry selects the last entry.
                         for (i in 0 until size) {
                             val directory = it.pages!![i].absNo!!.toInt()
                             if (pageSize < directory) {
@@ -107,6 +107,7 @@ class NativeBookActivity : BaseBindingActivity() {
                                 return
                             }
                         }
+                        it.selectPage(size - 1, true)
                     }
                 }
             }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.telleto.android.digitize.module.base.fragment.BaseFragment
 import cn.telleto.android.digitize.pojo.BookPageInsideData
 import cn.telleto.android.digitize.wys_modern_russian.R
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.BookDataViewModel
@@ -60,6 +61,7 @@ class NativeBookDirectoryFragment : BaseFragment() {
 					if (!list.isNullOrEmpty()) {
 						pages.clear()
 						pages.addAll(list)
+						pages[INITIAL_INDEX].setCheck(true)
 						adapter.pages = pages
 						adapter.notifyDataSetChanged()
 						// Passing true keeps the book on its current page while the list starts on
@@ -67,6 +69,8 @@ class NativeBookDirectoryFragment : BaseFragment() {
 						selectPage(INITIAL_INDEX, true)
 					}
 				} catch (e: IllegalStateException) {
+					WelderexLogApi.exception(getLogTag(), e)
+				} catch (e: JsonSyntaxException) {
 					WelderexLogApi.exception(getLogTag(), e)
 				}
 			}

@@ -283,6 +283,7 @@ class NativeBookFragment : BaseFragment(), NativeBookSlidingView.OnTouchingLette
                                 pageList.add(gson.fromJson(json, BookPageInsideData::class.java))
                             } catch (e: Exception) {
                                 WelderexLogApi.exception(logTag, e)
+                                pageList.add(null)
                             }
                         }
                     }
@@ -378,7 +379,7 @@ class NativeBookFragment : BaseFragment(), NativeBookSlidingView.OnTouchingLette
      */
     fun navigateHistory(pos: Int?, offset: Int?) {
         launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 delay(300)
                 pos?.let {
                     lastHistory = it
@@ -398,7 +399,7 @@ class NativeBookFragment : BaseFragment(), NativeBookSlidingView.OnTouchingLette
                 }
             }
             if (offset != null) {
-                historyIndex += offset
+                historyIndex = (historyIndex + offset).coerceAtMost(history.size - 1)
                 if (historyIndex >= 0) {
                     val target = history[historyIndex]
                     // Entry 0 is never jumped to from history.
@@ -559,6 +560,8 @@ class NativeBookFragment : BaseFragment(), NativeBookSlidingView.OnTouchingLette
                     popup.contentView.findViewById<RadioGroup>(R.id.group)
                         .check(if (popup.isDirectory) R.id.rb_directory else R.id.rb_body)
                     popup.contentView.findViewById<EditText>(R.id.et_input_page)
+                        .removeTextChangedListener(popup)
+                    popup.contentView.findViewById<EditText>(R.id.et_input_page)
                         .addTextChangedListener(popup)
                 }
                 if (inputMethodManager == null) {
@@ -620,6 +623,7 @@ class NativeBookFragment : BaseFragment(), NativeBookSlidingView.OnTouchingLette
             val data = pageList[pageIndex]
             if (data != null) {
                 page_tip.visibility = View.VISIBLE
+                page.visibility = View.VISIBLE
                 // The first three positions and the last page show only their description. Pages
                 // without words add the page number. Others show the pinyin range, page and word
                 // list.

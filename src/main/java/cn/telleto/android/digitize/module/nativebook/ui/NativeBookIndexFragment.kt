@@ -88,7 +88,7 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
         })
 
-        packageListViewModel.packageList.observe(this) { list: List<*>? ->
+        packageListViewModel.packageList.observe(viewLifecycleOwner) { list: List<*>? ->
             val isListEmpty = list?.isEmpty() ?: true
             // A null list counts as empty: show the no-network message and hide the download
             // button.
@@ -267,6 +267,7 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
         if (packageName?.contains(".mark") == true) {
             directoryFragment?.takeIf { it.isAdded }?.loadData()
             parentFragmentManager.fragments.filterIsInstance<NativeBookPageFragment>().filter { it.view != null }.forEach { it.initData() }
+            return
         }
         if(!isVisible) return
         requireView().findViewById<View>(R.id.ll_download_show).visibility = View.GONE
@@ -290,6 +291,7 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
         if (info != null) {
             PinyinTokenizer.finishDownload(info.id.toString(),selectedPackage?.packagename.toString())
         }
+        if(!isVisible) return
         requireView().findViewById<View>(R.id.ll_download_show).visibility = View.GONE
         requireView().findViewById<View>(R.id.ll_download_progress).visibility = View.GONE
 

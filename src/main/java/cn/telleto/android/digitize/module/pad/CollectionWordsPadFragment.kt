@@ -120,6 +120,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewCache.clear()
     }
 
     override fun onResume() {

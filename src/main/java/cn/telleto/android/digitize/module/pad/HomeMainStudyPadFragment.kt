@@ -58,6 +58,11 @@ class HomeMainStudyPadFragment : BaseFragment() {
 
     private val viewCache = mutableMapOf<Int, View>()
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
+
 
     override fun findViewCached(id: Int): View? =
         viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }

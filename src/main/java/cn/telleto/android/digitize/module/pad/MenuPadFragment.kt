@@ -49,6 +49,11 @@ class MenuPadFragment : BaseBindingFragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
+
     /**
      * Only views that were found are cached. A missing id is looked up again next time.
      */

@@ -373,7 +373,7 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
             // it.
             val inputEvent = it.getContentIfNotHandled()
             inputEvent?.let { inputEvent ->
-                val inputData = inputEvent.second
+                var inputData = inputEvent.second
                 if (inputData.isNotEmpty()) {
                     val dataType = inputEvent.third
 
@@ -390,7 +390,7 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
                                         put("belong", ".example")
                                     }
                                 }
-                                jsonObject.toString()
+                                inputData = jsonObject.toString()
                             } catch (e: JSONException) {
                                 WelderexLogApi.exception(logTag, e)
                             }

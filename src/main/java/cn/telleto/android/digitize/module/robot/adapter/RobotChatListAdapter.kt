@@ -155,6 +155,9 @@ class RobotChatListAdapter(
                 holder.itemView.findViewById<LinearLayout>(R.id.ll_item_robot_more).visibility = View.GONE
                 // Default "more" label; chatTypes 5, 9 and 10 replace it with their own string.
                 holder.itemView.findViewById<TextView>(R.id.tv_item_robot_more_text).text = mContext.getString(R.string.robot_more)
+                holder.itemView.findViewById<ImageView>(R.id.iv_item_robot_more_arrow).visibility = View.VISIBLE
+                chatTextView.tag = null
+                chatTextView.setOnClickListener(null)
 
                 holder.itemView.findViewById<LinearLayout>(R.id.ll_shufa_root_content).visibility = View.GONE
 
@@ -335,9 +338,9 @@ class RobotChatListAdapter(
                                     val showval = if (info.display == 0) View.GONE else View.VISIBLE
                                     when (info.type) {
                                         "xingshu" -> holder.itemView.findViewById<LinearLayout>(R.id.ll_shufa_xing_content).visibility = showval
-                                        "caoshu" -> holder.itemView.findViewById<LinearLayout>(R.id.ll_shufa_xing_content).visibility = showval
-                                        "zhuanshu" -> holder.itemView.findViewById<LinearLayout>(R.id.ll_shufa_xing_content).visibility = showval
-                                        "lishu" -> holder.itemView.findViewById<LinearLayout>(R.id.ll_shufa_xing_content).visibility = showval
+                                        "caoshu" -> holder.itemView.findViewById<TextView>(R.id.tv_shufa_cao).visibility = showval
+                                        "zhuanshu" -> holder.itemView.findViewById<TextView>(R.id.tv_shufa_zhuan).visibility = showval
+                                        "lishu" -> holder.itemView.findViewById<TextView>(R.id.tv_shufa_li).visibility = showval
                                     }
                                 }
                             }
@@ -371,6 +374,7 @@ class RobotChatListAdapter(
             val end = builder.getSpanEnd(urlSpan)
             val flags = builder.getSpanFlags(urlSpan)
 
+            builder.removeSpan(urlSpan)
             builder.setSpan(ChatUrlSpan(urlSpan,this, inputType), start, end, flags)
         }
         return builder
@@ -424,7 +428,7 @@ class RobotChatListAdapter(
                     }
                     if (index % 3 == 0) builder.append("<br>")
                 }
-                if (chatItem.showCount + 3 >= (chatItem.dapeiList?.size ?: 0)) {
+                if (index >= (chatItem.dapeiList?.size ?: 0)) {
                     chatItem.showCount = chatItem.dapeiList?.size ?: 0
                 }
                 chatItem.chatTextContent = builder.toString()
@@ -576,7 +580,7 @@ class RobotChatListAdapter(
                     builder.append("<br>")
 
                 }
-                if (chatItem.showCount + 2 >= (chatItem.sentenceList?.size ?: 0)) {
+                if (index >= (chatItem.sentenceList?.size ?: 0)) {
                     chatItem.showCount = chatItem.sentenceList?.size ?: 0
                 }
                 chatItem.chatTextContent = builder.toString()

@@ -23,6 +23,6 @@ class SentenceChatItemAdapter protected constructor() :
     }
 
     override fun getItemCount(): Int {
-        return if (super.getItemCount() > 0) 0 else super.getItemCount()
+        return super.getItemCount()
     }
 }

@@ -101,7 +101,7 @@ class RobotChatActivity : BaseActivity(), WelderexInputFragment.Listener,
         keyboardToggle = !keyboardToggle
         // Only type 7 reacts to the toggle: true shows the geshi panel, false falls back to the
         // standard input set up for type 7.
-        switchInputPanel(7, keyboardToggle)
+        switchInputPanel(pageTypes[view_pager.currentItem], keyboardToggle)
     }
 
     private fun switchInputPanel(type: Int, toggle: Boolean) {

@@ -7,7 +7,9 @@ import cn.telleto.android.digitize.pojo.WordDiscriminationHeaderInfo
 import cn.telleto.android.digitize.pojo.WordDiscriminationInfo
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import welderex.hub.BaseViewModel
 import welderex.hub.EventTracker
 import welderex.hub.StudyRecordHelper
@@ -28,6 +30,8 @@ class SceneImageViewModel : BaseViewModel() {
     /** The header texts, in list order (the index bar's entries). */
     val indexList = MutableLiveData<List<String>>()
 
+    private var loadJob: Job? = null
+
     /** The word whose scene picture the home page shows (kept across launches). */
     var homeSceneImageUwid: String?
         get() = EventTracker.getValue(STORE, KEY_HOME_UWID)
@@ -35,7 +39,8 @@ class SceneImageViewModel : BaseViewModel() {
 
     /** Loads the rows whose word contains [filter] (all rows for an empty filter). */
     fun loadSceneImages(filter: String?) {
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             val groups = LinkedHashMap<String?, List<String>>()
             val rootIds = queryList("r_$MODULE_KEY", ".sugg", DTYPE.toString())
             if (!rootIds.isNullOrEmpty()) {
@@ -73,8 +78,10 @@ class SceneImageViewModel : BaseViewModel() {
                 rows.add(header)
                 header.subItems?.let { rows.addAll(it) }
             }
-            indexList.postValue(sorted.mapNotNull { it.headText })
-            sceneImageList.postValue(rows)
+            withContext(Dispatchers.Main) {
+                indexList.value = sorted.mapNotNull { it.headText }
+                sceneImageList.value = rows
+            }
         }
     }
 

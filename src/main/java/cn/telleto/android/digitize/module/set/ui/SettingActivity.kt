@@ -179,7 +179,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         } else {
             appTypeDtype = 8215
             // The home screen class depends on whether the device is a pad.
-            val intent = Intent(hostActivity, if (DeviceUtils.isPad(BaseApplication)) MainPadActivity::class.java else MainActivity::class.java)
+            val intent = Intent(hostActivity, if (DeviceUtils.isPad(BaseApplication.getInstance())) MainPadActivity::class.java else MainActivity::class.java)
             intent.putExtra("extra_restart", true)
             startActivity(intent)
             finishActivity()
@@ -236,7 +236,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 withContext(Dispatchers.IO) {
                     WelderexAppFileApi.getFileStoragePath("data/")?.run {
                         if (this.isNotEmpty()) {
-                            File(this).listFiles().forEach {
+                            File(this).listFiles()?.forEach {
                                 if (it.name.endsWith(".reading") || it.name.endsWith(".lesson") || it.name.endsWith(".game")) {
                                     WelderexAppLexiconApi.deleteInstalledLexicon(it.name)
                                 }

@@ -190,7 +190,7 @@ class WebShowActivity : BaseActivity(), OnWelderexWebLoadListener {
             findViewById<TextView>(R.id.tv_toolbar_title).text = title
         } else {
             // 没有传入标题时使用网页标题
-            webView?.setWebChromeClient(object : WebChromeClient() {
+            webView?.setWebChromeClient(object : FileChooserChromeClient() {
                 override fun onReceivedTitle(webView: WebView, title: String) {
                     super.onReceivedTitle(webView, title)
                     if (title.isNotEmpty()) {
@@ -251,10 +251,10 @@ class WebShowActivity : BaseActivity(), OnWelderexWebLoadListener {
         }
     }
 
-    inner class FileChooserChromeClient : WebChromeClient() {
+    open inner class FileChooserChromeClient : WebChromeClient() {
         override fun onReceivedTitle(webView: WebView, title: String) {
             super.onReceivedTitle(webView, title)
-            if (title.isNotEmpty()) {
+            if (title.isNotEmpty() && this@WebShowActivity.title.isNullOrEmpty()) {
                 findViewById<TextView>(R.id.tv_toolbar_title).text = title
             }
         }

@@ -82,9 +82,9 @@ class FytxDictationAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.fyt
     }
 
     private fun showProgress(course: TrainingEntity, helper: BaseViewHolder) {
-        // Any positive count is shown as "count/childrennum", e.g. 3 of 10 gives "3/10".
+        // Any positive count other than 100 is shown as "count/childrennum", e.g. 3 of 10 gives "3/10".
         val mCheckedNum = if (course.hasStudyCount == 1) 1 else course.hasStudyCount
-        if (mCheckedNum > 0) {
+        if (mCheckedNum > 0 && mCheckedNum != 100) {
             changeRectMainState(helper, 90001, 0)
             helper.itemView.findViewById<TextView>(R.id.rect_main_progress).text = "$mCheckedNum/${course.childrennum}"
         } else if (mCheckedNum == 100) {
@@ -108,7 +108,7 @@ class FytxDictationAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.fyt
     // 90005 all done, 90006 downloading, 90007 waiting for download
     private fun changeRectMainState(helper: BaseViewHolder, state: Int, progress: Int) {
         // No branch resets every view. Anything a branch leaves alone keeps its value from the
-        // holder's last binding, e.g. 90007 and 90006 leave the title color unchanged.
+        // holder's last binding.
         when (state) {
             90001 -> {
                 setImage(helper, R.drawable.book_normal)
@@ -148,8 +148,6 @@ class FytxDictationAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.fyt
                 helper.itemView.findViewById<TextView>(R.id.rect_main_study_title).setTextColor(mContext.resources.getColor(R.color.inner_text_undone))
                 helper.itemView.findViewById<TextView>(R.id.rect_main_progress).visibility = View.VISIBLE
                 helper.itemView.findViewById<TextView>(R.id.rect_main_progress).setText(R.string.lesson_group_all_done)
-                // Whatever text this call sets is what remains in the view.
-                helper.itemView.findViewById<TextView>(R.id.rect_main_progress).setText(R.string.lesson_word)
 
 
                 helper.itemView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
@@ -186,6 +184,7 @@ class FytxDictationAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.fyt
 
             90006 -> {
                 setImage(helper, R.drawable.book_not_download)
+                helper.itemView.findViewById<TextView>(R.id.rect_main_study_title).setTextColor(mContext.resources.getColor(R.color.inner_text_undone))
 
                 helper.itemView.findViewById<LinearLayout>(R.id.rect_main_lock).visibility = View.GONE
                 helper.itemView.findViewById<TextView>(R.id.rect_main_progress).setTextColor(mContext.resources.getColor(R.color.font_bfbfc0))
@@ -201,6 +200,7 @@ class FytxDictationAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.fyt
             }
             90007 -> {
                 setImage(helper, R.drawable.book_not_download)
+                helper.itemView.findViewById<TextView>(R.id.rect_main_study_title).setTextColor(mContext.resources.getColor(R.color.inner_text_undone))
                 helper.itemView.findViewById<LinearLayout>(R.id.rect_main_not_download).visibility = View.GONE
                 helper.itemView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                 helper.itemView.findViewById<LinearLayout>(R.id.rect_main_wait).visibility = View.VISIBLE

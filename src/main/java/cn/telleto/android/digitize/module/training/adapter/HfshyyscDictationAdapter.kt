@@ -44,7 +44,7 @@ class HfshyyscDictationAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout
 
             if (course.isFree || purchased) {
                 // Integer percentage that truncates, e.g. 3 of 8 gives 300 / 8 = 37.
-                val preSetCheckedNum = course.hasStudyCount * 100 / course.childrennum
+                val preSetCheckedNum = if (course.childrennum != 0) course.hasStudyCount * 100 / course.childrennum else 0
                 when {
                     // Done colors apply at 100 or above, which includes counts beyond childrennum.
                     preSetCheckedNum >= 100 -> {

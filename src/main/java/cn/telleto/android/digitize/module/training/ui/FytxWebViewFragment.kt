@@ -157,6 +157,7 @@ class FytxWebViewFragment : BaseBindingFragment(), OnWelderexWebLoadListener, Fy
     override fun onDestroyView() {
         // The JS bridge is torn down before the base class releases the view.
         jsInterface?.destroy()
+        viewCache.clear()
         super.onDestroyView()
     }
 
@@ -258,12 +259,12 @@ class FytxWebViewFragment : BaseBindingFragment(), OnWelderexWebLoadListener, Fy
         if (levels.isNotEmpty()) {
             var index = 0
             // Same search as zoom-in. If the current size is not in levels, index ends at
-            // levels.size, so this picks the last entry. With levels [10, 12, 14], 12 steps down
-            // to 10, 10 stays put, and 11 jumps to 14.
+            // levels.size and no smaller level is found. With levels [10, 12, 14], 12 steps down
+            // to 10, and 10 and 11 stay put.
             while (index < levels.size && currentFontSize != levels[index]) {
                 index++
             }
-            if (index - 1 >= 0) {
+            if (index - 1 >= 0 && index < levels.size) {
                 targetFontSize = levels[index - 1]
             }
         }

@@ -42,9 +42,10 @@ class HfshyyscDictationFragment : BaseVmDbFragment<TrainingViewModel, FragmentHf
         super.onResume()
         refreshAdapterFlag()
         vm.getEntityList("147")
-        // The flag is set when an entry is opened and is not cleared here, so every later resume
-        // posts the runner.
+        // The flag is set when an entry is opened and is cleared here, so only the first resume
+        // after opening an entry posts the runner.
         if(launchedWebView) {
+            launchedWebView = false
             try {
                 activity?.window?.decorView?.postDelayed(DictationActivityRunner, 500)
             } catch (ex: Exception) {

@@ -138,7 +138,7 @@ class DBReviewApi {
                         Collections.sort(childBean.units) { s, t1 ->
                             val parseUnitNumber = s.lowercase().replace("unit", "")
                             val parseNumber2 = t1.lowercase().replace("unit", "")
-                            if (NumberParser.isInteger("") && NumberParser.isInteger(parseNumber2)) {
+                            if (NumberParser.isInteger(parseUnitNumber) && NumberParser.isInteger(parseNumber2)) {
                                 val int1 = parseUnitNumber.toInt()
                                 val int2 = parseNumber2.toInt()
                                 int1 - int2
@@ -774,7 +774,7 @@ class DBReviewApi {
                     val db = BaseApplication.instance.openDatabase(true)
                     c = db?.rawQuery(
                         "select * from table_review_plan where uid=? and state!=?;",
-                        arrayOf(uid)
+                        arrayOf(uid, "3")
                     )
                     var state: Int
                     if (WelderexAppDBApi.isCursorNotEmpty(c)) {

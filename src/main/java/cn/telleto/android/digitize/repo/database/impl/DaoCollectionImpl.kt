@@ -711,11 +711,11 @@ class DaoCollectionImpl {
                     }
                 }
                 // From here the sync is settled. Deleted word rows (state 3) are purged for this
-                // user across every type, not only the one being synced. Every remaining row is
+                // user and only for the type being synced. Every remaining row is
                 // then reset to state 0.
                 database?.execSQL(
-                    "delete from table_scb_word_new where uid=? and state=?;",
-                    arrayOf(uid, 3)
+                    "delete from table_scb_word_new where uid=? and type=? and state=?;",
+                    arrayOf(uid, type, 3)
                 )
                 // State 0 is the settled state. getFavoriteWords skips state 0, so after this it
                 // returns only changes made after the sync.

@@ -698,7 +698,7 @@ object LearningDbRepo {
                     WelderexAppDBApi.closeCursor(cursor)
                 }
                 // Review slots left after repeat-day words already finished today.
-                val remindCount = limit - rightFamiliarNum
+                val remindCount = (limit - rightFamiliarNum).coerceAtLeast(0)
 
                 // The LinkedHashSet drops duplicates and keeps sats_double ahead of skipList.
                 val freshSkipList: java.util.LinkedHashSet<String> = java.util.LinkedHashSet()
@@ -706,8 +706,8 @@ object LearningDbRepo {
                 freshSkipList.addAll(skipList)
 
                 val add_count: Int
-                // When rightFamiliarNum exceeds limit, remindCount is negative and subList throws.
-                // The catch logs it, and the keys filled after this point stay empty.
+                // When rightFamiliarNum exceeds limit, remindCount is 0, so no review words are
+                // taken and no new-word slots are left.
                 if (freshSkipList.size > remindCount) {
                     results.get(8).addAll(ArrayList(freshSkipList).subList(0, remindCount))
                     add_count = 0

@@ -21,6 +21,7 @@ object ModuleInfoSlistAppender : (JSONObject) -> Unit {
                 arrayOf()
             )
             var slist: JSONObject? = null
+            try {
             if (WelderexAppDBApi.isCursorNotEmpty(cur)) {
                 cur!!.moveToFirst()
                 slist = JSONObject()
@@ -44,6 +45,9 @@ object ModuleInfoSlistAppender : (JSONObject) -> Unit {
                 if (slist.length() <= 0) {
                     slist = null
                 }
+            }
+            } finally {
+                cur?.close()
             }
             slist
         } catch (e: Exception) {

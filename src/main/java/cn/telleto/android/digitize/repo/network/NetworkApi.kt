@@ -2122,7 +2122,12 @@ class NetworkApi {
                 var downloadBytes: ByteArray? = AudioCache.read(dtypeFilePath, fn)
                 // A file already cached with non-empty content is never downloaded again.
                 if (downloadBytes != null && downloadBytes.isNotEmpty()) continue
-                downloadBytes = Actions.downloadBytes(fn)
+                downloadBytes = try {
+                    Actions.downloadBytes(fn)
+                } catch (e: Exception) {
+                    WelderexLogApi.exception(getLogTag(), e)
+                    null
+                }
                 // A failed download is only logged. It is not retried or reported to the caller,
                 // and the next run tries it again because nothing was cached.
                 if (downloadBytes == null || downloadBytes.isEmpty()) {
@@ -2268,9 +2273,17 @@ class NetworkApi {
                             WelderexAppEnvApi.setServertime(servertime?.toLong() ?: WelderexAppEnvApi.getServertime())
                         }
                         // A negative state means the server rejected the request time. After the
-                        // clock is adjusted, the whole lookup is repeated with the same arguments,
-                        // so the quota check runs again when checkQuota is true.
-                        return getImgUrl(imgMd5, localName, checkQuota) // 再次请求接口
+                        // clock is adjusted, the whole lookup is repeated once with the same
+                        // arguments, so the quota check runs again when checkQuota is true.
+                        if (imgUrlRetrying.get() == true) {
+                            return PaperBookUrlBean("-1")
+                        }
+                        imgUrlRetrying.set(true)
+                        try {
+                            return getImgUrl(imgMd5, localName, checkQuota) // 再次请求接口
+                        } finally {
+                            imgUrlRetrying.set(false)
+                        }
                     }
                     val state = jsonObject.state
                     // Any state other than 1 is passed back to the caller as its numeric code in
@@ -2535,6 +2548,8 @@ class NetworkApi {
             }
             return svg
         }
+
+        private val imgUrlRetrying = ThreadLocal<Boolean>()
 
         fun getLogTag(): String {
             return lazyHolder.value
@@ -3623,6 +3638,7 @@ class NetworkApi {
                         // true.
                         if (isOk) {
                             syncWithServer(cid, idarray!!)
+                            return BaseRequestBean(1, null)
                         }
                     }
                 }

@@ -260,6 +260,7 @@ class FytxJsInterface(val viewModel: LessonWebLoader?, context: BaseActivity?) :
                                 return@post
                             }
                             // The recorder and the speech recognizer are given the same file path.
+                            mp3Recorder?.release()
                             mp3Recorder = AudioModule.store.getAudioRecorder(filePath)
                             mp3Recorder?.start()
                             WelderexAppSpeechApi.onSpeechRecognizerStart(
@@ -626,6 +627,7 @@ class FytxJsInterface(val viewModel: LessonWebLoader?, context: BaseActivity?) :
                                         "{\"action\":\"closeDict\",\"prevText\":\"\",\"nextText\":\"\"}"
                                 )
                             )
+                            return@also
                         }
 
                         // The found word is split around the cursor. A span 0..5 around cursor 3

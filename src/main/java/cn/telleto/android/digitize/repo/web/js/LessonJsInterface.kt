@@ -414,7 +414,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
                 val model = CourseContentDataInfo().apply {
                     id = wordId
                 }
-                val videoIds = item.optJSONArray("videoIds")
+                val videoIds = item.optJSONArray("videoIds") ?: return@repeat
                 repeat(videoIds.length()){ index ->
                     val id = videoIds.getString(index)
                     videoIdList.add(id)

@@ -70,10 +70,10 @@ class WordPageV5JsInterface(
             val uwid = dataObject.optString("uwid")
             val classname = dataObject.optString("scode")
 
-            // optString returns an empty string, not null, for a missing key, so finalUrl holds
-            // the scode value, which is empty when absent. An empty finalUrl selects the
+            // optString returns an empty string, not null, for a missing key, so an empty scode
+            // falls back to the url value. An empty finalUrl selects the
             // pronunciation branch below.
-            val finalUrl = classname ?: dataObject.optString("url")
+            val finalUrl = classname.ifEmpty { dataObject.optString("url") }
 
             val startCallback = dataObject.optString(CALLBACK_START)
             val endCallBack = dataObject.optString(CALLBACK_END)
@@ -390,6 +390,7 @@ class WordPageV5JsInterface(
                         // An empty word tells the page to close the popup.
                         if(word.isNullOrEmpty()){
                             callJsMethod("popupDictCallback", JSONObject("{\"action\":\"closeDict\",\"prevText\":\"\",\"nextText\":\"\"}"))
+                            return
                         }
                         try {
                             val json = JSONObject()

@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.widgets.baseadapter;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -77,7 +78,16 @@ public abstract class BaseRangeDraggableAdapter<T extends Object, K extends Base
                 if (mLongPressDragEnabled) {
                     dragHandle.setOnLongClickListener(mLongPressDragListener);
                 } else {
-                    dragHandle.setOnTouchListener(null);
+                    dragHandle.setOnTouchListener(new View.OnTouchListener() {
+                        @Override
+                        public boolean onTouch(View v, MotionEvent event) {
+                            if (event.getActionMasked() == MotionEvent.ACTION_DOWN && mItemTouchHelper != null) {
+                                mItemTouchHelper.startDrag((RecyclerView.ViewHolder) v.getTag(R.id.BaseQuickAdapter_viewholder_support));
+                                return true;
+                            }
+                            return false;
+                        }
+                    });
                 }
             }
         }

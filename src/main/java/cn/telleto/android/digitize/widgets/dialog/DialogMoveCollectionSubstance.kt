@@ -58,6 +58,7 @@ class DialogMoveCollectionSubstance : BaseDialogFragment(), View.OnClickListener
             if (categoryList != null && categoryList?.size!! >= 1) {
                 fragment.requireView().findViewById<TextView>(R.id.none_of_collection).visibility = View.GONE
                 fragment.requireView().findViewById<RecyclerView>(R.id.collection_list).visibility = View.VISIBLE
+                fragment.adapter?.selectedPosition = null
                 fragment.adapter?.setNewData(categoryList)
                 if (fragment.context != null) {
                     val mRecyclerView = fragment.requireView().findViewById<RecyclerView>(R.id.collection_list)

@@ -119,6 +119,7 @@ class DialogQrPay : AppBaseDialogFragment(), View.OnClickListener {
         if (qrCode != null){
             val iv = findViewCached(R.id.iv_qrcode) as ImageView
             iv.setImageBitmap(qrCode)
+            findViewCached(R.id.tv_qr_code_expired)?.visibility = View.GONE
         }
 
         //二维码刷新后重新计时

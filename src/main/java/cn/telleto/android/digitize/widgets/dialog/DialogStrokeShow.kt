@@ -164,13 +164,14 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
                 v.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
                 webView?.loadUrl("https://localhost/" + if (needFullScreen == true) PATH_BISHUN_FULL else PATH_BISHUN)
             } else {
-                v.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
                 // A null strokeKey yields null content and so the retry view.
                 svgContent = withContext(Dispatchers.IO) { strokeKey?.let{ loadSvgContent(it) }}
+                v.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
                 if (svgContent.isNullOrEmpty()) {
                     v.findViewById<LinearLayout>(R.id.ll_retry).visibility = View.VISIBLE
                     v.findViewById<LinearLayout>(R.id.ll_retry).setOnClickListener { loadStrokeAsync() }
                 } else {
+                    v.findViewById<LinearLayout>(R.id.ll_retry).visibility = View.GONE
                     webView?.loadUrl("https://localhost/" + if (needFullScreen == true) PATH_BISHUN_FULL else PATH_BISHUN)
                 }
             }
@@ -263,6 +264,7 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
                 // loadDictationSvg again for the same position.
                 v.findViewById<LinearLayout>(R.id.ll_retry).setOnClickListener { loadStrokeAsync() }
             } else {
+                v.findViewById<LinearLayout>(R.id.ll_retry).visibility = View.GONE
                 jsInterface?.loadNewSvgForDictationWordDetail(strokeKey, svgContent)
             }
         }

@@ -59,12 +59,10 @@ class DialogWordShowForChn : BaseDialogFragment(), View.OnClickListener {
                 word = viewModel.findWordAny(it[0])
                 getRootView().findViewById<TextView>(R.id.tv_no_result).visibility = View.GONE
                 getRootView().findViewById<TextView>(R.id.tv_no_result).setOnClickListener(null)
-                // If the first id resolves to no word, or to one with neither word nor key, this
-                // returns early. The no-result label is already hidden, but the query callback,
-                // header switch and setNewData are all skipped, so the list keeps its earlier
-                // rows.
-                val query = word?.word ?: word?.key ?: return
-                queryListener?.onQuery(query)
+                // If the first id resolves to no word, or to one with neither word nor key, the
+                // query callback is skipped; the header switch and setNewData still run.
+                val query = word?.word ?: word?.key
+                if (query != null) queryListener?.onQuery(query)
 
                 getRootView().findViewById<LinearLayout>(R.id.ll_header_word).visibility = View.GONE
                 getRootView().findViewById<LinearLayout>(R.id.ll_header_phrase).visibility = View.VISIBLE
@@ -143,8 +141,13 @@ class DialogWordShowForChn : BaseDialogFragment(), View.OnClickListener {
             val word = this@DialogWordShowForChn.viewModel.findWordAny(item)
             if (word == null) {
                 // For an id with no word, the row shows only its layout position in the pinyin
-                // field. It binds no fonts, text or click listeners.
+                // field. Its other text, collect icon and click listeners are cleared.
                 holder.setText(R.id.tv_pinyin, holder.layoutPosition.toString())
+                holder.setText(R.id.tv_def, "")
+                holder.setText(R.id.tv_fanti, "")
+                holder.itemView.findViewById<ImageView>(R.id.iv_collect).setImageResource(R.drawable.ic_collect_unselect)
+                holder.itemView.findViewById<ImageView>(R.id.iv_collect).setOnClickListener(null)
+                holder.itemView.findViewById<AudioImageView>(R.id.play_sound).setOnClickListener(null)
                 return
             }
             AudioAssets.getInstance()

@@ -74,9 +74,9 @@ class ReviewPlanDateLimiter(private val baseYear: Int,
         val result = editWindow.planDate
         if (result != null) return result
 
-        val today = now
-        // add changes now itself, the same instance G0 returns, so every fallback call moves it 6
-        // more days.
+        val today = now.clone() as Calendar
+        // add changes a copy of now, so now and the start date stay the same on every fallback
+        // call.
         today.add(Calendar.DAY_OF_MONTH,6);
         return today
     }

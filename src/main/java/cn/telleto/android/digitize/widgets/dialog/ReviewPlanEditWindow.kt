@@ -252,8 +252,12 @@ class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(), DatePick
                 val limitStr = contentView.findViewById<EditText>(R.id.tv_review_edit_source_limit).text.toString()
                 // An empty field saves DEFAULT_VALUE.
                 var limit = if (TextUtils.isEmpty(limitStr)) DEFAULT_VALUE else limitStr.toInt()
-                // For these books the saved order is always 502, whatever chip is checked.
-                category.order = 502
+                // For these books the book-order chip is hidden, so any other checked id saves 502.
+                category.order = when (checkedChipId) {
+                    R.id.chip_plan_order_desc -> 503
+                    R.id.chip_plan_order_random -> 504
+                    else -> 502
+                }
                 category.units = selectedUnits
                 category.limit = limit
 

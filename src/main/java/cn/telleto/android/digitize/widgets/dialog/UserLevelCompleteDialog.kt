@@ -81,6 +81,11 @@ internal class UserLevelCompleteDialog(
         timer.start()
     }
 
+    override fun onStop() {
+        super.onStop()
+        timer.cancel()
+    }
+
 
     companion object {
         const val DEFAULT_INT = 0

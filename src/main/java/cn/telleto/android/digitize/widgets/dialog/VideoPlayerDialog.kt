@@ -16,6 +16,8 @@ import welderex.hub.Triple
  */
 internal class VideoPlayerDialog : BaseDialogFragment() {
 
+    private var previousOrientation: Int? = null
+
     override fun getWindowParams(): Triple<Int, Int, Float>? {
         return null
     }
@@ -31,6 +33,7 @@ internal class VideoPlayerDialog : BaseDialogFragment() {
     @SuppressLint("SourceLockedOrientationActivity")
     override fun initViews() {
         // Forces the host activity into landscape for playback.
+        if (previousOrientation == null) previousOrientation = activity?.requestedOrientation
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
         DimenUtils.adaptScreen(activity)
@@ -48,6 +51,21 @@ internal class VideoPlayerDialog : BaseDialogFragment() {
             }
         }
        super.onCreate(savedInstanceState)
+        if (savedInstanceState?.containsKey(WELDEREX_KEY_PREVIOUS_ORIENTATION) == true) {
+            previousOrientation = savedInstanceState.getInt(WELDEREX_KEY_PREVIOUS_ORIENTATION)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        previousOrientation?.let { outState.putInt(WELDEREX_KEY_PREVIOUS_ORIENTATION, it) }
+    }
+
+    override fun onDestroy() {
+        if (activity?.isChangingConfigurations != true) {
+            previousOrientation?.let { activity?.requestedOrientation = it }
+        }
+        super.onDestroy()
 
 
     }
@@ -57,5 +75,7 @@ internal class VideoPlayerDialog : BaseDialogFragment() {
          * Argument key for the VideoPlayExtraData parcelable.
          */
         private const val WELDEREX_KEY_EXTRA_DATA = "extra_data"
+
+        private const val WELDEREX_KEY_PREVIOUS_ORIENTATION = "previous_orientation"
     }
 }

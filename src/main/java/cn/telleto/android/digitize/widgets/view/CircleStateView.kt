@@ -174,16 +174,16 @@ public class CircleStateView : View {
         textPaint!!.let {
             val fontMetrics = it.fontMetrics
             val fontHeight = kotlin.math.ceil((fontMetrics.descent - fontMetrics.top).toDouble()).toFloat()
-            val textWidth = it.measureText(text)
+            val textWidth = it.measureText(text.orEmpty())
             canvas.save()
             // Centred horizontally; the baseline is pushed down by textSize to roughly centre the
             // glyphs vertically.
-            canvas.drawText(text.toString(), (size - textWidth) / 2, textSize.toFloat() + (size - fontHeight) / 2, it)
+            canvas.drawText(text.orEmpty(), (size - textWidth) / 2, textSize.toFloat() + (size - fontHeight) / 2, it)
             canvas.restore()
         }
 
         //绘制次进度扇形区域
-        if (subProgress > 0 && subColor > 0) {
+        if (subProgress > 0) {
             val fillPaint = Paint().apply {
                 isAntiAlias = true
                 color = subColor

@@ -24,6 +24,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -250,7 +251,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
         super.onStop()
         // No event is sent when this page name is the same as the host activity's.
         if (!pageName.isNullOrEmpty() && pageName != (activity as? AppDispatcherActivity)?.pageName) {
-            launch(Dispatchers.IO) {
+            launch(Dispatchers.IO, start = CoroutineStart.ATOMIC) {
                 val diff = System.currentTimeMillis() - resumeTime
                 if (diff > 0 && resumeTime > 0L) {
                     // The duration is rounded up to whole seconds. For example, 12.3 s gives

@@ -198,9 +198,9 @@ internal class CommonQrCodeScanActivity : AppBaseViewBindingActivity<ActivityQrC
             }
             release()
         }
-        // The torch is switched off only while the activity is not yet marked destroyed; otherwise
+        // The torch is switched off once the activity is marked destroyed; otherwise
         // it is just logged.
-        if (!isDestroyed) {
+        if (isDestroyed) {
             val camera = getBinding().qrCodeReaderView.currentCamera
             if (flashOn && camera != null) {
                 viewModel.turnOffFlashlight(camera)

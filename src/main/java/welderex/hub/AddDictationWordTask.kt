@@ -86,8 +86,10 @@ class AddDictationWordTask(
             ),
           )
         } catch (e: Exception) {
-          // Database errors are only logged, so loading is still posted true below.
+          // Database errors are logged and clear loading, like a failed upload.
           WelderexLogApi.exception(DictationWordRecordDao.tag, e)
+          viewModel.isLoading.postValue(false)
+          return
         }
       }
     }

@@ -29,7 +29,7 @@ class AudioFileSaver(
             }
         } catch (throwable: Throwable) {
             WelderexLogApi.error(BaseViewModel.LogTag.getTag(), throwable.message)
-            callback.onAudioEnd()
+            callback.onAudioError()
         }
     }
 }

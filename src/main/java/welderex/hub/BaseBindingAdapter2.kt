@@ -20,8 +20,10 @@ abstract class BaseBindingAdapter2<M ,B:ViewDataBinding>(context: Context, priva
 
     fun addData(m:M){
         // Only a mutable backing list can take new items
-        (items as? MutableList<M>)?.add(m)
-        notifyItemInserted(items?.size?:0)
+        (items as? MutableList<M>)?.let {
+            it.add(m)
+            notifyItemInserted(it.size - 1)
+        }
     }
 
     /**

@@ -63,6 +63,10 @@ abstract class BaseViewModel : AppViewModel() {
                     loading.apply { value = false }
                     onSuccess?.invoke(it)
                 }
+                .onFailure {
+                    loading.apply { value = false }
+                    WelderexLogApi.error(tag.value, it.toString())
+                }
         }
     }
 

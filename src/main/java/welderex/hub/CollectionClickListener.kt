@@ -45,11 +45,11 @@ class CollectionClickListener private constructor(
                         // uwid throws here.
                         val value =
                             ClipboardHelper.showAddCollection((owner.context as BaseActivity), if (word.parentUwid.isNullOrEmpty()) 1 else 5, word.uwid!!)
-                        // The icon switches to selected only on a true result; false leaves it as
-                        // it was.
+                        // The icon switches to selected on a true result and to unselected on a
+                        // false one.
                         value?.resultCallback = {
                             isWordInCollection = it
-                            if (isWordInCollection) (viewHolder.itemView.findViewById<ImageView>(R.id.iv_collect)).setImageResource(R.drawable.ic_collect_selected)
+                            (viewHolder.itemView.findViewById<ImageView>(R.id.iv_collect)).setImageResource(if (isWordInCollection) R.drawable.ic_collect_selected else R.drawable.ic_collect_unselect)
                         }
                     } else {
                         FavoriteCollectionRepo.addCollectionWord2(if (word.parentUwid.isNullOrEmpty()) 1 else 5, defaultFid, word.uwid)

@@ -9,6 +9,6 @@ class ConstantCondition(val value: Boolean) : Condition() {
     }
 
     override fun isConstant(): Boolean {
-        return value
+        return true
     }
 }

@@ -70,6 +70,7 @@ class CouponRepository {
         fun getCoupon(grant: String?): GenCouponBean? =
             cachedCoupon?.takeIf { grant == null || it.grant == grant }
 
+        @Synchronized
         fun clearCachedPromotion() {
             cachedPromotions = emptyList()
             promotionsFetched = false

@@ -208,15 +208,15 @@ class DailyRecommendViewModel : WordAudioViewModel() {
                 }
 
                 // Equal counts are taken to mean every word has been learned. The learning rows
-                // stored under parent are deleted and the first word of the ordered list is picked
-                // again.
+                // stored under that source are deleted and the first word of the ordered list is
+                // picked again.
                 if (bookUwids.size > 0 && dbUwids.size == bookUwids.size) {
                     // 全部学完后清空学习记录，从头开始推荐
                     val loginUid = WelderexAppAccountApi.getCurrentLoginUserUid()
                     try {
                         BaseApplication.applicationHolder.getApplication2().openDatabase(false)?.execSQL(
                             "delete from table_learning_info where uid=? and source=?;",
-                            arrayOf(loginUid, parent)
+                            arrayOf(loginUid, source)
                         )
                     } catch (e: Exception) {
                         WelderexLogApi.exception(LearningInfo.getTag(), e)
@@ -355,7 +355,10 @@ class DailyRecommendViewModel : WordAudioViewModel() {
 
                         instance?.beginTransaction()
 
-                        instance?.execSQL("DELETE FROM table_daily_words_study_info;", arrayOf<Any>())
+                        instance?.execSQL(
+                            "DELETE FROM table_daily_words_study_info where zero_time<>? and type = ?;",
+                            arrayOf<Any>(targetDay, testInt)
+                        )
                         val xc = instance?.rawQuery(
                             "select uwid,modify_time FROM table_daily_words_study_info where zero_time=? and type = ? and dtype = ? order by modify_time DESC;",
                             arrayOf(

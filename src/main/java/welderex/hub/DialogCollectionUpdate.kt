@@ -1,5 +1,6 @@
 package welderex.hub
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -22,10 +23,15 @@ suspend fun DialogAddCollection.updateDialogCollection(scope: CoroutineScope) {
     // With no context the dialog is detached and requireContext would throw, so layout is left
     // alone.
     if (context != null) {
-        val layoutParams = rootView().findViewById<RecyclerView>(R.id.dialog_recycle_view).layoutParams
+        val recyclerView = rootView().findViewById<RecyclerView>(R.id.dialog_recycle_view)
+        val layoutParams = recyclerView.layoutParams
         val height = DimenUtils.DimenConverter.dpToPx(requireContext(), 480f)
+        recyclerView.measure(
+            View.MeasureSpec.makeMeasureSpec(recyclerView.width, if (recyclerView.width > 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         // Caps the list at 480dp; -2 is WRAP_CONTENT, letting shorter lists size to their content.
-        if (layoutParams.height > height) {
+        if (recyclerView.measuredHeight > height) {
             layoutParams.height = height
         } else {
             layoutParams.height = -2

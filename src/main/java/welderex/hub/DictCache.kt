@@ -252,14 +252,14 @@ object DictCache {
                             // 获取 uwid 在 bin 中的标记值
                             // 0(false) 表示普通词，1(true) 表示灰色词
                             val flag = b32[b.toInt()].toInt() shl idx and 0x80 shr 7
-                            val isGray = gray.contains(8012)
+                            val isGray = gray.any { it.toString() == gtype }
                             if (flag == if (isGray) 1 else 0) {
                                 // 普通词列表应该包含非灰色词，灰色词列表应该包含灰色词
                                 retUwids.add(s)
                             }
                         } else {
                             // b 越界：不在 bin 范围内
-                            if (!gray.contains(8012)) {
+                            if (!gray.any { it.toString() == gtype }) {
                                 retUwids.add(s)
                             }
                         }

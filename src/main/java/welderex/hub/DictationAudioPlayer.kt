@@ -28,6 +28,7 @@ object DictationAudioPlayer {
         callback: (Boolean) -> Unit
     ) {
         var count = 0
+        var failed = false
         // Waits before any cache read or download, so cancelling the scope during this delay skips
         // loading entirely.
         delay(playMillis)
@@ -61,13 +62,14 @@ object DictationAudioPlayer {
             }
             .catch {
                 WelderexLogApi.error(LogTag.TAG, "听写发音:catch")
+                failed = true
                 callback(false)
                 currentAudioPlayView?.stopAnimation()
             }
-            .onCompletion {
-                // Runs however collection ends, including after catch or on cancellation, because
-                // the cause is not checked.
-                callback(true)
+            .onCompletion { cause ->
+                // Reports success only when collection ends normally; a cancelled run reports
+                // false, and after catch nothing more is reported.
+                if (!failed) callback(cause == null)
             }
         baseViewModel.audioFlow?.collect {
             count++

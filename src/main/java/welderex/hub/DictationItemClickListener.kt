@@ -35,7 +35,8 @@ class DictationItemClickListener(
             }
         } else {
             // Navigate to play
-            val task = vm.allTasks[position]
+            val task = activity.historyAdapter.getItem(position) as DictationTaskInfo?
+                ?: return
             // Tasks with no dictation entries open nothing.
             if (task.dictation_count > 0) {
                 val intent = Intent(activity, DictationPlayActivity::class.java)

@@ -162,8 +162,8 @@ class DictationSyncHelper {
                                     }
                                     "jj" -> {
                                         val jj = value.substring(value.lastIndexOf("|") + 1)
-                                        // Any non-empty value, "0" included, sets can_join to 1.
-                                        oG.can_join = if (jj.isNotEmpty()) 1 else 0
+                                        // Any non-empty value other than "0" sets can_join to 1.
+                                        oG.can_join = if (jj.isNotEmpty() && jj != "0") 1 else 0
                                     }
                                     "mc" -> {
                                         val member_count = value.substring(value.lastIndexOf("|") + 1)
@@ -322,10 +322,10 @@ class DictationSyncHelper {
                     }
                 }
                 // End-of-sync cleanup: member rows pending removal (state 3) are dropped, and
-                // every other pending state is reset to 0 (synced). This step filters only by
-                // dtype, not by uid.
-                db.execSQL("delete from table_member_info where state=? and dtype=?;", arrayOf<Any>(3, dtypeId))
-                db.execSQL("update table_member_info set state=? where dtype=? and state!=?;", arrayOf<Any>(0, dtypeId, 0))
+                // every other pending state is reset to 0 (synced). This step is limited to this
+                // uid's member rows.
+                db.execSQL("delete from table_member_info where state=? and dtype=? and member_id=?;", arrayOf<Any>(3, dtypeId, uid))
+                db.execSQL("update table_member_info set state=? where dtype=? and member_id=? and state!=?;", arrayOf<Any>(0, dtypeId, uid, 0))
                 // Same cleanup for parents, limited to this uid.
                 db.execSQL("delete from table_parent_info where state=? and uid=? and dtype=?;", arrayOf<Any>(3, uid, dtypeId))
                 db.execSQL("update table_parent_info set state=? where uid=? and dtype=? and state!=?;", arrayOf<Any>(0, uid, dtypeId, 0))

@@ -395,6 +395,7 @@ object DictationTaskDao {
                             // Each task's word list is written in its own transaction, after the
                             // header row has already been written outside it.
                             db.beginTransaction()
+                            try {
                             if (body != null) {
                                 for (w: DictationDetailInfo in body) {
                                     // When pinyin is empty, it is rebuilt from pinyinList joined
@@ -428,6 +429,9 @@ object DictationTaskDao {
 
                             db.setTransactionSuccessful()
                             WelderexAppDBApi.commitTransaction(db)
+                            } finally {
+                                if (db.inTransaction()) db.endTransaction()
+                            }
                         }
 
                     }

@@ -19,6 +19,8 @@ import java.util.Arrays
          */
         fun load() {
             viewModel.mItems.clear()
+            viewModel.mTotalWords = 0
+            viewModel.mWordKeys.clear()
             // This mode builds the wrong-word list from the local database; any other mode loads
             // the first task page instead.
             if (loadMode == 34930) {

@@ -56,7 +56,7 @@ class DictationTaskViewModel : BaseViewModel() {
             try {
                 val db: SQLiteDatabase = BaseApplication.getApplication().openDatabase(true)
                     ?: return@run emptyList()
-                val idSet = HashSet<String>()
+                val idSet = LinkedHashSet<String>()
                 // Server time comes in milliseconds. It is compared below with start and deadline
                 // as seconds.
                 val currentTime = WelderexAppEnvApi.getServertime() / 1000L
@@ -104,6 +104,7 @@ class DictationTaskViewModel : BaseViewModel() {
                 for (taskId in idSet) {
                     if (!TextUtils.isEmpty(taskId)) {
                         val taskCursor: Cursor = db.rawQuery("select * from table_dictation_task_info where uid=? and dtype=? and task_id=?;", arrayOf(userId.toString(), "5011", taskId))
+                        try {
                         if (WelderexAppDBApi.isCursorNotEmpty(taskCursor)) {
                             taskCursor.moveToFirst()
                             val m = DictationTaskInfo()
@@ -130,12 +131,15 @@ class DictationTaskViewModel : BaseViewModel() {
                                     "2" -> {
                                         if (!TextUtils.isEmpty(m.getMaker())) {
                                             val parentCursor: Cursor = db.rawQuery("select * from table_parent_info where uid=? and dtype=? and user_id=?", arrayOf(userId.toString(), "5011", m.getMaker()))
+                                            try {
                                             if (WelderexAppDBApi.isCursorNotEmpty(parentCursor)) {
                                                 parentCursor.moveToFirst()
                                                 m.setName(parentCursor.getString(parentCursor.getColumnIndex("name")))
                                                 m.setHead(parentCursor.getString(parentCursor.getColumnIndex("head")))
                                             }
-                                            WelderexAppDBApi.closeCursor(parentCursor)
+                                            } finally {
+                                                WelderexAppDBApi.closeCursor(parentCursor)
+                                            }
                                         }
                                         if (TextUtils.isEmpty(m.getName())) {
                                             m.setName(BaseApplication.getApplication().getString(R.string.work_source_text_parent))
@@ -144,12 +148,15 @@ class DictationTaskViewModel : BaseViewModel() {
                                     "3" -> {
                                         if (!TextUtils.isEmpty(m.getMaker())) {
                                             val userCursor: Cursor = db.rawQuery("select * from table_user_desc where user_id=?", arrayOf(m.getMaker()))
+                                            try {
                                             if (WelderexAppDBApi.isCursorNotEmpty(userCursor)) {
                                                 userCursor.moveToFirst()
                                                 m.setName(userCursor.getString(userCursor.getColumnIndex("name")))
                                                 m.setHead(userCursor.getString(userCursor.getColumnIndex("head")))
                                             }
-                                            WelderexAppDBApi.closeCursor(userCursor)
+                                            } finally {
+                                                WelderexAppDBApi.closeCursor(userCursor)
+                                            }
                                         }
                                         if (TextUtils.isEmpty(m.getName())) {
                                             m.setName(BaseApplication.getApplication().getString(R.string.work_source_text_teacher))
@@ -179,12 +186,15 @@ class DictationTaskViewModel : BaseViewModel() {
                             // min(modify_time) is the first dictation. A dictation time of 0 is
                             // treated below as never dictated.
                             val dictationCursor: Cursor = db.rawQuery("select count(*) as dictationCount,min(modify_time) as dictationTime from table_dictation_task_history_info where uid=? and dtype=? and task_id=?;", arrayOf(userId.toString(), "5011", taskId))
+                            try {
                             if (WelderexAppDBApi.isCursorNotEmpty(dictationCursor)) {
                                 dictationCursor.moveToFirst()
                                 m.setDictation_count(dictationCursor.getInt(dictationCursor.getColumnIndex("dictationCount")))
                                 m.setDictation_time(dictationCursor.getLong(dictationCursor.getColumnIndex("dictationTime")))
                             }
-                            WelderexAppDBApi.closeCursor(dictationCursor)
+                            } finally {
+                                WelderexAppDBApi.closeCursor(dictationCursor)
+                            }
                             // Sorting order: a start still in the future drops the task from every
                             // list. If never dictated, it is expired once a nonzero deadline has
                             // passed, otherwise remaining. If dictated, a deadline of 0 means
@@ -207,7 +217,9 @@ class DictationTaskViewModel : BaseViewModel() {
                                 completeList.add(m)
                             }
                         }
-                        WelderexAppDBApi.closeCursor(taskCursor)
+                        } finally {
+                            WelderexAppDBApi.closeCursor(taskCursor)
+                        }
                     }
                 }
                 // Final order: remaining, expired, complete, late, then task "1" last.

@@ -75,7 +75,7 @@ class DictationViewModel2 : ViewModel() {
         mTotalWords += task.body?.size ?: 0
         task.body?.forEach { group.addSubItem(SelectableItem(it)) }
         mItems.add(group)
-        mItemsLiveData.postValue(mItems)
+        mItemsLiveData.postValue(ArrayList(mItems))
         mLoadState.set(false)
     }
 

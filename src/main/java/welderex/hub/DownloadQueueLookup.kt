@@ -40,7 +40,7 @@ internal class DownloadQueueLookup(
                                 // Opening a descriptor only checks that the file still exists.
                                 // FileNotFoundException means the record outlived its file, so the
                                 // record is removed and result becomes false.
-                                AppBaseApplication.getInstance().contentResolver.openFileDescriptor(Uri.parse(localUri), "r")
+                                AppBaseApplication.getInstance().contentResolver.openFileDescriptor(Uri.parse(localUri), "r")?.close()
                                 hasFile = true
                                 WelderexLogApi.nLog("${OnlineQueueRepository.tag}->isInDownloadQueue() has finished downloadUri=$downloadUri localUri=$localUri")
                             } catch (e: FileNotFoundException) {

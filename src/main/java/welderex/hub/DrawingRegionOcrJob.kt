@@ -126,6 +126,7 @@ class DrawingRegionOcrJob(
                     )
                 }
                 if (bitmap == null) {
+                    activity.viewModel().isSearching.postValue(false)
                     return
                 }
                 // The crop is stored on the activity, and the recognition frame is built from that

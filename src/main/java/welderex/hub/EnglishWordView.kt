@@ -240,7 +240,7 @@ class EnglishWordView : FrameLayout, View.OnClickListener {
                         val isCpWithParent = appTypeDtype == 8215
                                 && !word.parentUwid.isNullOrEmpty()
                         if (isCpWithParent || !word.realuwid.isNullOrEmpty()) {
-                            val realWord = viewModel?.findWordAny(if(appTypeDtype == 8215) word.parentUwid else word.realuwid,
+                            val realWord = viewModel?.findWordAny(if(isCpWithParent) word.parentUwid else word.realuwid,
                                     appTypeDtype)
                             if (realWord != null) {
                                 // The resolved entry keeps the matched headword and definition, so

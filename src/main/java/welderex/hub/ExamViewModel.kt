@@ -26,10 +26,14 @@ class ExamViewModel(val savedState: SavedStateHandle) : BaseViewModel() {
     val submitting = MutableLiveData(false)
 
     /**
-     * This is not LiveData. It is stored only in onCleared and read back in init, where it
+     * This is not LiveData. It is stored whenever it is set and read back in init, where it
      * defaults to true.
      */
-    var isFirstRight: Boolean
+    var isFirstRight: Boolean = savedState.get<Boolean>("bundle_first_right") ?: true
+        set(value) {
+            field = value
+            savedState["bundle_first_right"] = value
+        }
     val counter = IntHolder(0)
     val speakingFlag = ObservableFlag(false)
     val playing = MutableLiveData(false)
@@ -69,6 +73,7 @@ class ExamViewModel(val savedState: SavedStateHandle) : BaseViewModel() {
         setting: ExamSettingInfo
     ) {
         currentUwid = entity.uwid
+        savedState["bundle_uwid"] = entity.uwid
         loadPhonetic()
         // Options are shuffled in place on the entity, so showing the same entity again reorders
         // them again.
@@ -116,7 +121,7 @@ class ExamViewModel(val savedState: SavedStateHandle) : BaseViewModel() {
                 else -> entity.word
             }
         )
-        meaning.postValue("${entity.endef ?: ""}  ${entity.chdef}")
+        meaning.postValue("${entity.endef ?: ""}  ${entity.chdef ?: ""}")
 
         entity.example
             ?.firstItemOrNull()
@@ -130,6 +135,10 @@ class ExamViewModel(val savedState: SavedStateHandle) : BaseViewModel() {
                 } else {
                     examples.postValue(it.data ?: listOf())
                 }
+            }
+            ?: run {
+                example.postValue("")
+                examples.postValue(listOf())
             }
 
         // isWord is false only when pos is exactly "phr v".

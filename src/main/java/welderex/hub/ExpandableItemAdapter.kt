@@ -217,6 +217,7 @@ abstract class ExpandableItemAdapter<T, M : BaseExpandableItem<T>,
                     // 设置搜索词
                     b.tvWordKey.text = WelderexAppStringApi.text2Html(item.word)
                     // 简介偏好
+                    b.tvWordDefSub.text = null
                     when(adapter.briefPreference){
                         // briefPreference 0 fills both text lines, 1 only the Chinese line, and 2
                         // only the definition line.

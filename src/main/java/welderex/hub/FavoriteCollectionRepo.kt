@@ -388,7 +388,7 @@ class FavoriteCollectionRepo {
                             continue
                         }
                         //去掉名字中的#50006标记
-                        category.name = name.replace("#50006", "", false)
+                        category.name = (name ?: "").replace("#50006", "", false)
                         category.modify_time = cursor.getLong(cursor.getColumnIndex("modify_time"))
 
                         // Named folders count only words that pass the filters below. An unnamed

@@ -98,7 +98,8 @@ class FuluIndexAdapter(
                 if (!parent.isNullOrEmpty()) {
                     // Wraps every occurrence of the parent word in a green font tag so the text
                     // renders with HTML highlighting.
-                    word = word.replace(parent, "<font color='#71B588'>${parent}</font>")
+                    word = word.replace("<font color='#71B588'>${parent}</font>", parent)
+                        .replace(parent, "<font color='#71B588'>${parent}</font>")
                 }
             }
 

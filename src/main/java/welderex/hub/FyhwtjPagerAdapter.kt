@@ -19,7 +19,7 @@ class FyhwtjPagerAdapter(fragmentActivity: FyhwtjLessonActivity) : FragmentState
     fun applyFilter(filterKey: String) {
         // Only fragments created so far are reached. Every element must be a FyhwtjListFragment,
         // or the cast throws.
-        fragments.forEach { fragment ->
+        fragments.filter { it.isAdded }.forEach { fragment ->
             (fragment as FyhwtjListFragment).run {
                 lessonViewModel.filterLessons(filterKey, lessonAdapter?.data)
             }
@@ -38,9 +38,9 @@ class FyhwtjPagerAdapter(fragmentActivity: FyhwtjLessonActivity) : FragmentState
             putString("extra_child_key", key)
         }
         fragment.arguments = args
-        // A fragment is appended on every creation, recreations included, so the list can outgrow
-        // itemCount.
-        fragments.add(fragment)
+        // A recreated page replaces the earlier fragment kept for the same key.
+        val old = fragments.indexOfFirst { it.arguments?.getString("extra_child_key") == key }
+        if (old >= 0) fragments[old] = fragment else fragments.add(fragment)
         return fragment
     }
 

@@ -5,6 +5,7 @@ import com.welderex.request.api.WelderexRequestDns
 import java.util.concurrent.TimeUnit
 import okhttp3.Headers
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -100,17 +101,16 @@ class HttpRequestHelper {
                         contentType.isNullOrEmpty() -> "application/json"
                         else -> contentType
                     }
-                    // Form and GET requests get an empty body. Unlisted media types give no body,
-                    // so post() is skipped.
+                    // GET requests ignore the body. Unlisted media types send the body as text.
                     val requestBody =  when (mediaType) {
                         "application/x-www-form-urlencoded" -> {
-                            "".toRequestBody(mediaType.toMediaType())
+                            (body ?: "").toRequestBody(mediaType.toMediaType())
                         } "application/ssml+xml", "application/json" -> {
                             (body ?: "").toRequestBody(mediaType.toMediaType())
                         } "application/octet-stream" -> {
                             body?.toByteArray(Charsets.UTF_8)?.toRequestBody(mediaType.toMediaType())
                         }
-                        else -> null
+                        else -> (body ?: "").toRequestBody(mediaType.toMediaTypeOrNull())
                     }
                     val request = Request.Builder()
                         .url(url)
@@ -121,7 +121,7 @@ class HttpRequestHelper {
                                 // The count check guarantees headers is non-null here.
                                 for (key in headers!!.names()) {
                                     // a caller-supplied Content-Type replaces the computed one
-                                    if (key == "Content-Type") {
+                                    if (key.equals("Content-Type", ignoreCase = true)) {
                                         removeHeader(key)
                                     }
                                     headers.get(key)?.also {

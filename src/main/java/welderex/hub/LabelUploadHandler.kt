@@ -70,13 +70,14 @@ class LabelUploadHandler(
                     val timestamps = MutableRef<ArrayList<*>>()
                     val uploadLabels = MutableRef<JSONArray>()
                     var cursor: Cursor? = null
+                    var lastSid: Long? = null
                     try {
                         val database = LabelDatabase.getDatabase(false)
                         if (database != null) {
                             // At most 500 rows, oldest sid first, go per upload; the rest wait for
                             // a later 103.
                             cursor = database.rawQuery(
-                                "select ts,label from table_framework_aus_0000 order by sid ASC limit 500;",
+                                "select ts,label,sid from table_framework_aus_0000 order by sid ASC limit 500;",
                                 arrayOf<String>()
                             )
                         }
@@ -84,6 +85,9 @@ class LabelUploadHandler(
                         if (cursor != null) {
                             if (cursor.count > 0) {
                                 reader.invoke(cursor)
+                                if (cursor.moveToLast()) {
+                                    lastSid = cursor.getLong(2)
+                                }
                             }
                             cursor.close()
                         }
@@ -102,14 +106,13 @@ class LabelUploadHandler(
                             val uploadedTs = timestamps.value
                             // 上传成功后删除已上传的标签
                             synchronized(UploadState) {
-                                if (!uploadedTs.isNullOrEmpty()) {
+                                if (!uploadedTs.isNullOrEmpty() && lastSid != null) {
                                     try {
                                         val database = LabelDatabase.getDatabase(true)
-                                        // Rows are matched by ts, not sid, so every row with an
-                                        // uploaded timestamp is deleted.
-                                        val sql = "delete from table_framework_aus_0000 where ts in " +
-                                                LabelDatabase.toInClause(uploadedTs) + ";"
-                                        database?.execSQL(sql)
+                                        // Rows are matched by sid, so only the rows read for this
+                                        // upload are deleted.
+                                        val sql = "delete from table_framework_aus_0000 where sid <= ?;"
+                                        database?.execSQL(sql, arrayOf<Any?>(lastSid))
                                     } catch (e: Exception) {
                                         WelderexLogApi.exception(UploadState.tag(), e)
                                     }

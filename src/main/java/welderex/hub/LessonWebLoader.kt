@@ -102,14 +102,15 @@ class LessonWebLoader : WordAudioViewModel(), OnWelderexLocalFileLoadListener {
             var jsonObject: JSONObject? = null
             for (i in 0 until size) {
                 val o = jsonArray?.get(i)
-                jsonObject = if (o is JSONObject) {
+                val candidate = if (o is JSONObject) {
                     o
                 } else {
                     null
                 }
                 // getString throws when an entry has no "id". The outer catch then makes the
                 // method return null.
-                if (parentId == jsonObject?.getString("id")) {
+                if (parentId == candidate?.getString("id")) {
+                    jsonObject = candidate
                     break
                 }
             }

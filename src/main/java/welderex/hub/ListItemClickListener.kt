@@ -44,7 +44,7 @@ class ListItemClickListener(val target: Any, val kind: Int) :
                     if (!activity.versionDialog.isVisible) {
                         val tips = Ref.ObjectRef<String>()
                         tips.element = txTips
-                        tips.element = activity.getString(R.string.book_version_select_other)
+                        if (tips.element.isNullOrEmpty()) tips.element = activity.getString(R.string.book_version_select_other)
                         // A logged-out user is sent to login instead, passing whether the screen
                         // is currently landscape.
                         if (!WelderexAppAccountApi.isLogin()) {

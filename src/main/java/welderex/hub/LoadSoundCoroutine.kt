@@ -8,6 +8,7 @@ import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.api.WelderexAppUiApi
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -24,7 +25,7 @@ class LoadSoundCoroutine(
     private val audioName: String
 ) {
     suspend fun run(scope: CoroutineScope) {
-        // Any failure while loading or playing the sound is caught and ignored
+        // Any failure while loading or playing the sound is caught and reported; cancellation is passed on
         runCatching {
             // A cached file is played straight away, with no network check.
             if (AudioStore.isAudioCached(resultHolder.value)) {
@@ -68,6 +69,9 @@ class LoadSoundCoroutine(
                     WelderexAppUiApi.showToast(R.string.sound_requesting_fail)
                 }
             }
+        }.onFailure {
+            if (it is CancellationException) throw it
+            WelderexAppUiApi.showToast(R.string.sound_requesting_fail)
         }
     }
 }

@@ -71,6 +71,9 @@ class SpanState(val animator: SpanAnimator) : ReplacementSpan() {
     }
 }
 
+/** The speaker icon animating for the shared player's current pronunciation, if any. */
+private var animatingNow: SpanAnimator? = null
+
 /**
  * Plays the pronunciation [pron] (its audio [DictWord.DictPronounce.name]); the icon [state], when
  * given, animates until playing ends. [imagePositions] are the icon placeholders of the row.
@@ -86,8 +89,11 @@ class PhoneSoundClickSpan(
         val name = pron.name
         if (name.isNullOrEmpty()) return
         val player = WelderexAppSpeechApi.getSharedAppAudioPlayer()
-        state?.animator?.start()
-        player.onPlayEnd = { state?.animator?.stop() }
+        val animator = state?.animator
+        if (animatingNow !== animator) animatingNow?.stop()
+        animatingNow = animator
+        animator?.start()
+        player.onPlayEnd = { animator?.stop() }
         player.play(2, name)
     }
 

@@ -70,26 +70,31 @@ public final class PurchaseMethodHandler implements MethodChannel.MethodCallHand
                 break;
             case "saveBookToSubscribe":
                 SubscriptionManager sessionCache = LessonConfigHolder.AuthChecker.getSessionCache();
-                // A reply is sent only when a subscription manager is set; otherwise this call
-                // gets no result.
+                // With no subscription manager set, this call replies with null.
                 if (sessionCache != null) {
                     result.success(sessionCache.subscribeBook(lessonId));
+                } else {
+                    result.success(null);
                 }
                 break;
             case "unsubscribe":
                 sessionCache = LessonConfigHolder.AuthChecker.getSessionCache();
-                // Same rule: no subscription manager means no reply.
+                // Same rule: no subscription manager means a null reply.
                 if (sessionCache != null) {
                     result.success(sessionCache.unsubscribe(lessonId));
+                } else {
+                    result.success(null);
                 }
                 break;
             case "isBookSubscribe":
                 String logTag = FlutterEventSinkHolder.tag;
                 LogHelper.logValue("getLessonDtypeId:", lessonId, WelderexLogApi.INSTANCE, logTag);
                 SubscriptionManager cache = LessonConfigHolder.AuthChecker.getSessionCache();
-                // With no subscription manager, isBookSubscribe gets no reply.
+                // With no subscription manager, isBookSubscribe replies with null.
                 if (cache != null) {
                     result.success(cache.isSubscribed(lessonId));
+                } else {
+                    result.success(null);
                 }
                 break;
             // Unknown methods get no reply, and calls with a null method are ignored.

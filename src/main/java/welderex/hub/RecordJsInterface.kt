@@ -383,8 +383,14 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
                         }
                     }
                     val response = JSONObject()
-                    if (bytes != null && bytes.isNotEmpty()) {
-                        callJsMethod(successCallback,JSONObject(bytes))
+                    val result = try {
+                        if (bytes != null && bytes.isNotEmpty()) JSONObject(bytes) else null
+                    } catch (e: JSONException) {
+                        WelderexLogApi.exception(TAG, e)
+                        null
+                    }
+                    if (result != null) {
+                        callJsMethod(successCallback,result)
                     } else {
                         callJsMethod(failedCallback,response)
                     }

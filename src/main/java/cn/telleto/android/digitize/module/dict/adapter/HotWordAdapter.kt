@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.dict.adapter
 
+import android.graphics.Typeface
 import cn.telleto.android.digitize.pojo.HotWordInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -49,6 +50,7 @@ class HotWordAdapter(data: ArrayList<HotWordInfo>?, viewModel: WordSearchCacheVi
                         ""
                     }
                 } else {//true为空，false有值 //音标 //符号
+                    holder.setTypeface(R.id.tv_word_pinyin, Typeface.DEFAULT)
                     // Part of speech is formatted through the symbol string resource and rendered
                     // as HTML.
                     WelderexAppStringApi.text2Html(mContext.getString(R.string.symbol, dictWord.pos))

@@ -73,6 +73,11 @@ class LookupHistoryPadFragment : BaseFragment() {
         lookupEnglishFragment?.reloadData()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
+
     override fun findCachedViewById(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {

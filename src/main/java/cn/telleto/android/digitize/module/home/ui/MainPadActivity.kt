@@ -229,6 +229,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             // Only "review" and "book" set an intent here. "camera" starts its screen inside the
             // permission callback, and "search" and "index" start nothing.
             intent?.let {  startActivity(it) }
+            this.intent.removeExtra("extra_auto_page")
         }
 
         // The word search page is the initial left content; later tab selections replace it.

@@ -354,7 +354,7 @@ class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(), DatePick
         })
 
         contentView.findViewById<TextView>(R.id.et_review_edit_source_remain).let {
-            it.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            it.paintFlags = it.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             it.setOnClickListener { v -> onDatePickerClick(v) }
         }
     }

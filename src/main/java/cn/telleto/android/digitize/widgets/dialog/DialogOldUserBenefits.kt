@@ -59,7 +59,7 @@ class DialogOldUserBenefits(
 
     override fun initViews() {
         findView<TextView>(R.id.tv_continue_old)!!.apply {
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
         // Back press and outside taps cannot dismiss; only the close icon, upgrade or continue
         // can.

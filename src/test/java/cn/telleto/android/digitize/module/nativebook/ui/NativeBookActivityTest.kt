@@ -18,6 +18,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.web.view.WelderexWebView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -92,6 +93,31 @@ class NativeBookActivityTest {
         // the page's back leaves the book, as the device's back does
         book.bookFragment!!.requireView().findViewById<View>(R.id.back).performClick()
         assertTrue(book.isFinishing)
+    }
+
+    @Test
+    fun aDoubleTapOnNextBackAtAnEarlierVisitedPageStopsAtTheLastVisitedPage() {
+        server.api = LocalApiServer.startForApp()
+        val book = openPaperBook()
+        // two pages visited from the contents: page 18, then the back index's page 1856
+        contents(book).getChildAt(1).performClick()
+        waitFor("page 18") { loaded(page(book, 18)) }
+        contents(book).let { it.getChildAt(it.childCount - 1).performClick() }
+        waitFor("page 1856") { loaded(page(book, 1856)) }
+        // the history takes a shown page 300 ms after it shows
+        Thread.sleep(400)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        val pager = book.findViewById<ViewPager2>(R.id.view_pager)
+        val (last, next) = book.findViewById<View>(R.id.iv_last) to book.findViewById<View>(R.id.iv_next)
+        touch(last)
+        waitFor("page 18 again") { pager.currentItem == 17 && next.isClickable }
+
+        // next tapped twice in quick succession: the second tap asks for a page past the history's end
+        touch(next)
+        touch(next)
+        waitFor("page 1856 again, its next greyed") { pager.currentItem == 1855 && !next.isClickable }
+        touch(last)
+        waitFor("page 18 once more") { pager.currentItem == 17 }
     }
 
     private fun page(book: NativeBookActivity, n: Int) = book.supportFragmentManager.fragments.filterIsInstance<NativeBookPageFragment>()

@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.common.dictation.adapter
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -63,5 +64,12 @@ class DictationLessonAdapterTest {
         first.performClick()
         assertEquals(listOf("L1"), reported)
         assertTrue(adapter.selectedLessons.none { it.id == "L1" })
+    }
+
+    @Test
+    fun aLessonDescribedWithAPercentSignShowsItsText() {
+        lessons.getValue("L2").desc = "100%"
+        val (_, second) = rows(DictationLessonAdapter(true))
+        assertEquals("1 词 : 100%", second.findViewById<TextView>(R.id.btn_unit_desc).text.toString())
     }
 }

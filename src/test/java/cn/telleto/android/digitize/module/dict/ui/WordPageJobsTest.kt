@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.dict.ui
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.wys_modern_russian.R
 import org.json.JSONObject
@@ -64,6 +65,33 @@ class WordPageJobsTest {
         assertEquals("https://www.google.com/search?q=книга", shadowOf(search.findViewById<WebView>(R.id.net_webview)).lastLoadedUrl)
         search.findViewById<View>(R.id.wiki_en).performClick()
         assertEquals("https://en.m.wikipedia.org/wiki/книга", shadowOf(search.findViewById<WebView>(R.id.net_webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aTwoWordEntrysWebSearchEscapesTheSpace() {
+        val (activity, _) = searchWord(newUserHome(), "добрый")
+        activity.findViewById<View>(R.id.iv_net_view).performClick()
+        val intent = nextStarted()
+        assertEquals("добрый день", intent.getStringExtra("extra_word"))
+        val search = Robolectric.buildActivity(NetSearchActivity::class.java, intent).setup().get()
+        // the space would end the address; the letters go as they are
+        assertEquals("https://www.google.com/search?q=добрый%20день", shadowOf(search.findViewById<WebView>(R.id.net_webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun theContentButtonHidesTheWordsContentAndShowsItAgain() {
+        val (activity, page) = searchWord(newUserHome(), "книга")
+        val button = activity.findViewById<ImageView>(R.id.iv_content_show)
+        val web = page.jsInterface!!.webView as WebView
+        fun told(show: String) = shadowOf(web).lastEvaluatedJavascript?.let { it.startsWith("settingDone(") && it.contains("\"showContent\":\"$show\"") } == true
+        assertEquals(R.drawable.ic_content_display, shadowOf(button.drawable).createdFromResId)
+        button.performClick()
+        // the button shows the content hidden, and the page is told so
+        assertEquals(R.drawable.ic_content_hide, shadowOf(button.drawable).createdFromResId)
+        waitFor("the page told to hide the content") { told("0") }
+        button.performClick()
+        assertEquals(R.drawable.ic_content_display, shadowOf(button.drawable).createdFromResId)
+        waitFor("the page told to show the content") { told("1") }
     }
 
     @Test

@@ -54,6 +54,24 @@ class TrainingUnitListTest {
         assertTrue(data, data.contains("家庭成员") && data.contains("我的家"))
     }
 
+    @Test
+    fun backFromAnOralUnitTheListStartsTheDictationOnceNotOnEveryReturn() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val screen = Robolectric.buildActivity(HfshyyscMainActivity::class.java).setup()
+        val list = rows(screen.get())
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(FytxWebViewActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        // back from the unit the list starts the dictation; back from the dictation, and on later returns, nothing more starts
+        val started = mutableListOf<String?>()
+        repeat(3) {
+            screen.pause().stop().restart().resume().postResume()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            generateSequence { app.nextStartedActivity }.forEach { started += it.component?.className }
+        }
+        assertEquals(listOf(DictationActivity::class.java.name), started)
+    }
+
     /** The web view of the last page [pageData] opened. */
     private var web: ShadowWebView? = null
 

@@ -73,4 +73,11 @@ class TrainingUnitAdapterTest {
         assertEquals(0, locked.findViewById<CircleStateView>(R.id.circleStateView).progress)
         assertEquals("\uE648", locked.findViewById<CircleStateView>(R.id.circleStateView).text)
     }
+
+    @Test
+    fun hfshyyscUnitWithoutWordsShowsAnEmptyRing() {
+        val empty = row(HfshyyscDictationAdapter(), unit(free = true, studied = 0, words = 0))
+        assertEquals("第一单元 声母", empty.findViewById<TextView>(R.id.studyNameTextView).text.toString())
+        assertEquals(0, empty.findViewById<CircleStateView>(R.id.circleStateView).progress)
+    }
 }

@@ -65,6 +65,19 @@ class MainActivityTest {
     }
 
     @Test
+    fun aRecreatedMainScreenDoesNotOpenItsAutoPageAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("extra_auto_page", "review")).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MemorizeSelectionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // e.g. a rotation: the recreated home does not open the review page a second time
+        main.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(started.toString(), MemorizeSelectionActivity::class.java.name in started)
+    }
+
+    @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
     fun relaunchOnALargeScreenOpensThePadHome() {
         val main = start()

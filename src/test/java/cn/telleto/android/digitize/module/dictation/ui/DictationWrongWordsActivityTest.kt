@@ -66,6 +66,9 @@ class DictationWrongWordsActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
 
         waitFor("the list without 小河") { words(activity) == listOf("春天") }
+        // the reload counts and keys only the words left (the stroke dialog steps through these)
+        assertEquals(1, activity.mViewModel.totalCount)
+        assertEquals(listOf("春", "天"), activity.mViewModel.words)
         val db = DatabaseProvider.getDatabase(true)!!
         db.rawQuery("select score from table_dictation_word_score_info where word_key=?", arrayOf("小河")).use {
             it.moveToFirst()

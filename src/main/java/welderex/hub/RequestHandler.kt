@@ -23,12 +23,16 @@ class RequestHandler : ViewModel() {
     /** A server page the web page asks for: fetched as it is; null when it cannot be read. */
     fun loadPhp(url: String): InputStream? = try {
         val connection = URL(url).openConnection() as HttpURLConnection
-        connection.connectTimeout = 10_000
-        connection.readTimeout = 10_000
-        if (connection.responseCode == HttpURLConnection.HTTP_OK) {
-            ByteArrayInputStream(connection.inputStream.use { it.readBytes() })
-        } else {
-            null
+        try {
+            connection.connectTimeout = 10_000
+            connection.readTimeout = 10_000
+            if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                ByteArrayInputStream(connection.inputStream.use { it.readBytes() })
+            } else {
+                null
+            }
+        } finally {
+            connection.disconnect()
         }
     } catch (e: Exception) {
         WelderexLogApi.exception("RequestHandler", e)

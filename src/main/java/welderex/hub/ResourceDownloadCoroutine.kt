@@ -29,7 +29,7 @@ internal class ResourceDownloadCoroutine(
                 else -> {
                     info.audioUrlList.forEach { fileName ->
                         val cache = AudioCache.getCache(cacheDir, fileName)
-                        // Cached files are not downloaded again and do not advance done.
+                        // Cached files are not downloaded again but still advance done.
                         if (cache == null) {
                             val bytes = WelderexAppRequestApi.downloadFileRequest(fileName)
                                 ?: run {
@@ -41,10 +41,10 @@ internal class ResourceDownloadCoroutine(
                                     return
                                 }
                             AudioCache.saveCache(cacheDir, fileName, bytes)
-                            // Float division, e.g. the 2nd download of 4 URLs gives 2 / 4.0 * 100
-                            // = 50.
-                            progress.playCount.set((++done / total.toFloat() * 100).toInt())
                         }
+                        // Float division, e.g. the 2nd file of 4 URLs gives 2 / 4.0 * 100
+                        // = 50.
+                        progress.playCount.set((++done / total.toFloat() * 100).toInt())
                     }
                 }
             }

@@ -40,10 +40,8 @@ class SaveImageToGalleryJob(private val presenter: SaveImagePresenter, private v
             var bitmap: Bitmap? = null
 
             withContext(Dispatchers.IO) {
-                // Keeps only the text after the 7-character "base64," marker.
-                imageData = imageData.substring(
-                    imageData.indexOf("base64,") + 7
-                )
+                // Keeps only the text after the "base64," marker, when the marker is present.
+                imageData = imageData.substringAfter("base64,")
                 // Malformed Base64 throws IllegalArgumentException, which run() logs without a
                 // toast.
                 val bytes = Base64.decode(imageData, 0)

@@ -16,7 +16,7 @@ class SceneImageRectLoader(
             var s: String? = null
             if (v != null) {
                 // Keeps the part before the first dot as the lookup key.
-                s = v.substring(0, v.indexOf("."))
+                s = v.substringBefore(".")
             }
 
             val tmp = activity

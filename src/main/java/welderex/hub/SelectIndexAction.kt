@@ -18,7 +18,7 @@ class SelectIndexAction(
     if (index != current) {
       hintVisibleState.value = true
     } else if (index.inc() == items.size) {
-      WelderexOcrPpModule.aiHomeCallback
+      WelderexOcrPpModule.aiHomeCallback?.invoke()
     }
     selectedIndexState.value = index
   }

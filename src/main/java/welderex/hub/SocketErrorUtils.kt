@@ -5,7 +5,7 @@ package welderex.hub
  * (okio treats it as an IOException, not a bug).
  */
 fun isAndroidGetsocknameError(e: AssertionError): Boolean =
-    e.cause == null && e.message?.contains("getsockname failed") == true
+    e.cause != null && e.message?.contains("getsockname failed") == true
 
 /** Socket close failures that may be ignored: Android's getsockname bug. */
 object SocketErrorUtils {

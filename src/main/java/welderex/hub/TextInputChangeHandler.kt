@@ -25,7 +25,7 @@ class TextInputChangeHandler(
         val needFilter: Boolean = pattern.length >= 7999
         textState.value = input.copy(text = filterText)
         if (forceUpdate) {
-            viewModel.updateText(input.text,true)
+            viewModel.updateText(filterText,true)
         }
         if (needFilter) {
             WelderexAppUiApi.showToast(activity?.getString(R.string.input_toolong_alert))

@@ -33,7 +33,7 @@ class UnitSelectViewModel : WordAudioViewModel() {
     val unit2wordMap = LinkedHashMap<String?, MutableList<BookUnitWordChildInfo>>()
 
     /** The word dictionary the rows read their words from. */
-    fun currentLexicon(): String = "8012"
+    fun currentLexicon(): String = "8215"
 
     /** The entry [key] of the package "wys_ehhe_[gtype][ext]" read as [clazz]; null when missing. */
     fun <T> loadEntry(clazz: Class<T>, key: String?, ext: String, gtype: String): T? =
@@ -49,7 +49,7 @@ class UnitSelectViewModel : WordAudioViewModel() {
         val units = LinkedHashMap<String?, MutableList<BookUnitWordChildInfo>>()
         val items = ArrayList<MultiItemEntity>()
         DatabaseApi.bookRepo.getBook(bookId)?.course.orEmpty().forEach { course ->
-            val words = DictRepository.store.loadIndexWords("$bookId-${course.index}", ".index", 8215.toString())
+            val words = DictRepository.store.loadIndexWords("$bookId-${course.index}", ".index", currentLexicon())
             val children = words.orEmpty().map { BookUnitWordChildInfo(it, course.name) }.toMutableList()
             units[course.name] = children
             items.add(BookUnitWordHeadInfo(course.name))

@@ -24,7 +24,7 @@ internal class WordAudioPlayTask(
         val soundBase =
             if (word.uwid?.startsWith("c") == true) {
                 word.dictationAudioUrl?.substring(
-                    word.dictationAudioUrl?.lastIndexOf("/") ?: 0, word.dictationAudioUrl?.length ?: 0
+                    word.dictationAudioUrl?.lastIndexOf("/")?.coerceAtLeast(0) ?: 0, word.dictationAudioUrl?.length ?: 0
                 )
             } else {
                 word.dictPronList?.firstOrNull()?.name

@@ -10,6 +10,8 @@ import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -21,6 +23,7 @@ class WordIndexViewModel : WordAudioViewModel() {
     lateinit var bookId: String
     var indexName: String? = null
     var firstUwid: String? = null
+    private var loadJob: Job? = null
 
     //书设置
     private var bookSettingJson: String by PreferenceDelegate("052", "")
@@ -57,6 +60,7 @@ class WordIndexViewModel : WordAudioViewModel() {
         }
         // Reset so this load reports the first uwid of the new index rather than one from a
         // previous load.
+        loadJob?.cancel()
         firstUwid = null
         // Without an indexKey the load stops here, leaving bookId and both LiveData values as they
         // were.
@@ -114,12 +118,12 @@ class WordIndexViewModel : WordAudioViewModel() {
         val todayBook = DatabaseApi.findBook(bookId = requireBookId())
         var index = indexSettingInfo?.indexname ?: todayBook?.title
         indexName = index
-        val list = todayBook?.yh ?: todayBook?.course ?: ArrayList()
+        val list = todayBook?.yh?.takeIf { it.isNotEmpty() } ?: todayBook?.course ?: ArrayList()
         // Each id in todayBook.list is treated as a separate book and looked up directly.
         if (requireBookId() in ExamConstants.pageIds) {
             val headerNames = mutableListOf<String>()
             val items = mutableListOf<MultiItemEntity>()
-            viewModelScope.launch(Dispatchers.IO) {
+            loadJob = viewModelScope.launch(Dispatchers.IO) {
                 (todayBook?.list ?: listOf()
                 ).forEach { bookId ->
                     val book = DatabaseApi.findBook(bookId)
@@ -134,6 +138,7 @@ class WordIndexViewModel : WordAudioViewModel() {
                         bookId,
                         anotherBookName
                     )
+                    ensureActive()
                     // Keeps the first non-empty uwid found, taken from the first entry of the
                     // first header of the earliest book that has one.
                     if (firstUwid.isNullOrEmpty()) {
@@ -156,6 +161,7 @@ class WordIndexViewModel : WordAudioViewModel() {
                     items.addAll(headerList)
 
                 }
+                ensureActive()
                 this@WordIndexViewModel.headerNames.postValue(headerNames)
                 itemsLiveData.postValue(items)
             }
@@ -167,7 +173,7 @@ class WordIndexViewModel : WordAudioViewModel() {
                 val headerNames = mutableListOf<String>()
                 val items = mutableListOf<MultiItemEntity>()
                 val unitWordIndexInfoHashMap = LinkedHashMap<String, WordIndexHeaderInfo>()
-                viewModelScope.launch(Dispatchers.IO) {
+                loadJob = viewModelScope.launch(Dispatchers.IO) {
                     todayBook?.list?.let { bookIds ->
                         bookIds.map { bookId ->
                             val id = "${requireBookId()}-${bookId}"
@@ -185,7 +191,7 @@ class WordIndexViewModel : WordAudioViewModel() {
                             // numbers follow that count.
                             return@filter it != null && (!it.yh.isNullOrEmpty() || !it.course.isNullOrEmpty())
                         }.forEachIndexed { bookIndex, book ->
-                            val list = book?.yh ?: book?.course
+                            val list = book?.yh?.takeIf { it.isNotEmpty() } ?: book?.course
                             list?.let { units ->
                                 units.forEach { bookCourse ->
                                     val bookId = "${requireBookId()}-${bookCourse.index}"
@@ -228,14 +234,15 @@ class WordIndexViewModel : WordAudioViewModel() {
                                             }
                                         }
                                     }
+                                    ensureActive()
                                     if (firstUwid.isNullOrEmpty()) {
                                         firstUwid = unitIndexInfoHeaderInfo.subItems?.firstOrNull()?.uwid
                                     }
-                                    if (unitWordIndexInfoHashMap.containsKey(bookCourse.name)) {
-                                        unitWordIndexInfoHashMap[bookCourse.name]?.subItems?.let { unitList ->
-                                            unitIndexInfoHeaderInfo.subItems?.addAll(unitList)
+                                    if (unitWordIndexInfoHashMap.containsKey("${book?.title}${bookCourse.name}")) {
+                                        unitIndexInfoHeaderInfo.subItems?.let { unitList ->
+                                            unitWordIndexInfoHashMap["${book?.title}${bookCourse.name}"]?.subItems?.addAll(unitList)
                                         }
-                                        unitWordIndexInfoHashMap[bookCourse.name].let {
+                                        unitWordIndexInfoHashMap["${book?.title}${bookCourse.name}"].let {
                                             //一个单元的单词如果来源于不同教材则按照学习顺序排序
                                             val oldList = it?.subItems
                                             if (null != oldList && oldList.size > 1) {
@@ -281,6 +288,7 @@ class WordIndexViewModel : WordAudioViewModel() {
                         // Items follow the map's insertion order, with one header for each
                         // distinct title and course name.
                         items.addAll(unitWordIndexInfoHashMap.values)
+                        ensureActive()
                         this@WordIndexViewModel.headerNames.postValue(headerNames)
                         itemsLiveData.postValue(items)
                     }
@@ -290,7 +298,7 @@ class WordIndexViewModel : WordAudioViewModel() {
                 // course.
                 val headerNames = mutableListOf<String>()
                 val items = mutableListOf<MultiItemEntity>()
-                viewModelScope.launch(Dispatchers.IO) {
+                loadJob = viewModelScope.launch(Dispatchers.IO) {
                     list.forEach { bookCourse ->
                         val bookId = "${requireBookId()}-${bookCourse.index}"
                         val anotherBookName = bookCourse.name.toString()
@@ -302,6 +310,7 @@ class WordIndexViewModel : WordAudioViewModel() {
                             bookId,
                             anotherBookName
                         )
+                        ensureActive()
                         if (firstUwid.isNullOrEmpty()) {
                             firstUwid =
                                 (headerList.firstOrNull() as? WordIndexHeaderInfo)?.subItems?.firstOrNull()?.uwid
@@ -319,6 +328,7 @@ class WordIndexViewModel : WordAudioViewModel() {
 
                         items.addAll(headerList)
                     }
+                    ensureActive()
                     this@WordIndexViewModel.headerNames.postValue(headerNames)
                     itemsLiveData.postValue(items)
                 }

@@ -623,7 +623,8 @@ class WordSearchCacheViewModel : BaseViewModel() {
                     val dtypeDir = "${currentDtype()}${File.separator}"
                     // Reads the asset path that follows "<dtype>/" in the URL. For dtype 21003 and
                     // filePath dictpage/21003/a/b.html, this reads a/b.html from the bundle.
-                    val assetPath = filePath.substring(filePath.indexOf(dtypeDir) + dtypeDir.length)
+                    val dtypeIndex = filePath.indexOf(dtypeDir)
+                    val assetPath = if (dtypeIndex >= 0) filePath.substring(dtypeIndex + dtypeDir.length) else filePath
                     val asset = ResourceManager.getInstance().getAssets(currentDtype().toString(), ".ui_resources")
                     dataBytes = asset?.read(assetPath)
                     // The lookup order is page cache, then the dtype's resource bundle, then the
@@ -1192,11 +1193,11 @@ class WordSearchCacheViewModel : BaseViewModel() {
                             arrayOf<String?>(uid, uwid)
                         )
                     val isFind: Boolean = WelderexAppDBApi.isCursorNotEmpty(cursor)
+                    WelderexAppDBApi.closeCursor(cursor)
 
                     // Only an existing row is updated: its state is set to 2, gtype to 8012, dtype
                     // to empty, and modify_time to now. A word with no row is not inserted.
                     if (isFind) {
-                        WelderexAppDBApi.closeCursor(cursor)
                         sqLiteDatabase?.execSQL(
                             "update table_history set dtype=?, gtype=?, modify_time=?, state=? where uid=? and uwid=?;",
                             arrayOf<Any?>(

@@ -13,16 +13,21 @@ import com.welderex.log.api.WelderexLogApi
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.ConcurrentHashMap
 
 class WordSearchCacheViewModel2 : BaseViewModel(){
 
-    private val contentCache = mutableMapOf<String, FuluContentInfo>()
-    private val columnCache = mutableMapOf<String, String>()
+    private val contentCache: MutableMap<String, FuluContentInfo> = ConcurrentHashMap()
+    private val columnCache: MutableMap<String, String> = ConcurrentHashMap()
+    private val loadMutex = Mutex()
     val contentLiveData: MutableLiveData<FuluContentInfo> = MutableLiveData()
     val toolbarConfigLiveData = MutableLiveData(BaseToolbarConfig())
     val fuluLiveData = MutableLiveData<FuluContentInfo>()
     val resultLiveData: MutableLiveData<Pair<Boolean, String>> =
         MutableLiveData<Pair<Boolean, String>>(Pair(false, ""))
+    @Volatile
     var currentModuleInfo: HomeModuleInfo.HomeModuleIntroInfo? = null
 
     /**
@@ -37,6 +42,7 @@ class WordSearchCacheViewModel2 : BaseViewModel(){
         }
         // Parsing and file reads run on IO, so results reach observers only through postValue.
         viewModelScope.launch(Dispatchers.IO) {
+            loadMutex.withLock {
             jsonText?.let {
                 currentModuleInfo = ModuleConfigStore.parseIntroInfo(it, getGson())
 
@@ -66,6 +72,7 @@ class WordSearchCacheViewModel2 : BaseViewModel(){
                 }
                 contentLiveData.postValue(fuluInfo)
                 refreshProgress(jsonText)
+            }
             }
         }
 

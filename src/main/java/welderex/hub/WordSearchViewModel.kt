@@ -11,6 +11,7 @@ import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.log.api.WelderexLogApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class WordSearchViewModel : BaseViewModel() {
     /**
@@ -117,10 +118,10 @@ class WordSearchViewModel : BaseViewModel() {
             )
             val buildSuggestions = vm.buildSuggestions(uwidList)
 
-            // This returns null even when an assist entry was added above, so the assist group is
-            // dropped as well.
+            // With no word suggestions, any assist group added above is still returned; null only
+            // when nothing was found.
             if (buildSuggestions.isEmpty()) {
-                return null
+                return if (suggestions.isEmpty()) null else suggestions
             }
 
             val groudSuggestions = filterSuggestionsByGroup(0, buildSuggestions)
@@ -347,13 +348,17 @@ class WordSearchViewModel : BaseViewModel() {
         return suggestions
     }
 
+    @Volatile
+    private var latestRequestId = 0
+
     fun launchSearch(
         requestId: Int,
         key: String,
         withKeyboard: Boolean,
     ) {
-        // Lookups run on the IO dispatcher, so results are delivered with postValue. Each launch
-        // posts when it finishes, so overlapping requests arrive in completion order.
+        latestRequestId = requestId
+        // Lookups run on the IO dispatcher and results are delivered on the main thread. Only the
+        // latest request's result is delivered, so an older lookup finishing last is dropped.
         viewModelScope.launch(Dispatchers.IO) {
             val result = if (withKeyboard) {
                 getSearchSuggestions(this@WordSearchViewModel, key)
@@ -362,7 +367,11 @@ class WordSearchViewModel : BaseViewModel() {
             }
             // Null, meaning no suggestions, is posted as an empty list, so observers never receive
             // null.
-            suggestions.postValue(result ?: ArrayList())
+            withContext(Dispatchers.Main) {
+                if (requestId == latestRequestId) {
+                    suggestions.value = result ?: ArrayList()
+                }
+            }
         }
     }
 

@@ -91,6 +91,7 @@ class WordSearchViewModel2 : WordAudioViewModel() {
                         cursor.moveToNext()
                     }
                 }
+                WelderexAppDBApi.closeCursor(cursor)
             } catch (e: Exception) {
                 WelderexLogApi.exception(DailyStudyDaoExt.TAG, e)
             }
@@ -234,8 +235,9 @@ class WordSearchViewModel2 : WordAudioViewModel() {
                             DailyStudyDaoExt.TAG,
                             "setDailyStudyWords() reset = $resetWords type = $wordType dtype = 8215 uwids = $filteredSuggestions"
                         )
+                        var database: SQLiteDatabase? = null
                         try {
-                            val database: SQLiteDatabase? = BaseApplication.applicationHolder.getDatabase(true)
+                            database = BaseApplication.applicationHolder.getDatabase(true)
                             // 当天零点
                             val currentTimeMillis = System.currentTimeMillis()
                             val calendar = Calendar.getInstance()
@@ -275,6 +277,7 @@ class WordSearchViewModel2 : WordAudioViewModel() {
                                     )
                                 }
                             }
+                            WelderexAppDBApi.closeCursor(todayCursor)
                             // The list is re-read from the table, so it contains kept rows as well
                             // as new ones, ordered newest first.
                             val studyCursor = database?.rawQuery(
@@ -299,6 +302,7 @@ class WordSearchViewModel2 : WordAudioViewModel() {
                             database?.setTransactionSuccessful()
                             WelderexAppDBApi.commitTransaction(database)
                         } catch (e: Exception) {
+                            database?.let { if (it.inTransaction()) it.endTransaction() }
                             WelderexLogApi.exception(DailyStudyDaoExt.TAG, e)
                         }
                     }

@@ -51,8 +51,8 @@ object WordTtsPlayer {
         target.binding?.ivSentenceTts?.setVisible(true)
         // The activity is cast to BaseActivity below, so a detached fragment ends here.
         if (!appTtsInfo.isSuccess || appTtsInfo.audioTtsPath.isNullOrEmpty() || target.activity == null) {
-            val msg = appTtsInfo.msg ?: target.getString(R.string.net_requesting_error)
-            WelderexAppUiApi.showToast(msg)
+            val msg = appTtsInfo.msg
+            if (msg != null) WelderexAppUiApi.showToast(msg) else WelderexAppUiApi.showToast(R.string.net_requesting_error)
             return
         }
         target.binding?.ivSentenceTts?.let {

@@ -33,9 +33,9 @@ class Zip64ExtraParser(
         } else compressedSize.element
         relativeOffset.element = if (relativeOffset.element == 0xffffffffL) {
             source.readDecimalLong()
-        } else 0L
+        } else relativeOffset.element
         diskStart.element = if (diskStart.element == 0xffffffffL) {
             source.readDecimalLong()
-        } else 0L
+        } else diskStart.element
     }
 }

@@ -44,8 +44,8 @@ public final class ZoomImageView extends ImageView {
     public ZoomImageView(Context context) {
         super(context);
         viewRect = new Rect();
-        // Read once at construction and not refreshed here, so it reflects the view's bounds at
-        // that moment.
+        // Read at construction and refreshed at each touch-down, so gestures use the laid-out
+        // bounds.
         this.getDrawingRect(viewRect);
     }
 
@@ -172,6 +172,7 @@ public final class ZoomImageView extends ImageView {
                 // position.
                 imageMatrix.set(this.getImageMatrix());
                 savedMatrix.set(imageMatrix);
+                this.getDrawingRect(viewRect);
                 point.set(event.getX(), event.getY());
                 mode = DRAG;
                 break;

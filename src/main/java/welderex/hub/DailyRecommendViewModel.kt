@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import org.sqlite.database.sqlite.SQLiteDatabase
 
 /**
  * Picks the daily recommended word and the home-page lesson, and records each pick in
@@ -343,8 +344,9 @@ class DailyRecommendViewModel : WordAudioViewModel() {
             if (list.isNotEmpty()) {
                 // Only callers that also lock TagHolder are serialised with this block.
                 synchronized(TagHolder) {
+                    var instance: SQLiteDatabase? = null
                     try {
-                        val instance = BaseApplication.applicationHolder.getApplication2().openDatabase(true)
+                        instance = BaseApplication.applicationHolder.getApplication2().openDatabase(true)
                         val calendar = Calendar.getInstance()
                         calendar.timeInMillis = System.currentTimeMillis()
                         calendar.set(Calendar.HOUR_OF_DAY, 0)
@@ -407,6 +409,7 @@ class DailyRecommendViewModel : WordAudioViewModel() {
                         instance?.setTransactionSuccessful()
                         WelderexAppDBApi.commitTransaction(instance)
                     } catch (e: Exception) {
+                        instance?.let { if (it.inTransaction()) it.endTransaction() }
                         WelderexLogApi.exception(TagHolder.getTag(), e)
                     }
                 }

@@ -46,7 +46,7 @@ object StudyBookLoader {
             }
 
             // yh is preferred over course.
-            val catalogs: List<StudyBookEntity.BookCourse>? = currentTitle?.yh ?: currentTitle?.course
+            val catalogs: List<StudyBookEntity.BookCourse>? = currentTitle?.yh?.takeIf { it.isNotEmpty() } ?: currentTitle?.course
 
             if (finalList.isNullOrEmpty() && !catalogs.isNullOrEmpty()) {
                 finalList = catalogs.map {

@@ -269,8 +269,8 @@ class ClipboardHelper {
             dialog.setContentView(dialogView)
             // Listeners are attached to views inside dialogView, so they only work because that
             // same view became the dialog's content above.
-            dialogCancel.setOnClickListener(ButtonClickListener4(result, dialog, 2))
-            dialogConfirm.setOnClickListener(ButtonClickListener10(2, result, dialog))
+            dialogCancel.setOnClickListener(DialogCancelClickListener(result, dialog, 2))
+            dialogConfirm.setOnClickListener(DialogConfirmClickListener(2, result, dialog))
             return dialog
         }
 
@@ -390,9 +390,9 @@ class ClipboardHelper {
             //一定要在 show() 后面设置布局
             dialog.setContentView(dialogView)
             //取消监听
-            dialogCancel.setOnClickListener(ButtonClickListener4(result, dialog, 0))
+            dialogCancel.setOnClickListener(DialogCancelClickListener(result, dialog, 0))
             //确认监听
-            dialogConfirm.setOnClickListener(ButtonClickListener10(3, result, dialog))
+            dialogConfirm.setOnClickListener(DialogConfirmClickListener(3, result, dialog))
 
             dialogClose.apply {
                 visibility = View.VISIBLE
@@ -451,9 +451,9 @@ class ClipboardHelper {
             //一定要在 show() 后面设置布局
             dialog.setContentView(dialogView)
             //取消监听
-            dialogCancel.setOnClickListener(ButtonClickListener4(result, dialog, 1))
+            dialogCancel.setOnClickListener(DialogCancelClickListener(result, dialog, 1))
             //确认监听
-            dialogConfirm.setOnClickListener(ButtonClickListener10(1, result, dialog))
+            dialogConfirm.setOnClickListener(DialogConfirmClickListener(1, result, dialog))
             // The cancel view is hidden after its listener is set, so confirm is the only visible
             // button. The dialog stays cancelable by back press, unlike showCloseableDialog.
             dialogCancel.visibility = View.GONE
@@ -676,8 +676,8 @@ class ClipboardHelper {
             // never left in place.
             hintTextView.text = hintRes?.let { context.getString(it) } ?: ""
             builder.setView(inflaterView)
-                .setPositiveButton(R.string.title_confirm, ButtonClickListener6(inputEditText, listener)).setNegativeButton(R.string.title_cancel, ButtonClickListener8(inputEditText))
-                .setOnDismissListener(ButtonClickListener9(inputEditText)).apply {
+                .setPositiveButton(R.string.title_confirm, InputDialogConfirmListener(inputEditText, listener)).setNegativeButton(R.string.title_cancel, InputDialogCancelListener(inputEditText))
+                .setOnDismissListener(InputDialogDismissListener(inputEditText)).apply {
                     val alertDialog = create()
                     // The show listener must be set before show() is called, or it will not fire
                     // for this display.

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
 /** Cancel of ClipboardHelper's input dialog: puts the keyboard away (the dialog closes itself). */
-class ButtonClickListener8(private val editText: EditText) : DialogInterface.OnClickListener {
+class InputDialogCancelListener(private val editText: EditText) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         hideInputDialogKeyboard(editText)
     }

@@ -7,7 +7,7 @@ import android.view.View
  * The confirm button of ClipboardHelper's two-message dialog: tells [result] the positive button
  * (-1) was pressed; with no [result] it just closes [dialog].
  */
-class ButtonClickListener10(
+class DialogConfirmClickListener(
     private val kind: Int,
     private val result: ((DialogInterface?, Int) -> Unit)?,
     private val dialog: DialogInterface

@@ -7,7 +7,7 @@ import android.view.View
  * The cancel button of ClipboardHelper's closeable dialog: tells [result] the negative button
  * (-2) was pressed; with no [result] it just closes [dialog].
  */
-class ButtonClickListener4(
+class DialogCancelClickListener(
     private val result: ((DialogInterface?, Int) -> Unit)?,
     private val dialog: DialogInterface,
     private val kind: Int

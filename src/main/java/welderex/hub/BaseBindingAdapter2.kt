@@ -44,7 +44,7 @@ abstract class BaseBindingAdapter2<M ,B:ViewDataBinding>(context: Context, priva
         bindItem(binding, item, holder)
         // Listeners are rebuilt on each bind and are given the holder rather than a fixed
         // position.
-        binding.root.setOnClickListener(ButtonClickListener11(0, this, holder))
+        binding.root.setOnClickListener(BindingRowClickListener(0, this, holder))
         binding.root.setOnLongClickListener(ItemLongClickListener(this, holder))
     }
 

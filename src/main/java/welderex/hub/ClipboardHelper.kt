@@ -553,7 +553,7 @@ class ClipboardHelper {
             val dialogCloseButton: FloatingActionButton = dialogView.findViewById(R.id.fab_dialog_close)
             dialogCloseButton.setOnClickListener(OnClickDispatcher(dialog, 3))
             val dialogCommitButton: TextView = dialogView.findViewById(R.id.tv_dialog_commit)
-            dialogCommitButton.setOnClickListener(ButtonClickListener2(context, 2))
+            dialogCommitButton.setOnClickListener(NetworkSettingsClickListener(context, 2))
         }
 
         fun showMarketSupport(cancelable: Boolean?, activity: BaseActivity?): DialogMarketSupport? {

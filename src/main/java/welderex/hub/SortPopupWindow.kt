@@ -52,7 +52,7 @@ class SortPopupWindow(
         randomSortButton = sortChooseContentView.findViewById(R.id.rand_sort_rb)
         // A click listener fires even when random is already checked, which a checked-change
         // listener would not.
-        randomSortButton.setOnClickListener(ButtonClickListener3(2, this, sortOrderListener) )
+        randomSortButton.setOnClickListener(RandomSortClickListener(2, this, sortOrderListener) )
         // Registered after the initial check, so preselecting the current sort does not trigger a
         // callback.
         sortChooseContentView.setOnCheckedChangeListener(DialogRadioListener(sortOrderListener, this))

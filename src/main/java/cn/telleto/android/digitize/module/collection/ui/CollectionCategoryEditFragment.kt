@@ -18,7 +18,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welderex.framework.api.WelderexAppStringApi
-import welderex.hub.ButtonClickListener5
+import welderex.hub.CategorySelectClickListener
 import welderex.hub.ClipboardHelper
 import welderex.hub.CollectionEditViewModel
 import welderex.hub.DeleteCollectionsAction
@@ -196,7 +196,7 @@ class CollectionCategoryEditFragment : BaseFragment(), View.OnClickListener {
                     )
 
                     helper.itemView.findViewById<LinearLayout>(R.id.collection_content_ll).setOnClickListener(
-                        ButtonClickListener5(0, it, helper)
+                        CategorySelectClickListener(0, it, helper)
                     )
 
                 }else {

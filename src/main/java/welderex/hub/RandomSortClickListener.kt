@@ -7,7 +7,7 @@ import android.view.View
  * as in [DialogRadioListener]; random is the last one) also when random is already chosen, keeps
  * it as the popup's sort type and closes the popup.
  */
-class ButtonClickListener3(
+class RandomSortClickListener(
     private val kind: Int,
     private val popup: SortPopupWindow,
     private val listener: SortPopupWindow.SortChangeListener?

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * Row tap of the folder edit list ([kind] 0): toggles the folder's selection and its check box.
  */
-class ButtonClickListener5(
+class CategorySelectClickListener(
     @Suppress("unused") private val kind: Int,
     private val item: FavoriteCategory,
     private val holder: BaseViewHolder

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * A row tap of a [BaseBindingAdapter2]: hands the row's current position and the view to the
  * adapter's click listener. [kind] is the caller's number for the action.
  */
-class ButtonClickListener11(
+class BindingRowClickListener(
     private val kind: Int,
     private val adapter: BaseBindingAdapter2<*, *>,
     private val holder: RecyclerView.ViewHolder

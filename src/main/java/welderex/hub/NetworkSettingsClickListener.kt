@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.view.View
 
 /** The network-error dialog's commit button: opens the system's network settings. */
-class ButtonClickListener2(private val context: Context, private val kind: Int) : View.OnClickListener {
+class NetworkSettingsClickListener(private val context: Context, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)

@@ -83,7 +83,7 @@ internal class ItemClickHandler(private val target: Any, private val mode: Int) 
                                 val msg1 = activity.getString(R.string.memorize_reselect_title)
                                 val msg2 = activity.getString(R.string.memorize_reselect_hint)
                                 val ok = activity.getString(R.string.i_know)
-                                ClipboardHelper.showDualMessageDialog(activity, prompt, msg1, msg2, ok, DismissDialogAction2)
+                                ClipboardHelper.showDualMessageDialog(activity, prompt, msg1, msg2, ok, DismissDialogAction)
                                 return
                             }
                         }

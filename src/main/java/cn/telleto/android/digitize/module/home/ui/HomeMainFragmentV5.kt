@@ -35,7 +35,7 @@ import welderex.hub.DimenUtils
 import welderex.hub.EventTracker
 import welderex.hub.GridSpacingItemDecoration
 import welderex.hub.HomeDataUpdatedObserver
-import welderex.hub.HomeItemClickListener2
+import welderex.hub.HomeMainModuleClickListener
 import welderex.hub.MemorizeViewModel
 import welderex.hub.PermissionHelper.PermissionRequester
 import welderex.hub.UnitInfoObserver
@@ -116,7 +116,7 @@ class HomeMainFragmentV5 : BaseFragment(), View.OnClickListener {
         // Both observers are bound to the fragment's own lifecycle, not the view's.
         columnViewModel.unitInfoMap.observe(this, UnitInfoObserver(this))
         pageStateViewModel?.textValue?.observe(this, HomeDataUpdatedObserver(this))
-        adapter?.onItemClickListener = HomeItemClickListener2(this)
+        adapter?.onItemClickListener = HomeMainModuleClickListener(this)
     }
 
     override fun onClick(view: View?) {

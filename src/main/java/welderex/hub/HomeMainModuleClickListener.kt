@@ -16,7 +16,7 @@ import com.welderex.log.api.WelderexLogApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HomeItemClickListener2 constructor(
+class HomeMainModuleClickListener constructor(
     val homeFragment: HomeMainFragmentV5
 ) : BaseQuickAdapter.OnItemClickListener {
 

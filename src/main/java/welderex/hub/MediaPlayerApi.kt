@@ -4,7 +4,7 @@ interface MediaPlayerApi {
     fun isPrepared(): Boolean
     fun prepare()
     fun setLooping(isLooping: Boolean)
-    fun setEventListener(eventListener: MediaPlayerListener2)
+    fun setEventListener(eventListener: MediaPlayerEventListener)
     fun setDataSource(audioContext: PlayerAudioContext)
     fun start()
     fun pause()

@@ -1,6 +1,6 @@
 package welderex.hub
 
-/** Hears a search's results, or its failure code ([ResultHandler2]). */
+/** Hears a search's results, or its failure code ([ResultMessageHandler]). */
 interface ResultListener {
     fun onResult(results: ArrayList<*>?)
 

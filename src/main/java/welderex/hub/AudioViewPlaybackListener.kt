@@ -2,7 +2,7 @@ package welderex.hub
 
 import cn.telleto.android.digitize.widgets.AudioImageView
 
-class AudioPlaybackListener2(
+class AudioViewPlaybackListener(
     private val view: AudioImageView?,
     private val callback: ((String) -> Unit)?,
     private val tag: String,

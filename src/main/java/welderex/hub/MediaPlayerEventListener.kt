@@ -2,7 +2,7 @@ package welderex.hub
 
 import android.media.MediaPlayer
 
-interface MediaPlayerListener2 {
+interface MediaPlayerEventListener {
     /**
      * Receives the player once it is prepared. Playback events arrive separately through
      * onPlaybackEvent.

@@ -6,10 +6,10 @@ import android.os.Message;
 
 import java.util.ArrayList;
 
-public final class ResultHandler2 extends Handler {
+public final class ResultMessageHandler extends Handler {
     public final ResultListener listener;
 
-    public ResultHandler2(Looper looper, ListenerHolder listenerHolder) {
+    public ResultMessageHandler(Looper looper, ListenerHolder listenerHolder) {
         super(looper);
         this.listener = listenerHolder;
     }

@@ -3,7 +3,7 @@ package welderex.hub
 /**
  * Reports completion: onFail carries the cause, and onSuccess carries no value.
  */
-interface ResultCallback2 {
+interface CompletionCallback {
 
     fun onFail(error: Throwable)
 

@@ -1,6 +1,6 @@
 package welderex.hub;
 
-public class CloseableBase implements Closeable2 {
+public class CloseableBase implements QQShareListener {
     @Override
     public final void close() {
     }

@@ -12,7 +12,7 @@ import java.io.File
 object ShareHelper {
     val tag by lazy { ShareHelper::class.java.simpleName }
 
-    val shareCallback: Closeable2 = object : Closeable2 {
+    val shareCallback: QQShareListener = object : QQShareListener {
         override fun onError(error: ShareError?) {
             // A null error throws here, before the toast is shown.
             WelderexLogApi.error(tag, "onError() errorCode=${error!!.errorCode} errorMessage=${error.errorMessage}")

@@ -4,7 +4,7 @@ package welderex.hub
 class ShareError(val errorCode: Int, val errorMessage: String?)
 
 /** Outcome listener of a QQ share ([QQShareClient.share]). */
-interface Closeable2 {
+interface QQShareListener {
     fun onError(error: ShareError?)
 
     fun onWarning()

@@ -7,7 +7,7 @@ public abstract class ObjectPool<T extends Poolable> {
     public final ArrayDeque<T> pool;
 
     public ObjectPool() {
-        char[] chars = Constants2.CHARS;
+        char[] chars = HexDigits.CHARS;
         pool = new ArrayDeque<T>(20);
     }
 

@@ -10,7 +10,7 @@ class LexiconUpdateInstaller(
 
     override fun invoke(url: String): Boolean {
         // For example, a file name abc.adgz gives the lexicon name abc.
-        val packageName = HashUtils2.getFileName(url)
+        val packageName = UrlFileNames.getFileName(url)
         val ciku = packageName.replace(".adgz", "", false)
 
         WelderexLogApi.nLog(

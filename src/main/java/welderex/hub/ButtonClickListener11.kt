@@ -4,12 +4,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A row tap of a [BaseBindingAdapter2]: hands the row's current position and the view to the
+ * A row tap of a [ClickableBindingAdapter]: hands the row's current position and the view to the
  * adapter's click listener. [kind] is the caller's number for the action.
  */
 class ButtonClickListener11(
     private val kind: Int,
-    private val adapter: BaseBindingAdapter2<*, *>,
+    private val adapter: ClickableBindingAdapter<*, *>,
     private val holder: RecyclerView.ViewHolder
 ) : View.OnClickListener {
     override fun onClick(v: View) {

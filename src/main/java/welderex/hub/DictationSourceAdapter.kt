@@ -13,9 +13,9 @@ import cn.telleto.android.digitize.wys_modern_russian.R
  * its position; a tap on the add row goes to [childClickListener].
  */
 class DictationSourceAdapter(context: Context, private val workType: Int) :
-    BaseBindingAdapter2<DictationWorkSourceEntity, ViewDictationSourceItemBinding>(context, R.layout.view_dictation_source_item) {
+    ClickableBindingAdapter<DictationWorkSourceEntity, ViewDictationSourceItemBinding>(context, R.layout.view_dictation_source_item) {
 
-    var itemClickListener: BaseBindingAdapter2.OnItemClickListener2? = null
+    var itemClickListener: ClickableBindingAdapter.OnItemClickListener2? = null
     var childClickListener: View.OnClickListener? = null
 
     init {

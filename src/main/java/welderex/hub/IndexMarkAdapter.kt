@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.pojo.UserTagInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 class IndexMarkAdapter(context: Context) :
-    BaseBindingAdapter2<UserTagInfo<IndexTagInfo>, ViewDataBinding>(context, R.layout.layout_index_mark_item) {
+    ClickableBindingAdapter<UserTagInfo<IndexTagInfo>, ViewDataBinding>(context, R.layout.layout_index_mark_item) {
     private val gson = GsonProvider.gson()
     override fun bindItem(binding: ViewDataBinding, item: UserTagInfo<IndexTagInfo>?, holder: RecyclerView.ViewHolder) {
         binding as LayoutIndexMarkItemBinding

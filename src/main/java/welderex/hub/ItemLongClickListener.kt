@@ -4,11 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A row long-press of a [BaseBindingAdapter2]: hands the row's position and the view to the
+ * A row long-press of a [ClickableBindingAdapter]: hands the row's position and the view to the
  * adapter's long-click listener; consumed only when one is set.
  */
 class ItemLongClickListener(
-    private val adapter: BaseBindingAdapter2<*, *>,
+    private val adapter: ClickableBindingAdapter<*, *>,
     private val holder: RecyclerView.ViewHolder
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {

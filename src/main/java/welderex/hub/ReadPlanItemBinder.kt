@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.module.reader.ui.ReadBookshelfActivity
 import cn.telleto.android.digitize.pojo.ReadPlanInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
 
-class ReadPlanItemBinder(context: ReadBookshelfActivity) : BaseBindingAdapter2<Any, ViewDataBinding>(
+class ReadPlanItemBinder(context: ReadBookshelfActivity) : ClickableBindingAdapter<Any, ViewDataBinding>(
     context, R.layout.layout_read_plan_item
 ) {
     /**

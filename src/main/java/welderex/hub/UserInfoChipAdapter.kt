@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 
 class UserInfoChipAdapter(
     context: UserInfoCollectActivity,
-) : BaseBindingAdapter2<String, ViewDataBinding>(context, R.layout.layout_user_info_chip_item) {
+) : ClickableBindingAdapter<String, ViewDataBinding>(context, R.layout.layout_user_info_chip_item) {
 
     /**
      * -1 means no chip is checked; setting it does not rebind rows by itself.

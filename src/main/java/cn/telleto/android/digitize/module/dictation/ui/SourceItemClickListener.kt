@@ -2,7 +2,7 @@ package cn.telleto.android.digitize.module.dictation.ui
 
 import androidx.core.os.bundleOf
 import cn.telleto.android.digitize.wys_modern_russian.R
-import welderex.hub.BaseBindingAdapter2
+import welderex.hub.ClickableBindingAdapter
 import welderex.hub.DictationSourceListAdapter
 import welderex.hub.navigateTo
 
@@ -13,7 +13,7 @@ import welderex.hub.navigateTo
 internal class SourceItemClickListener(
     private val viewModel: DictationSourceListAdapter,
     private val fragment: DictationSourceListFragment,
-) : BaseBindingAdapter2.OnItemClickListener2 {
+) : ClickableBindingAdapter.OnItemClickListener2 {
     override fun onItemClick(pos: Int) {
         // The click is ignored when the adapter has no items.
         val data = viewModel.items?.get(pos) ?: return

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 @StabilityInferred(parameters = 0)
-abstract class BaseBindingAdapter2<M ,B:ViewDataBinding>(context: Context, private val layoutRes:Int): BaseBindingAdapter<M,B>(context) {
+abstract class ClickableBindingAdapter<M ,B:ViewDataBinding>(context: Context, private val layoutRes:Int): BaseBindingAdapter<M,B>(context) {
 
     var clickListener: AdapterListeners.OnItemChildClickListener? = null
     var longClickListener: AdapterListeners.OnItemChildClickListener? = null

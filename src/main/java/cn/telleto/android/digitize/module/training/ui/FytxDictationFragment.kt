@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.log.api.WelderexLogApi
 import cn.telleto.android.digitize.module.training.vm.getEntityList
 import welderex.hub.DailyFreeQuota
-import welderex.hub.DividerItemDecoration2
+import welderex.hub.GridDividerItemDecoration
 import welderex.hub.TrainingViewModel
 
 /**
@@ -49,7 +49,7 @@ class FytxDictationFragment : BaseVmDbFragment<TrainingViewModel, FragmentFytxMa
             (quickAdapter.getItem(position) as? TrainingEntity)?.let { openEntity(it) }
         }
         binding.dictationRecycleView.addItemDecoration(
-            DividerItemDecoration2(requireActivity())
+            GridDividerItemDecoration(requireActivity())
         )
     }
 

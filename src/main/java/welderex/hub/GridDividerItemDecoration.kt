@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-class DividerItemDecoration2(activity: FragmentActivity) : RecyclerView.ItemDecoration() {
+class GridDividerItemDecoration(activity: FragmentActivity) : RecyclerView.ItemDecoration() {
     /**
      * Reads the theme's android:listDivider. The !! throws if the theme defines none, and the
      * typed array is recycled once the drawable is taken.

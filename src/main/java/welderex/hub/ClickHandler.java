@@ -43,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DictationWrongWordsActivity dictationWrongWordsActivity = (DictationWrongWordsActivity) target;
                 int i2 = DictationWrongWordsActivity.STABLE;
                 Intrinsics.g(dictationWrongWordsActivity, "this$0");
-                DictationViewModel2 viewModel = dictationWrongWordsActivity.getViewModel();
+                DictationWrongWordsViewModel viewModel = dictationWrongWordsActivity.getViewModel();
                 // In edit or select mode the button toggles select-all. With 3 of 5 selected, all
                 // 5 are marked and the count becomes 5. With 5 of 5, all are cleared and the count
                 // becomes 0.

@@ -1,6 +1,6 @@
 package welderex.hub
 
-internal class DictationTaskAdvancer internal constructor(private val owner: DictationViewModel2) {
+internal class DictationTaskAdvancer internal constructor(private val owner: DictationWrongWordsViewModel) {
     fun advance() {
         // The index advances even when no page loads, so a null result leaves taskIndex past it
         // and nothing is shown.

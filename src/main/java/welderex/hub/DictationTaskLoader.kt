@@ -11,7 +11,7 @@ import com.welderex.log.api.WelderexLogApi
 import java.util.Arrays
 
     class DictationTaskLoader(
-        private val viewModel: DictationViewModel2,
+        private val viewModel: DictationWrongWordsViewModel,
         private val loadMode: Int,
     ) {
         /**

@@ -17,7 +17,7 @@ import kotlin.coroutines.resume
  */
 class WrongWordAudioPlayTask(
     private val detailInfo: DictationDetailInfo,
-    private val viewModel: DictationViewModel2,
+    private val viewModel: DictationWrongWordsViewModel,
     private val played: ArrayList<String>,
     private val times: Int,
     private val audioView: AudioImageView?,

@@ -24,14 +24,14 @@ class WrongWordSoundClickListener(
         // Only the sound icon reacts here. Other child clicks are ignored.
         if (view.id == R.id.fiv_dictation_wrong_sound) {
             val data =
-                (activity.viewModel as DictationViewModel2).items[position]
+                (activity.viewModel as DictationWrongWordsViewModel).items[position]
             // Rows that are not SelectableItem, such as group rows, start no playback.
             if (data is SelectableItem) {
                 // The previously selected row is redrawn before the index moves, so it stops
                 // showing as selected.
-                adapter.notifyItemChanged((activity.viewModel as DictationViewModel2).selectedIndex)
-                (activity.viewModel as DictationViewModel2).selectedIndex = position
-                val viewModel = activity.viewModel as DictationViewModel2
+                adapter.notifyItemChanged((activity.viewModel as DictationWrongWordsViewModel).selectedIndex)
+                (activity.viewModel as DictationWrongWordsViewModel).selectedIndex = position
+                val viewModel = activity.viewModel as DictationWrongWordsViewModel
                 val detailInfo = data.detailInfo
                 // audioView is null when the clicked view is not an AudioImageView. The task
                 // receives it as it is.

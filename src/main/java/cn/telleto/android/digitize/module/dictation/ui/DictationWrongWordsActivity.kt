@@ -13,7 +13,7 @@ import cn.telleto.android.digitize.pojo.BaseToolbarConfig
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import welderex.hub.DialogHelper2
-import welderex.hub.DictationViewModel2
+import welderex.hub.DictationWrongWordsViewModel
 import welderex.hub.DictationWrongExpandableItemClickListener
 import welderex.hub.SelectableItem
 import welderex.hub.WrongWordSoundClickListener
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Shows a dictation word list. listType 0x00008872 means the wrong-words list, loaded once. Any
  * other value means the paged full list.
  */
-class DictationWrongWordsActivity : BaseVmDbActivity<DictationViewModel2, ActivityDictationWrongwordsBinding>() {
+class DictationWrongWordsActivity : BaseVmDbActivity<DictationWrongWordsViewModel, ActivityDictationWrongwordsBinding>() {
   /** 列表类型 */
   var listType = 0
 

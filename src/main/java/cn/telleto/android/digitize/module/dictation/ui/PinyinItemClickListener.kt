@@ -2,7 +2,7 @@ package cn.telleto.android.digitize.module.dictation.ui
 
 import cn.telleto.android.digitize.pojo.ChinesePinyinEntity
 import welderex.hub.ClipboardHelper
-import welderex.hub.DictationViewModel2
+import welderex.hub.DictationWrongWordsViewModel
 import welderex.hub.SelectableItem
 
 /**
@@ -17,8 +17,8 @@ internal class PinyinItemClickListener(
             val pos = entity.realPos
             // Entries with a negative realPos show no preview; null data is ignored too.
             if (pos >= 0) {
-                // viewModel must be a DictationViewModel2 here, or the cast throws.
-                ClipboardHelper.showStrokeShow(activity, (activity.viewModel as DictationViewModel2).words, pos, false)
+                // viewModel must be a DictationWrongWordsViewModel here, or the cast throws.
+                ClipboardHelper.showStrokeShow(activity, (activity.viewModel as DictationWrongWordsViewModel).words, pos, false)
             }
         }
     }

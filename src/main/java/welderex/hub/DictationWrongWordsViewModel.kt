@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
  * as group rows with their words ([mItems], posted to [wordList]), the word keys the stroke
  * dialog steps through ([words]), and the edit / select state of the page.
  */
-class DictationViewModel2 : ViewModel() {
+class DictationWrongWordsViewModel : ViewModel() {
 
     val toolbarConfig = MutableLiveData<BaseToolbarConfig>()
 

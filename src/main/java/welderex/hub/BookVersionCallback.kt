@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Receives the versions of the shelf book tapped on the dictation book selection
- * (MemorizeViewModel2.loadBookVersions, which has stored them for the sheet) and opens the
+ * (SchoolBookViewModel.loadBookVersions, which has stored them for the sheet) and opens the
  * activity's version sheet titled with [title].
  */
 class BookVersionCallback(

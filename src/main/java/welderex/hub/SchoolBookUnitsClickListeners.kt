@@ -16,7 +16,7 @@ class ChangeSourceClickListener(
 
 /**
  * The units page's start button: the shown book becomes the book to memorize (kept in
- * MemorizeViewModel2's stored selection) and the page closes.
+ * SchoolBookViewModel's stored selection) and the page closes.
  */
 class StartUnitsClickListener(
     private val fragment: SchoolBookUnitsFragment,
@@ -24,7 +24,7 @@ class StartUnitsClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val bookId = fragment.bookId ?: return
-        val viewModel = ViewModelProvider(fragment.requireActivity())[MemorizeViewModel2::class.java]
+        val viewModel = ViewModelProvider(fragment.requireActivity())[SchoolBookViewModel::class.java]
         viewModel.selectBookDtype = bookId
         viewModel.hasSelect = true
         fragment.activity?.finish()

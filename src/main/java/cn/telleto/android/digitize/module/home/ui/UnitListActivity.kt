@@ -5,9 +5,9 @@ import androidx.navigation.fragment.NavHostFragment
 import cn.telleto.android.digitize.databinding.ActivitySchoolBooksBinding
 import cn.telleto.android.digitize.module.base.BaseVmDbActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
-import welderex.hub.MemorizeViewModel2
+import welderex.hub.SchoolBookViewModel
 
-class UnitListActivity : BaseVmDbActivity<MemorizeViewModel2, ActivitySchoolBooksBinding>() {
+class UnitListActivity : BaseVmDbActivity<SchoolBookViewModel, ActivitySchoolBooksBinding>() {
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_school_books

@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.pojo.StudyBookEntity
 import cn.telleto.android.digitize.wys_modern_russian.R
 import welderex.hub.AddCollectionClickListener
 import welderex.hub.ClickActionListener2
-import welderex.hub.MemorizeViewModel2
+import welderex.hub.SchoolBookViewModel
 import welderex.hub.VersionSelectAdapter
 import welderex.hub.WordAudioViewModel
 
@@ -19,13 +19,13 @@ import welderex.hub.WordAudioViewModel
 class BookVersionSelectBottomDialog : BaseVmDbBottomDialogFragment<WordAudioViewModel, FragmentDialogBookVersionSelectBinding>() {
 
     // Activity-scoped view model, the provider is cached in the base class
-    val viewModel: MemorizeViewModel2 by lazy {
+    val viewModel: SchoolBookViewModel by lazy {
         // Reuses the provider cached in the base class, so every lookup returns the same
         // activity-scoped instance.
         if (activityViewModelProvider == null) {
             activityViewModelProvider = ViewModelProvider(requireActivity())
         }
-        activityViewModelProvider?.get(MemorizeViewModel2::class.java)!!
+        activityViewModelProvider?.get(SchoolBookViewModel::class.java)!!
     }
 
     val adapter by lazy {

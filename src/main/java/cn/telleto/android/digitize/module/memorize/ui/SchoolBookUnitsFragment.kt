@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.BackClickListener
 import welderex.hub.ChangeSourceClickListener
-import welderex.hub.MemorizeViewModel2
+import welderex.hub.SchoolBookViewModel
 import welderex.hub.SchoolBookUnitsAdapter
 import welderex.hub.SchoolUnitPadViewModel
 import welderex.hub.StartUnitsClickListener
@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 
 /**
  * Lists the units of one school book; the book comes from arguments or from the activity-scoped
- * MemorizeViewModel2.
+ * SchoolBookViewModel.
  */
 class SchoolBookUnitsFragment : BaseVmDbFragment<SchoolUnitPadViewModel, FragmentSchoolBookUnitsBinding>() {
 
-    private val viewModel: MemorizeViewModel2 by lazy { activityViewModel(MemorizeViewModel2::class.java) }
+    private val viewModel: SchoolBookViewModel by lazy { activityViewModel(SchoolBookViewModel::class.java) }
 
     /**
      * Returning true marks the back press as handled here.
@@ -44,7 +44,7 @@ class SchoolBookUnitsFragment : BaseVmDbFragment<SchoolUnitPadViewModel, Fragmen
 
     var bookId: String? = null
     override fun loadData() {
-        // Priority: the "book_id" argument, then the book chosen in MemorizeViewModel2, then its
+        // Priority: the "book_id" argument, then the book chosen in SchoolBookViewModel, then its
         // default selection.
         bookId = arguments?.getString("book_id") ?: viewModel.selectBookId ?: viewModel.defaultSelection
         WelderexLogApi.info(logTag(), "UnitDtype:$bookId")

@@ -16,7 +16,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.BookWordsAdapter
 import welderex.hub.DeviceUtils
-import welderex.hub.MemorizeViewModel2
+import welderex.hub.SchoolBookViewModel
 import welderex.hub.NavigateUpClickListener
 import welderex.hub.UnitSelectViewModel
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class SchoolBookWordsFragment : BaseVmDbFragment<UnitSelectViewModel, FragmentSc
     var bookName: String? = null
     var bookId: String? = null
     private val adapter: BookWordsAdapter by lazy { BookWordsAdapter(activity as BaseActivity, requireViewModel()) }
-    private val memorizeViewModel: MemorizeViewModel2 by lazy { activityViewModel(MemorizeViewModel2::class.java) }
+    private val memorizeViewModel: SchoolBookViewModel by lazy { activityViewModel(SchoolBookViewModel::class.java) }
 
     override fun onBackPressed(): Boolean {
         requireNavController().navigateUp()

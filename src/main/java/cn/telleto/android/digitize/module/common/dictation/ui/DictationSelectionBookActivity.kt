@@ -19,7 +19,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import welderex.hub.BindingConfig
 import welderex.hub.DialogHelper2
 import welderex.hub.ListItemClickListener
-import welderex.hub.MemorizeViewModel2
+import welderex.hub.SchoolBookViewModel
 import welderex.hub.PreferenceDelegate
 import welderex.hub.ScreenUtils
 import welderex.hub.SelectionBookBackClickListener
@@ -100,7 +100,7 @@ class DictationSelectionBookActivity : BaseBindingActivity() {
         }
     }
 
-    val viewModel by lazy { getViewModel(MemorizeViewModel2::class.java) }
+    val viewModel by lazy { getViewModel(SchoolBookViewModel::class.java) }
 
     val bookAdapter by lazy { DictationBookAdapter() }
 

@@ -11,7 +11,7 @@ import cn.telleto.android.digitize.pojo.MemorizeDictInfo
 import cn.telleto.android.digitize.pojo.StudyBookEntity
 import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 
-class MemorizeViewModel2 : BaseViewModel() {
+class SchoolBookViewModel : BaseViewModel() {
     val appType: IntHolder = IntHolder(-1)
     val toolbarConfig = MutableLiveData<BaseToolbarConfig>()
     /**

@@ -15,7 +15,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
  */
 class FuluIndexAdapter(
     context: Context?,
-    val viewModel: WordSearchCacheViewModel2,
+    val viewModel: FuluContentViewModel,
     val source: String?
 ) : AdapterListeners<ViewDataBinding, Any?, ViewDataBinding, Any?>(
     context!!,

@@ -1,6 +1,6 @@
 package welderex.hub
 
-class LoadFuluContentCoroutine(private val viewModel: WordSearchCacheViewModel2, private val word: String) {
+class LoadFuluContentCoroutine(private val viewModel: FuluContentViewModel, private val word: String) {
     fun invoke() {
         // A null result is never posted, so observers keep their previous value.
         viewModel.getContent(word)?.also {

@@ -135,8 +135,8 @@ public class ActivityCleanWebviewBindingBindingImpl extends ActivityCleanWebview
         if (adapter instanceof androidx.recyclerview.widget.RecyclerView.Adapter && pager.getAdapter() != adapter) {
             pager.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) adapter);
         }
-        androidx.lifecycle.LiveData<cn.telleto.android.digitize.pojo.BaseToolbarConfig> config = vm instanceof welderex.hub.WordSearchCacheViewModel2
-                ? ((welderex.hub.WordSearchCacheViewModel2) vm).getToolbarConfigLiveData() : null;
+        androidx.lifecycle.LiveData<cn.telleto.android.digitize.pojo.BaseToolbarConfig> config = vm instanceof welderex.hub.FuluContentViewModel
+                ? ((welderex.hub.FuluContentViewModel) vm).getToolbarConfigLiveData() : null;
         updateLiveDataRegistration(0, config);
         if (includeToolbarLayout != null) {
             includeToolbarLayout.setConfig(config != null ? config.getValue() : null);

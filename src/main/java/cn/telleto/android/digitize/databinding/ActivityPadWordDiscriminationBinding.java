@@ -17,10 +17,10 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
-import welderex.hub.WordSearchCacheViewModel2;
+import welderex.hub.FuluContentViewModel;
 
 /**
- * Abstract binding for activity_pad_word_discrimination with a WordSearchCacheViewModel2 variable.
+ * Abstract binding for activity_pad_word_discrimination with a FuluContentViewModel variable.
  * inflate and bind return the concrete subclass, which assigns the views.
  */
 public abstract class ActivityPadWordDiscriminationBinding extends ViewDataBinding {
@@ -56,7 +56,7 @@ public abstract class ActivityPadWordDiscriminationBinding extends ViewDataBindi
    * observed.
    */
   @Bindable
-  protected WordSearchCacheViewModel2 mVm;
+  protected FuluContentViewModel mVm;
 
   /**
    * _localFieldCount is the number of observed fields the subclass tracks.
@@ -77,10 +77,10 @@ public abstract class ActivityPadWordDiscriminationBinding extends ViewDataBindi
     this.tvToolbarTitle = tvToolbarTitle;
   }
 
-  public abstract void setVm(@Nullable WordSearchCacheViewModel2 vm);
+  public abstract void setVm(@Nullable FuluContentViewModel vm);
 
   @Nullable
-  public WordSearchCacheViewModel2 getVm() {
+  public FuluContentViewModel getVm() {
     return mVm;
   }
 

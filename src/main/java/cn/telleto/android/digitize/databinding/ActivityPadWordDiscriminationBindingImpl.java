@@ -76,7 +76,7 @@ public class ActivityPadWordDiscriminationBindingImpl extends ActivityPadWordDis
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (81 == variableId) {
-            setVm((welderex.hub.WordSearchCacheViewModel2) variable);
+            setVm((welderex.hub.FuluContentViewModel) variable);
         }
         else {
             variableSet = false;
@@ -85,7 +85,7 @@ public class ActivityPadWordDiscriminationBindingImpl extends ActivityPadWordDis
     }
 
     @Override
-    public void setVm(@Nullable welderex.hub.WordSearchCacheViewModel2 vm) {
+    public void setVm(@Nullable welderex.hub.FuluContentViewModel vm) {
         this.mVm = vm;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -106,7 +106,7 @@ public class ActivityPadWordDiscriminationBindingImpl extends ActivityPadWordDis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        welderex.hub.WordSearchCacheViewModel2 vm = mVm;
+        welderex.hub.FuluContentViewModel vm = mVm;
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

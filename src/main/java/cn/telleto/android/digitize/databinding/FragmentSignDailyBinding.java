@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.telleto.android.digitize.wys_modern_russian.R;
 
-import welderex.hub.WordSearchCacheViewModel2;
+import welderex.hub.FuluContentViewModel;
 
 /**
  * Abstract binding for the fragment_sign_daily layout. It exposes the check-in button, the
@@ -35,7 +35,7 @@ public abstract class FragmentSignDailyBinding extends ViewDataBinding {
    * The subclass stores this through setVm, and getVm returns the last value set.
    */
   @Bindable
-  protected WordSearchCacheViewModel2 mVm;
+  protected FuluContentViewModel mVm;
 
   /**
    * The view arguments are in alphabetical order by field name, matching the binding slots the
@@ -50,11 +50,11 @@ public abstract class FragmentSignDailyBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public WordSearchCacheViewModel2 getVm() {
+  public FuluContentViewModel getVm() {
     return mVm;
   }
 
-  public abstract void setVm(@Nullable WordSearchCacheViewModel2 vm);
+  public abstract void setVm(@Nullable FuluContentViewModel vm);
 
   @NonNull
   public static FragmentSignDailyBinding inflate(@NonNull LayoutInflater inflater,

@@ -64,7 +64,7 @@ public class FragmentSignDailyBindingImpl extends FragmentSignDailyBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (81 == variableId) {
-            setVm((welderex.hub.WordSearchCacheViewModel2) variable);
+            setVm((welderex.hub.FuluContentViewModel) variable);
         }
         else {
             variableSet = false;
@@ -73,7 +73,7 @@ public class FragmentSignDailyBindingImpl extends FragmentSignDailyBinding {
     }
 
     @Override
-    public void setVm(@Nullable welderex.hub.WordSearchCacheViewModel2 vm) {
+    public void setVm(@Nullable welderex.hub.FuluContentViewModel vm) {
         this.mVm = vm;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -94,7 +94,7 @@ public class FragmentSignDailyBindingImpl extends FragmentSignDailyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        welderex.hub.WordSearchCacheViewModel2 vm = mVm;
+        welderex.hub.FuluContentViewModel vm = mVm;
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -20,7 +20,7 @@ import welderex.hub.ClipboardHelper
 import welderex.hub.FuluIndexAdapter
 import welderex.hub.FuluIndexScrollListener
 import welderex.hub.FuluIndexViewModel
-import welderex.hub.WordSearchCacheViewModel2
+import welderex.hub.FuluContentViewModel
 import welderex.hub.WordsListScrollListener
 
 /**
@@ -32,8 +32,8 @@ import welderex.hub.WordsListScrollListener
 open class FuluWordsListFragment : Fragment() {
 
     /** The screen's shared model (contents, search text). */
-    val cacheViewModel: WordSearchCacheViewModel2 by lazy {
-        ViewModelProvider(requireActivity(), AppViewModelFactory()).get(WordSearchCacheViewModel2::class.java)
+    val cacheViewModel: FuluContentViewModel by lazy {
+        ViewModelProvider(requireActivity(), AppViewModelFactory()).get(FuluContentViewModel::class.java)
     }
 
     val indexViewModel: FuluIndexViewModel by lazy {

@@ -25,7 +25,7 @@ import welderex.hub.DailyRecommendViewModel
 import welderex.hub.DailyStudyStore
 import welderex.hub.EventTracker
 import welderex.hub.WordSearchCacheViewModel
-import welderex.hub.WordSearchCacheViewModel2
+import welderex.hub.FuluContentViewModel
 import welderex.hub.openDataStream
 import welderex.hub.loadExtraArray
 import welderex.hub.currentQueryKey
@@ -58,7 +58,7 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
 
     val contentViewModel by lazy { getFragmentScopeViewModel(ContentPageWebViewModel::class.java) }
 
-    private val toolbarViewModel by lazy { getActivityScopeViewModel(WordSearchCacheViewModel2::class.java) }
+    private val toolbarViewModel by lazy { getActivityScopeViewModel(FuluContentViewModel::class.java) }
 
     private val jsViewModel by lazy { getFragmentScopeViewModel(WordSearchCacheViewModel::class.java) }
 

@@ -19,7 +19,7 @@ import welderex.hub.ShareClickHandler
 import welderex.hub.TwoWordSearchClickHandler
 import welderex.hub.ViewClickDispatcher
 import welderex.hub.WordSearchCacheViewModel
-import welderex.hub.WordSearchCacheViewModel2
+import welderex.hub.FuluContentViewModel
 import welderex.hub.WordSearchClickHandler
 import welderex.hub.increaseViewPagerTouchSlop
 import welderex.hub.refreshContent
@@ -42,8 +42,8 @@ class FuluContentWebActivity : BaseBindingActivity() {
     private val pagerAdapter: FuluContentPagerAdapter by lazy { FuluContentPagerAdapter(this) }
     private var contentFragment: FuluContentPageWebFragment? = null
 
-    val viewModel: WordSearchCacheViewModel2 by lazy {
-        getViewModel(WordSearchCacheViewModel2::class.java) }
+    val viewModel: FuluContentViewModel by lazy {
+        getViewModel(FuluContentViewModel::class.java) }
 
     private val listViewModel: WordSearchCacheViewModel by lazy {
         ViewModelProvider(this).get(WordSearchCacheViewModel::class.java) }

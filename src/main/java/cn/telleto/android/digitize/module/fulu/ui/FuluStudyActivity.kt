@@ -26,7 +26,7 @@ import welderex.hub.FuluTabConfigurationStrategy
 import welderex.hub.DailyFreeQuota
 import welderex.hub.ResultPagerAdapter
 import welderex.hub.SearchButtonClickAction
-import welderex.hub.WordSearchCacheViewModel2
+import welderex.hub.FuluContentViewModel
 import welderex.hub.increaseViewPagerTouchSlop
 import welderex.hub.withFlag
 
@@ -189,8 +189,8 @@ class FuluStudyActivity : BaseBindingActivity(), TextWatcher {
      * Scoped to this activity through AppViewModelFactory. It is created on first access from
      * initData, initView or getBindingConfig.
      */
-    val viewModel: WordSearchCacheViewModel2 by lazy {
-        ViewModelProvider(this, AppViewModelFactory()).get(WordSearchCacheViewModel2::class.java)
+    val viewModel: FuluContentViewModel by lazy {
+        ViewModelProvider(this, AppViewModelFactory()).get(FuluContentViewModel::class.java)
     }
 
     override fun onPause() {

@@ -14,7 +14,7 @@ import welderex.hub.ConsumableEvent
 import welderex.hub.DailyRecommendViewModel
 import welderex.hub.ModuleConfigStore
 import welderex.hub.ViewActionClickListener
-import welderex.hub.WordSearchCacheViewModel2
+import welderex.hub.FuluContentViewModel
 
 import java.util.Calendar
 
@@ -27,8 +27,8 @@ class HomeSignDailyFragment :
 
     val signViewModel by activityViewModels<DailyRecommendViewModel>()
 
-    val fuluViewModel: WordSearchCacheViewModel2 by lazy {
-        obtainViewModel(WordSearchCacheViewModel2::class.java)
+    val fuluViewModel: FuluContentViewModel by lazy {
+        obtainViewModel(FuluContentViewModel::class.java)
     }
 
     val homeModelViewModel by activityViewModels<HomeModelViewModel>()

@@ -14,7 +14,7 @@ import welderex.hub.DateChangedListener
 import welderex.hub.DimenUtils
 import welderex.hub.Triple
 import welderex.hub.WordAudioViewModel
-import welderex.hub.WordSearchCacheViewModel2
+import welderex.hub.FuluContentViewModel
 import java.util.Calendar
 
 class TodayMrycCalendarDialog :
@@ -26,7 +26,7 @@ class TodayMrycCalendarDialog :
      */
     private val calendarViewModelLazy = lazy {
         getViewModel(
-            WordSearchCacheViewModel2::class.java
+            FuluContentViewModel::class.java
         )
     }
 

@@ -19,7 +19,7 @@ import welderex.hub.CommonActionDispatcher
 import welderex.hub.FuluTabConfigurationStrategy
 import welderex.hub.InputClickListener
 import welderex.hub.ResultPagerAdapter
-import welderex.hub.WordSearchCacheViewModel2
+import welderex.hub.FuluContentViewModel
 import welderex.hub.increaseViewPagerTouchSlop
 import kotlinx.android.synthetic.main.activity_fulu_study.*
 import java.util.Locale
@@ -36,7 +36,7 @@ internal class DiscriminationListFragment : BaseVmDbFragment<BaseViewModel, Acti
     private val adapter: ResultPagerAdapter by lazy {
         ResultPagerAdapter(requireActivity())
     }
-    val viewModel: WordSearchCacheViewModel2 by activityViewModels()
+    val viewModel: FuluContentViewModel by activityViewModels()
 
     override fun getLayoutResId(): Int = R.layout.activity_fulu_study
 

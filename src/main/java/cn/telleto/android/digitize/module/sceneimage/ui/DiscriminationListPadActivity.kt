@@ -9,7 +9,7 @@ import welderex.hub.ClickActionDispatcher
 import welderex.hub.ClickActionListener
 import welderex.hub.ClickDispatcher
 import welderex.hub.DataBindingConfig
-import welderex.hub.WordSearchCacheViewModel2
+import welderex.hub.FuluContentViewModel
 import kotlinx.android.synthetic.main.activity_pad_word_discrimination.*
 
 internal class DiscriminationListPadActivity : BaseBindingActivity() {
@@ -25,7 +25,7 @@ internal class DiscriminationListPadActivity : BaseBindingActivity() {
     // ViewModelProvider(this) scopes the model to this activity, so the fragment's
     // activityViewModels() gets this same instance.
     private val viewModel by lazy {
-        ViewModelProvider(this)[WordSearchCacheViewModel2::class.java].apply {
+        ViewModelProvider(this)[FuluContentViewModel::class.java].apply {
             pendingKey = "140"
             loadModule("140")
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.ConcurrentHashMap
 
-class WordSearchCacheViewModel2 : BaseViewModel(){
+class FuluContentViewModel : BaseViewModel(){
 
     private val contentCache: MutableMap<String, FuluContentInfo> = ConcurrentHashMap()
     private val columnCache: MutableMap<String, String> = ConcurrentHashMap()
@@ -139,7 +139,7 @@ class WordSearchCacheViewModel2 : BaseViewModel(){
     }
     internal class WordSearchTagSupplier : (() -> String) {
         override fun invoke(): String {
-            return WordSearchCacheViewModel2::class.java.simpleName
+            return FuluContentViewModel::class.java.simpleName
         }
     }
 

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 /** Opening a study appendix: the module's contents, its tabs' entries and the study progress. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FuluTestApp::class)
-class WordSearchCacheViewModel2Test {
+class FuluContentViewModelTest {
 
     @Before
     fun setUp() {
@@ -42,7 +42,7 @@ class WordSearchCacheViewModel2Test {
                 .put("fla01_2.fulu", JSONObject().put("id", "fla01_2").put("title", "Verbs"))
         )
         LearnRecordStore.save("109", "20000001")
-        val vm = WordSearchCacheViewModel2()
+        val vm = FuluContentViewModel()
         vm.loadModule("109")
         val content = await { vm.contentLiveData.value }
         assertEquals("Appendix", content.title)
@@ -59,7 +59,7 @@ class WordSearchCacheViewModel2Test {
     @Test
     fun aModuleWithoutContentsShowsItsTitle() {
         installDictionary(JSONObject())
-        val vm = WordSearchCacheViewModel2()
+        val vm = FuluContentViewModel()
         vm.loadModule("109")
         val content = await { vm.contentLiveData.value }
         assertEquals(FuluContentInfo::class.java, content.javaClass)

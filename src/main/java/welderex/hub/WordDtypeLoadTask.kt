@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 fun WordDtypeLoadTask(
     onLoaded: (String) -> Unit,
-    viewModel: WordSearchViewModel2,
+    viewModel: DailyWordViewModel,
     uwid: String?,
     continuation: Any?
 ): suspend CoroutineScope.() -> Unit = {

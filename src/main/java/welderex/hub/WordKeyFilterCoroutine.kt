@@ -2,7 +2,7 @@ package welderex.hub
 
 import kotlinx.coroutines.CoroutineScope
 
-fun filterWordKeys(callback: (word: String) -> Unit, repository: WordSearchViewModel2, word: String): suspend CoroutineScope.() -> Unit = {
+fun filterWordKeys(callback: (word: String) -> Unit, repository: DailyWordViewModel, word: String): suspend CoroutineScope.() -> Unit = {
     repository.findWordAny(word).let {
         val dictWordKeys = it?.dictionary?.keys
         val dailyEnglishWordSourceSet = ArrayList(repository.dailyEnglishWordSourceSet)

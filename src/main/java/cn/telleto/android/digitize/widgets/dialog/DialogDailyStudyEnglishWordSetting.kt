@@ -16,7 +16,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import welderex.hub.FavoriteCollectionRepo
-import welderex.hub.WordSearchViewModel2
+import welderex.hub.DailyWordViewModel
 import welderex.hub.Triple
 
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class DialogDailyStudyEnglishWordSetting : BaseDialogFragment(), CompoundButton.OnCheckedChangeListener {
 
-    val viewModel: WordSearchViewModel2 by activityViewModels()
+    val viewModel: DailyWordViewModel by activityViewModels()
 
     /**
      * Saves the dialog's choices into the shared view model on close. Checkbox-to-code pairs

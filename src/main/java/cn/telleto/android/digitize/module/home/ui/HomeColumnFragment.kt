@@ -70,7 +70,7 @@ import welderex.hub.SpecialStudyClickAdapter
 import welderex.hub.StudyStateObserver
 import welderex.hub.TrainingScoreCalculator
 import welderex.hub.WordDtypeLoadTask
-import welderex.hub.WordSearchViewModel2
+import welderex.hub.DailyWordViewModel
 import welderex.hub.WordSettingCallback
 import welderex.hub.showWordDetail
 import kotlinx.android.synthetic.main.fragment_home_column_layout.rv_home_column
@@ -90,7 +90,7 @@ class HomeColumnFragment : BaseFragment() {
     val lessonViewModel by viewModels<LessonViewModel>()
     private val studyViewModel by activityViewModels<MemorizeViewModel>()
     private val wordViewModel by activityViewModels<DailyRecommendViewModel>()
-    val columnViewModel by viewModels<WordSearchViewModel2>()
+    val columnViewModel by viewModels<DailyWordViewModel>()
 
     var columnAdapter: HomeColumnAdapter? = null
     var lastLoadTime = 0L

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.sqlite.database.sqlite.SQLiteDatabase
 
-class WordSearchViewModel2 : WordAudioViewModel() {
+class DailyWordViewModel : WordAudioViewModel() {
     var suggestionCache: HashMap<Int, ArrayList<String>>? = null
 
     private val upperAlphabet = arrayListOf(
@@ -390,7 +390,7 @@ class WordSearchViewModel2 : WordAudioViewModel() {
         /**
          * The class name is resolved once, on first use.
          */
-        private val LOG_TAG by lazy { WordSearchViewModel2::class.java.simpleName }
+        private val LOG_TAG by lazy { DailyWordViewModel::class.java.simpleName }
     }
 
 

@@ -21,6 +21,7 @@ import com.welderex.media.components.WelderexVideoPlayerFragment;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.collections.ArraysKt;
 import kotlin.reflect.KProperty;
 
 /**
@@ -120,13 +121,13 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 for (int i4 = 0; i4 < length; i4++) {
                     String[] timeArray = studyRemindActivity.getTimeArray();
                     Intrinsics.checkNotNullExpressionValue(timeArray, "timeArray");
-                    arrayList.add(Arrays2.toList(timeArray));
+                    arrayList.add(ArraysKt.toList(timeArray));
                 }
                 OptionsPicker<String> timePicker = studyRemindActivity.timePicker;
                 if (timePicker != null) {
                     String[] firstColumn = studyRemindActivity.getTimeArray();
                     Intrinsics.checkNotNullExpressionValue(firstColumn, "timeArray");
-                    timePicker.setOptionItems(Arrays2.toList(firstColumn), arrayList, null);
+                    timePicker.setOptionItems(ArraysKt.toList(firstColumn), arrayList, null);
                 }
                 BasePicker basePicker = studyRemindActivity.timePicker;
                 if (basePicker != null) {

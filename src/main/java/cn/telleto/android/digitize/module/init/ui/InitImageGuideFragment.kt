@@ -2,7 +2,6 @@ package cn.telleto.android.digitize.module.init.ui
 
 import cn.telleto.android.digitize.module.base.fragment.BaseFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
-import welderex.hub.Arrays2
 import welderex.hub.GuidePagerAdapter
 import welderex.hub.HubConstants
 import kotlinx.android.synthetic.main.fragment_image_guide.*
@@ -14,7 +13,7 @@ class InitImageGuideFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_image_guide
 
     override fun initViews() {
-        val colorIds = Arrays2.Lst(HubConstants.emptyIntArray)
+        val colorIds = HubConstants.emptyIntArray.asList()
         // The host must be an InitActivity, because this hard cast throws otherwise. The callback
         // below uses a safe cast and does nothing on a mismatch.
         pagerAdapter = GuidePagerAdapter(activity as InitActivity, colorIds)

@@ -28,7 +28,7 @@ internal class LoadDailyWordAction(private val activity: FuluContentWebActivity)
     // 获取指定日期的毫秒数
     val timeInMillis1 = calendarInstance.timeInMillis
     val date = SimpleDateFormat("", Locale.getDefault()).format(Date(timeInMillis1))
-    val id = StringUtils2.replace(date, "-", "", false)
+    val id = date.replace("-", "", false)
 
     val uwid = BaseApplication.application.getString(R.string.daily_source_prefix, pickDate?.key, id)
     val keys = activity.viewModel.queryListForType(uwid, ".sugg")

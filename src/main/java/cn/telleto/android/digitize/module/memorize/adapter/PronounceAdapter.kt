@@ -18,7 +18,6 @@ import com.welderex.framework.api.WelderexAppResApi
 import welderex.hub.UnitSelectViewModel
 import welderex.hub.WordAudioViewModel
 import welderex.hub.EmptyStringCallback
-import welderex.hub.StringUtils2
 import welderex.hub.AudioAssets
 import welderex.hub.EventTracker
 import java.util.ArrayList
@@ -48,7 +47,7 @@ class PronounceAdapter(viewModel: UnitSelectViewModel) :
         // A null symbol leaves the text empty. A blank one sets it to empty.
         p?.symbol?.let {
             val ssb = SpannableStringBuilder()
-            if (!StringUtils2.isBlank(it)) {
+            if (!it.isBlank()) {
                 val sSym = SpannableString(it)
                 // The span covers the whole symbol, from index 0 to its length, at size 15f.
                 sSym.setSpan(

@@ -9,8 +9,6 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import welderex.hub.StringUtils2
-
 /**
  * 听写列表适配器
  */
@@ -23,7 +21,7 @@ class DictationBookAdapter : BaseQuickAdapter<MemorizeDictInfo, BaseViewHolder>
                 setText(R.id.tv_book_subtitle, info.subtitle?.let{
                     // Strips full-width brackets from the subtitle. A null subtitle shows as
                     // empty.
-                    StringUtils2.replace(StringUtils2.replace(it, "（", "", false),"）","",false)
+                    it.replace("（", "", false).replace("）","",false)
                 }?: "")
                 // The add button is never shown in this list.
                 itemView.findViewById<ImageView>(R.id.add_column).visibility = View.GONE

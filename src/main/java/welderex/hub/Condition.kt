@@ -1,8 +1,8 @@
 package welderex.hub
 
-/** A condition evaluated against a [Size2]; [isConstant] tells whether the result never changes. */
+/** A condition evaluated against a [Size]; [isConstant] tells whether the result never changes. */
 abstract class Condition {
-    abstract fun evaluate(symbolTable: Size2): Boolean
+    abstract fun evaluate(symbolTable: Size): Boolean
 
     abstract fun isConstant(): Boolean
 }

@@ -4,7 +4,7 @@ class ConstantCondition(val value: Boolean) : Condition() {
     /**
      * Ignores the symbol table, because the result is fixed at construction.
      */
-    override fun evaluate(symbolTable: Size2): Boolean {
+    override fun evaluate(symbolTable: Size): Boolean {
         return value
     }
 

@@ -5,7 +5,7 @@ import coil.size.Dimension as SizeDimension
 import android.content.Context
 
 /**
- * Provides a [Size2] based on the larger of the screen's width and height.
+ * Provides a [Size] based on the larger of the screen's width and height.
  *
  * Both sides of the returned size are set to that larger dimension.
  *
@@ -18,7 +18,7 @@ class ScreenSizeKeyProvider(private val context: Context) : DataFetcher {
         // 1080x2340 yields 2340x2340.
         val size: SizeDimension.Pixels =
             SizeDimension.Pixels(maxOf(displayMetrics.widthPixels, displayMetrics.heightPixels))
-        return Size2(size, size)
+        return Size(size, size)
     }
 
     /**

@@ -2,7 +2,7 @@ package welderex.hub
 
 import coil.size.Dimension as Dimension2
 
-class Size2(
+class Size(
     val width: Dimension2,
     val height: Dimension2
 ) {
@@ -11,7 +11,7 @@ class Size2(
          * Exposed to Java as a static field; one shared instance.
          */
         @JvmField
-        val DEFAULT = Size2(Dimension2.Undefined, Dimension2.Undefined)
+        val DEFAULT = Size(Dimension2.Undefined, Dimension2.Undefined)
     }
 
     /**
@@ -19,7 +19,7 @@ class Size2(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Size2) return false
+        if (other !is Size) return false
 
         if (width != other.width) return false
         if (height != other.height) return false

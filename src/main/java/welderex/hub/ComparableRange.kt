@@ -1,9 +1,9 @@
 package welderex.hub
 
-import kotlin.ranges.ClosedRange as ComparableRange2
+import kotlin.ranges.ClosedRange
 
 @SinceKotlin("1.1")
-interface ComparableRange<T : Comparable<T>> : ComparableRange2<T> {
+interface ComparableRange<T : Comparable<T>> : ClosedRange<T> {
     /**
      * Lets implementations define the ordering test between two values.
      */

@@ -568,9 +568,9 @@ class ClipboardHelper {
             // 1,000,000 and showTime = 950,000 give a gap of 50,000, so nothing is shown. Once
             // allNum reaches 2 it is never shown again. These checks come before cancelable is
             // read, so cancelable == true cannot bypass them.
-            val todayNum: Int by PreferenceDelegate2("079_0", 0)
-            val allNum: Int by PreferenceDelegate2("079_1", 0)
-            val showTime: Long by PreferenceDelegate2("083", 0L)
+            val todayNum: Int by PreferenceSetting("079_0", 0)
+            val allNum: Int by PreferenceSetting("079_1", 0)
+            val showTime: Long by PreferenceSetting("083", 0L)
             if (todayNum >= 1) {
                 if (WelderexAppEnvApi.ts.toLong() - showTime < 24 * 60 * 60) {
                     return null
@@ -580,10 +580,10 @@ class ClipboardHelper {
                 return null
             }
 
-            val appLaunchTimes: Long by PreferenceDelegate2("080", 0L)
+            val appLaunchTimes: Long by PreferenceSetting("080", 0L)
             val time = WelderexAppEnvApi.ts.toLong() - appLaunchTimes
-            val buy: Boolean by PreferenceDelegate2("082", false)
-            val visitTime: Int by PreferenceDelegate2("081", 0)
+            val buy: Boolean by PreferenceSetting("082", false)
+            val visitTime: Int by PreferenceSetting("081", 0)
             WelderexLogApi.info("DialogMarketSupport", "appLaunchTimes = $appLaunchTimes time = $time visitTime = $visitTime")
             // Any one of these conditions is enough to show the dialog. The elapsed-time rule
             // needs a nonzero appLaunchTimes and a gap of at least 172,800 seconds (two days).

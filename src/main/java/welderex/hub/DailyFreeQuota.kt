@@ -87,44 +87,44 @@ class DailyFreeQuota {
                     // The default text is loaded from resources on every call, even when a stored
                     // preference value exists. The delegate reads the stored value when tip is
                     // read.
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "012", BaseApplication.application.getString(R.string.purchase_common_limits)
                     )
                     limit = tip
                 }
                 101 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "012", BaseApplication.application.getString(R.string.purchase_lesson_daily_limits)
                     )
                     limit = tip
                 }
                 102 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "013", BaseApplication.application.getString(R.string.purchase_reading_daily_limits)
                     )
                     limit = tip
                 }
                 152 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "012_02", BaseApplication.application.getString(R.string.purchase_lesson_download_limits)
                     )
                     limit = tip
                 }
                 151 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "155", BaseApplication.application.getString(R.string.purchase_listen_daily_limits)
                     )
                     limit = tip
                 }
                 // 103 and 996 share key "014_01", and so share one stored text.
                 103, 996 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "014_01", BaseApplication.application.getString(R.string.purchase_dict_cms_daily_limits)
                     )
                     limit = tip
                 }
                 104 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "014_02", BaseApplication.application.getString(R.string.purchase_dict_audio_daily_limits)
                     )
                     limit = tip
@@ -132,85 +132,85 @@ class DailyFreeQuota {
                 105 -> {
                     // 105 and 202 use different keys with the same default resource, so their
                     // texts can differ once stored.
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "014_03", BaseApplication.application.getString(R.string.purchase_dict_bishun_daily_limits)
                     )
                     limit = tip
                 }
                 143 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_35", BaseApplication.application.getString(R.string.purchase_dict_translation_limits)
                     )
                     limit = tip
                 }
                 144 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_34", BaseApplication.application.getString(R.string.purchase_dict_translation_limits)
                     )
                     limit = tip
                 }
                 145 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_37", BaseApplication.application.getString(R.string.purchase_dict_yffx_limits)
                     )
                     limit = tip
                 }
                 142 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_26_1", BaseApplication.application.getString(R.string.purchase_dict_translation_limits)
                     )
                     limit = tip
                 }
                 106 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "014_04", BaseApplication.application.getString(R.string.purchase_dict_word_chn_daily_limits)
                     )
                     limit = tip
                 }
                 107 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "014_05", BaseApplication.application.getString(R.string.purchase_dict_word_eng_daily_limits)
                     )
                     limit = tip
                 }
                 108 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_01", BaseApplication.application.getString(R.string.purchase_robot_bianxi_daily_limits)
                     )
                     limit = tip
                 }
                 109 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_02", BaseApplication.application.getString(R.string.purchase_robot_jinfan_daily_limits)
                     )
                     limit = tip
                 }
                 110 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_03", BaseApplication.application.getString(R.string.purchase_robot_geshici_daily_limits)
                     )
                     limit = tip
                 }
                 11 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_04", BaseApplication.application.getString(R.string.purchase_robot_jielong_daily_limits)
                     )
                     limit = tip
                 }
                 112 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_05", BaseApplication.application.getString(R.string.purchase_robot_zuci_daily_limits)
                     )
                     limit = tip
                 }
                 113 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_06", BaseApplication.application.getString(R.string.purchase_robot_bushou_daily_limits)
                     )
                     limit = tip
                 }
                 114 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_07", BaseApplication.application.getString(R.string.purchase_robot_bianxi_daily_limits)
                     )
                     limit = tip
@@ -221,170 +221,170 @@ class DailyFreeQuota {
                     limit = BaseApplication.application.getString(R.string.purchase_robot_tujie_daily_limits)
                 }
                 117 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_09", BaseApplication.application.getString(R.string.purchase_robot_ddbd_daily_limits)
                     )
                     limit = tip
                 }
                 116 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_10", BaseApplication.application.getString(R.string.purchase_robot_yfjj_daily_limits)
                     )
                     limit = tip
                 }
                 // 118 and 204 share key "015_12".
                 118, 204 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_12", BaseApplication.application.getString(R.string.purchase_robot_cydp_daily_limits)
                     )
                     limit = tip
                 }
                 119 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "014_06", BaseApplication.application.getString(R.string.purchase_dict_voice_reviews_limits)
                     )
                     limit = tip
                 }
                 120 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_08", BaseApplication.application.getString(R.string.purchase_dict_video_limits)
                     )
                     limit = tip
                 }
                 122 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_14", BaseApplication.application.getString(R.string.purchase_robot_dydq_daily_limits)
                     )
                     limit = tip
                 }
                 121 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_13", BaseApplication.application.getString(R.string.purchase_robot_whbk_daily_limits)
                     )
                     limit = tip
                 }
                 123 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_15", BaseApplication.application.getString(R.string.purchase_robot_gjjzc_daily_limits)
                     )
                     limit = tip
                 }
                 124 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_16", BaseApplication.application.getString(R.string.purchase_robot_yfsm_daily_limits)
                     )
                     limit = tip
                 }
                 125 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_17", BaseApplication.application.getString(R.string.purchase_robot_chdt_daily_limits)
                     )
                     limit = tip
                 }
                 126 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_18", BaseApplication.application.getString(R.string.purchase_robot_bkzl_daily_limits)
                     )
                     limit = tip
                 }
                 127 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_19", BaseApplication.application.getString(R.string.purchase_robot_cyfl_daily_limits)
                     )
                     limit = tip
                 }
                 128 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_20", BaseApplication.application.getString(R.string.purchase_robot_yccy_daily_limits)
                     )
                     limit = tip
                 }
                 221 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_31", BaseApplication.application.getString(R.string.purchase_idiom_bianxi_limits)
                     )
                     limit = tip
                 }
                 223 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_32", BaseApplication.application.getString(R.string.purchase_ghybx_limits)
                     )
                     limit = tip
                 }
                 1131 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_21", BaseApplication.application.getString(R.string.purchase_robot_czcy_daily_limits)
                     )
                     limit = tip
                 }
                 1132 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_26", BaseApplication.application.getString(R.string.purchase_robot_gzcy_daily_limits)
                     )
                     limit = tip
                 }
                 130 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_22", BaseApplication.application.getString(R.string.purchase_robot_xxscy_daily_limits)
                     )
                     limit = tip
                 }
                 131 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_23", BaseApplication.application.getString(R.string.purchase_robot_ghyyf_daily_limits)
                     )
                     limit = tip
                 }
                 132 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_24", BaseApplication.application.getString(R.string.purchase_robot_ghyxc_daily_limits)
                     )
                     limit = tip
                 }
                 211 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_27", BaseApplication.application.getString(R.string.purchase_dydyz_limits)
                     )
                     limit = tip
                 }
                 218 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_28", BaseApplication.application.getString(R.string.purchase_word_yuanliu_limits)
                     )
                     limit = tip
                 }
                 1107 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_29", BaseApplication.application.getString(R.string.purchase_word_bianxi_limits)
                     )
                     limit = tip
                 }
                 219 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "015_30", BaseApplication.application.getString(R.string.purchase_word_story_limits)
                     )
                     limit = tip
                 }
                 137 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "014_07", BaseApplication.application.getString(R.string.purchase_dict_sentence_eng_daily_limits)
                     )
                     limit = tip
                 }
                 140 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "117", BaseApplication.application.getString(R.string.purchase_native_book_daily_limits)
                     )
                     limit = tip
                 }
                 141 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "119", BaseApplication.application.getString(R.string.purchase_native_download_daily_limits)
                     )
                     limit = tip
                 }
                 202 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "120", BaseApplication.application.getString(R.string.purchase_dict_bishun_daily_limits)
                     )
                     limit = tip
@@ -393,7 +393,7 @@ class DailyFreeQuota {
                     limit = BaseApplication.application.getString(R.string.purchase_dict_xlcz_daily_limits)
                 }
                 203 -> {
-                    val tip by PreferenceDelegate2(
+                    val tip by PreferenceSetting(
                         "133", BaseApplication.application.getString(R.string.membership_description_for_course)
                     )
                     limit = tip

@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
  */
 class DictationViewModel : BaseViewModel() {
 
-    private val playNumSetting by PreferenceDelegate2("dictation_config_play_num", 2)
-    private val playTimeSetting by PreferenceDelegate2("dictation_config_play_time", 3)
-    private val playOrderSetting by PreferenceDelegate2("dictation_config_play_order", 1)
+    private val playNumSetting by PreferenceSetting("dictation_config_play_num", 2)
+    private val playTimeSetting by PreferenceSetting("dictation_config_play_time", 3)
+    private val playOrderSetting by PreferenceSetting("dictation_config_play_order", 1)
 
     val defaultToolbarConfig = MutableLiveData<BaseToolbarConfig>(BaseToolbarConfig())
     val toolbarConfigLive = MutableLiveData<BaseToolbarConfig>()

@@ -45,7 +45,7 @@ class EnglishWordView : FrameLayout, View.OnClickListener {
      * Stored under key "095", default 8215. 8215 opens WordPagesActivity and resolves parentUwid,
      * other values open WordSearchV5Activity, and 8012 switches fonts.
      */
-    private var appTypeDtype by PreferenceDelegate2("095", 8215)
+    private var appTypeDtype by PreferenceSetting("095", 8215)
 
     var dismissCallBack: (() -> Unit)? = null
 
@@ -130,7 +130,7 @@ class EnglishWordView : FrameLayout, View.OnClickListener {
         /**
          * Stored under key "072", default 1; passed to buildDefinition as brief.
          */
-        private var briefInterpretation by PreferenceDelegate2("072", 1)
+        private var briefInterpretation by PreferenceSetting("072", 1)
 
         override fun convert(helper: BaseViewHolder, word: DictWord?) {
             if (word == null) {

@@ -26,7 +26,7 @@ class ExamConstants {
         /**
          * Read-only, backed by preference key "098_1" with default "1".
          */
-        val WORD_PAGE_BOOK_SORT_CHINESE by PreferenceDelegate2("098_1", "1")
+        val WORD_PAGE_BOOK_SORT_CHINESE by PreferenceSetting("098_1", "1")
 
         /**
          * Maps a book sort and dict type to a category index, or null for an unknown sort

@@ -34,13 +34,13 @@ class LessonWebLoader : WordAudioViewModel(), OnWelderexLocalFileLoadListener {
      */
     val emptyStates: Array<Int> = tabSteps
 
-    private val settingJsonStore = PreferenceDelegate2(key = "096", defaultValue = "")
+    private val settingJsonStore = PreferenceSetting(key = "096", defaultValue = "")
 
 
     private var settingJson by settingJsonStore
 
 
-    private val fontSizeStore = PreferenceDelegate2(key = "097", defaultValue = 10)
+    private val fontSizeStore = PreferenceSetting(key = "097", defaultValue = 10)
 
 
     private var fontSize by fontSizeStore

@@ -30,7 +30,7 @@ class MemorizeViewModel : BaseViewModel() {
             for (dtype in dtypes) {
                 // The review mode is stored per dtype. 1 loads the detailed unit, and any other
                 // value loads the plain one.
-                val dtypeReviewMode by PreferenceDelegate2("140_$dtype", 0)
+                val dtypeReviewMode by PreferenceSetting("140_$dtype", 0)
                 val memorizeUnitInfo = when (dtypeReviewMode) {
                     0 -> DBReviewApi.loadMemorizeUnit(dtype)
                     1 -> DBReviewApi.loadMemorizeUnitDetail(dtype)

@@ -48,10 +48,10 @@ class QuizSelectSettingViewModel : BaseViewModel() {
 
     val gson = Gson()
 
-    private val memoAlertPref get() = PreferenceDelegate2("139_$keySuffix", true)
-    private val autoSoundPref get() = PreferenceDelegate2("138_$keySuffix", true)
-    private val modePref get() = PreferenceDelegate2("140_$keySuffix", 0)
-    private val phasesPref get() = PreferenceDelegate2("137_$keySuffix", "[1,2,3,4,5]")
+    private val memoAlertPref get() = PreferenceSetting("139_$keySuffix", true)
+    private val autoSoundPref get() = PreferenceSetting("138_$keySuffix", true)
+    private val modePref get() = PreferenceSetting("140_$keySuffix", 0)
+    private val phasesPref get() = PreferenceSetting("137_$keySuffix", "[1,2,3,4,5]")
 
     var memoAlert: Boolean
         get() = memoAlertPref.getValue(delegatedProperties[0])

@@ -39,12 +39,12 @@ class ReviewViewModel : BaseViewModel() {
   /**
    * Holds either the legacy JSON array or a serialized UserLevelInfo. Defaults to "{}".
    */
-  var roleInfoJson by PreferenceDelegate2("102", defaultValue = "{}")
-  var dailyEnglishWordSourceSet by PreferenceDelegate2("036_2", defaultValue = emptySet<String>())
+  var roleInfoJson by PreferenceSetting("102", defaultValue = "{}")
+  var dailyEnglishWordSourceSet by PreferenceSetting("036_2", defaultValue = emptySet<String>())
 
   /** The app type (preference "095": 8215, the default, or 8012). */
   fun roleCode(): Int {
-    val appType by PreferenceDelegate2("095", 8215)
+    val appType by PreferenceSetting("095", 8215)
     return appType
   }
 
@@ -181,7 +181,7 @@ class ReviewViewModel : BaseViewModel() {
   /** Loads the review data of [bookId] into [unitInfo], in the review mode stored for the book. */
   fun loadBook(bookId: String) {
     viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-      val reviewMode by PreferenceDelegate2("140_$bookId", 0)
+      val reviewMode by PreferenceSetting("140_$bookId", 0)
       val info = if (reviewMode == 1) {
         cn.telleto.android.digitize.repo.database.api.DBReviewApi.loadMemorizeUnitDetail(bookId)
       } else {

@@ -18,10 +18,10 @@ class SchoolBookViewModel : BaseViewModel() {
      * The unit default extends the book default with "-kcc01", so the two defaults stay
      * consistent.
      */
-    var appTypeDtype by PreferenceDelegate2("095", 8215)
-    var selectBookDtype by PreferenceDelegate2("130", "3242-kcb01")
-    var selectUnitDtype by PreferenceDelegate2("131", "3242-kcb01-kcc01")
-    var hasSelect by PreferenceDelegate2("132", false)
+    var appTypeDtype by PreferenceSetting("095", 8215)
+    var selectBookDtype by PreferenceSetting("130", "3242-kcb01")
+    var selectUnitDtype by PreferenceSetting("131", "3242-kcb01-kcc01")
+    var hasSelect by PreferenceSetting("132", false)
 
     var selectBookId: String? = null
 

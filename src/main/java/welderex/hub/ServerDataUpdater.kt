@@ -11,7 +11,7 @@ class ServerDataUpdater internal constructor(
     private val onResult: ((Boolean) -> Unit)?,
     private val onDone: (() -> Unit)?,
     private val model: HomeModelViewModel,
-    private val flag: PreferenceDelegate2<Boolean>
+    private val flag: PreferenceSetting<Boolean>
 ) {
     fun update() {
         try {

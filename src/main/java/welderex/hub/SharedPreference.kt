@@ -1,4 +1,4 @@
 package welderex.hub
 
 /** The stored setting delegate under the name the word book screens use. */
-typealias SharedPreference<T> = PreferenceDelegate2<T>
+typealias SharedPreference<T> = PreferenceSetting<T>

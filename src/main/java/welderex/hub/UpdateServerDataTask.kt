@@ -24,7 +24,7 @@ class UpdateServerDataTask(
                 val flag by restartFlag
                 if (!flag) {
                     NetworkApi.checkUpdate(activity)
-                    val needRestartMainPage by PreferenceDelegate2(
+                    val needRestartMainPage by PreferenceSetting(
                         "need_restart_main_page",
                         false
                     )

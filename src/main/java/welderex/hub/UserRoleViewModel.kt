@@ -73,7 +73,7 @@ open class UserRoleViewModel : WordAudioViewModel() {
     /**
      * Stored in preferences under "052"; empty until a value is written.
      */
-    var bookSettingJson by PreferenceDelegate2("052", "")
+    var bookSettingJson by PreferenceSetting("052", "")
 
     val userLabelInfo = lazy {
         AppUserLabelInfo()
@@ -99,7 +99,7 @@ open class UserRoleViewModel : WordAudioViewModel() {
     fun updateUserRole() {
         val userTagData = WelderexAppEnvApi.getUserTagData()
         // Local delegate, so every read or write goes to the preference.
-        var roleInfoUploaded by PreferenceDelegate2("102_1", false)
+        var roleInfoUploaded by PreferenceSetting("102_1", false)
         try {
             if (!userTagData.isNullOrEmpty() && !roleInfoUploaded) {
                 val info =

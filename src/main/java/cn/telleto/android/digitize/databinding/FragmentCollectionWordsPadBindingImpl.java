@@ -41,7 +41,7 @@ import welderex.hub.SortPopupWindow;
 import welderex.hub.CallbackClickListener;
 import welderex.hub.SortPopupDismissListener;
 import welderex.hub.SettingPopupDismissListener;
-import welderex.hub.PreferenceDelegate2;
+import welderex.hub.PreferenceSetting;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -447,7 +447,7 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
                     CollectionWordsPadFragment fragment = clickHandler.fragment;
                     // The stored sort type is keyed by item type, and type 1 has its own key.
                     // 10012 is the default when nothing is stored.
-                    PreferenceDelegate2 sortSetting = new PreferenceDelegate2<>(
+                    PreferenceSetting sortSetting = new PreferenceSetting<>(
                             fragment.contentType == 1 ? "048_2" : "050_2", 10012);
                     fragment.getMDatabind().imScbSort.setColorFilter(fragment.getColorCompat(R.color.font_color_main));
                     Context context = fragment.requireContext();
@@ -494,7 +494,7 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
                     int itemType = fragment.contentType;
                     // Both item types default to all three options, 10018, 10019 and 10020,
                     // checked. Only the preference key differs.
-                    PreferenceDelegate2 displaySetting = new PreferenceDelegate2<>(itemType == 1 ? "049_2" : "085_2",
+                    PreferenceSetting displaySetting = new PreferenceSetting<>(itemType == 1 ? "049_2" : "085_2",
                             itemType == 1
                             ? SetUtils.setOf(new Integer[]{Integer.valueOf(10018), Integer.valueOf(10019),
                             Integer.valueOf(10020)})

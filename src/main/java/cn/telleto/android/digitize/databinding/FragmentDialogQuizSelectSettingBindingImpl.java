@@ -16,7 +16,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R;
 
 import welderex.hub.ClipboardHelper;
 import welderex.hub.Intrinsics;
-import welderex.hub.PreferenceDelegate2;
+import welderex.hub.PreferenceSetting;
 import welderex.hub.QrFinderUtils;
 import welderex.hub.QuizSelectSettingViewModel;
 
@@ -641,7 +641,7 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
                     QuizSelectSettingViewModel viewModel = dialog.getViewModel();
                     Integer zero = 0;
                     // The mode is stored under "140_" plus keySuffix, default 0.
-                    PreferenceDelegate2<Integer> modePref = new PreferenceDelegate2<>("140_" + viewModel.keySuffix, zero);
+                    PreferenceSetting<Integer> modePref = new PreferenceSetting<>("140_" + viewModel.keySuffix, zero);
                     // card mode stores 0; otherwise 1 plus the list of enabled phases
                     if (Intrinsics.areEqual(viewModel.cardModeCheck.getValue(), Boolean.TRUE)) {
                         // Card mode stores 0 and leaves the saved phase list as it was.
@@ -651,7 +651,7 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
                         modePref.setValue(properties[2], 1);
                         // The phase list is stored under "137_" plus keySuffix, with default
                         // "[1,2,3,4,5]".
-                        PreferenceDelegate2<String> phasesPref = new PreferenceDelegate2<>("137_" + viewModel.keySuffix, "[1,2,3,4,5]");
+                        PreferenceSetting<String> phasesPref = new PreferenceSetting<>("137_" + viewModel.keySuffix, "[1,2,3,4,5]");
                         // Start from all five phases and remove those switched off. Phases 1 and 2
                         // are always kept.
                         ArrayList<String> phases = QrFinderUtils.INSTANCE.arrayListOf(new String[]{"1", "2", "3", "4", "5"});

@@ -27,7 +27,7 @@ import welderex.hub.LiveDataValue
 import welderex.hub.ParamSource
 import welderex.hub.PopupHandle
 import welderex.hub.PreferenceDelegate
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.SessionState
 
 import kotlinx.coroutines.Dispatchers
@@ -235,12 +235,12 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
 
             /** The display options stored in [store]. */
             @JvmStatic
-            fun getDisplayOptions(store: PreferenceDelegate2<Set<Int>>): Set<Int> =
+            fun getDisplayOptions(store: PreferenceSetting<Set<Int>>): Set<Int> =
                 store.getValue(ClickHandler::selectedShowType)
 
             /** The show type to apply: the option set stored in [store]. */
             @JvmStatic
-            fun getCheckType(store: PreferenceDelegate2<Set<Int>>): Set<Int> = getDisplayOptions(store)
+            fun getCheckType(store: PreferenceSetting<Set<Int>>): Set<Int> = getDisplayOptions(store)
         }
     }
 

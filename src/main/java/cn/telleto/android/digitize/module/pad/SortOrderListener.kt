@@ -4,13 +4,13 @@ import android.widget.PopupWindow
 
 import com.welderex.log.api.WelderexLogApi
 
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.SortPopupWindow
 
 class SortOrderListener(
     private val fragment: CollectionWordsPadFragment,
     //保存排序的方式
-    private val sortOption: PreferenceDelegate2<Int>
+    private val sortOption: PreferenceSetting<Int>
 ) : SortPopupWindow.SortChangeListener {
     // 通过传入的委托读写已保存的排序方式
     private var savedSort: Int by sortOption

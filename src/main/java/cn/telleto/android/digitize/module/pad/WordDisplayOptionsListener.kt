@@ -2,7 +2,7 @@ package cn.telleto.android.digitize.module.pad
 
 import cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment.ClickHandler
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.WordDisplayOptions
 
 /**
@@ -12,7 +12,7 @@ import welderex.hub.WordDisplayOptions
 class WordDisplayOptionsListener(
     val fragment: CollectionWordsPadFragment,
     val selectedIds: MutableSet<Int>,
-    val selectedIdsStore: PreferenceDelegate2<Set<Int>>
+    val selectedIdsStore: PreferenceSetting<Set<Int>>
 ) : WordDisplayOptions.Listener {
 
     override fun onPinyinToggled(m: Boolean) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import com.welderex.framework.api.WelderexAppUiApi
 import welderex.hub.DialogHelper2
 import welderex.hub.FavoriteCollectionRepo
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.updateDialogCollection
 
 /**
@@ -24,7 +24,7 @@ import welderex.hub.updateDialogCollection
 class DialogAddCollection : BaseDialogFragment() {
 
     val collectionType: Int get() = arguments?.getInt("extra_collection_type", 1) ?: 1
-    val appTypeDtype: Int by PreferenceDelegate2("095", 8215)
+    val appTypeDtype: Int by PreferenceSetting("095", 8215)
     var adapter: FolderAdapter? = null
     var onResultListener: (() -> Unit)? = null
 

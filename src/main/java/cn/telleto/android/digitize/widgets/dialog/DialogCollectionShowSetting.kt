@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 
 /**
  * What the rows of a word book show (argument "type": 1 words, 5 sentences): pronunciation
@@ -16,8 +16,8 @@ class DialogCollectionShowSetting : DialogFragment() {
 
     var settingListener: ((Int?, Boolean?) -> Unit)? = null
 
-    private val wordOptions: Set<Int> by PreferenceDelegate2("049_2", setOf(10017, 10018, 10019, 10020))
-    private val sentenceOptions: Set<Int> by PreferenceDelegate2("085_2", setOf(10018, 10019, 10020))
+    private val wordOptions: Set<Int> by PreferenceSetting("049_2", setOf(10017, 10018, 10019, 10020))
+    private val sentenceOptions: Set<Int> by PreferenceSetting("085_2", setOf(10018, 10019, 10020))
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val type = arguments?.getInt("type", 1) ?: 1

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 
 /**
  * Sort order of a word book's entries (argument "type": 1 words, 5 sentences): by letter A-Z or
@@ -16,8 +16,8 @@ class DialogCollectionSortSetting : DialogFragment() {
 
     var settingListener: ((Int?) -> Unit)? = null
 
-    private val wordSort: Int by PreferenceDelegate2("048_2", 10012)
-    private val sentenceSort: Int by PreferenceDelegate2("050_2", 10012)
+    private val wordSort: Int by PreferenceSetting("048_2", 10012)
+    private val sentenceSort: Int by PreferenceSetting("050_2", 10012)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val type = arguments?.getInt("type", 1) ?: 1

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppEnvApi
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 
 /**
  * Asks the user to rate the app in the store. Each showing counts in the counters
@@ -17,9 +17,9 @@ import welderex.hub.PreferenceDelegate2
  */
 class DialogMarketSupport : DialogFragment() {
 
-    private var todayNum: Int by PreferenceDelegate2("079_0", 0)
-    private var allNum: Int by PreferenceDelegate2("079_1", 0)
-    private var showTime: Long by PreferenceDelegate2("083", 0L)
+    private var todayNum: Int by PreferenceSetting("079_0", 0)
+    private var allNum: Int by PreferenceSetting("079_1", 0)
+    private var showTime: Long by PreferenceSetting("083", 0L)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         if (savedInstanceState == null) {

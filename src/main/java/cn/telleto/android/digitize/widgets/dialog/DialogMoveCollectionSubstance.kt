@@ -30,7 +30,7 @@ import welderex.hub.DialogHelper2
 import welderex.hub.DimenUtils
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.FontLoader
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.Triple
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ class DialogMoveCollectionSubstance : BaseDialogFragment(), View.OnClickListener
         }
     }
 
-    private val appTypeDtype: Int by PreferenceDelegate2("095", 8215)
+    private val appTypeDtype: Int by PreferenceSetting("095", 8215)
 
     /**
      * 收藏夹所属的类型，详情见[FavoriteCategory]

@@ -32,7 +32,7 @@ import welderex.hub.AnalyticsTracker
 import welderex.hub.CategoryLabels
 import welderex.hub.CouponRepository
 import welderex.hub.DimenUtils
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.PromotionRunnable
 import welderex.hub.DailyFreeQuota.QuotaTools
 import welderex.hub.Triple
@@ -200,7 +200,7 @@ class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    private var appTypeDtype: Int by PreferenceDelegate2("095", 8215)
+    private var appTypeDtype: Int by PreferenceSetting("095", 8215)
 
     /** Runs when the purchase made in this dialog succeeded. */
     var purchaseCallback: (() -> Unit)? = null

@@ -33,7 +33,7 @@ import welderex.hub.showMaterialAlertDialog2
 import welderex.hub.ClickActionListener4
 import welderex.hub.DeviceUtils
 import welderex.hub.GsonProvider
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.WordSearchCacheViewModel
 import welderex.hub.DialogHelper2
 import welderex.hub.ModuleConfigStore
@@ -60,7 +60,7 @@ class AppDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
      * Backed by a stored preference, so the value persists across launches; it reads 8215 until
      * 8012 is written.
      */
-    private var appTypeDtype: Int by PreferenceDelegate2("095", 8215)
+    private var appTypeDtype: Int by PreferenceSetting("095", 8215)
 
     private val viewModelLazy = lazy {
         // Scoped to the host activity, so it is created on first access in initView and then

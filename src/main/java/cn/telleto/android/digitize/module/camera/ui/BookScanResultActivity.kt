@@ -16,7 +16,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import welderex.hub.AssetStore
 import welderex.hub.LexiconDownloadManager
 import welderex.hub.NativeBookViewModel
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.TextScanViewModel
 import kotlinx.android.synthetic.main.activity_book_scan_result.*
 import kotlinx.coroutines.Dispatchers
@@ -30,8 +30,8 @@ class BookScanResultActivity : BaseActivity(), View.OnClickListener, BookScanWor
     private val packs: NativeBookViewModel by viewModels()
     private val downloads: LexiconDownloadManager by viewModels()
 
-    private var showGuideTimes: Int by PreferenceDelegate2("134", 0)
-    private var showGuideTs: Long by PreferenceDelegate2("135", 0L)
+    private var showGuideTimes: Int by PreferenceSetting("134", 0)
+    private var showGuideTs: Long by PreferenceSetting("135", 0L)
 
     private var currentPage = 0
     private var wordAdapter: BookScanWordListAdapter? = null
@@ -192,7 +192,7 @@ class BookScanResultActivity : BaseActivity(), View.OnClickListener, BookScanWor
                     DialogBookScanGuide().show(it.supportFragmentManager, "DialogBookScanGuide")
                 }
                 // Writes the stored flag each time the guide dialog is opened.
-                var hasShowGuide by PreferenceDelegate2("042", false)
+                var hasShowGuide by PreferenceSetting("042", false)
                 hasShowGuide = true
             }
         }

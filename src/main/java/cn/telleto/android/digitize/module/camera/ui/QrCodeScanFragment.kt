@@ -21,7 +21,7 @@ import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.log.api.WelderexLogApi
 
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.ScanHistoryDao
 import welderex.hub.TextScanViewModel
 
@@ -49,7 +49,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener,
     private var lastPage = -1
     private var lastScanTime = 0L
 
-    private val hasShowGuideState = PreferenceDelegate2("042", false)
+    private val hasShowGuideState = PreferenceSetting("042", false)
     private var hasShowGuide by hasShowGuideState
 
     private val viewModel: TextScanViewModel by activityViewModels()

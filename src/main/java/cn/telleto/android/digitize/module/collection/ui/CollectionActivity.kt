@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.google.android.material.tabs.TabLayout
 import welderex.hub.CollectionTabSelector
 import welderex.hub.OnClickDispatcher
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.TabPagerAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class CollectionActivity : BaseActivity() {
     var pagerAdapter: TabPagerAdapter? = null
     var firstTabFragment: CollectionContentFragment? = null
     var secondTabFragment: CollectionContentFragment? = null
-    val appTypeDtype: Int by PreferenceDelegate2("095", 8215)
+    val appTypeDtype: Int by PreferenceSetting("095", 8215)
 
     override fun loadData() {
         // Favorites for types 1 and 5 are fetched off the main thread first. The tabs are only

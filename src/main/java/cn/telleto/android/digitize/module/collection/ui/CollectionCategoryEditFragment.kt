@@ -23,7 +23,7 @@ import welderex.hub.ClipboardHelper
 import welderex.hub.CollectionEditViewModel
 import welderex.hub.DeleteCollectionsAction
 import welderex.hub.DimenUtils
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.RenameClickListener
 import welderex.hub.ToolbarPostRunnable
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class CollectionCategoryEditFragment : BaseFragment(), View.OnClickListener {
 
     val viewModel: CollectionViewModel by activityViewModels()
     private val sharedViewModel: CollectionEditViewModel by lazy { obtainViewModel(CollectionEditViewModel::class.java) as CollectionEditViewModel }
-    private val appTypeDtype: Int by PreferenceDelegate2("095", 8215)
+    private val appTypeDtype: Int by PreferenceSetting("095", 8215)
 
     var itemType: Int? = null
     private var categories: List<FavoriteCategory>? = null

@@ -23,7 +23,7 @@ import welderex.hub.RenameClickListener
 import welderex.hub.ClickActionHandler
 import welderex.hub.DeleteCollectionsAction
 import welderex.hub.DialogHelper2
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.ThemeColorHelper
 
 import kotlinx.android.synthetic.main.activity_collection_edit.*
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  */
 class CollectionEditActivity : BaseActivity(), View.OnClickListener {
 
-    private var appTypeDtype: Int by PreferenceDelegate2("095", 8215)
+    private var appTypeDtype: Int by PreferenceSetting("095", 8215)
 
     var itemType: Int? = null
     var categories: List<FavoriteCategory>? = null

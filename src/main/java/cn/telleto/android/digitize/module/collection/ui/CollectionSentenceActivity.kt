@@ -8,17 +8,17 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.CollectionSyncCallback
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 
 class CollectionSentenceActivity : BaseActivity() {
     /**
      * Sort order is persisted in preferences and read again on every load.
      */
-    private var sortType: Int by PreferenceDelegate2("050_1", 10012)
+    private var sortType: Int by PreferenceSetting("050_1", 10012)
 
     var itemId: Int? = null
     var itemName: String? = null
-    private var gtype: Int by PreferenceDelegate2("095", 8215)
+    private var gtype: Int by PreferenceSetting("095", 8215)
 
 
     var mainFragment: CollectionSentenceMainFragment? = null

@@ -21,7 +21,7 @@ import welderex.hub.CollectionStateViewModel
 import welderex.hub.DeviceUtils
 import welderex.hub.DialogHelper2
 import welderex.hub.PadMainHomeViewModel
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.SentenceItemClickListener
 import welderex.hub.SentenceLoadTask
 import welderex.hub.SentenceWordClickListener
@@ -38,11 +38,11 @@ class CollectionSentenceMainFragment: BaseFragment(), View.OnClickListener{
     var itemId: Int? = null
     var itemName: String? = null
     private var itemType: String? = null
-    var englishSortType by PreferenceDelegate2("050_2", 10012)
+    var englishSortType by PreferenceSetting("050_2", 10012)
     /**
      * This default set applies until a value is stored under "085_2".
      */
-    var englishCheckType by PreferenceDelegate2<Set<Int>>("085_2", setOf(10018, 10019, 10020))
+    var englishCheckType by PreferenceSetting<Set<Int>>("085_2", setOf(10018, 10019, 10020))
     private lateinit var layoutManager: LinearLayoutManager
 
     companion object Factory {

@@ -29,7 +29,7 @@ import welderex.hub.CollectionShareViewModel
 import welderex.hub.DeviceUtils
 import welderex.hub.DialogHelper2
 import welderex.hub.PreferenceDelegate
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.ViewModelFactory
 import welderex.hub.WordItemChildClickHandler
 import welderex.hub.WordListUpdateBlock
@@ -103,7 +103,7 @@ class CollectionWordMainFragment : BaseFragment(),
         "048_2",
         10012
     )
-    var checkType: Set<Int> by PreferenceDelegate2(
+    var checkType: Set<Int> by PreferenceSetting(
         "049_2",
         mutableSetOf(
             10017,

@@ -19,7 +19,7 @@ import welderex.hub.BaseViewModel
 import welderex.hub.CollectionSubstanceSubitemOne
 import welderex.hub.DictCache
 import welderex.hub.FavoriteCollectionRepo
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 
 /**
  * Word books of the signed-in user: the folder list, and the entries of one open folder grouped
@@ -46,7 +46,7 @@ class CollectionViewModel : BaseViewModel() {
     val collectionResult = MutableLiveData<CollectionResult>()
 
     /** Dictionary the folders belong to (setting "095"). */
-    private val appTypeDtype: Int by PreferenceDelegate2("095", 8215)
+    private val appTypeDtype: Int by PreferenceSetting("095", 8215)
 
     /** a: folder type, b: rows (titles holding their entries), c: entry count. */
     class CollectionResult(val a: Int, val b: MutableList<MultiItemEntity>?, val c: Int?)

@@ -40,7 +40,7 @@ import welderex.hub.IndexCheckedListener
 import welderex.hub.ListSharedViewModel
 import welderex.hub.MutableRef
 import welderex.hub.OnTabSelectListener
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.SearchScrollListener
 import welderex.hub.SpaceItemDecoration
 import welderex.hub.TabPagerAdapter
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 
 class SearchEnglishTabFragment : BaseFragment(), ViewPager.OnPageChangeListener, OnTabSelectListener {
 
-    private var firstIndexBook by PreferenceDelegate2("100_1", true)
+    private var firstIndexBook by PreferenceSetting("100_1", true)
 
     var fragments: ArrayList<Fragment>? = null
     var wordsFragment: WordsIndexListFragment? = null

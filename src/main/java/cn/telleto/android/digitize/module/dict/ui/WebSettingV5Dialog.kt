@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
 import welderex.hub.HubConstants
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 
 /**
  * Reading settings of the lesson web pages: the font size, picked among the page's size levels
@@ -18,7 +18,7 @@ class WebSettingV5Dialog : DialogFragment() {
     var onFontSizeChanged: ((Int) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        var fontSize by PreferenceDelegate2("097", 10)
+        var fontSize by PreferenceSetting("097", 10)
         val levels = HubConstants.tabSteps
         val labels = levels.map { it.toString() }.toTypedArray()
         return AlertDialog.Builder(requireContext())

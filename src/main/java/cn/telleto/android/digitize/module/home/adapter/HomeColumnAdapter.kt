@@ -57,7 +57,7 @@ import welderex.hub.AppConfig
 import welderex.hub.CoverOutlineProvider
 import welderex.hub.DictWordListener
 import welderex.hub.FlutterEventSinkHolder
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.PurchaseMethodHandler
 import welderex.hub.getWordDefinition
 import welderex.hub.od4
@@ -104,7 +104,7 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
      * Stored as a preference under key "072" with default 1. The word-setting button cycles it
      * through 0, 1 and 2, and it is passed to getWordDefinition for the daily-word row.
      */
-    var briefInterpretation: Int by PreferenceDelegate2("072", 1)
+    var briefInterpretation: Int by PreferenceSetting("072", 1)
 
     init {
         lazy {

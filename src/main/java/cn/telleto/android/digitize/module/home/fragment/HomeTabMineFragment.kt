@@ -23,7 +23,7 @@ import welderex.hub.ClipboardHelper
 import welderex.hub.DeviceUtils
 import welderex.hub.EmptyDialogCallback
 import welderex.hub.LoginCoroutine
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.ResumeRefreshCoroutine
 import kotlinx.android.synthetic.main.fragment_tab_mine.*
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class HomeTabMineFragment : BaseFragment(), View.OnClickListener {
     /**
      * Stored under "095". An unset value reads as 8215, so a fresh install behaves as type 8215.
      */
-    private var appTypeDtype by PreferenceDelegate2("095", 8215)
+    private var appTypeDtype by PreferenceSetting("095", 8215)
     fun getAppType() = appTypeDtype
 
     override fun updateSwitchVisibility() {
@@ -105,7 +105,7 @@ class HomeTabMineFragment : BaseFragment(), View.OnClickListener {
                                 val app = BaseApplication.application
                                 val activity = requireActivity()
                                 try {
-                                    val getAppType by PreferenceDelegate2("095", 8215)
+                                    val getAppType by PreferenceSetting("095", 8215)
                                     if (app.isLargeScreen() && getAppType == 8215) {
                                         setClass(app, MainPadActivity::class.java)
                                     }

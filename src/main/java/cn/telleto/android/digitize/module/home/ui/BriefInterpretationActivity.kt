@@ -7,12 +7,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 
 class BriefInterpretationActivity : BaseActivity(), View.OnClickListener {
 
     // 释义显示方式：0 中英，1 中文（默认），2 英文
-    private var briefInterpretation by PreferenceDelegate2<Int>("072", 1)
+    private var briefInterpretation by PreferenceSetting<Int>("072", 1)
     override fun initData() {
 
     }

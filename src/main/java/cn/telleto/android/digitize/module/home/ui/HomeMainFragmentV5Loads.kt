@@ -4,9 +4,9 @@ import cn.telleto.android.digitize.pojo.FavoriteCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import welderex.hub.FavoriteCollectionRepo
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 
-private val homeAppTypeDtype: Int by PreferenceDelegate2("095", 8215)
+private val homeAppTypeDtype: Int by PreferenceSetting("095", 8215)
 
 /** Fills this list with the signed-in user's word folders (type 1), read on IO. */
 suspend fun MutableList<FavoriteCategory>.loadFavoriteCategories(fragment: HomeMainFragmentV5) {

@@ -47,7 +47,7 @@ import welderex.hub.ModuleThemeProvider
 import welderex.hub.OcrPhotoListenerImpl
 import welderex.hub.PermissionHelper
 import welderex.hub.PreferenceDelegate
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.ResumeCheckHelper
 import welderex.hub.TranslationListener
 import welderex.hub.UserRoleViewModel
@@ -76,7 +76,7 @@ class MainActivity : BaseActivity(), LexiconDownloadManager.DownloadListener {
 
     var homeMainFragmentV5: HomeMainFragmentV5? = null
     var homeMainFragmentV6: HomeMainFragmentV6? = null
-    private var openHomeCount: Any? by PreferenceDelegate2("open_home_count", 0)
+    private var openHomeCount: Any? by PreferenceSetting("open_home_count", 0)
 
     /**应用类型*/
     var appTypeDtype: Int by PreferenceDelegate("095", 8215)

@@ -22,7 +22,7 @@ import cn.telleto.android.digitize.widgets.dialog.UserLevelCompleteDialog
 import cn.telleto.android.digitize.wys_modern_russian.R
 import welderex.hub.AnalyticsTracker
 import welderex.hub.DeviceUtils
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.ReviewViewModel
 import welderex.hub.ScrimColors
 import welderex.hub.SystemBarAppearance
@@ -36,7 +36,7 @@ class UserLevelActivity : BaseVMComposeActivity<ReviewViewModel>() {
      * Stored under key "095" with default 8215; only its equality with 8215 is used, in
      * navigateAfterLevel.
      */
-    private var appTypeDtype by PreferenceDelegate2("095", 8215)
+    private var appTypeDtype by PreferenceSetting("095", 8215)
 
     @Composable
     override fun setComposeContent() {

@@ -36,7 +36,7 @@ import welderex.hub.HomeModuleData
 import welderex.hub.LiveDataValue
 import welderex.hub.ModuleConfigStore
 import welderex.hub.PreferenceDelegate
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.FlagDelegate
 import welderex.hub.ResultSupplier
 import welderex.hub.ServerDataUpdater
@@ -416,7 +416,7 @@ class HomeModelViewModel : BaseViewModel() {
         get() = homeResourceCheckTimeGap
 
     /** Set (setting "087") to skip the next server sync once. */
-    private val skipNextSyncFlag = PreferenceDelegate2("087", false)
+    private val skipNextSyncFlag = PreferenceSetting("087", false)
     private var skipNextSync by skipNextSyncFlag
 
     /**
@@ -525,7 +525,7 @@ class HomeModelViewModel : BaseViewModel() {
 
         /** Clears the skip-next-sync setting once a sync has run (phone home). */
         @JvmStatic
-        fun disableSaveFlowModeOne(flag: PreferenceDelegate2<Boolean>) =
+        fun disableSaveFlowModeOne(flag: PreferenceSetting<Boolean>) =
             flag.setValue(delegatedProperties[11], false)
 
         /** Clears the skip-next-sync setting once a sync has run (pad home). */

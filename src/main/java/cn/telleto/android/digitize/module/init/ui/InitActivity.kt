@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import welderex.hub.DatabaseProvider
 import welderex.hub.DeviceUtils
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 
 /**
  * The launcher: shows [InitLoadingFragment] while the local database opens, then, until the user
@@ -25,7 +25,7 @@ import welderex.hub.PreferenceDelegate2
 class InitActivity : AppBaseActivity() {
 
     /** Set once the first-run guide has been passed. */
-    private var guideShown by PreferenceDelegate2("init_guide_shown", false)
+    private var guideShown by PreferenceSetting("init_guide_shown", false)
 
     private val loadingFragment = InitLoadingFragment()
 

@@ -22,7 +22,7 @@ import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.AppConfig
 import welderex.hub.FavoriteCollectionRepo
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.ReviewStudyViewModel
 import welderex.hub.WordAudioViewModel
 import welderex.hub.copyToArrayList
@@ -91,7 +91,7 @@ class ReviewStudyCardAdapter(
      * Preference "095" defaults to 8215. A value of 8012 makes convert use item.getDefine instead
      * of buildUnitDefinition.
      */
-    private var appTypeDtype by PreferenceDelegate2("095", 8215)
+    private var appTypeDtype by PreferenceSetting("095", 8215)
 
     // read once when the adapter is created
     private val unitContentInfo: Int
@@ -101,7 +101,7 @@ class ReviewStudyCardAdapter(
      * this adapter.
      */
     init {
-        val infoBy by PreferenceDelegate2("072", 1)
+        val infoBy by PreferenceSetting("072", 1)
         unitContentInfo = infoBy
     }
 

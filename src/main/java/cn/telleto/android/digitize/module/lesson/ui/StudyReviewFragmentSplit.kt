@@ -32,7 +32,7 @@ import welderex.hub.MPPointF
 import welderex.hub.PercentFormatter
 import welderex.hub.PieData
 import welderex.hub.PieDataSet
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.ReviewPlanViewModel
 import welderex.hub.ReviewViewModel
 import welderex.hub.Utils
@@ -692,7 +692,7 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
     fun openStudyPage(isVip: Boolean, safeMode: Boolean) {
         // Read from preferences under "140_" plus the book id, defaulting to 0 when the key was
         // never written.
-        val phaseMode: Int by PreferenceDelegate2("140_" + bookId, 0)
+        val phaseMode: Int by PreferenceSetting("140_" + bookId, 0)
         // A stored phase mode other than 0 sends the user to the exam start page unless safeMode
         // is set. The share button passes safeMode = true, so it always skips the exam page and,
         // with isVip = true, opens the result share page.

@@ -21,7 +21,7 @@ import welderex.hub.DataBindingConfig
 import welderex.hub.DimenUtils
 import welderex.hub.MemorizeViewModel
 import welderex.hub.PageOffsetTransformer
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.ReviewIndexLoader
 import welderex.hub.ReviewPagerAdapter
 import welderex.hub.ReviewUploadAction
@@ -62,7 +62,7 @@ class UserReviewIndexActivity : BaseImmerseBindingActivity() {
     /**
      * A persisted value; empty means no card-done dialog is pending.
      */
-    private var cardFinishAlert by PreferenceDelegate2("143", "")
+    private var cardFinishAlert by PreferenceSetting("143", "")
 
     val dp14Px by lazy { DimenUtils.dpToPx(this, 14f) }
     val dp16Px by lazy { DimenUtils.dpToPx(this, 16f) }

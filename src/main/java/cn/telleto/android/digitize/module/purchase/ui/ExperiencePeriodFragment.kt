@@ -17,7 +17,7 @@ import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.api.WelderexAppStringApi
 
 import welderex.hub.DayClock
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 
 import kotlin.math.abs
 
@@ -36,7 +36,7 @@ class ExperiencePeriodFragment : BaseFragment() {
          * 记录上次忽略/关闭 的体验期面板的时间戳
          * 用此方式判断在该时间内不再显示体验期面板
          */
-        var lastShowExpTs: Long by PreferenceDelegate2("101", 0L)
+        var lastShowExpTs: Long by PreferenceSetting("101", 0L)
         // lastShowExpTs holds the DayClock day of the last close; its default of 0 never hides the
         // panel here, and the checks below set visibility again.
         if (lastShowExpTs >= DayClock.currentDay()) {

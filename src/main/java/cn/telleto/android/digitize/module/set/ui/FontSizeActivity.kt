@@ -5,7 +5,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 
 /**
  * Font size of the word pages (V6 type 8012), opened from the settings screen. The choice is kept
@@ -13,7 +13,7 @@ import welderex.hub.PreferenceDelegate2
  */
 class FontSizeActivity : BaseActivity() {
 
-    private var fontSize by PreferenceDelegate2("097", 10)
+    private var fontSize by PreferenceSetting("097", 10)
 
     override fun getLayoutId(): Int = R.layout.activity_font_size
 

@@ -41,7 +41,7 @@ import welderex.hub.DeviceUtils
 import welderex.hub.DialogHelper2
 import welderex.hub.DismissDialogCallback
 import welderex.hub.PermissionHelper
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.QuickSearchSwitchListener
 
 import java.io.File
@@ -61,17 +61,17 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
      * Persisted under key "072" with a default of 1. Only 0, 1 and 2 have labels; any other value
      * leaves the label text unchanged.
      */
-    private var briefInterpretation by PreferenceDelegate2("072", 1)
+    private var briefInterpretation by PreferenceSetting("072", 1)
     /**
      * Persisted under key "095" with a default of 8215. The code treats 8215 and 8012 as the two
      * app types, and switchAppType moves between them.
      */
-    private var appTypeDtype by PreferenceDelegate2("095", 8215)
+    private var appTypeDtype by PreferenceSetting("095", 8215)
 
     /**
      * Internal so that OverAppStatusSetter can store the new switch state.
      */
-    internal var quickSearchStatus by PreferenceDelegate2("074", false)
+    internal var quickSearchStatus by PreferenceSetting("074", false)
 
     override fun initData() {
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.wys_modern_russian.R
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 
 /**
  * The study reminder screen opened from the settings' reminder row: whether to remind every day
@@ -16,8 +16,8 @@ import welderex.hub.PreferenceDelegate2
  */
 class StudyRemindActivity : BaseActivity() {
 
-    var remindOn by PreferenceDelegate2("study_remind_enabled", false)
-    var remindTime by PreferenceDelegate2("study_remind_time", "20:00")
+    var remindOn by PreferenceSetting("study_remind_enabled", false)
+    var remindTime by PreferenceSetting("study_remind_time", "20:00")
 
     override fun getLayoutId(): Int = R.layout.activity_study_remind
 

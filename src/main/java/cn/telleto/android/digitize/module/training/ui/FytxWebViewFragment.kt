@@ -37,7 +37,7 @@ import welderex.hub.LessonWebLoader
 import welderex.hub.loadImages
 import welderex.hub.PackageHtmlTask
 import welderex.hub.AudioPlayerController as PlaybackController
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.AppLexiconDataModelHelper
 import welderex.hub.KeyUtil
 import welderex.hub.ToolbarTitleRunnable
@@ -206,8 +206,8 @@ class FytxWebViewFragment : BaseBindingFragment(), OnWelderexWebLoadListener, Fy
     }
 
     override fun onWebZoomInFontSize() {
-        // 获取 PreferenceDelegate2 实例
-        var fontSize by PreferenceDelegate2(
+        // 获取 PreferenceSetting 实例
+        var fontSize by PreferenceSetting(
             "097",
             10,
         )
@@ -246,8 +246,8 @@ class FytxWebViewFragment : BaseBindingFragment(), OnWelderexWebLoadListener, Fy
 
     override fun onWebZoomOutFontSize() {
 
-        // 获取 PreferenceDelegate2 实例
-        var fontSize by PreferenceDelegate2(
+        // 获取 PreferenceSetting 实例
+        var fontSize by PreferenceSetting(
             "097",
             10,
         )

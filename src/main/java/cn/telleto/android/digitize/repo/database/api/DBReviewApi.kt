@@ -25,7 +25,7 @@ import welderex.hub.ExamConstants
 import welderex.hub.FamiliarWordRepo
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.NumberParser
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.R
 import welderex.hub.d0
 import welderex.hub.parseUnitNumber
@@ -243,7 +243,7 @@ class DBReviewApi {
         fun getPhaseList(sourceKey: String?): List<Int> {
             // Preference key is "137_" plus the source. Both a missing value and unparseable JSON
             // give phases 1 to 5.
-            val phaseSetting: String by PreferenceDelegate2("137_$sourceKey", "[1,2,3,4,5]")
+            val phaseSetting: String by PreferenceSetting("137_$sourceKey", "[1,2,3,4,5]")
             return try {
                 val json = phaseSetting.toString()
                 AppResourceBuilder.build().fromJson<List<Int>>(json, object : TypeToken<List<Int>>() {}.type)
@@ -389,7 +389,7 @@ class DBReviewApi {
             // The order matters for the 502/503 orderings below.
             val words = LinkedHashSet<String>()
             val itemCategory: ReviewCategoryChildBean = loadReviewCategory(source) ?: return null
-            val gtype: Int by PreferenceDelegate2("095", 8215)
+            val gtype: Int by PreferenceSetting("095", 8215)
             // Numeric sources above 60000 name a favorites category. For example, "60012" reads
             // category 12. Non-numeric sources give 0 and take the book path.
             if ((source.toIntOrNull() ?: 0) > 60000) {

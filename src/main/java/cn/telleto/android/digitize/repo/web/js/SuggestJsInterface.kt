@@ -29,7 +29,7 @@ import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.HubConstants
 import welderex.hub.LogHelper
 import welderex.hub.PrefStore
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.ValueLogger
 import welderex.hub.WordSearchDialogCallback
 import kotlinx.coroutines.Dispatchers
@@ -245,7 +245,7 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
             return
         }
         try {
-            var remindTime by PreferenceDelegate2("study_remind_user_time_", 0L)
+            var remindTime by PreferenceSetting("study_remind_user_time_", 0L)
             if(DailyFreeQuota.quotaTools.isAuthorized("2051073", true)){
                 val getStudyCount = DailyStudyUtil.getTodayStudyCount("102".toInt())
                 if (getStudyCount >= 10) {
@@ -424,7 +424,7 @@ class SuggestJsInterface(context: BaseActivity?, val studyViewModel: DailyRecomm
                 }
             }
             // Preference "072" defaults to 1, giving "cn"; 0 gives "ecn" and any other value "en".
-            val briefInterpretation by PreferenceDelegate2("072", 1)
+            val briefInterpretation by PreferenceSetting("072", 1)
             jobjData.put("lang", when (briefInterpretation) {
                 0 -> "ecn"
                 1 -> "cn"

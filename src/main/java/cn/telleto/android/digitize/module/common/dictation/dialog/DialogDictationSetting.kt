@@ -7,7 +7,7 @@ import android.widget.TextView
 import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
 
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.Triple
 
 /**
@@ -31,10 +31,10 @@ class DialogDictationSetting : BaseDialogFragment() {
     private val viewCache = mutableMapOf<Int, View>()
     var defineShow: Int? = null
     var playOrder: Int? = null
-    private var configPlayNumSp by PreferenceDelegate2("dictation_config_play_num", 2)
-    private var configPlayTimeSp  by PreferenceDelegate2("dictation_config_play_time", 3)
-    private var configPlayOrderSp by PreferenceDelegate2("dictation_config_play_order", 1)
-    private var configDefineShowSp by PreferenceDelegate2("dictation_config_define_show", 0)
+    private var configPlayNumSp by PreferenceSetting("dictation_config_play_num", 2)
+    private var configPlayTimeSp  by PreferenceSetting("dictation_config_play_time", 3)
+    private var configPlayOrderSp by PreferenceSetting("dictation_config_play_order", 1)
+    private var configDefineShowSp by PreferenceSetting("dictation_config_define_show", 0)
 
 
     override fun bindListeners() {
@@ -102,7 +102,7 @@ class DialogDictationSetting : BaseDialogFragment() {
         )
         (findViewCached(R.id.tv_sure) as TextView).setOnClickListener {
             // Preferences are written only here. Each default matches the one given to its
-            // PreferenceDelegate2.
+            // PreferenceSetting.
             configPlayNumSp = playCount ?: 2
             configPlayTimeSp = timeInterval ?: 3
             configPlayOrderSp = playOrder ?: 1

@@ -18,7 +18,7 @@ import welderex.hub.DialogHelper2
 import welderex.hub.DictationLessonLoadCoroutine
 import welderex.hub.DictationLessonViewModel
 import welderex.hub.DimenUtils
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import welderex.hub.RunnableCoroutine
 import welderex.hub.ViewHelper
 import kotlinx.coroutines.Dispatchers
@@ -130,7 +130,7 @@ class DictationEditLessonActivity : BaseBindingActivity() {
         DictationLessonAdapter(true)
     }
     private var headerView: ViewGroup? = null
-    private val parentLessonId by PreferenceDelegate2("dictation_select_book_id", "")
+    private val parentLessonId by PreferenceSetting("dictation_select_book_id", "")
 
     // 列表非空时显示删除按钮，有选中课程时才可点击
     private fun refreshSureButton() {

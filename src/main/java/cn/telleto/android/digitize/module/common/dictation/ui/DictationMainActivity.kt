@@ -15,7 +15,7 @@ import welderex.hub.ClipboardHelper
 import welderex.hub.DictationLessonAdder
 import welderex.hub.DictationLessonLoadCoroutine
 import welderex.hub.DictationLessonViewModel
-import welderex.hub.PreferenceDelegate2
+import welderex.hub.PreferenceSetting
 import kotlin.reflect.KProperty
 
 /**
@@ -25,7 +25,7 @@ import kotlin.reflect.KProperty
  */
 class DictationMainActivity : BaseBindingActivity() {
 
-    private var parentLessonId by PreferenceDelegate2("dictation_select_book_id", "")
+    private var parentLessonId by PreferenceSetting("dictation_select_book_id", "")
 
     private var mainBinding: ActivityDictationMainBinding? = null
 

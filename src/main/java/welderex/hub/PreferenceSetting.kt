@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
  * [PreferenceDelegate] under the name most callers use, with the Java forms getValue(property) /
  * setValue(property, value).
  */
-class PreferenceDelegate2<T>(val key: String, defaultValue: T) {
+class PreferenceSetting<T>(val key: String, defaultValue: T) {
 
     private val preference = PreferenceDelegate(key, defaultValue)
 
@@ -20,10 +20,10 @@ class PreferenceDelegate2<T>(val key: String, defaultValue: T) {
 }
 
 /** The same preference under the name other callers use. */
-typealias PrefValue<T> = PreferenceDelegate2<T>
+typealias PrefValue<T> = PreferenceSetting<T>
 
 /** The same preference under the name the detail view model uses. */
-typealias AppPreference<T> = PreferenceDelegate2<T>
+typealias AppPreference<T> = PreferenceSetting<T>
 
 /** The same preference under the name the pad home's server sync uses for its skip flag. */
-typealias FlagDelegate<T> = PreferenceDelegate2<T>
+typealias FlagDelegate<T> = PreferenceSetting<T>

@@ -5,7 +5,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.widget.AppAudioPlayView
 
-internal class AudioPlayCoroutine3(
+internal class TextAudioPlayTask(
     private val text: String,
     private val audioView: AppAudioPlayView,
     private val activity: BaseActivity

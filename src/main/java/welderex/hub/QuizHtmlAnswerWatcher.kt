@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welderex.lib.lesson.pojo.LessonChapterInfo
 import com.welderex.lib.lesson.repo.adapter.QuizAdapter
 
-class QuizAnswerWatcher2(private val adapter: QuizAdapter, private val holder: BaseViewHolder) :
+class QuizHtmlAnswerWatcher(private val adapter: QuizAdapter, private val holder: BaseViewHolder) :
         TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {

@@ -3,7 +3,7 @@ package welderex.hub
 /**
  * Every call returns a new, empty list, so instances are never shared.
  */
-object ArrayListFactory2 : () -> ArrayList<*>
+object ArrayListFactory : () -> ArrayList<*>
 {
     override fun invoke(): ArrayList<*> = ArrayList<Any?>()
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.paging.compose.LazyPagingItems
 import com.welderex.shop.pojo.ShopOrderInfo
 
-class OrderListContent2(
+class OrderListContentRestart(
     private val modifier: Modifier2,
     private val isLoading: Boolean,
     private val onClickCancel: ResultSupplier<Unit>,

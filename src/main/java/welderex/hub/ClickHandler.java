@@ -63,15 +63,15 @@ public final class ClickHandler implements View.OnClickListener {
                     intHolder.set(intHolder.get().intValue() != viewModel.getTotalCount() ? viewModel.getTotalCount() : 0);
                     dictationWrongWordsActivity.getAdapter().notifyDataSetChanged();
                 } else if (viewModel.getSelectMode().get()) {
-                    Iterator<MultiItemEntity> it2 = viewModel.getItems().iterator();
-                    while (it2.hasNext()) {
-                        MultiItemEntity next2 = it2.next();
-                        if (next2 instanceof SelectableItem) {
-                            ((SelectableItem) next2).selected = viewModel.getSelectedCount().get().intValue() != viewModel.getTotalCount();
+                    Iterator<MultiItemEntity> it = viewModel.getItems().iterator();
+                    while (it.hasNext()) {
+                        MultiItemEntity next = it.next();
+                        if (next instanceof SelectableItem) {
+                            ((SelectableItem) next).selected = viewModel.getSelectedCount().get().intValue() != viewModel.getTotalCount();
                         }
                     }
-                    IntHolder intHolder2 = viewModel.getSelectedCount();
-                    intHolder2.set(intHolder2.get().intValue() != viewModel.getTotalCount() ? viewModel.getTotalCount() : 0);
+                    IntHolder intHolder = viewModel.getSelectedCount();
+                    intHolder.set(intHolder.get().intValue() != viewModel.getTotalCount() ? viewModel.getTotalCount() : 0);
                     dictationWrongWordsActivity.getAdapter().notifyDataSetChanged();
                 } else {
                     // Outside both modes, the click enters edit mode instead of selecting.

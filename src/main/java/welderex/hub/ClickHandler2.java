@@ -124,10 +124,10 @@ public final class ClickHandler2 implements View.OnClickListener {
         ReviewStudyViewModel viewModel = ((ReviewStudyActivity) outer).getViewModel();
         ReviewStudyViewModel reviewStudyViewModel = ((ReviewStudyActivity) outer).getViewModel();
         // The new value is the negation of the current auto-play flag.
-        boolean z1 = !reviewStudyViewModel.getAutoPlay();
+        boolean autoPlay = !reviewStudyViewModel.getAutoPlay();
         viewModel.getClass();
         // The property's setter writes through its delegate (autoPlayPref).
-        viewModel.setAutoPlay(z1);
+        viewModel.setAutoPlay(autoPlay);
         ((ImageView) ((ReviewStudyActivity) outer).findCachedView(R.id.iv_review_autoplay)).setImageResource(!((ReviewStudyActivity) outer).getViewModel().getAutoPlay() ? R.drawable.trumpet_mute : R.drawable.trumpet_voice);
         return;
       case 5:

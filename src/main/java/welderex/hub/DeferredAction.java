@@ -13,10 +13,10 @@ public final class DeferredAction implements Runnable {
     public final Object first;
     public final Object second;
 
-    public DeferredAction(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public DeferredAction(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

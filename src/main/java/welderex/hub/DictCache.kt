@@ -224,10 +224,10 @@ object DictCache {
             val binName = "bin/" + gtype + ".bin"
             // The file is read from assets as "bin/<gtype>.bin". If it is missing (null), the
             // input is returned unchanged at the end.
-            val b32 = WelderexAppFileApi.getAssetFileBytes(binName)
+            val flagBytes = WelderexAppFileApi.getAssetFileBytes(binName)
             val retUwids = mutableListOf<String>()
             try {
-                if (b32 != null) {
+                if (flagBytes != null) {
                     for (s in uwids) {
                         if (gtype == "8215") {
                             // 8215 类型下命中的词直接保留，不再查 bin
@@ -248,10 +248,10 @@ object DictCache {
                         val idx = (pos % 8).toInt()
 
                         // The bounds check keeps the index inside the bin array.
-                        if (b >= 0 && b < b32.size) {
+                        if (b >= 0 && b < flagBytes.size) {
                             // 获取 uwid 在 bin 中的标记值
                             // 0(false) 表示普通词，1(true) 表示灰色词
-                            val flag = b32[b.toInt()].toInt() shl idx and 0x80 shr 7
+                            val flag = flagBytes[b.toInt()].toInt() shl idx and 0x80 shr 7
                             val isGray = gray.any { it.toString() == gtype }
                             if (flag == if (isGray) 1 else 0) {
                                 // 普通词列表应该包含非灰色词，灰色词列表应该包含灰色词
@@ -269,7 +269,7 @@ object DictCache {
                 WelderexLogApi.exception("checkUwidWithDtype retUwids.size:${retUwids.size}s ,dtype$gtype",ex)
             }
             // 未加载到 bin 文件时，默认允许加载
-            return  if (b32==null) uwids else retUwids
+            return  if (flagBytes==null) uwids else retUwids
         }
 
     }

@@ -91,8 +91,8 @@ class DictTextProcessor {
             val sb = StringBuilder()
             var i = 0
             while (i < bytes.size) {
-                val b0 = bytes[i]
-                val v = b0.toInt() and 255
+                val byte = bytes[i]
+                val v = byte.toInt() and 255
                 val hex = v.toString(16)
                 val len = hex.length
                 if (len == 1) {

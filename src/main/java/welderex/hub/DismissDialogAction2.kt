@@ -3,8 +3,8 @@ package welderex.hub
 import android.content.DialogInterface
 
 internal object DismissDialogAction2 : (DialogInterface?, Int) -> Unit {
-    override fun invoke(p1: DialogInterface?, p2: Int) {
+    override fun invoke(dialog: DialogInterface?, which: Int) {
         // A null dialog is ignored. The button index is not consulted.
-        p1?.dismiss()
+        dialog?.dismiss()
     }
 }

@@ -48,10 +48,10 @@ class EnglishWordShowView(activity: FragmentActivity) : FrameLayout(activity), V
         iv_close.setOnClickListener(this)
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Only the close button is handled; if no dismissCallBack is set, clicking it does
         // nothing.
-        when (p0?.id) {
+        when (view?.id) {
             R.id.iv_close -> {
                 dismissCallBack?.invoke()
             }

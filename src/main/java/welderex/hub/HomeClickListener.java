@@ -35,10 +35,10 @@ public final class HomeClickListener
     /**
      * Both Object arguments are cast in onClick, so their types must match classId.
      */
-    public HomeClickListener(int i, Object obj, Object obj2) {
-        this.classId = i;
-        this.item = obj;
-        this.context = obj2;
+    public HomeClickListener(int classId, Object item, Object context) {
+        this.classId = classId;
+        this.item = item;
+        this.context = context;
     }
 
     @Override // android.view.View.OnClickListener

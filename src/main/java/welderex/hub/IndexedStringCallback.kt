@@ -21,13 +21,13 @@ class IndexedStringCallback(
      * 实现自父接口的invoke方法
      * 将字符串回调转换为带索引的回调
      *
-     * @param p1 要传递的字符串数据
+     * @param text 要传递的字符串数据
      * 索引固定为1
      */
-    override fun invoke(p1: String) {
+    override fun invoke(text: String) {
 
         // The index is always 1, whatever string arrives.
-        callback(1, p1)
+        callback(1, text)
     }
 
 }

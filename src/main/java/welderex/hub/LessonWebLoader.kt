@@ -251,9 +251,9 @@ class LessonWebLoader : WordAudioViewModel(), OnWelderexLocalFileLoadListener {
                         if (json1 != null) {
                             val sub = JsonHelper.parseObject(json1)
                             if (sub != null) {
-                                val sub1 = JsonHelper.optObject("chapter", JsonHelper.optObject("json", sub))
-                                sub1.put("uwid", it)
-                                body.put(sub1)
+                                val chapter = JsonHelper.optObject("chapter", JsonHelper.optObject("json", sub))
+                                chapter.put("uwid", it)
+                                body.put(chapter)
                             }
                         }
                     }

@@ -4,8 +4,8 @@ package welderex.hub
  * 将加载状态以 Event 形式投递到 loadingState
  */
 class LiveDataPostLambda internal constructor(private val value: DetailViewModel) : ((Boolean) -> Unit) {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(isLoading: Boolean) {
        // postValue may be called from any thread. Each call wraps the flag in a new Event.
-       value.loadingState.postValue(Event(p1))
+       value.loadingState.postValue(Event(isLoading))
     }
 }

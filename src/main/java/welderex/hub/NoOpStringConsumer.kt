@@ -4,5 +4,5 @@ package welderex.hub
  * Shared callback that ignores its string, for callers that require a consumer.
  */
 object NoOpStringConsumer : (String) -> Unit {
-    override fun invoke(p1: String) {}
+    override fun invoke(text: String) {}
 }

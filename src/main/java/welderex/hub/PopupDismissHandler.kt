@@ -16,7 +16,7 @@ class PopupDismissHandler(
      * index is selectable; otherwise a toast is shown. When authorization is needed, the
      * authorization flow runs instead.
      */
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         popup.dismiss()
 
         if (!activity.needsAuthorization()) {

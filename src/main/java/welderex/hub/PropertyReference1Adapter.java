@@ -25,8 +25,8 @@ public abstract class PropertyReference1Adapter extends kotlin.jvm.internal.Prop
     }
 
     @SinceKotlin(version = "1.4")
-    public PropertyReference1Adapter(Object obj, Class cls, String str, String str2, int flags) {
-        super(obj, cls, str, str2, flags);
+    public PropertyReference1Adapter(Object receiver, Class owner, String name, String signature, int flags) {
+        super(receiver, owner, name, signature, flags);
     }
 
     @SinceKotlin(version = "1.1")

@@ -13,8 +13,8 @@ class RefreshObserver(private val fragment: HomeColumnFragment) :
      */
     override fun onChanged(t: Boolean) {
         val b = t;
-        val b1 = fragment.getLogTag();
-        WelderexLogApi.error(b1, "SharedVM:videoMicrolessonUpdate:$b")
+        val logTag = fragment.getLogTag();
+        WelderexLogApi.error(logTag, "SharedVM:videoMicrolessonUpdate:$b")
         if (t) {
             fragment.launch(Dispatchers.Main) { fragment.loadData2(false) }
         }

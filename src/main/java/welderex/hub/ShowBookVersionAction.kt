@@ -12,9 +12,9 @@ class ShowBookVersionAction(
         // The title is applied after show(). A null title keeps the dialog's current title.
         activity.versionDialog.show(activity.getSupportFragmentManager(), "showSelectBookVersion")
         val dialog: BookVersionSelectBottomDialog = activity.versionDialog
-        val b1 = title.value
-        if (b1 != null) {
-            dialog.title = b1
+        val titleText = title.value
+        if (titleText != null) {
+            dialog.title = titleText
         }
     }
 }

@@ -29,9 +29,9 @@ public final class TaskRunnable implements Runnable {
                 SearchEnglishTabFragment searchEnglishTabFragment = (SearchEnglishTabFragment) obj;
                 SearchEnglishTabFragment.Companion companion = SearchEnglishTabFragment.Companion;
                 Intrinsics.checkNotNull(searchEnglishTabFragment, "");
-                int i2 = searchEnglishTabFragment.getInitialPage();
-                if (i2 > 0) {
-                    searchEnglishTabFragment.changeTab(i2);
+                int initialPage = searchEnglishTabFragment.getInitialPage();
+                if (initialPage > 0) {
+                    searchEnglishTabFragment.changeTab(initialPage);
                     return;
                 }
                 return;

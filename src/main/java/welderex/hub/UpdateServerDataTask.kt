@@ -46,14 +46,14 @@ class UpdateServerDataTask(
             } catch (ex: Exception) {
                 WelderexLogApi.exception(HomeModelViewModel.logTag, ex)
             }
-        } catch (e2: Throwable) {
+        } catch (e: Throwable) {
             // Same cleanup as the normal path, then the error propagates.
             HomeModelViewModel.disableSaveFlowModeTwo(restartFlag)
             WelderexLogApi.error(
                 HomeModelViewModel.logTag,
                 "updateServerData() spend time = ${(System.currentTimeMillis() / 1000 - viewModel.lastVisitTime)}"
             )
-            throw e2
+            throw e
         }
 
         HomeModelViewModel.disableSaveFlowModeTwo(restartFlag)

@@ -44,17 +44,17 @@ class WheelItemContent(
         }
         val gm = Modifier.height(itemSize.height / visibleItems).width(itemSize.width)
         // Items further from the center fade out
-        val a2 = Math.abs(angleCalculator.distanceToCenter(index))
+        val distance = Math.abs(angleCalculator.distanceToCenter(index))
         val alphaViewport by remember {
             derivedStateOf(AlphaViewport(listState))
         }
         val alphaA = alphaViewport.viewportSize.height / visibleItems.toFloat()
         // With a 100 px row, a distance of 50 gives an alpha of 0.7. Any row farther than one row
         // from the center stays at 0.2.
-        val m2 = (if (a2 >= 0 && a2 <= alphaA.toInt()) {
-            1.2f - (a2 / alphaA)
+        val alphaValue = (if (distance >= 0 && distance <= alphaA.toInt()) {
+            1.2f - (distance / alphaA)
         } else 0.2f)
-        val newModifier = gm.alpha(m2)
+        val newModifier = gm.alpha(alphaValue)
             .graphicsLayer(block = remember(number) { GraphicsLayerBlock(number) })
         Box(
             modifier = newModifier,

@@ -76,8 +76,8 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener,
                     cursor!!.moveToNext()
                 }
             }
-        } catch (e2: Exception) {
-            WelderexLogApi.exception(ScanHistoryDao.tag, e2)
+        } catch (e: Exception) {
+            WelderexLogApi.exception(ScanHistoryDao.tag, e)
         } finally {
             WelderexAppDBApi.closeCursor(cursor)
         }

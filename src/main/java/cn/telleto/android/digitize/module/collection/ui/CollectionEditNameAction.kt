@@ -47,7 +47,7 @@ internal class CollectionEditNameAction(
                 } else {
                     null
                 }.let {
-                    it?.let { it1 -> adapter.addData(it1) }
+                    it?.let { categories -> adapter.addData(categories) }
                 }
             } else {
                 WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)

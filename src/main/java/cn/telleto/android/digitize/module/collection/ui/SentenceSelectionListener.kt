@@ -7,11 +7,11 @@ internal class SentenceSelectionListener(
     /**
      * Both arguments must be non-null, or this throws.
      */
-    override fun invoke(t1: Int?, t2: Boolean?) {
-        if (t2!!) {
-            selectedIds.add(t1!!)
+    override fun invoke(id: Int?, isSelected: Boolean?) {
+        if (isSelected!!) {
+            selectedIds.add(id!!)
         } else {
-            selectedIds.remove(t1!!)
+            selectedIds.remove(id!!)
         }
         // The whole set is saved, then every row redraws with the new flags.
         fragment.englishCheckType = selectedIds

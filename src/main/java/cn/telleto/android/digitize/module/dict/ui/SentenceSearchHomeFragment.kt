@@ -124,7 +124,7 @@ class SentenceSearchHomeFragment : BaseFragment(), TextWatcher, WelderexInputFra
 
     }
 
-    override fun beforeTextChanged(input: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(input: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
     override fun onTextChanged(input: CharSequence?, start: Int, before: Int, count: Int) {
@@ -173,7 +173,7 @@ class SentenceSearchHomeFragment : BaseFragment(), TextWatcher, WelderexInputFra
         }
     }
 
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(editable: Editable?) {
     }
 
     override fun insertText(text: String?) {

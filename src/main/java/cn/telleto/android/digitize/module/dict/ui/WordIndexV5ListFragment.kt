@@ -142,9 +142,9 @@ class WordIndexV5ListFragment : BaseBindingFragment() {
                             Date(currentTimeMillis)
                         )
                     info.classify = viewModel.keyword.value
-                    info.parentName = it.indexParentKey?.let { it1 ->
+                    info.parentName = it.indexParentKey?.let { parentKey ->
                         viewModel.parseTitle(
-                            it1
+                            parentKey
                         )
                     }
                     AppContainer.instance

@@ -86,9 +86,9 @@ class DictationClassDetailFragment : BaseVmDbFragment<DictationWorkSourceViewMod
      */
     inner class ExitClassDialogListener(private val fragment: DictationClassDetailFragment)
         : (DialogInterface?) -> Unit {
-        override fun invoke(p1: DialogInterface?) {
+        override fun invoke(dialog: DialogInterface?) {
             // Dismiss the dialog before starting the quit task.
-            p1?.dismiss()
+            dialog?.dismiss()
             fragment.launch { QuitGroupTask(fragment).execute() }
         }
     }

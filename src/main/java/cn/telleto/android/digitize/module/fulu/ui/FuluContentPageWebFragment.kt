@@ -168,10 +168,10 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
     }
 
 
-    override fun onPageFinished(p0: String?) {
+    override fun onPageFinished(url: String?) {
     }
 
-    override fun onPageStarted(p0: String?) {
+    override fun onPageStarted(url: String?) {
     }
 
     override fun onPause() {
@@ -181,16 +181,16 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
         super.onPause()
     }
 
-    override fun onProgressChanged(p0: Int) {
+    override fun onProgressChanged(progress: Int) {
     }
 
-    override fun onRequest(p0: String?): InputStream? {
+    override fun onRequest(url: String?): InputStream? {
         // A null key falls through to openDataStream, but a key that is not a decimal integer
         // makes toInt() throw NumberFormatException. Only key 820 is answered by
         // handleLocalRequest.
         return when (toolbarViewModel.pendingKey?.toInt()) {
-            820 -> jsViewModel.handleLocalRequest(p0, {}, {})
-            else -> jsViewModel.openDataStream(p0, extraArray, autoUwid)
+            820 -> jsViewModel.handleLocalRequest(url, {}, {})
+            else -> jsViewModel.openDataStream(url, extraArray, autoUwid)
         }
     }
 
@@ -199,10 +199,10 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
         webView?.onResume()
     }
 
-    override fun onScaleChanged(p0: Float, p1: Float) {
+    override fun onScaleChanged(oldScale: Float, newScale: Float) {
     }
 
-    override fun onScrollChanged(p0: Int, p1: Int, p2: Int, p3: Int) {
+    override fun onScrollChanged(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

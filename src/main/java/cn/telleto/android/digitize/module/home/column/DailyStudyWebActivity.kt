@@ -210,11 +210,11 @@ class DailyStudyWebActivity : BaseActivity(), OnWelderexWebLoadListener, View.On
 
     }
 
-    override fun onScrollChanged(x: Int, y: Int, y1: Int, y2: Int) {
+    override fun onScrollChanged(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
 
     }
 
-    override fun onScaleChanged(f: Float, f1: Float) {
+    override fun onScaleChanged(oldScale: Float, newScale: Float) {
 
     }
 

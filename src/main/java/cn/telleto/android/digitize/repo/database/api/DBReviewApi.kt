@@ -135,9 +135,9 @@ class DBReviewApi {
                 when (itemChapter.bookType) {
                     0 -> {
                         // 按单元编号排序
-                        Collections.sort(childBean.units) { s, t1 ->
-                            val parseUnitNumber = s.lowercase().replace("unit", "")
-                            val parseNumber2 = t1.lowercase().replace("unit", "")
+                        Collections.sort(childBean.units) { first, second ->
+                            val parseUnitNumber = first.lowercase().replace("unit", "")
+                            val parseNumber2 = second.lowercase().replace("unit", "")
                             if (NumberParser.isInteger(parseUnitNumber) && NumberParser.isInteger(parseNumber2)) {
                                 val int1 = parseUnitNumber.toInt()
                                 val int2 = parseNumber2.toInt()

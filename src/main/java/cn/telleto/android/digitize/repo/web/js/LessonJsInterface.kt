@@ -348,10 +348,10 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
 
         val json = JSONObject()
         moduleInfo?.let {
-            it.broadcastText?.let { it1 -> json.put("broadcastText", it1) } ?: json.put("broadcastText", "")
-            it.broadcastColor?.let { it1 -> json.put("broadcastColor", it1) } ?: json.put("broadcastColor", "#E4504F")
-            it.broadcastFontSize?.let { it1 -> json.put("broadcastFontSize", it1) } ?: json.put("broadcastFontSize", "")
-            it.broadcastFontStyle?.let { it1 -> json.put("broadcastFontStyle", it1) } ?: json.put("broadcastFontStyle", "")
+            it.broadcastText?.let { text -> json.put("broadcastText", text) } ?: json.put("broadcastText", "")
+            it.broadcastColor?.let { color -> json.put("broadcastColor", color) } ?: json.put("broadcastColor", "#E4504F")
+            it.broadcastFontSize?.let { fontSize -> json.put("broadcastFontSize", fontSize) } ?: json.put("broadcastFontSize", "")
+            it.broadcastFontStyle?.let { fontStyle -> json.put("broadcastFontStyle", fontStyle) } ?: json.put("broadcastFontStyle", "")
         }
         callJsMethod(successCallback, json)
     }

@@ -680,10 +680,10 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                         WelderexLogApi.info(BaseJsInterface.TAG, "CLICK_WORD = ${String(data)}")
                         // Returns quietly when the response has no "uwid" array. A missing "data"
                         // object throws instead, and the catch below logs it.
-                        val obj2 = JSONObject(String(data)).optJSONObject("data").optJSONArray("uwid") ?: return
+                        val uwidArray = JSONObject(String(data)).optJSONObject("data").optJSONArray("uwid") ?: return
                         val uwid = ArrayList<String>()
-                        for (i in 0 until obj2.length()) {
-                            uwid.add(obj2.get(i).toString())
+                        for (i in 0 until uwidArray.length()) {
+                            uwid.add(uwidArray.get(i).toString())
                         }
                         context?.launch {
                             PopupDictJob(this@WordPageJsInterface, uwid, selectedDirection).run()

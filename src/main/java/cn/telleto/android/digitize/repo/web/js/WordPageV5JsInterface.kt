@@ -427,8 +427,8 @@ class WordPageV5JsInterface(
     private fun logPopupError(e: Exception) {
         try{
             WelderexLogApi.error(TAG, e.message)
-        }catch (e2: Exception){
-            WelderexLogApi.error(TAG, e2.message)
+        }catch (loggingError: Exception){
+            WelderexLogApi.error(TAG, loggingError.message)
         }
     }
 

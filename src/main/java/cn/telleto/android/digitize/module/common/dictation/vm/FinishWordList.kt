@@ -26,8 +26,8 @@ internal suspend fun DictationFinishViewModel.finishWordList(base: String) {
         val wList = if (null == dict) MemorizeDictStore.load(lessonId) else dict
         wList?.let {
             it.parentId = base
-            wList.list?.let { it1 ->
-                it1.forEach { id ->
+            wList.list?.let { wordIds ->
+                wordIds.forEach { id ->
                     val key = lessonId + id
                     // Words already present in the registry are skipped
                     if (null == ProcessedWordsRegistry.records[key]) {

@@ -22,8 +22,8 @@ internal suspend fun WordDetailViewModel.loadWordList(id: String, base: String) 
     }
     dict?.let {
         dict.parentId = base
-        dict.list?.let { it1 ->
-            it1.forEach { wordId ->
+        dict.list?.let { wordIds ->
+            wordIds.forEach { wordId ->
                 getDictWordModel(wordId, ".dict")?.run {
                     GsonProvider.gson().fromJson<DictWord>(this, object : TypeToken<DictWord>() {}.type)
                 }?.let { w ->
@@ -51,7 +51,7 @@ internal suspend fun WordDetailViewModel.loadWordList(id: String, base: String) 
             // Status 3: drop every collected word with the same uwid
             w.uwid?.let {
                 // Removes every match, not just the first.
-                words.removeIf { it1 -> it1.uwid == it }
+                words.removeIf { word -> word.uwid == it }
             }
         }
     }

@@ -27,12 +27,12 @@ internal suspend fun DictationViewModel.playWordList(
         val wList = if (null == dict) MemorizeDictStore.load(id) else dict
         wList?.let {
             it.parentId = base
-            wList.list?.let { it1 ->
-                it1.forEach { id1 ->
-                    val key = id + id1
+            wList.list?.let { wordIds ->
+                wordIds.forEach { wordId ->
+                    val key = id + wordId
                     // Words already present in the registry are skipped
                     if (null == ProcessedWordsRegistry.records[key]) {
-                        getDictWordModel(id1, ".dict")?.run {
+                        getDictWordModel(wordId, ".dict")?.run {
                             GsonProvider.gson().fromJson<DictWord>(this, object : TypeToken<DictWord>() {}.type)
                         }?.let { w ->
                             w.dictationLessonId = id

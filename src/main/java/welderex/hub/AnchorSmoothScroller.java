@@ -41,11 +41,10 @@ public final class AnchorSmoothScroller extends LinearSmoothScroller {
         int paddingLeft = manager.e.getPaddingLeft();
         int decoratedLeft = manager.e.getDecoratedLeft(view);
         int i = decoratedLeft - paddingLeft;
-        int i2 = this.scrollDuration;
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         // This runs after super, so these values replace the ones the base class set. The distance
         // aligns the view's decorated left edge with the left padding; for example, left 240 and
         // padding 16 scroll by 224 px.
-        action.update(i, 0, i2, linearInterpolator);
+        action.update(i, 0, this.scrollDuration, linearInterpolator);
     }
 }

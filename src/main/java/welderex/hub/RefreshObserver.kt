@@ -12,9 +12,8 @@ class RefreshObserver(private val fragment: HomeColumnFragment) :
      * Every emission is logged. Only true reloads the column data, on the main dispatcher.
      */
     override fun onChanged(t: Boolean) {
-        val b = t;
         val logTag = fragment.getLogTag();
-        WelderexLogApi.error(logTag, "SharedVM:videoMicrolessonUpdate:$b")
+        WelderexLogApi.error(logTag, "SharedVM:videoMicrolessonUpdate:$t")
         if (t) {
             fragment.launch(Dispatchers.Main) { fragment.loadData2(false) }
         }

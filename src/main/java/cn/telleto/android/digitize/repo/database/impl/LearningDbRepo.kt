@@ -636,19 +636,17 @@ object LearningDbRepo {
                     // rest by uwid descending.
                     sats_plan.sortWith { o1, o2 ->
                         run {
-                            val ks1 = o1
-                            val ks2 = o2
-                            if (familiarMap.containsKey(ks1)) {
-                                if (familiarMap.containsKey(ks2)) {
-                                    return@run familiarMap[ks2]!!.compareTo((familiarMap.get(ks1))!!)
+                            if (familiarMap.containsKey(o1)) {
+                                if (familiarMap.containsKey(o2)) {
+                                    return@run familiarMap[o2]!!.compareTo((familiarMap.get(o1))!!)
                                 } else {
                                     return@run -1
                                 }
                             } else {
-                                return@run if (familiarMap.containsKey(ks2)) {
+                                return@run if (familiarMap.containsKey(o2)) {
                                     return@run 1
                                 } else {
-                                    return@run ks2.compareTo(ks1)
+                                    return@run o2.compareTo(o1)
                                 }
                             }
                         }

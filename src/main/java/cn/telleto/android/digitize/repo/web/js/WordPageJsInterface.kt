@@ -756,8 +756,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
             }
         } else if (json.has("toWrite")) {
             val uwid = json.optString("key")
-            val act0 = context
-            ClipboardHelper.showWordSelfWrite(act0, uwid)
+            ClipboardHelper.showWordSelfWrite(context, uwid)
         } else if (json.has("activeDtype")) {
             val activeByte = json.optString("activeDtype")
             val uwid = json.optString("uwid")
@@ -1115,8 +1114,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
             var dir = json.optString("type")
             var audioFile = json.optString("name")
             val extArgu = json.optJSONObject("extArgu")
-            val act0 = context
-            if (null == act0) {
+            if (null == context) {
                 // context is null on this path, so the error text passed along is null.
                 onAudioPlayFailed("1", dir, uwid, extArgu, context?.getString(cn.telleto.android.digitize.wys_modern_russian.R.string.sound_requesting_fail))
                 return

@@ -4,12 +4,12 @@ public final class BooleanConsumer implements ClientCall {
     public static final BooleanConsumer INSTANCE = new BooleanConsumer();
 
     @Override // welderex.hub.ClientCall
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object input, Object output) {
         try {
-            // A non-Boolean obj or a non-ResultSink obj2 throws ClassCastException, which is
+            // A non-Boolean input or a non-ResultSink output throws ClassCastException, which is
             // rethrown unchanged.
-            Boolean value = (Boolean) obj;
-            ResultSink sink = (ResultSink) obj2;
+            Boolean value = (Boolean) input;
+            ResultSink sink = (ResultSink) output;
             BooleanQueryClient.Key key = BooleanQueryClient.KEY;
             sink.setResult(value);
         } catch (Throwable thrown) {

@@ -16,11 +16,11 @@ public final class ByteBufferImageDecoder implements ImageResourceDecoder {
     }
 
     @Override
-    public final DecodedResource decode(@NonNull Object obj, int i, int i2, @NonNull DecodeOptions options) throws IOException {
+    public final DecodedResource decode(@NonNull Object source, int width, int height, @NonNull DecodeOptions options) throws IOException {
         // Any other source type throws ClassCastException.
-        ByteBuffer byteBuffer = (ByteBuffer) obj;
+        ByteBuffer byteBuffer = (ByteBuffer) source;
         ImageDecoderHolder imageDecoderHolder = this.decoder;
-        return imageDecoderHolder.decode(new ImageReaders.ByteBufferReader(imageDecoderHolder.arrayPool, byteBuffer, imageDecoderHolder.headerParsers), i, i2, options, ImageDecoderHolder.DEFAULT_CALLBACKS);
+        return imageDecoderHolder.decode(new ImageReaders.ByteBufferReader(imageDecoderHolder.arrayPool, byteBuffer, imageDecoderHolder.headerParsers), width, height, options, ImageDecoderHolder.DEFAULT_CALLBACKS);
     }
 
     @Override

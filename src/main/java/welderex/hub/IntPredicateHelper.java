@@ -5,16 +5,16 @@ import org.apache.commons.lang3.function.FailableIntPredicate;
 public final class IntPredicateHelper implements FailableIntPredicate {
     public static final int[] EMPTY_VALUES = {};
 
-    public static boolean ordinalEquals(int i, int i1) {
-        if (i == 0) {
+    public static boolean ordinalEquals(int ordinal, int otherOrdinal) {
+        if (ordinal == 0) {
             throw null;
         }
-        return i == i1;
+        return ordinal == otherOrdinal;
     }
 
-    public static String appendBoth(StringBuilder builder, String s, String s1) {
-        builder.append(s);
-        builder.append(s1);
+    public static String appendBoth(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
         return builder.toString();
     }
 

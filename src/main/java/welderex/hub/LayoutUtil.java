@@ -22,11 +22,11 @@ public final class LayoutUtil implements DnsConfig.Lookup, com.huawei.hms.networ
     }
 
     /**
-     * For example, i = 100, width 40 and i2 = 2 give 30. Division truncates toward zero, and i2 =
+     * For example, total = 100, width 40 and divisor = 2 give 30. Division truncates toward zero, and divisor =
      * 0 throws ArithmeticException.
      */
-    public static int centerOffset(Placeable placeable, int i, int i2) {
-        return (i - placeable.getWidth()) / i2;
+    public static int centerOffset(Placeable placeable, int total, int divisor) {
+        return (total - placeable.getWidth()) / divisor;
     }
 
     public static CompositionScopedCoroutineScopeCanceller rememberCanceller(CoroutineScope coroutineScope, Composer composer) {

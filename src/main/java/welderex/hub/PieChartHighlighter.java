@@ -8,9 +8,9 @@ public final class PieChartHighlighter extends RadialChartHighlighter<PieChart> 
     }
 
     @Override // welderex.hub.RadialChartHighlighter
-    public final ChartHighlight getHighlight(int i, float f, float f2) {
+    public final ChartHighlight getHighlight(int index, float x, float y) {
         PieDataSetView dataSet = this.chart.getData().n();
-        ChartEntry entry = dataSet.getEntryAt(i);
-        return new ChartHighlight(i, entry.getValue(), f, f2, 0, dataSet.getAxisSide());
+        ChartEntry entry = dataSet.getEntryAt(index);
+        return new ChartHighlight(index, entry.getValue(), x, y, 0, dataSet.getAxisSide());
     }
 }

@@ -101,16 +101,16 @@ class ReminderAlarmScheduler : CodewordEncoder {
                 ((if (count >= 2) builder[1] else '\u0000').code shl 12) +
                 ((if (count >= 3) builder[2] else '\u0000').code shl 6) +
                 (if (count >= 4) builder[3] else '\u0000').code
-            val c1 = (packed shr 16 and 0xff).toChar()
-            val c2 = (packed shr 8 and 0xff).toChar()
-            val c3 = (packed and 0xff).toChar()
+            val firstChar = (packed shr 16 and 0xff).toChar()
+            val secondChar = (packed shr 8 and 0xff).toChar()
+            val thirdChar = (packed and 0xff).toChar()
             val result = StringBuilder(3)
-            result.append(c1)
+            result.append(firstChar)
             if (count >= 2) {
-                result.append(c2)
+                result.append(secondChar)
             }
             if (count >= 3) {
-                result.append(c3)
+                result.append(thirdChar)
             }
             return result.toString()
         }

@@ -48,9 +48,9 @@ public final class TextBlockList {
          * Takes ready-made values; the null matrix keeps the box and corner points as given,
          * copied but untransformed.
          */
-        public TextBlock(@NonNull String str, @NonNull Rect rect, @NonNull List list, @NonNull String str2, @NonNull AbstractList list2) {
-            super(str, rect, list, str2, null);
-            this.lines = list2;
+        public TextBlock(@NonNull String text, @NonNull Rect rect, @NonNull List points, @NonNull String language, @NonNull AbstractList lines) {
+            super(text, rect, points, language, null);
+            this.lines = lines;
         }
     }
 
@@ -66,8 +66,8 @@ public final class TextBlockList {
             return str == null ? "" : str;
         }
 
-        public TextBase(String str, Rect rect, List list, String str2, @Nullable Matrix matrix) {
-            this.text = str;
+        public TextBase(String text, Rect rect, List points, String language, @Nullable Matrix matrix) {
+            this.text = text;
             // The box is a copy, so the caller's Rect is never aliased or changed.
             Rect rect2 = new Rect(rect);
             if (matrix != null) {
@@ -79,16 +79,16 @@ public final class TextBlockList {
             }
             this.boundingBox = rect2;
             // An empty list gives an empty array; a null list throws.
-            Point[] pointArr = new Point[list.size()];
-            for (int i = 0; i < list.size(); i++) {
+            Point[] pointArr = new Point[points.size()];
+            for (int i = 0; i < points.size(); i++) {
                 // Each point is copied before transforming, so the caller's Points stay untouched.
-                pointArr[i] = new Point((Point) list.get(i));
+                pointArr[i] = new Point((Point) points.get(i));
             }
             if (matrix != null) {
                 PointMatrixUtils.transformPoints(pointArr, matrix);
             }
             this.cornerPoints = pointArr;
-            this.language = str2;
+            this.language = language;
         }
     }
 
@@ -117,10 +117,10 @@ public final class TextBlockList {
             this.elements = ListTransforms.map(list, new LineItemConverter(matrix));
         }
 
-        public TextLine(float f, @Nullable Matrix matrix, @NonNull Rect rect, @NonNull String str, @NonNull String str2, @NonNull List list, @NonNull FrozenList list2) {
-            super(str, rect, list, str2, matrix);
-            this.confidence = f;
-            this.elements = list2;
+        public TextLine(float confidence, @Nullable Matrix matrix, @NonNull Rect rect, @NonNull String text, @NonNull String language, @NonNull List points, @NonNull FrozenList elements) {
+            super(text, rect, points, language, matrix);
+            this.confidence = confidence;
+            this.elements = elements;
         }
     }
 
@@ -137,10 +137,10 @@ public final class TextBlockList {
             this.confidence = f;
         }
 
-        public TextSymbol(float f, @Nullable Matrix matrix, @NonNull Rect rect, @NonNull String str, @NonNull String str2, @NonNull List list, @NonNull AbstractList list2) {
-            super(str, rect, list, str2, matrix);
-            this.elements = list2;
-            this.confidence = f;
+        public TextSymbol(float confidence, @Nullable Matrix matrix, @NonNull Rect rect, @NonNull String text, @NonNull String language, @NonNull List points, @NonNull AbstractList elements) {
+            super(text, rect, points, language, matrix);
+            this.elements = elements;
+            this.confidence = confidence;
         }
     }
 

@@ -4,10 +4,10 @@ public final class ThrowingBiConsumer implements de4 {
     public static final ThrowingBiConsumer INSTANCE = new ThrowingBiConsumer();
 
     @Override
-    public final void a(Object obj, Object obj2) {
+    public final void a(Object textArg, Object targetArg) {
         try {
-            String str = (String) obj;
-            ee4 target = (ee4) obj2;
+            String str = (String) textArg;
+            ee4 target = (ee4) targetArg;
             v92.a companion = v92.e;
             target.b(str);
         } catch (Throwable undeclared) {

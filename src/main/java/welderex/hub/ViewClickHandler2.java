@@ -117,7 +117,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 // 24-entry time array gives 24 copies.
                 ArrayList arrayList = new ArrayList();
                 int length = studyRemindActivity.getTimeArray().length;
-                for (int i4 = 0; i4 < length; i4++) {
+                for (int row = 0; row < length; row++) {
                     String[] timeArray = studyRemindActivity.getTimeArray();
                     Intrinsics.checkNotNullExpressionValue(timeArray, "timeArray");
                     arrayList.add(Arrays2.toList(timeArray));
@@ -138,11 +138,11 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 DialogStrokeShow dialogStrokeShow = (DialogStrokeShow) this.target;
                 int i5 = DialogStrokeShow.defaultCode;
                 Intrinsics.checkNotNullParameter(dialogStrokeShow, "this$0");
-                int i6 = dialogStrokeShow.position;
+                int position = dialogStrokeShow.position;
                 // The position never goes below 0. At 0 the buttons and drawing still reload with
                 // an unchanged position.
-                if (i6 > 0) {
-                    dialogStrokeShow.position = i6 - 1;
+                if (position > 0) {
+                    dialogStrokeShow.position = position - 1;
                 }
                 dialogStrokeShow.updateNavigationButtons();
                 dialogStrokeShow.loadDictationSvg();

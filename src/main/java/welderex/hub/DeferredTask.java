@@ -32,21 +32,18 @@ public final class DeferredTask implements Runnable {
     @Override
     public final void run() {
         int i = this.kind;
-        Object p2 = this.callback;
-        Object p1 = this.argument;
-        Object p0 = this.target;
 
         // Kind 0 forwards to the database; every other value runs the promotion branch.
         switch (i) {
             case 0:
-                // p1 must be a String and p2 a List, or the casts throw.
-                QueryInterceptorDatabase.j((QueryInterceptorDatabase) p0, (String) p1, (List) p2);
+                // argument must be a String and callback a List, or the casts throw.
+                QueryInterceptorDatabase.j((QueryInterceptorDatabase) this.target, (String) this.argument, (List) this.callback);
                 break;
             default: {
                 // Shows the home promotion dialog unless it was shown already; missing data and failures are logged.
-                AppPromotionInfo info = (AppPromotionInfo) p0;
-                AppDispatcherActivity activity = (AppDispatcherActivity) p1;
-                BinaryFunction itemClickListener = (BinaryFunction) p2;
+                AppPromotionInfo info = (AppPromotionInfo) this.target;
+                AppDispatcherActivity activity = (AppDispatcherActivity) this.argument;
+                BinaryFunction itemClickListener = (BinaryFunction) this.callback;
                 KProperty<Object>[] delegatedProperties = CouponRepository.CouponRepoCompanion.delegatedProperties;
                 NullChecks.checkParameterNotNull(info, "$adDetailInfo");
                 NullChecks.checkParameterNotNull(activity, "$activity");

@@ -10,8 +10,7 @@ class OnLessonSelected(
     /**
      * The word is saved before the lookup. Navigation is skipped when there is no controller.
      */
-    override fun invoke(p1: String) {
-        val word = p1
+    override fun invoke(word: String) {
         viewModel.saveWord(word)
         viewModel.lookupWord(word)
         navController?.navigate("detail", DetailNavArgs(null))

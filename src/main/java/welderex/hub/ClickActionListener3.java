@@ -51,7 +51,6 @@ public final class ClickActionListener3 implements View.OnClickListener {
         switch (i) {
             case 0: {
                 CollectionContentFragment fragment = (CollectionContentFragment) obj;
-                int i2 = CollectionContentFragment.DEFAULT_TYPE;
                 NullChecks.checkParameterNotNull(fragment, "this$0");
                 WelderexAppAccountApi.Companion.getClass();
                 // A logged-out user is sent to login instead of getting the dialog.
@@ -106,7 +105,6 @@ public final class ClickActionListener3 implements View.OnClickListener {
             }
             case 5: {
                 CollectionSettingsPopup collectionSettingsPopup = (CollectionSettingsPopup) obj;
-                int i3 = CollectionSettingsPopup.MODE_DEFAULT;
                 NullChecks.checkParameterNotNull(collectionSettingsPopup, "this$0");
                 Function0<Unit> function0 = collectionSettingsPopup.getOnSortClick();
                 // The sort callback is optional; the popup closes either way, after the callback

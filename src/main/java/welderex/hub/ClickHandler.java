@@ -41,7 +41,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 DictationWrongWordsActivity dictationWrongWordsActivity = (DictationWrongWordsActivity) target;
-                int i2 = DictationWrongWordsActivity.STABLE;
                 Intrinsics.g(dictationWrongWordsActivity, "this$0");
                 DictationViewModel2 viewModel = dictationWrongWordsActivity.getViewModel();
                 // In edit or select mode the button toggles select-all. With 3 of 5 selected, all

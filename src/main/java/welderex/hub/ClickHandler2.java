@@ -68,18 +68,15 @@ public final class ClickHandler2 implements View.OnClickListener {
         dialogDictationSetting.setSettingMode(activity.getDictationModel());
         return;
       case 1:
-        int i2 = SearchEnglishHistoryFragment.INITIAL_PAGE;
         NullChecks.checkParameter(outer, "this$0");
         // Loads the next history page (the fragment keeps the page counter).
         ((SearchEnglishHistoryFragment) outer).loadWordHistoryData(false);
         return;
       case 2:
-        int i3 = DictationLoadingFragment.DEFAULT_INDEX;
         NullChecks.checkParameter(outer, "this$0");
         ((DictationLoadingFragment) outer).finishActivity();
         return;
       case 3:
-        int i4 = HomeLessonListActivity.INITIAL_STATE;
         NullChecks.checkParameter(outer, "this$0");
         // Collects the dtype of every checked item; checked items with a null dtype are left out.
         ArrayList list = new ArrayList();
@@ -119,7 +116,6 @@ public final class ClickHandler2 implements View.OnClickListener {
           return;
         }
       case 4:
-        int i5 = ReviewStudyActivity.INITIAL_STATE;
         NullChecks.checkParameter(outer, "this$0");
         ReviewStudyViewModel viewModel = ((ReviewStudyActivity) outer).getViewModel();
         ReviewStudyViewModel reviewStudyViewModel = ((ReviewStudyActivity) outer).getViewModel();

@@ -20,7 +20,6 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
 
   @Override
   public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-    int i2 = HomeTabLessonFragment.INITIAL_STATE;
     NullChecks.checkParameter(this.fragment, "this$0");
     BaseQuickAdapter baseQuickAdapter2 = this.fragment.lessonAdapter;
     MultiItemEntity multiItemEntity = null;

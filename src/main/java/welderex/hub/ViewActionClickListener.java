@@ -52,7 +52,6 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 HomeSignDailyFragment homeSignDailyFragment = (HomeSignDailyFragment) obj;
-                int i2 = HomeSignDailyFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNull(homeSignDailyFragment, "");
                 FuluContentPageWebFragment fuluContentPageWebFragment = homeSignDailyFragment.getWebFragment();
                 if (fuluContentPageWebFragment != null) {
@@ -69,7 +68,6 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 HomeModuleIdiomStoryWebActivity homeModuleIdiomStoryWebActivity = (HomeModuleIdiomStoryWebActivity) obj;
-                int i3 = HomeModuleIdiomStoryWebActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNull(homeModuleIdiomStoryWebActivity, "");
                 Intent intent = new Intent(homeModuleIdiomStoryWebActivity.getHostActivity(), Intrinsics.areEqual(homeModuleIdiomStoryWebActivity.getDtype(), "5037") ? FyhwtjLessonActivity.class : VideoMicrolessonActivity.class);
                 intent.putExtra("extra_dtype", homeModuleIdiomStoryWebActivity.getDtype());
@@ -78,13 +76,11 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 StudyReviewFragment studyReviewFragment = (StudyReviewFragment) obj;
-                int i4 = StudyReviewFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNull(studyReviewFragment, "");
                 studyReviewFragment.openWordsIndex(ReviewTab.TAB_ALL);
                 return;
             case 4:
                 WordSearchPadFragment wordSearchPadFragment = (WordSearchPadFragment) obj;
-                int i5 = WordSearchPadFragment.defaultIndex;
                 Intrinsics.checkNotNull(wordSearchPadFragment, "");
                 WelderexLogApi.INSTANCE.uLog("");
                 FragmentSearchPadBinding fragmentSearchPadBinding = (FragmentSearchPadBinding) wordSearchPadFragment.getBinding();

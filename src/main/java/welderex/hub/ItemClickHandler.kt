@@ -50,8 +50,8 @@ internal class ItemClickHandler(private val target: Any, private val mode: Int) 
             else -> {
                 // MemorizeSelectionActivity click
                 val activity = target as MemorizeSelectionActivity
-                val adapter2 = activity.memorizeAdapter ?: return
-                val item = adapter2.getItem(position) as MultiItemEntity? ?: return
+                val memorizeAdapter = activity.memorizeAdapter ?: return
+                val item = memorizeAdapter.getItem(position) as MultiItemEntity? ?: return
                 val reviewBeans = activity.viewModel.getReviewCategories()
 
                 if (item is StudyCategoryChildBean) {
@@ -59,19 +59,19 @@ internal class ItemClickHandler(private val target: Any, private val mode: Int) 
                     if (item.viewType == 102) {
                         // The parent index is also used to index viewModel.sections, so adapter
                         // order must match the sections list.
-                        val parentIndex = adapter2.getParentPosition(item)
+                        val parentIndex = memorizeAdapter.getParentPosition(item)
                         val section = activity.viewModel.sections?.get(parentIndex) as StudyCategorySectionBean
                         // Collapse before replacing the children and expand afterwards, so the
                         // visible rows are rebuilt from the new child list.
-                        adapter2.collapse(parentIndex, false, true)
+                        memorizeAdapter.collapse(parentIndex, false, true)
                         // An expanded section shrinks to the short list built with 3, otherwise it
                         // shows every child.
                         if (item.expanded) {
-                            adapter2.setData(parentIndex, section.createCategoryWithMore(3))
+                            memorizeAdapter.setData(parentIndex, section.createCategoryWithMore(3))
                         } else {
-                            adapter2.setData(parentIndex, section.showAllChild())
+                            memorizeAdapter.setData(parentIndex, section.showAllChild())
                         }
-                        adapter2.expand(parentIndex)
+                        memorizeAdapter.expand(parentIndex)
                     } else {
                         // normal child click
                         if ((reviewBeans?.size ?: 0) >= 3) {
@@ -80,10 +80,10 @@ internal class ItemClickHandler(private val target: Any, private val mode: Int) 
                             }
                             if (foundRecord == null) {
                                 val prompt = activity.getString(R.string.title_prompt)
-                                val msg1 = activity.getString(R.string.memorize_reselect_title)
-                                val msg2 = activity.getString(R.string.memorize_reselect_hint)
+                                val reselectTitle = activity.getString(R.string.memorize_reselect_title)
+                                val reselectHint = activity.getString(R.string.memorize_reselect_hint)
                                 val ok = activity.getString(R.string.i_know)
-                                ClipboardHelper.showDualMessageDialog(activity, prompt, msg1, msg2, ok, DismissDialogAction2)
+                                ClipboardHelper.showDualMessageDialog(activity, prompt, reselectTitle, reselectHint, ok, DismissDialogAction2)
                                 return
                             }
                         }
@@ -103,7 +103,7 @@ internal class ItemClickHandler(private val target: Any, private val mode: Int) 
                         }
                         // An empty book id does nothing.
                         if (bookId.isNotEmpty()) {
-                            val clickData = adapter2.getItem(position) as? StudyCategoryChildBean
+                            val clickData = memorizeAdapter.getItem(position) as? StudyCategoryChildBean
                             // true when a stored review plan already exists for this book
                             var isExistingPlan = true
                             var reviewBean = DBReviewApi.loadReviewCategory(bookId)
@@ -125,7 +125,7 @@ internal class ItemClickHandler(private val target: Any, private val mode: Int) 
                             )
                             // The listener is set after showing, so it is never attached for a
                             // skipped click.
-                            win.value.listener = BookAddedCallback(adapter2, position, activity)
+                            win.value.listener = BookAddedCallback(memorizeAdapter, position, activity)
                         }
                     }
                 }

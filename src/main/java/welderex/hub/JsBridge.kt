@@ -95,11 +95,11 @@ class JsBridge(activity: AppDispatcherActivity?) : BaseJsInterface(activity) {
             // Saved before the permission check. Camera permission uses request code 1004 and the
             // scanner uses 1002.
             successCallback = callback
-            val activity1 = activity
-            if (activity1 != null) {
+            val hostActivity = activity
+            if (hostActivity != null) {
                 // Opens the QR code scanner once the camera permission is granted
                 WelderexAppPermissionApi.doSomethingWithCheckPermissionInActivity(
-                    activity1, Manifest.permission.CAMERA, 1004, {
+                    hostActivity, Manifest.permission.CAMERA, 1004, {
                         val intent = Intent()
                         intent.setPackage(activity!!.packageName)
                         intent.action = "action.dict.qrcode.scanning"

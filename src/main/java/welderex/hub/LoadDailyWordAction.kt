@@ -26,8 +26,8 @@ internal class LoadDailyWordAction(private val activity: FuluContentWebActivity)
     val calendarInstance = Calendar.getInstance() // 当前系统时区的日历实例
     calendarInstance[calendar.year, calendar.month] = calendar.day
     // 获取指定日期的毫秒数
-    val timeInMillis1 = calendarInstance.timeInMillis
-    val date = SimpleDateFormat("", Locale.getDefault()).format(Date(timeInMillis1))
+    val dayMillis = calendarInstance.timeInMillis
+    val date = SimpleDateFormat("", Locale.getDefault()).format(Date(dayMillis))
     val id = StringUtils2.replace(date, "-", "", false)
 
     val uwid = BaseApplication.application.getString(R.string.daily_source_prefix, pickDate?.key, id)

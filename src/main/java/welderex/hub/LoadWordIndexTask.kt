@@ -38,13 +38,13 @@ suspend fun loadWordIndex(vm: IndexViewModel) {
         // 两段的名称作为一级索引；四段的名称挂到按需生成的二、三级索引下
         val cellLists = mutableListOf<WordIndexV5Info>()
         val firstList = mutableListOf<String>()
-        names.forEachIndexed { index, name0 ->
-            val clearName = name0.replace("wys_ehhe", "")
+        names.forEachIndexed { index, rawName ->
+            val clearName = rawName.replace("wys_ehhe", "")
             val parts = clearName.split("_")
             val key = parts.lastOrNull()
 
             val queryVoicesFromTaskInfo =
-                vm.asyncQueryListForType(name0, ".index")
+                vm.asyncQueryListForType(rawName, ".index")
             val listV5Info = queryVoicesFromTaskInfo?.mapNotNull { uwid ->
                 WordIndexV5Info().apply {
                     this.uwid = uwid

@@ -32,8 +32,8 @@ object WeChatShareHelper {
             return
         }
 
-        val weixinApi0: IWXAPI? = AppContainer.getInstance().getWeixinApi()
-        if (weixinApi0 == null) {
+        val weixinApi: IWXAPI? = AppContainer.getInstance().getWeixinApi()
+        if (weixinApi == null) {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return
         }
@@ -64,7 +64,7 @@ object WeChatShareHelper {
         req.message = msg
         req.scene = SHARE_SCENE
         req.userOpenId = EMPTY_USER_OPEN_ID
-        weixinApi0.sendReq(req)
+        weixinApi.sendReq(req)
     }
 
     fun shareWebpage(
@@ -79,8 +79,8 @@ object WeChatShareHelper {
             return
         }
 
-        val weixinApi0: IWXAPI? = AppContainer.getInstance().getWeixinApi()
-        if (weixinApi0 == null) {
+        val weixinApi: IWXAPI? = AppContainer.getInstance().getWeixinApi()
+        if (weixinApi == null) {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return
         }
@@ -117,7 +117,7 @@ object WeChatShareHelper {
         req.transaction = createTransactionId("webpage")
         req.message = msg
         req.scene = SHARE_SCENE
-        weixinApi0.sendReq(req)
+        weixinApi.sendReq(req)
     }
 
     fun createTransactionId(suffix: String): String {

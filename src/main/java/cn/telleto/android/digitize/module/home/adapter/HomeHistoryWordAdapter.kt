@@ -13,9 +13,9 @@ class HomeHistoryWordAdapter(private val viewModel: HomeModelViewModel) :
 
     override fun convert(helper: BaseViewHolder, item: Any?) {
         // Items must be Strings. A null or non-String item throws here.
-        val item1: String = item as String
+        val word: String = item as String
         // findWordAny may return null, and text2Html then receives null.
-        val findWordAny = WordAudioViewModel.findWordAny(viewModel, item1, 8215, 4)
+        val findWordAny = WordAudioViewModel.findWordAny(viewModel, word, 8215, 4)
         helper.setText(
             R.id.tv_history_word,
             WelderexAppStringApi.text2Html(findWordAny?.word)

@@ -102,13 +102,13 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
             for (item in list!!){
                 // Assumes every element is an OffLinePackageInfo. Anything else throws
                 // ClassCastException.
-                val item1 = item as OffLinePackageInfo
+                val packageInfo = item as OffLinePackageInfo
                 // Only the first package whose name contains "image" is handled, because of the
                 // break below.
-                if(item1.packagename?.contains("image") == true){
-                    selectedPackage = item1
+                if(packageInfo.packagename?.contains("image") == true){
+                    selectedPackage = packageInfo
                     // Already downloaded: hide both rows and return without starting a download.
-                    if (PinyinTokenizer.hasDownloaded(item1.packagename.toString())) {
+                    if (PinyinTokenizer.hasDownloaded(packageInfo.packagename.toString())) {
                         requireView().findViewById<View>(R.id.ll_download_show).visibility = View.GONE
                         requireView().findViewById<View>(R.id.ll_download_progress).visibility = View.GONE
                         return@observe
@@ -133,8 +133,8 @@ class NativeBookIndexFragment : BaseFragment(),  LexiconDownloadManager.Download
 
                     downloadViewModel.startDownload(
                         requireContext(),
-                        item1.packagename.toString(),
-                        item1.durl.toString(),
+                        packageInfo.packagename.toString(),
+                        packageInfo.durl.toString(),
                         this,
                         getString(R.string.ciku_downing),
                         selectedPackage?.word

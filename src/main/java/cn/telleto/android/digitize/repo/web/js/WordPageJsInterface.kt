@@ -680,10 +680,10 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                         WelderexLogApi.info(BaseJsInterface.TAG, "CLICK_WORD = ${String(data)}")
                         // Returns quietly when the response has no "uwid" array. A missing "data"
                         // object throws instead, and the catch below logs it.
-                        val obj2 = JSONObject(String(data)).optJSONObject("data").optJSONArray("uwid") ?: return
+                        val uwidArray = JSONObject(String(data)).optJSONObject("data").optJSONArray("uwid") ?: return
                         val uwid = ArrayList<String>()
-                        for (i in 0 until obj2.length()) {
-                            uwid.add(obj2.get(i).toString())
+                        for (i in 0 until uwidArray.length()) {
+                            uwid.add(uwidArray.get(i).toString())
                         }
                         context?.launch {
                             PopupDictJob(this@WordPageJsInterface, uwid, selectedDirection).run()
@@ -756,8 +756,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
             }
         } else if (json.has("toWrite")) {
             val uwid = json.optString("key")
-            val act0 = context
-            ClipboardHelper.showWordSelfWrite(act0, uwid)
+            ClipboardHelper.showWordSelfWrite(context, uwid)
         } else if (json.has("activeDtype")) {
             val activeByte = json.optString("activeDtype")
             val uwid = json.optString("uwid")
@@ -1115,8 +1114,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
             var dir = json.optString("type")
             var audioFile = json.optString("name")
             val extArgu = json.optJSONObject("extArgu")
-            val act0 = context
-            if (null == act0) {
+            if (null == context) {
                 // context is null on this path, so the error text passed along is null.
                 onAudioPlayFailed("1", dir, uwid, extArgu, context?.getString(cn.telleto.android.digitize.wys_modern_russian.R.string.sound_requesting_fail))
                 return

@@ -1,9 +1,8 @@
 package welderex.hub
 
-import okio.Buffer as BufferSink
+import okio.Buffer
 import okio.ByteString
 import okio.Options
-import okio.Options as ByteStrings
 
 import java.io.IOException
 import java.io.InputStream
@@ -24,7 +23,7 @@ interface BufferedByteSource : ByteSource, ReadableByteChannel {
 
     fun asInputStream(): InputStream
 
-    fun buffer(): BufferSink
+    fun buffer(): Buffer
 
     @Throws(IOException::class)
     fun readUtf8LineOrNull(): String?
@@ -42,7 +41,7 @@ interface BufferedByteSource : ByteSource, ReadableByteChannel {
     fun indexOfBytes(bytes: ByteString): Long
 
     @Throws(IOException::class)
-    fun selectOptions(targets: ByteStrings): Long
+    fun selectOptions(targets: Options): Long
 
     @Throws(IOException::class)
     fun readDecimalLong(): Long
@@ -60,7 +59,7 @@ interface BufferedByteSource : ByteSource, ReadableByteChannel {
     fun exhausted(): Boolean
 
     @Throws(IOException::class)
-    fun readTo(sink: BufferSink, byteCount: Long)
+    fun readTo(sink: Buffer, byteCount: Long)
 
     @Throws(IOException::class)
     fun readString(charset: Charset): String

@@ -10,7 +10,7 @@ import coil.fetch.FetchResult
 import coil.fetch.Fetcher
 import coil.fetch.SourceResult as ImageSourceResult
 import coil.request.Options as LoadOptions
-import okio.Buffer as MemoryBuffer
+import okio.Buffer as OkioBuffer
 
 class ByteBufferFetcher(
     private val buffer: ByteBuffer,
@@ -23,7 +23,7 @@ class ByteBufferFetcher(
      */
     override suspend fun fetch(): FetchResult {
         val source = try {
-            MemoryBuffer().apply { write(this@ByteBufferFetcher.buffer) }
+            OkioBuffer().apply { write(this@ByteBufferFetcher.buffer) }
         } finally {
             // Reset the position so the buffer can be read again
             (buffer as Buffer).position(0)

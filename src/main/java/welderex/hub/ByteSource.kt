@@ -1,7 +1,7 @@
 package welderex.hub
 
-import okio.Buffer as DataBuffer
-import okio.Timeout as IoTimeout
+import okio.Buffer
+import okio.Timeout
 
 import java.io.Closeable
 import java.io.IOException
@@ -11,8 +11,8 @@ import java.io.IOException
  */
 interface ByteSource : Closeable {
     @Throws(IOException::class)
-    fun read(sink: DataBuffer, byteCount: Long): Long
-    fun timeout(): IoTimeout
+    fun read(sink: Buffer, byteCount: Long): Long
+    fun timeout(): Timeout
     @Throws(IOException::class)
     override fun close()
 }

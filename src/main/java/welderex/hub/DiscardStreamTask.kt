@@ -1,8 +1,8 @@
 package welderex.hub
 
-import okhttp3.internal.concurrent.Task as QueueTask
-import okhttp3.internal.http2.ErrorCode as StreamErrorCode
-import okio.BufferedSource as ByteSource
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.http2.ErrorCode
+import okio.BufferedSource
 
 import java.io.IOException
 
@@ -10,10 +10,10 @@ class DiscardStreamTask(
     name: String,
     val connection: StreamConnection,
     val streamId: Int,
-    val source: ByteSource,
+    val source: BufferedSource,
     val byteCount: Int,
     inFinished: Boolean
-) : QueueTask(name, true) {
+) : Task(name, true) {
     /**
      * Skips the unread bytes, then cancels the stream and removes it from the pending set. An
      * IOException is ignored, and -1 is returned in every case.
@@ -21,7 +21,7 @@ class DiscardStreamTask(
     override fun runOnce(): Long {
         try {
             source.skip(byteCount.toLong())
-            connection.writer.resetStream(streamId, StreamErrorCode.CANCEL)
+            connection.writer.resetStream(streamId, ErrorCode.CANCEL)
             // Access to pendingPushStreams is guarded by the connection lock.
             synchronized(connection) {
                 connection.pendingPushStreams.remove(streamId)

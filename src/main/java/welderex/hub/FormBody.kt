@@ -1,18 +1,18 @@
 package welderex.hub
 
-import okhttp3.MediaType as io2
+import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody as wh3
+import okhttp3.RequestBody
 import okhttp3.internal.toImmutableList
-import okio.Buffer as h30
-import okio.BufferedSink as j30
+import okio.Buffer
+import okio.BufferedSink
 
 import java.nio.charset.Charset
 
 class FormBody internal constructor(
     encodedNames: List<String>,
     encodedValues: List<String>,
-) : wh3() {
+) : RequestBody() {
     private val encodedNames: List<String>
     private val encodedValues: List<String>
 
@@ -22,20 +22,20 @@ class FormBody internal constructor(
     }
 
     // 内容类型
-    override fun contentType(): io2 = FORM_MEDIA_TYPE
+    override fun contentType(): MediaType = FORM_MEDIA_TYPE
 
     // 内容长度
     override fun contentLength(): Long = writeBody(null, true)
 
     // 写入输出
-    override fun writeTo(sink: j30) {
+    override fun writeTo(sink: BufferedSink) {
         writeBody(sink, false)
     }
 
-    private fun writeBody(sink: j30?, countBytes: Boolean): Long {
+    private fun writeBody(sink: BufferedSink?, countBytes: Boolean): Long {
         // The length pass uses a fresh buffer and never touches a sink. The write pass requires a
         // non-null sink.
-        val buffer: h30 = if (countBytes) h30() else sink!!.buffer
+        val buffer: Buffer = if (countBytes) Buffer() else sink!!.buffer
 
         // 以 name=value 形式写入, 各对之间用 & 连接
         run {
@@ -73,6 +73,6 @@ class FormBody internal constructor(
 
     companion object {
         @JvmField
-        val FORM_MEDIA_TYPE: io2 = "application/x-www-form-urlencoded".toMediaType()
+        val FORM_MEDIA_TYPE: MediaType = "application/x-www-form-urlencoded".toMediaType()
     }
 }

@@ -2,9 +2,9 @@ package welderex.hub
 
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.connection.RealConnection as HttpConnection
-import okio.Sink as ByteSink
-import okio.Source as ByteSource
+import okhttp3.internal.connection.RealConnection
+import okio.Sink
+import okio.Source
 
 import java.io.IOException
 
@@ -15,13 +15,13 @@ interface HttpExchangeCodec {
     /**
      * 获取连接
      */
-    fun getConnection(): HttpConnection
+    fun getConnection(): RealConnection
 
     /**
      * Returns a sink where the request body can be streamed.
      */
     @Throws(IOException::class)
-    fun createRequestBody(request: Request, contentLength: Long): ByteSink
+    fun createRequestBody(request: Request, contentLength: Long): Sink
 
     @Throws(IOException::class)
     fun writeRequestHeaders(request: Request)
@@ -49,7 +49,7 @@ interface HttpExchangeCodec {
      * Returns a stream that reads the response body.
      */
     @Throws(IOException::class)
-    fun openResponseBody(response: Response): ByteSource
+    fun openResponseBody(response: Response): Source
 
     /**
      * Unlike the other request and response steps, cancel declares no IOException, so callers need

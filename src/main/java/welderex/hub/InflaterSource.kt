@@ -2,9 +2,9 @@
 
 package welderex.hub
 
-import okio.Buffer as BufferSink
+import okio.Buffer
 import okio.BufferedSource
-import okio.Source as ByteSource
+import okio.Source
 import okio.buffer
 
 import java.io.EOFException
@@ -15,9 +15,9 @@ import java.util.zip.Inflater
 class InflaterSource(
     private val source: BufferedSource,
     private val inflater: Inflater
-) : ByteSource {
+) : Source {
 
-    constructor(source: ByteSource, inflater: Inflater) : this(source.buffer(), inflater)
+    constructor(source: Source, inflater: Inflater) : this(source.buffer(), inflater)
 
     // Bytes of the source's head segment handed to the inflater and not yet skipped in the source.
     private var pendingBytes: Int = 0
@@ -27,7 +27,7 @@ class InflaterSource(
      * Retries while a pass yields no bytes. Returns -1 once the stream ends or needs a dictionary,
      * and throws EOFException if the input runs out first.
      */
-    override fun read(sink: BufferSink, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         return run {
             var bytesRead = inflateInto(sink, byteCount)
             while (bytesRead <= 0) {
@@ -39,7 +39,7 @@ class InflaterSource(
         }
     }
 
-    fun inflateInto(sink: BufferSink, byteCount: Long): Long {
+    fun inflateInto(sink: Buffer, byteCount: Long): Long {
         require(byteCount >= 0L) { "byteCount < 0: $byteCount" }
         check(!closed) { "closed" }
         if (byteCount == 0L) return 0L

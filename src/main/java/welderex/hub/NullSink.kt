@@ -1,18 +1,18 @@
 package welderex.hub
 
-import okio.Buffer as h30
-import okio.Sink as nx3
-import okio.Timeout as s74
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
 
 import java.io.EOFException
 
-class NullSink : nx3 {
+class NullSink : Sink {
   /**
    * Bytes are skipped rather than read, so nothing written is kept.
    */
   @Throws(EOFException::class)
   override fun write(
-    source: h30,
+    source: Buffer,
     byteCount: Long,
   ) {
     // Discard the written bytes.
@@ -23,8 +23,8 @@ class NullSink : nx3 {
     // no-op
   }
 
-  override fun timeout(): s74 {
-    return s74.NONE
+  override fun timeout(): Timeout {
+    return Timeout.NONE
   }
 
   override fun close() {

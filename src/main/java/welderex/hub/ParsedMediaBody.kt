@@ -1,17 +1,16 @@
 package welderex.hub
 
-import okhttp3.MediaType as PatternHolder
-import okhttp3.ResponseBody as MediaBody
+import okhttp3.MediaType
+import okhttp3.ResponseBody
 import okio.BufferedSource
-import okio.BufferedSource as BufferedSourceImpl
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 class ParsedMediaBody(
     private val pattern: String?,
     private val contentLength: Long,
-    source: BufferedSourceImpl
-) : MediaBody() {
+    source: BufferedSource
+) : ResponseBody() {
 
     private val source: BufferedSource = source
 
@@ -20,7 +19,7 @@ class ParsedMediaBody(
     /**
      * The pattern is compiled again on every call. This returns null when no pattern was given.
      */
-    override fun contentType(): PatternHolder? = pattern?.toMediaTypeOrNull()
+    override fun contentType(): MediaType? = pattern?.toMediaTypeOrNull()
 
     override fun source(): BufferedSource = source
 }

@@ -2,22 +2,22 @@
 
 package welderex.hub
 
-import okhttp3.internal.concurrent.Task as QueueTask
-import okhttp3.internal.http2.Http2Connection as PeerConnection
-import okhttp3.internal.http2.Settings as PeerSettings
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Settings
 
 /**
  * Hands the settings held in [dataRef] to the listener of [owner].
  */
 class ScheduledJob(
     key: String,
-    private val owner: PeerConnection,
+    private val owner: Http2Connection,
     private val dataRef: BookEntityHolder<*>
-) : QueueTask(key, true) {
+) : Task(key, true) {
 
     override fun runOnce(): Long {
-        // dataRef must hold PeerSettings here, or the cast throws.
-        owner.listener.onSettings(owner, dataRef.value as PeerSettings)
+        // dataRef must hold Settings here, or the cast throws.
+        owner.listener.onSettings(owner, dataRef.value as Settings)
         return -1L
     }
 }

@@ -1,6 +1,6 @@
 package welderex.hub
 
-import okhttp3.internal.platform.android.AndroidSocketAdapter as SocketAdapter
+import okhttp3.internal.platform.android.AndroidSocketAdapter
 
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
@@ -10,6 +10,6 @@ class SslSocketAdapter(
   sslSocketClass: Class<in SSLSocket>,
   sslSocketFactoryClass: Class<in SSLSocketFactory>,
   paramsClass: Class<*>
-) : SocketAdapter(sslSocketClass) {
+) : AndroidSocketAdapter(sslSocketClass) {
  
 }

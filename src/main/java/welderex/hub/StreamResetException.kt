@@ -1,8 +1,8 @@
 package welderex.hub
 
-import okhttp3.internal.http2.ErrorCode as o91
+import okhttp3.internal.http2.ErrorCode
 
 import java.io.IOException
 
-class StreamResetException(@JvmField val b: o91) :
+class StreamResetException(@JvmField val b: ErrorCode) :
     IOException("stream was reset: $b")

@@ -1,6 +1,6 @@
 package welderex.hub
 
-import okhttp3.Protocol as AlpnProtocol
+import okhttp3.Protocol
 
 import javax.net.ssl.SSLSocket
 
@@ -9,7 +9,7 @@ internal interface TlsSocketAdapter {
 
     fun getSelectedProtocol(sslSocket: SSLSocket): String?
 
-    fun configureSocket(sslSocket: SSLSocket, hostname: String?, protocols: List<AlpnProtocol>)
+    fun configureSocket(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>)
 
     fun isSupported(): Boolean
 }

@@ -1,6 +1,6 @@
 package welderex.hub
 
-import coil.request.Options as LoadOptions
+import coil.request.Options
 
 import android.content.ContentResolver
 import android.net.Uri
@@ -8,7 +8,7 @@ import androidx.core.net.toUri
 
 internal class AndroidResourceUriResolver : DataMapper<Uri> {
 
-    override fun map(data: Uri, options: LoadOptions): Uri? {
+    override fun map(data: Uri, options: Options): Uri? {
         if (data.scheme != ContentResolver.SCHEME_ANDROID_RESOURCE ||
             data.authority.isNullOrBlank() ||
             data.pathSegments.size != 2

@@ -8,16 +8,16 @@ import coil.decode.DataSource
 import coil.fetch.DrawableResult
 import coil.fetch.FetchResult
 import coil.fetch.Fetcher
-import coil.request.Options as FetchOptions
+import coil.request.Options
 
 class BitmapFetcher(
     val bitmap: Bitmap,
-    val options: FetchOptions
+    val options: Options
 ) : Fetcher {
 
     class Factory : Fetcher.Factory<Bitmap> {
 
-        override fun create(data: Bitmap, options: FetchOptions, imageLoader: ImageLoader): Fetcher {
+        override fun create(data: Bitmap, options: Options, imageLoader: ImageLoader): Fetcher {
             // The cast is unchecked, so non-Bitmap data throws ClassCastException.
             return BitmapFetcher(data as Bitmap, options)
         }

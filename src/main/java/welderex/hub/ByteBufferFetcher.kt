@@ -5,16 +5,16 @@ import java.nio.ByteBuffer
 
 import coil.ImageLoader
 import coil.decode.DataSource
-import coil.decode.ImageSource as CachedImageSource
+import coil.decode.ImageSource
 import coil.fetch.FetchResult
 import coil.fetch.Fetcher
-import coil.fetch.SourceResult as ImageSourceResult
-import coil.request.Options as LoadOptions
+import coil.fetch.SourceResult
+import coil.request.Options
 import okio.Buffer as OkioBuffer
 
 class ByteBufferFetcher(
     private val buffer: ByteBuffer,
-    private val options: LoadOptions
+    private val options: Options
 ) : Fetcher {
 
     /**
@@ -30,8 +30,8 @@ class ByteBufferFetcher(
         }
         val cacheDir = options.context.cacheDir
         cacheDir.mkdirs()
-        return ImageSourceResult(
-            CachedImageSource(source, cacheDir, null),
+        return SourceResult(
+            ImageSource(source, cacheDir, null),
             null,
             DataSource.MEMORY
         )
@@ -39,7 +39,7 @@ class ByteBufferFetcher(
 
     class Factory : Fetcher.Factory<ByteBuffer> {
 
-        override fun create(data: ByteBuffer, options: LoadOptions, imageLoader: ImageLoader): Fetcher {
+        override fun create(data: ByteBuffer, options: Options, imageLoader: ImageLoader): Fetcher {
             return ByteBufferFetcher(data, options)
         }
     }

@@ -1,7 +1,7 @@
 package welderex.hub
 
 import coil.size.Dimension
-import coil.size.Size as Size2
+import coil.size.Size
 
 import androidx.compose.ui.unit.Constraints
 import kotlinx.coroutines.flow.Flow
@@ -9,22 +9,22 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Maps each upstream constraints value to a Size2 of its max bounds. Collection never ends on its
+ * Maps each upstream constraints value to a Size of its max bounds. Collection never ends on its
  * own, because a StateFlow never completes.
  */
-class ConstraintsSizeFlow(val upstream: MutableStateFlow<Constraints>) : Flow<Size2> {
-    override suspend fun collect(collector: FlowCollector<Size2>) {
+class ConstraintsSizeFlow(val upstream: MutableStateFlow<Constraints>) : Flow<Size> {
+    override suspend fun collect(collector: FlowCollector<Size>) {
         upstream.collect(ConstraintsSizeCollector(collector))
     }
 
-    class ConstraintsSizeCollector(val collector: FlowCollector<Size2>) : FlowCollector<Constraints> {
+    class ConstraintsSizeCollector(val collector: FlowCollector<Size>) : FlowCollector<Constraints> {
         override suspend fun emit(value: Constraints) {
             // Zero constraints carry no size and are skipped
             val next = if (value.isZero) {
                 null
             } else {
                 // For a bounded maxWidth of 300 and an unbounded height, this gives
-                // Size2(Fixed(300), Unbounded).
+                // Size(Pixels(300), Undefined).
                 val width = if (value.hasBoundedWidth) {
                     Dimension.Pixels(value.maxWidth)
                 } else {
@@ -35,7 +35,7 @@ class ConstraintsSizeFlow(val upstream: MutableStateFlow<Constraints>) : Flow<Si
                 } else {
                     Dimension.Undefined
                 }
-                Size2(width, height)
+                Size(width, height)
             }
             if (next != null) {
                 collector.emit(next)

@@ -1,6 +1,6 @@
 package welderex.hub
 
-import coil.size.Dimension as SizeDimension
+import coil.size.Dimension
 
 import android.content.Context
 
@@ -16,8 +16,8 @@ class ScreenSizeKeyProvider(private val context: Context) : DataFetcher {
         val displayMetrics = context.resources.displayMetrics
         // Using the larger side gives the same square size in portrait and landscape. For example,
         // 1080x2340 yields 2340x2340.
-        val size: SizeDimension.Pixels =
-            SizeDimension.Pixels(maxOf(displayMetrics.widthPixels, displayMetrics.heightPixels))
+        val size: Dimension.Pixels =
+            Dimension.Pixels(maxOf(displayMetrics.widthPixels, displayMetrics.heightPixels))
         return Size2(size, size)
     }
 

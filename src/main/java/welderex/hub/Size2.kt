@@ -1,17 +1,17 @@
 package welderex.hub
 
-import coil.size.Dimension as Dimension2
+import coil.size.Dimension
 
 class Size2(
-    val width: Dimension2,
-    val height: Dimension2
+    val width: Dimension,
+    val height: Dimension
 ) {
     companion object {
         /**
          * Exposed to Java as a static field; one shared instance.
          */
         @JvmField
-        val DEFAULT = Size2(Dimension2.Undefined, Dimension2.Undefined)
+        val DEFAULT = Size2(Dimension.Undefined, Dimension.Undefined)
     }
 
     /**

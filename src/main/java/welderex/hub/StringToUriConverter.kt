@@ -1,6 +1,6 @@
 package welderex.hub
 
-import coil.request.Options as FetchOptions
+import coil.request.Options
 
 import android.net.Uri
 
@@ -8,7 +8,7 @@ class StringToUriConverter : DataConverter {
     /**
      * value must be a String, or the cast throws ClassCastException.
      */
-    override fun convert(value: Any, options: FetchOptions): Any {
+    override fun convert(value: Any, options: Options): Any {
         val string: String = value as String
         return Uri.parse(string)
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import coil.request.ImageResult as LoadResult
+import coil.request.ImageResult
 
 /**
  * Ties a load to the view's window attachment: detaching cancels the job and drops its lifecycle
@@ -43,7 +43,7 @@ class ViewAttachJobListener(view: View) : View.OnAttachStateChangeListener {
     }
 
     @Synchronized
-    fun bindDeferred(deferred: Deferred<LoadResult>): DeferredHandle {
+    fun bindDeferred(deferred: Deferred<ImageResult>): DeferredHandle {
         val result: DeferredHandle
         // Reuse the current handle when the view was just re-attached on the main thread
         if (pendingResult != null && Looper.myLooper() == Looper.getMainLooper() && attached) {

@@ -1,11 +1,11 @@
 package welderex.hub
 
-import kotlin.Function as BaseFunction
+import kotlin.Function
 
 /**
  * R is covariant, so a function returning a subtype can stand in where a supertype result is
  * expected.
  */
-interface BinaryFunction<P1, P2, out R> : BaseFunction<R> {
+interface BinaryFunction<P1, P2, out R> : Function<R> {
     operator fun invoke(p1: P1, p2: P2): R
 }

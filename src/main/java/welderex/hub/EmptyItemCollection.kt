@@ -2,11 +2,11 @@
 
 package welderex.hub
 
-import kotlin.collections.EmptyIterator as EmptyItemIterator
+import kotlin.collections.EmptyIterator
 
 /** An empty immutable [ItemCollection] containing no elements. */
 object EmptyItemCollection : ItemCollection, SliceableItemCollection {
-    override fun iterator(): Iterator<Nothing> = EmptyItemIterator
+    override fun iterator(): Iterator<Nothing> = EmptyIterator
 
     /**
      * Slicing returns this same empty instance for any count.

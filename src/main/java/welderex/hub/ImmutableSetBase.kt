@@ -1,9 +1,9 @@
 package welderex.hub
 
-import kotlin.collections.AbstractCollection as AbstractReadOnlyCollection
+import kotlin.collections.AbstractCollection
 
 @SinceKotlin("1.1")
-abstract class ImmutableSetBase<E> : AbstractReadOnlyCollection<E>(), Set<E> {
+abstract class ImmutableSetBase<E> : AbstractCollection<E>(), Set<E> {
 
     @Suppress("UNCHECKED_CAST")
     override fun equals(other: Any?): Boolean {

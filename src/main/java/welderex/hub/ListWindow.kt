@@ -2,7 +2,7 @@
 
 package welderex.hub
 
-import kotlin.collections.AbstractList as AbstractReadOnlyList
+import kotlin.collections.AbstractList
 
 import java.util.RandomAccess
 
@@ -12,7 +12,7 @@ import java.util.RandomAccess
  */
 class ListWindow<E>(
     private val source: List<E>,
-) : AbstractReadOnlyList<E>(), RandomAccess {
+) : AbstractList<E>(), RandomAccess {
     var offset: Int = 0
     var windowSize: Int = 0
 

@@ -2,7 +2,7 @@ package welderex.hub
 
 import com.google.zxing.ResultPoint as PatternPoint
 import com.google.zxing.common.BitMatrix
-import kotlin.ranges.IntRange as IntRange2
+import kotlin.ranges.IntRange
 
 import java.util.Collections
 import kotlin.math.abs
@@ -279,9 +279,9 @@ object QrFinderUtils {
         return result
     }
 
-    fun Collection<*>.indices(): IntRange2 {
+    fun Collection<*>.indices(): IntRange {
         // An empty collection gives the range 0 to -1.
-        return IntRange2(0, this.size - 1)
+        return IntRange(0, this.size - 1)
     }
 
     val <T> List<T>.lastIndex: Int

@@ -1,7 +1,7 @@
 package welderex.hub
 
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
-import kotlin.jvm.internal.FunctionReference as FunctionReferenceBase
+import kotlin.jvm.internal.FunctionReference
 
 import kotlin.jvm.internal.CallableReference
 import kotlin.reflect.KClass
@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Function reference with an explicitly given owner, name and JVM signature.
  */
-open class ReflectiveFunctionReference : FunctionReferenceBase {
+open class ReflectiveFunctionReference : FunctionReference {
     /**
      * @param arity function arity
      * @param owner declared in; flags become 1 when it is not a class

@@ -2,8 +2,8 @@
 
 package welderex.hub
 
-import kotlin.sequences.DropTakeSequence as SequenceOps
-import kotlin.sequences.SubSequence as SliceSequence
+import kotlin.sequences.DropTakeSequence
+import kotlin.sequences.SubSequence
 
 /**
  * A sequence that returns at most [count] values from the underlying [sequence].
@@ -11,7 +11,7 @@ import kotlin.sequences.SubSequence as SliceSequence
 class TakeSequence<T>(
     private val sequence: Sequence<T>,
     private val count: Int
-) : Sequence<T>, SequenceOps<T> {
+) : Sequence<T>, DropTakeSequence<T> {
 
     init {
         require(count >= 0) { "count must be non-negative, but was $count." }
@@ -22,7 +22,7 @@ class TakeSequence<T>(
      * from..count.
      */
     override fun drop(from: Int): Sequence<T> =
-        if (from >= count) EmptyItemCollection else SliceSequence(sequence, from, count)
+        if (from >= count) EmptyItemCollection else SubSequence(sequence, from, count)
 
     /**
      * Taking count or more returns this unchanged.

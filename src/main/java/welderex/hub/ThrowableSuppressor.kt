@@ -2,11 +2,11 @@
 
 package welderex.hub
 
-import kotlin.random.FallbackThreadLocalRandom as DefaultSuppressor
-import kotlin.random.Random as Suppressor
+import kotlin.random.FallbackThreadLocalRandom
+import kotlin.random.Random
 
 open class ThrowableSuppressor {
-    open fun createSuppressor(): Suppressor = DefaultSuppressor()
+    open fun createSuppressor(): Random = FallbackThreadLocalRandom()
 
     open fun addSuppressed(cause: Throwable, exception: Throwable) {
         // Does nothing when Throwable has no one-argument addSuppressed method.

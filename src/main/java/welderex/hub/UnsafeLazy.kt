@@ -2,21 +2,21 @@
 
 package welderex.hub
 
-import kotlin.Lazy as LazyValue
-import kotlin.UNINITIALIZED_VALUE as UninitializedValue
+import kotlin.Lazy
+import kotlin.UNINITIALIZED_VALUE
 
 import java.io.Serializable
 
 /**
  * Lazy value with no locking, so the first read should happen on one thread.
  */
-class UnsafeLazy<T>(initializer: () -> T) : LazyValue<T>, Serializable {
+class UnsafeLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer
-    private var storedValue: Any? = UninitializedValue
+    private var storedValue: Any? = UNINITIALIZED_VALUE
 
     override val value: T
         get() {
-            if (storedValue === UninitializedValue) {
+            if (storedValue === UNINITIALIZED_VALUE) {
                 storedValue = initializer!!.invoke()
                 // Dropping the initializer releases whatever it captured.
                 initializer = null
@@ -25,7 +25,7 @@ class UnsafeLazy<T>(initializer: () -> T) : LazyValue<T>, Serializable {
             return storedValue as T
         }
 
-    override fun isInitialized(): Boolean = storedValue !== UninitializedValue
+    override fun isInitialized(): Boolean = storedValue !== UNINITIALIZED_VALUE
 
     override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 }

@@ -1,6 +1,6 @@
 package welderex.hub
 
-import com.google.zxing.ResultPoint as PatternPoint
+import com.google.zxing.ResultPoint
 import com.google.zxing.common.BitMatrix
 import kotlin.ranges.IntRange
 
@@ -101,12 +101,12 @@ object QrFinderUtils {
         return listBuilder
     }
 
-    fun findPatternGroups(matrix: BitMatrix): ArrayList<Array<PatternPoint?>> {
-        val patterns = ArrayList<Array<PatternPoint?>>()
+    fun findPatternGroups(matrix: BitMatrix): ArrayList<Array<ResultPoint?>> {
+        val patterns = ArrayList<Array<ResultPoint?>>()
         val height = matrix.height
         if (height > 0) {
             val width = matrix.width
-            val patternList = arrayOfNulls<PatternPoint>(8)
+            val patternList = arrayOfNulls<ResultPoint>(8)
             // The second scan starts from the row and x of the first pattern's top-right corner,
             // or from 0,0 when the first pattern was not found.
             var finders = scanPatternBounds(matrix, height, width, 0, 0, firstPattern)
@@ -201,8 +201,8 @@ object QrFinderUtils {
         startRow: Int,
         startX: Int,
         pattern: IntArray,
-    ): Array<PatternPoint?> {
-        val result: Array<PatternPoint?> = arrayOfNulls(4)
+    ): Array<ResultPoint?> {
+        val result: Array<ResultPoint?> = arrayOfNulls(4)
         val window = IntArray(pattern.size)
         var bounds: IntArray? = null
         var found = false
@@ -237,8 +237,8 @@ object QrFinderUtils {
                 }
             }
 
-            result[0] = PatternPoint(bounds!![0].toFloat(), y.toFloat())
-            result[1] = PatternPoint(bounds[1].toFloat(), y.toFloat())
+            result[0] = ResultPoint(bounds!![0].toFloat(), y.toFloat())
+            result[1] = ResultPoint(bounds[1].toFloat(), y.toFloat())
         }
 
         var end = y + 1
@@ -267,8 +267,8 @@ object QrFinderUtils {
             // misses ends with end at 67 and failedCount at 26, which gives 67 - 27 = 40.
             end -= failedCount + 1
 
-            result[2] = PatternPoint(bounds[0].toFloat(), end.toFloat())
-            result[3] = PatternPoint(bounds[1].toFloat(), end.toFloat())
+            result[2] = ResultPoint(bounds[0].toFloat(), end.toFloat())
+            result[3] = ResultPoint(bounds[1].toFloat(), end.toFloat())
         }
 
         // Patterns spanning fewer than 10 rows are discarded. When nothing was found, end is y +

@@ -1,6 +1,6 @@
 package welderex.hub
 
-import androidx.compose.material.TabPosition as TabIndicatorState
+import androidx.compose.material.TabPosition
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
@@ -8,8 +8,8 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import kotlin.jvm.internal.Lambda
 
-class TabRowContentLambda(val content: (List<TabIndicatorState>, Composer, Int) -> Unit, tabs: ArrayList<TabIndicatorState>, val changed: Int) : Lambda<Unit>(2), (Composer, Int) -> Unit {
-    val tabs: List<TabIndicatorState> = tabs
+class TabRowContentLambda(val content: (List<TabPosition>, Composer, Int) -> Unit, tabs: ArrayList<TabPosition>, val changed: Int) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+    val tabs: List<TabPosition> = tabs
 
     override fun invoke(composer: Composer, changed: Int) {
         // Under Compose's changed-flag convention, bits 0xb equal to 2 mean no input changed, so a

@@ -6,8 +6,8 @@ import com.welderex.framework.base.AppBaseViewBindingActivity
 import com.welderex.framework.repo.db.pojo.AppPromotionInfo
 import welderex.hub.AdRepository
 import welderex.hub.AnalyticsTracker
-import welderex.hub.ViewBindingListAdapter as BaseBindingAdapter
-import welderex.hub.ViewBindingHolder as BindingViewHolder
+import welderex.hub.ViewBindingListAdapter
+import welderex.hub.ViewBindingHolder
 import welderex.hub.CouponRepository
 import welderex.hub.PromotionItemBinding
 import welderex.hub.PromotionListBinding
@@ -46,15 +46,15 @@ internal class AppPromotionListActivity : AppBaseViewBindingActivity<PromotionLi
         }
 
         binding.rvPromotion.adapter = adapterHolder
-        adapterHolder.onItemClickListener = object : BaseBindingAdapter.OnItemClickListener<Any> {
+        adapterHolder.onItemClickListener = object : ViewBindingListAdapter.OnItemClickListener<Any> {
             override fun onItemClick(view: View, position: Int, entity: Any) {
                 CouponRepository.showPromotion(this@AppPromotionListActivity, null, entity as AppPromotionInfo, CouponRepository.defaultClickListener)
             }
         }
     }
 
-    private inner class PromotionAdapter : BaseBindingAdapter<Any, PromotionItemBinding>(PromotionItemBinding::inflate, null) {
-        override fun convert(bindingHolder: BindingViewHolder<PromotionItemBinding>, item: Any) {
+    private inner class PromotionAdapter : ViewBindingListAdapter<Any, PromotionItemBinding>(PromotionItemBinding::inflate, null) {
+        override fun convert(bindingHolder: ViewBindingHolder<PromotionItemBinding>, item: Any) {
             val info = item as AppPromotionInfo
             // At position 0, getOrNull(-1) yields null. The first item therefore gets a header
             // unless its own date_from is null.

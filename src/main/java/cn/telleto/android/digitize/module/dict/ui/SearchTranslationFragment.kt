@@ -38,7 +38,7 @@ import com.welderex.widget.AppAudioPlayView
 
 import welderex.hub.BaseViewModel
 import welderex.hub.BindingPagerAdapter
-import welderex.hub.PagerBindingHolder as BindingViewHolder
+import welderex.hub.PagerBindingHolder
 import welderex.hub.DictRepository
 import welderex.hub.DictTextProcessor
 import welderex.hub.GsonProvider
@@ -517,7 +517,7 @@ class SearchTranslationFragment : BaseVmDbFragment<BaseViewModel, FragmentTransl
      * Each page item is a list of groups. Every bind installs a fresh layout manager and adapter.
      */
     inner class PagerItemAdapter : BindingPagerAdapter(ItemLayoutTranslationPagerBinding::inflate, itemDataInit = null) {
-        override fun bindItem(bindingHolder: BindingViewHolder, item: Any?) {
+        override fun bindItem(bindingHolder: PagerBindingHolder, item: Any?) {
             val itemData = item as List<*>
             val holderBinding = bindingHolder.binding as ItemLayoutTranslationPagerBinding
             holderBinding.recycleView.let {

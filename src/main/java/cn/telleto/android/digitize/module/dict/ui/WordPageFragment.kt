@@ -45,10 +45,10 @@ import com.welderex.web.listener.OnWelderexWebLoadListener
 import welderex.hub.gson
 import welderex.hub.AnalyticsTracker
 import welderex.hub.AppContainer
-import welderex.hub.ViewBindingListAdapter as BaseBindingAdapter
+import welderex.hub.ViewBindingListAdapter
 import welderex.hub.BaseViewModel
 import welderex.hub.ClipboardHelper
-import welderex.hub.ViewBindingHolder as BindingViewHolder
+import welderex.hub.ViewBindingHolder
 import welderex.hub.DictConstants
 import welderex.hub.DictRepository
 import welderex.hub.EventTracker
@@ -753,7 +753,7 @@ class WordPageFragment : BaseFragment(),
             }
         }
         getIndicatorAdapter().onItemClickListener =
-            object : BaseBindingAdapter.OnItemClickListener<DictDataRepo.WordIndicatorInfo> {
+            object : ViewBindingListAdapter.OnItemClickListener<DictDataRepo.WordIndicatorInfo> {
                 override fun onItemClick(
                     view: View,
                     position: Int,
@@ -979,13 +979,13 @@ class WordPageFragment : BaseFragment(),
     }
 
     inner class WordIndicatorAdapter :
-        BaseBindingAdapter<DictDataRepo.WordIndicatorInfo, ItemWordPageIndicatorBinding>(
+        ViewBindingListAdapter<DictDataRepo.WordIndicatorInfo, ItemWordPageIndicatorBinding>(
             ItemWordPageIndicatorBinding::inflate,
             null
         ) {
         var selectedUwid: String? = null
         override fun convert(
-            bindingHolder: BindingViewHolder<ItemWordPageIndicatorBinding>,
+            bindingHolder: ViewBindingHolder<ItemWordPageIndicatorBinding>,
             item: DictDataRepo.WordIndicatorInfo
         ) {
             // Entries with an empty uwid are plain labels: never selected and without dividers.

@@ -33,8 +33,8 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.AnalyticsTracker
 import welderex.hub.AppBarOffsetListener
 import welderex.hub.DimenUtils
-import welderex.hub.HomeHistoryItemClickListener as ItemClickListener
-import welderex.hub.HomeHistoryItemLongClickListener as ItemLongClickListener
+import welderex.hub.HomeHistoryItemClickListener
+import welderex.hub.HomeHistoryItemLongClickListener
 import welderex.hub.PromotionStore
 import welderex.hub.WordHistoryDao
 import welderex.hub.loadHomeData
@@ -84,8 +84,8 @@ class HomeMainTabWordBookFragment : BaseFragment(), View.OnClickListener {
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         home_history_recycleview.layoutManager = layoutManager
 
-        historyAdapter?.setOnItemClickListener(ItemClickListener(this, 1))
-        historyAdapter?.setOnItemLongClickListener(ItemLongClickListener(this))
+        historyAdapter?.setOnItemClickListener(HomeHistoryItemClickListener(this, 1))
+        historyAdapter?.setOnItemLongClickListener(HomeHistoryItemLongClickListener(this))
 
         bindWordHistoryData2()
 

@@ -7,7 +7,7 @@ import okio.BufferedSource
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 class ParsedMediaBody(
-    private val pattern: String?,
+    private val contentTypeString: String?,
     private val contentLength: Long,
     source: BufferedSource
 ) : ResponseBody() {
@@ -17,9 +17,9 @@ class ParsedMediaBody(
     override fun contentLength(): Long = contentLength
 
     /**
-     * The pattern is compiled again on every call. This returns null when no pattern was given.
+     * The content type string is parsed again on every call. This returns null when none was given.
      */
-    override fun contentType(): MediaType? = pattern?.toMediaTypeOrNull()
+    override fun contentType(): MediaType? = contentTypeString?.toMediaTypeOrNull()
 
     override fun source(): BufferedSource = source
 }

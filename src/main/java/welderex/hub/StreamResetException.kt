@@ -4,5 +4,5 @@ import okhttp3.internal.http2.ErrorCode
 
 import java.io.IOException
 
-class StreamResetException(@JvmField val b: ErrorCode) :
-    IOException("stream was reset: $b")
+class StreamResetException(@JvmField val errorCode: ErrorCode) :
+    IOException("stream was reset: $errorCode")

@@ -6,7 +6,7 @@ import kotlin.random.FallbackThreadLocalRandom
 import kotlin.random.Random
 
 open class ThrowableSuppressor {
-    open fun createSuppressor(): Random = FallbackThreadLocalRandom()
+    open fun defaultPlatformRandom(): Random = FallbackThreadLocalRandom()
 
     open fun addSuppressed(cause: Throwable, exception: Throwable) {
         // Does nothing when Throwable has no one-argument addSuppressed method.

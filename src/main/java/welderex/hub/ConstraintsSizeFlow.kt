@@ -24,7 +24,7 @@ class ConstraintsSizeFlow(val upstream: MutableStateFlow<Constraints>) : Flow<Si
                 null
             } else {
                 // For a bounded maxWidth of 300 and an unbounded height, this gives
-                // Size(Fixed(300), Unbounded).
+                // Size(Pixels(300), Undefined).
                 val width = if (value.hasBoundedWidth) {
                     Dimension.Pixels(value.maxWidth)
                 } else {

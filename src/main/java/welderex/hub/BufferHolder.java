@@ -7,7 +7,7 @@ public final class BufferHolder {
     public Object data;
     public Object source;
 
-    public BufferHolder(he5 source) {
+    public BufferHolder(BufferSource source) {
         source.getClass();
         this.source = source;
     }

@@ -3,5 +3,5 @@ package welderex.hub;
 /**
  * Source a BufferHolder holds.
  */
-public class he5 {
+public class BufferSource {
 }

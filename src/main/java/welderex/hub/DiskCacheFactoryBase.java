@@ -4,9 +4,9 @@ package welderex.hub;
  * Makes a disk cache in the directory its getter names (ContextSource passes the app cache directory).
  */
 public class DiskCacheFactoryBase {
-    public final k31.a directoryGetter;
+    public final DiskCacheTypes.CacheDirectoryGetter directoryGetter;
 
-    public DiskCacheFactoryBase(k31.a directoryGetter) {
+    public DiskCacheFactoryBase(DiskCacheTypes.CacheDirectoryGetter directoryGetter) {
         this.directoryGetter = directoryGetter;
     }
 }

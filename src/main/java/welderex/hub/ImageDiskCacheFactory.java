@@ -2,7 +2,7 @@ package welderex.hub;
 
 import android.content.Context;
 
-public final class ImageDiskCacheFactory implements k31.a {
+public final class ImageDiskCacheFactory implements DiskCacheTypes.CacheDirectoryGetter {
     public final String cacheName;
     public final Context context;
 

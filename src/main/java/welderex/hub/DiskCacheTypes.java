@@ -3,11 +3,11 @@ package welderex.hub;
 /**
  * Disk cache types.
  */
-public final class k31 {
-    private k31() {
+public final class DiskCacheTypes {
+    private DiskCacheTypes() {
     }
 
     /** Gives the cache directory of a disk cache (ImageDiskCacheFactory: a name under a context). */
-    public interface a {
+    public interface CacheDirectoryGetter {
     }
 }

@@ -3,7 +3,7 @@ package welderex.hub;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public final class BinderServiceProxy implements uc5, IInterface {
+public final class BinderServiceProxy implements RemoteService, IInterface {
     public final IBinder binder;
 
     public BinderServiceProxy(IBinder binder) {

@@ -5,5 +5,5 @@ import android.os.IInterface;
 /**
  * A remote service interface (BinderServiceProxy implements it over a binder).
  */
-public interface uc5 extends IInterface {
+public interface RemoteService extends IInterface {
 }

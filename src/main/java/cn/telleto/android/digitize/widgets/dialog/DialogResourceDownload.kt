@@ -15,7 +15,6 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.LexiconDownloadManager
 import welderex.hub.TrainedDataPathProvider
 import welderex.hub.Triple
-import welderex.hub.t14
 import java.io.File
 
 /**
@@ -133,9 +132,9 @@ class DialogResourceDownload : BaseDialogFragment(), LexiconDownloadManager.Down
     }
 
     override fun onDownloadFailed(intent: String?, msg: String) {
-        // Events with an empty id, an empty packageName, or an id failing the t14.z check against
+        // Events with an empty id, an empty packageName, or an id failing the equals check against
         // packageName are ignored. Progress and completion use the same guard.
-        if (intent == null || intent.length == 0 || packageName == null || packageName!!.length == 0 || !t14.z(intent, packageName.toString(), false)) {
+        if (intent == null || intent.length == 0 || packageName == null || packageName!!.length == 0 || !intent.equals(packageName.toString(), false)) {
             return
         }
 
@@ -148,7 +147,7 @@ class DialogResourceDownload : BaseDialogFragment(), LexiconDownloadManager.Down
     }
 
     override fun onDownloadProgress(intent: Int, msg: String?) {
-        if (msg == null || msg.length == 0 || packageName == null || packageName!!.length == 0 || !t14.z(msg, packageName.toString(), false)) {
+        if (msg == null || msg.length == 0 || packageName == null || packageName!!.length == 0 || !msg.equals(packageName.toString(), false)) {
             return
         }
 
@@ -161,7 +160,7 @@ class DialogResourceDownload : BaseDialogFragment(), LexiconDownloadManager.Down
             return
         }
 
-        if (packageName != null && packageName!!.length != 0 && t14.z(intent, packageName.toString(), false)) {
+        if (packageName != null && packageName!!.length != 0 && intent.equals(packageName.toString(), false)) {
             getContentView().findViewById<Button>(R.id.tv_start).text = getString(R.string.download_progress_text, 0)
             // the downloaded trained data goes where the text recognition reads it
             if (packageType == PackageType.TRAINING) File(WelderexAppFileApi.getFileStoragePath("download/") + packageName).renameTo(File(TrainedDataPathProvider()))

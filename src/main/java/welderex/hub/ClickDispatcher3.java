@@ -26,17 +26,17 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 CollectionSentenceContentAdapter collectionSentenceContentAdapter = (CollectionSentenceContentAdapter) first;
                 BaseViewHolder baseViewHolder = (BaseViewHolder) second;
                 CollectionSubstanceSubitemOne collectionSubstanceSubitemOne = (CollectionSubstanceSubitemOne) third;
-                w82.g(collectionSentenceContentAdapter, "");
-                w82.g(baseViewHolder, "$helper");
-                w82.g(collectionSubstanceSubitemOne, "");
+                NullChecks.checkNotNullParameter(collectionSentenceContentAdapter, "");
+                NullChecks.checkNotNullParameter(baseViewHolder, "$helper");
+                NullChecks.checkNotNullParameter(collectionSubstanceSubitemOne, "");
                 return;
             case 1:
                 DialogWordDetailSetting dialogWordDetailSetting = (DialogWordDetailSetting) first;
                 RecyclerView.ViewHolder viewHolder = (BaseViewHolder) second;
                 DialogWordDetailSetting.c adapter = (DialogWordDetailSetting.c) third;
-                w82.g(dialogWordDetailSetting, "");
-                w82.g(viewHolder, "$baseViewHolder");
-                w82.g(adapter, "");
+                NullChecks.checkNotNullParameter(dialogWordDetailSetting, "");
+                NullChecks.checkNotNullParameter(viewHolder, "$baseViewHolder");
+                NullChecks.checkNotNullParameter(adapter, "");
                 if (view == null || view.isSelected()) {
                     notSelected = false;
                 } else {
@@ -65,7 +65,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 String str = (String) first;
                 TranslationPanelListener translationPanelListener = (TranslationPanelListener) second;
                 AppAudioPlayView appAudioPlayView = (AppAudioPlayView) third;
-                w82.g(appAudioPlayView, "$audioView");
+                NullChecks.checkNotNullParameter(appAudioPlayView, "$audioView");
                 if (str != null && str.length() > 0 && translationPanelListener != null) {
                     translationPanelListener.onPlayAudio(str, appAudioPlayView);
                     return;

@@ -24,10 +24,10 @@ public final class DispatchTask implements Runnable {
             case 0: {
                 WebJsBridge bridge = (WebJsBridge) this.target;
                 String svg = (String) this.data;
-                w82.g(bridge, "");
+                NullChecks.checkNotNullParameter(bridge, "");
                 WordPageJsInterface.OnStrokePlayListener onStrokePlayListener = bridge.playListener;
                 if (onStrokePlayListener != null) {
-                    w82.d(svg);
+                    NullChecks.checkNotNull(svg);
                     onStrokePlayListener.onSvgStepBackComplete(svg);
                 }
                 return;

@@ -34,15 +34,3 @@ object NullChecks {
     fun throwUninitializedProperty(name: String): Nothing =
         throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
 }
-
-/** [NullChecks] under the short name other Java listeners use (g parameter, f expression, d value). */
-object w82 {
-    @JvmStatic
-    fun g(value: Any?, name: String) = NullChecks.checkNotNullParameter(value, name)
-
-    @JvmStatic
-    fun f(value: Any?, expression: String) = NullChecks.checkExpressionValue(value, expression)
-
-    @JvmStatic
-    fun d(value: Any?) = NullChecks.checkNotNull(value)
-}

@@ -42,7 +42,7 @@ implements View.OnClickListener {
             case 0: {
                 StudyVipPaymentFragment fragment = (StudyVipPaymentFragment) this.target;
                 int n = 0; // the fragment's compiler-made class-init read, unread here
-                w82.g(fragment, "");
+                NullChecks.checkNotNullParameter(fragment, "");
                 String grantType = fragment.getGrantType();
                 if (grantType == null) {
                     return;
@@ -104,7 +104,7 @@ implements View.OnClickListener {
             }
             case 1: {
                 BaseFragment fragment = (WordIndexV5ListFragment) this.target;
-                w82.g(fragment, "");
+                NullChecks.checkNotNullParameter(fragment, "");
                 int n = 0; // the fragment's compiler-made class-init read, unread here
                 NavHelper.navigate(fragment.getNavController(), R.id.action_to_index_mark_fragment, null);
                 return;
@@ -112,7 +112,7 @@ implements View.OnClickListener {
             case 2: {
                 DictationWorkListActivity activity = (DictationWorkListActivity) this.target;
                 int n = 0; // the activity's compiler-made class-init read, unread here
-                w82.g(activity, "");
+                NullChecks.checkNotNullParameter(activity, "");
                 String string2 = activity.getString(R.string.title_prompt);
                 String string3 = activity.getString(R.string.delete_wrong_confirm_msg);
                 String string4 = activity.getString(R.string.dialog_sure);
@@ -128,28 +128,28 @@ implements View.OnClickListener {
             case 3: {
                 StudyReviewFragmentSplit split = (StudyReviewFragmentSplit) this.target;
                 KProperty<Object>[] kPropertyArray = null; // the fragment's delegate array is synthetic, unread here
-                w82.g(split, "");
+                NullChecks.checkNotNullParameter(split, "");
                 split.openWordsIndex(ReviewTab.TAB_MASTERD);
                 return;
             }
             case 4: {
                 ClipBoardWebActivity activity = (ClipBoardWebActivity) this.target;
                 KProperty<Object>[] kPropertyArray = ClipBoardWebActivity.propertyDelegates;
-                w82.g(activity, "");
+                NullChecks.checkNotNullParameter(activity, "");
                 activity.performAction(70012);
                 return;
             }
             case 5: {
                 Activity activity = (WelderexSetUserNameActivity) this.target;
                 KProperty<Object>[] kPropertyArray = WelderexSetUserNameActivity.propertyDelegates;
-                w82.g(activity, "");
+                NullChecks.checkNotNullParameter(activity, "");
                 activity.finish();
                 return;
             }
             default: {
                 DialogFragment fragment = (MallContactCustomerDialog) this.target;
                 KProperty<Object>[] kPropertyArray = MallContactCustomerDialog.propertyDelegates;
-                w82.g(fragment, "");
+                NullChecks.checkNotNullParameter(fragment, "");
                 fragment.dismiss();
                 return;
             }

@@ -28,7 +28,7 @@ public final class RunnableDispatcher implements Runnable {
             default:
                 ViewGroup view = (ViewGroup) obj;
                 KProperty<Object>[] properties = l23.b.a_4;
-                w82.g(view, "$this_apply");
+                NullChecks.checkNotNullParameter(view, "$this_apply");
                 ViewGroup viewGroup = view;
                 View titleView = viewGroup.findViewById(R.id.tv_title);
                 boolean isEmpty = true;
@@ -41,10 +41,10 @@ public final class RunnableDispatcher implements Runnable {
                 ((TextView) titleView).setText(str);
                 ((ImageView) viewGroup.findViewById(R.id.iv_back)).setImageResource(R.drawable.account_ic_title_close);
                 View otherLoginRoot = viewGroup.findViewById(R.id.fl_other_login_root);
-                w82.f(otherLoginRoot, "findViewById<FrameLayout\u2026R.id.fl_other_login_root)");
+                NullChecks.checkExpressionValue(otherLoginRoot, "findViewById<FrameLayout\u2026R.id.fl_other_login_root)");
                 ViewHelper.g(otherLoginRoot, true);
                 View switchMobileBind = viewGroup.findViewById(R.id.tv_switch_mobile_bind);
-                w82.f(switchMobileBind, "findViewById<TextView>(R.id.tv_switch_mobile_bind)");
+                NullChecks.checkExpressionValue(switchMobileBind, "findViewById<TextView>(R.id.tv_switch_mobile_bind)");
                 ViewHelper.g(switchMobileBind, false);
                 return;
         }

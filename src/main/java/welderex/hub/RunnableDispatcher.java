@@ -42,10 +42,10 @@ public final class RunnableDispatcher implements Runnable {
                 ((ImageView) viewGroup.findViewById(R.id.iv_back)).setImageResource(R.drawable.account_ic_title_close);
                 View otherLoginRoot = viewGroup.findViewById(R.id.fl_other_login_root);
                 NullChecks.checkExpressionValue(otherLoginRoot, "findViewById<FrameLayout\u2026R.id.fl_other_login_root)");
-                ViewHelper.g(otherLoginRoot, true);
+                ViewHelper.setVisible(otherLoginRoot, true);
                 View switchMobileBind = viewGroup.findViewById(R.id.tv_switch_mobile_bind);
                 NullChecks.checkExpressionValue(switchMobileBind, "findViewById<TextView>(R.id.tv_switch_mobile_bind)");
-                ViewHelper.g(switchMobileBind, false);
+                ViewHelper.setVisible(switchMobileBind, false);
                 return;
         }
     }

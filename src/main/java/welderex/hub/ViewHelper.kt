@@ -14,10 +14,6 @@ object ViewHelper {
         view?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    /** [setVisible] for Java callers. */
-    @JvmStatic
-    fun g(view: View?, visible: Boolean) = setVisible(view, visible)
-
     fun show(view: View?) = setVisible(view, true)
 
     fun hide(view: View?) = setVisible(view, false)

@@ -60,7 +60,6 @@ open class AudioImageView @JvmOverloads constructor(
     fun stop() = stopPlayAnim()
     fun stopPlayingAnim() = stopPlayAnim()
     fun stopAnimation() = stopPlayAnim()
-    fun b() = stopPlayAnim()
 
     override fun onDetachedFromWindow() {
         stopPlayAnim()

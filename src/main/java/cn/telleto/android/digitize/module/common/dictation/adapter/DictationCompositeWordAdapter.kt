@@ -59,11 +59,11 @@ class DictationCompositeWordAdapter : BaseMultiItemQuickAdapter<MultiItemEntity,
                 holder.setText(R.id.tv_key, word.word)
 
                 val ivPlay = holder.getView<AudioImageView>(R.id.iv_audio_play)
-                // A recycled row can still be animating a playback. In that case b() runs first
+                // A recycled row can still be animating a playback. In that case stopPlayAnim() runs first
                 // and the frames are set 100 ms later instead of at once.
                 if (ivPlay != null && ivPlay.isPlayingAnim) {
                     // 已经点击播放且还在播放中，不能加载图片
-                    ivPlay.b()
+                    ivPlay.stopPlayAnim()
                     ivPlay.postDelayed({
                         ivPlay.setDrawableArr(pronounceIcons)
                     }, 100)

@@ -64,11 +64,11 @@ class DictationSimpleWordAdapter : BaseQuickAdapter<DictWord, BaseViewHolder>(R.
             }
 
             val ivPlay = helper.getView<AudioImageView>(R.id.iv_audio_play)
-            // A recycled row can still be animating a playback. In that case b() runs first and
+            // A recycled row can still be animating a playback. In that case stopPlayAnim() runs first and
             // the frames are set 100 ms later.
             if (ivPlay != null && ivPlay.isPlayingAnim) {
                 // 已经点击播放且还在播放中，不能加载图片
-                ivPlay.b()
+                ivPlay.stopPlayAnim()
                 ivPlay.postDelayed({
                     ivPlay.setDrawableArr(pronounceIcons)
                 }, 100)

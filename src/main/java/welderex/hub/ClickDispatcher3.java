@@ -33,7 +33,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 1:
                 DialogWordDetailSetting dialogWordDetailSetting = (DialogWordDetailSetting) first;
                 RecyclerView.ViewHolder viewHolder = (BaseViewHolder) second;
-                DialogWordDetailSetting.c adapter = (DialogWordDetailSetting.c) third;
+                DialogWordDetailSetting.OptionAdapter adapter = (DialogWordDetailSetting.OptionAdapter) third;
                 NullChecks.checkNotNullParameter(dialogWordDetailSetting, "");
                 NullChecks.checkNotNullParameter(viewHolder, "$baseViewHolder");
                 NullChecks.checkNotNullParameter(adapter, "");
@@ -43,19 +43,19 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     notSelected = true;
                 }
                 if (notSelected) {
-                    int mode = dialogWordDetailSetting.m;
+                    int mode = dialogWordDetailSetting.listMode;
                     if (mode == 0) {
                         int layoutPosition = viewHolder.getLayoutPosition();
-                        KProperty<Object>[] properties = DialogWordDetailSetting.s;
-                        dialogWordDetailSetting.h.b(properties[0], Integer.valueOf(layoutPosition));
+                        KProperty<Object>[] properties = DialogWordDetailSetting.delegatedProperties;
+                        dialogWordDetailSetting.speedSetting.setValue(properties[0], Integer.valueOf(layoutPosition));
                     } else if (mode == 1) {
                         int layoutPosition2 = viewHolder.getLayoutPosition();
-                        KProperty<Object>[] properties2 = DialogWordDetailSetting.s;
-                        dialogWordDetailSetting.i.b(properties2[1], Integer.valueOf(layoutPosition2));
+                        KProperty<Object>[] properties2 = DialogWordDetailSetting.delegatedProperties;
+                        dialogWordDetailSetting.autoPlaySetting.setValue(properties2[1], Integer.valueOf(layoutPosition2));
                     } else if (mode == 2) {
                         int layoutPosition3 = viewHolder.getLayoutPosition();
-                        KProperty<Object>[] properties3 = DialogWordDetailSetting.s;
-                        dialogWordDetailSetting.j.b(properties3[2], Integer.valueOf(layoutPosition3));
+                        KProperty<Object>[] properties3 = DialogWordDetailSetting.delegatedProperties;
+                        dialogWordDetailSetting.playAgainSetting.setValue(properties3[2], Integer.valueOf(layoutPosition3));
                     }
                     adapter.notifyDataSetChanged();
                     return;

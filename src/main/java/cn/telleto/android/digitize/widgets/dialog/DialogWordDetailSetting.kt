@@ -21,18 +21,17 @@ import kotlin.reflect.KProperty
  * Settings of the character detail page, stored under the keys the page's settingDone reads:
  * stroke voice speed ("057", position in the speed list), auto play ("055") and play again ("056"),
  * theme ("043_02") and whether the content is shown ("053", 1/0). The three list settings share one
- * list; the mode group picks which one it shows ([m]: 0 speed, 1 auto play, 2 play again). A row
+ * list; the mode group picks which one it shows ([listMode]: 0 speed, 1 auto play, 2 play again). A row
  * click (ClickDispatcher3 kind 1) stores its position; the content switch goes through
  * WordDetailSettingListener. [listener] runs when the dialog closes.
  */
 class DialogWordDetailSetting : DialogFragment() {
 
-    /** A stored setting: a delegate, also written directly with [b] / [setValue] (property, value). */
+    /** A stored setting: a delegate, also written directly with [setValue] (property, value). */
     class Setting<T>(key: String, default: T) {
         private val pref = DbPreference(key, default)
         operator fun getValue(thisRef: Any?, property: KProperty<*>): T = pref.getValue(thisRef, property)
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) = pref.setValue(thisRef, property, value)
-        fun b(property: KProperty<*>, value: T) = pref.setValue(null, property, value)
         fun setValue(property: KProperty<*>, value: T) = pref.setValue(null, property, value)
     }
 
@@ -47,38 +46,38 @@ class DialogWordDetailSetting : DialogFragment() {
 
     /** Which list setting the option list shows: 0 speed, 1 auto play, 2 play again. */
     @JvmField
-    var m: Int = 0
+    var listMode: Int = 0
 
     @JvmField
-    val h = Setting("057", 1)
+    val speedSetting = Setting("057", 1)
 
     @JvmField
-    val i = Setting("055", 0)
+    val autoPlaySetting = Setting("055", 0)
 
     @JvmField
-    val j = Setting("056", 0)
+    val playAgainSetting = Setting("056", 0)
 
     private val themeSetting = Setting("043_02", 0)
 
     @JvmField
     val settingDelegate = FlagSetting("053", true)
 
-    var speedPosition: Int by h
-    var autoPlayPosition: Int by i
-    var playAgainPosition: Int by j
+    var speedPosition: Int by speedSetting
+    var autoPlayPosition: Int by autoPlaySetting
+    var playAgainPosition: Int by playAgainSetting
     var themeType: Int by themeSetting
     var showContent: Boolean by settingDelegate
 
     var listener: (() -> Unit)? = null
 
-    private var optionAdapter: c? = null
+    private var optionAdapter: OptionAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.layout_dialog_word_detail_setting, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = c(this)
+        val adapter = OptionAdapter(this)
         optionAdapter = adapter
         view.findViewById<RecyclerView>(R.id.rv_word_setting_options).apply {
             layoutManager = LinearLayoutManager(context)
@@ -86,14 +85,14 @@ class DialogWordDetailSetting : DialogFragment() {
         }
         view.findViewById<RadioGroup>(R.id.rg_word_setting_mode).apply {
             check(
-                when (m) {
+                when (listMode) {
                     1 -> R.id.rb_word_setting_auto_play
                     2 -> R.id.rb_word_setting_play_again
                     else -> R.id.rb_word_setting_speed
                 }
             )
             setOnCheckedChangeListener { _, checkedId ->
-                m = when (checkedId) {
+                listMode = when (checkedId) {
                     R.id.rb_word_setting_auto_play -> 1
                     R.id.rb_word_setting_play_again -> 2
                     else -> 0
@@ -115,15 +114,15 @@ class DialogWordDetailSetting : DialogFragment() {
 
     private fun optionLabels(): MutableList<String> =
         resources.getStringArray(
-            when (m) {
+            when (listMode) {
                 1 -> R.array.word_setting_auto_play_options
                 2 -> R.array.word_setting_play_again_options
                 else -> R.array.word_setting_speed_options
             }
         ).toMutableList()
 
-    /** The stored position of the list setting [m] shows. */
-    fun selectedPosition(): Int = when (m) {
+    /** The stored position of the list setting [listMode] shows. */
+    fun selectedPosition(): Int = when (listMode) {
         1 -> autoPlayPosition
         2 -> playAgainPosition
         else -> speedPosition
@@ -135,7 +134,7 @@ class DialogWordDetailSetting : DialogFragment() {
     }
 
     /** The option list; the stored row is selected, a click on another row stores it. */
-    class c(private val dialog: DialogWordDetailSetting) :
+    class OptionAdapter(private val dialog: DialogWordDetailSetting) :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_word_detail_setting_option) {
         override fun convert(helper: BaseViewHolder, item: String) {
             helper.setText(R.id.tv_word_setting_option, item)
@@ -147,15 +146,12 @@ class DialogWordDetailSetting : DialogFragment() {
     companion object {
         /** The stored settings in order: speed, auto play, play again, theme, show content. */
         @JvmField
-        val s: Array<KProperty<Any?>> = arrayOf(
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(
             DialogWordDetailSetting::speedPosition,
             DialogWordDetailSetting::autoPlayPosition,
             DialogWordDetailSetting::playAgainPosition,
             DialogWordDetailSetting::themeType,
             DialogWordDetailSetting::showContent
         )
-
-        @JvmField
-        val delegatedProperties: Array<KProperty<Any?>> = s
     }
 }

@@ -30,9 +30,6 @@ abstract class BaseDialogFragment : AppBaseDialogFragment(), CoroutineScope {
     fun getRootView(): View = requireView()
 
     /** The same root view under the other names the dialogs read it by. */
-    val v: View
-        get() = requireView()
-
     fun requireRootView(): View = requireView()
 
     fun getDialogView(): View = requireView()

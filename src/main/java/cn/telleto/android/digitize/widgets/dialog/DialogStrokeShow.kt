@@ -87,7 +87,7 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
     override fun initViews() {
         jsInterface = WordPageJsInterface(viewModel, activity as? BaseActivity)
         webView = WelderexWebView(BaseApplication.application, jsInterface!!, this)
-        v.findViewById<FrameLayout>(R.id.webview_content).addView(webView)
+        rootView.findViewById<FrameLayout>(R.id.webview_content).addView(webView)
         // addView into the FrameLayout gives the web view FrameLayout params; -1 is MATCH_PARENT,
         // height is 300dp unless full screen.
         val params = webView?.layoutParams as FrameLayout.LayoutParams
@@ -97,27 +97,27 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
         webView?.setScrollBarSize(0)
         jsInterface?.setWebView(webView)
         jsInterface?.onStrokePlayListener = this
-        v.findViewById<FloatingActionButton>(R.id.fab_close).setOnClickListener(this)
-        v.findViewById<LinearLayout>(R.id.ll_stroke_header).visibility = if (needFullScreen == true) View.VISIBLE else View.GONE
+        rootView.findViewById<FloatingActionButton>(R.id.fab_close).setOnClickListener(this)
+        rootView.findViewById<LinearLayout>(R.id.ll_stroke_header).visibility = if (needFullScreen == true) View.VISIBLE else View.GONE
         if (mode == MODE_DICTATION_DETAIL) {
-            v.findViewById<LinearLayout>(R.id.ll_stroke_header).visibility = View.VISIBLE
-            v.findViewById<FloatingActionButton>(R.id.fab_left).visibility = View.VISIBLE
+            rootView.findViewById<LinearLayout>(R.id.ll_stroke_header).visibility = View.VISIBLE
+            rootView.findViewById<FloatingActionButton>(R.id.fab_left).visibility = View.VISIBLE
             // Bounds rely on updateNavigationButtons making the button unclickable at the first
             // and last key.
-            v.findViewById<FloatingActionButton>(R.id.fab_left).setOnClickListener {
+            rootView.findViewById<FloatingActionButton>(R.id.fab_left).setOnClickListener {
                 position--
                 loadDictationSvg()
             }
-            v.findViewById<FloatingActionButton>(R.id.fab_right).visibility = View.VISIBLE
-            v.findViewById<FloatingActionButton>(R.id.fab_right).setOnClickListener {
+            rootView.findViewById<FloatingActionButton>(R.id.fab_right).visibility = View.VISIBLE
+            rootView.findViewById<FloatingActionButton>(R.id.fab_right).setOnClickListener {
                 position++
                 loadDictationSvg()
             }
             // The write-yourself entry appears only when full screen was explicitly false, and
             // reopens this list full screen at the current key.
             if (needFullScreen == false) {
-                v.findViewById<LinearLayout>(R.id.ll_write_self).visibility = View.VISIBLE
-                v.findViewById<LinearLayout>(R.id.ll_write_self).setOnClickListener {
+                rootView.findViewById<LinearLayout>(R.id.ll_write_self).visibility = View.VISIBLE
+                rootView.findViewById<LinearLayout>(R.id.ll_write_self).setOnClickListener {
                     ClipboardHelper.showStrokeShow(activity as BaseActivity, keyList, position, true)
                 }
             }
@@ -159,19 +159,19 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
      */
     override fun loadStrokeAsync() {
         launch {
-            v.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.VISIBLE
+            rootView.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.VISIBLE
             if (mode == MODE_DICTATION_DETAIL) {
-                v.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
+                rootView.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
                 webView?.loadUrl("https://localhost/" + if (needFullScreen == true) PATH_BISHUN_FULL else PATH_BISHUN)
             } else {
                 // A null strokeKey yields null content and so the retry view.
                 svgContent = withContext(Dispatchers.IO) { strokeKey?.let{ loadSvgContent(it) }}
-                v.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
+                rootView.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
                 if (svgContent.isNullOrEmpty()) {
-                    v.findViewById<LinearLayout>(R.id.ll_retry).visibility = View.VISIBLE
-                    v.findViewById<LinearLayout>(R.id.ll_retry).setOnClickListener { loadStrokeAsync() }
+                    rootView.findViewById<LinearLayout>(R.id.ll_retry).visibility = View.VISIBLE
+                    rootView.findViewById<LinearLayout>(R.id.ll_retry).setOnClickListener { loadStrokeAsync() }
                 } else {
-                    v.findViewById<LinearLayout>(R.id.ll_retry).visibility = View.GONE
+                    rootView.findViewById<LinearLayout>(R.id.ll_retry).visibility = View.GONE
                     webView?.loadUrl("https://localhost/" + if (needFullScreen == true) PATH_BISHUN_FULL else PATH_BISHUN)
                 }
             }
@@ -259,12 +259,12 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
             strokeKey = key
             svgContent = withContext(Dispatchers.IO) { loadSvgContent(strokeKey.toString()) }
             if (svgContent.isNullOrEmpty()) {
-                v.findViewById<LinearLayout>(R.id.ll_retry).visibility = View.VISIBLE
+                rootView.findViewById<LinearLayout>(R.id.ll_retry).visibility = View.VISIBLE
                 // In dictation mode this retry reloads the page, whose onPageFinished calls
                 // loadDictationSvg again for the same position.
-                v.findViewById<LinearLayout>(R.id.ll_retry).setOnClickListener { loadStrokeAsync() }
+                rootView.findViewById<LinearLayout>(R.id.ll_retry).setOnClickListener { loadStrokeAsync() }
             } else {
-                v.findViewById<LinearLayout>(R.id.ll_retry).visibility = View.GONE
+                rootView.findViewById<LinearLayout>(R.id.ll_retry).visibility = View.GONE
                 jsInterface?.loadNewSvgForDictationWordDetail(strokeKey, svgContent)
             }
         }
@@ -293,25 +293,25 @@ class DialogStrokeShow : BaseDialogFragment(), View.OnClickListener, OnWelderexW
         // Left is disabled at the first key and right at the last; a single-key list disables
         // both. Enabled buttons use the theme color, disabled ones the hint color.
         if (position == 0) {
-            v.findViewById<FloatingActionButton>(R.id.fab_left).isClickable = false
-            v.findViewById<FloatingActionButton>(R.id.fab_left).setColorFilter(ContextCompat.getColor(requireContext(), R.color.font_color_hint))
+            rootView.findViewById<FloatingActionButton>(R.id.fab_left).isClickable = false
+            rootView.findViewById<FloatingActionButton>(R.id.fab_left).setColorFilter(ContextCompat.getColor(requireContext(), R.color.font_color_hint))
             if (position == keyList.size - 1) {
-                v.findViewById<FloatingActionButton>(R.id.fab_right).isClickable = false
-                v.findViewById<FloatingActionButton>(R.id.fab_right).setColorFilter(ContextCompat.getColor(requireContext(), R.color.font_color_hint))
+                rootView.findViewById<FloatingActionButton>(R.id.fab_right).isClickable = false
+                rootView.findViewById<FloatingActionButton>(R.id.fab_right).setColorFilter(ContextCompat.getColor(requireContext(), R.color.font_color_hint))
             } else {
-                v.findViewById<FloatingActionButton>(R.id.fab_right).isClickable = true
-                v.findViewById<FloatingActionButton>(R.id.fab_right).setColorFilter(ContextCompat.getColor(requireContext(), R.color.theme_color))
+                rootView.findViewById<FloatingActionButton>(R.id.fab_right).isClickable = true
+                rootView.findViewById<FloatingActionButton>(R.id.fab_right).setColorFilter(ContextCompat.getColor(requireContext(), R.color.theme_color))
             }
         } else if (position == keyList.size - 1) {
-            v.findViewById<FloatingActionButton>(R.id.fab_right).isClickable = false
-            v.findViewById<FloatingActionButton>(R.id.fab_left).isClickable = true
-            v.findViewById<FloatingActionButton>(R.id.fab_right).setColorFilter(ContextCompat.getColor(requireContext(), R.color.font_color_hint))
-            v.findViewById<FloatingActionButton>(R.id.fab_left).setColorFilter(ContextCompat.getColor(requireContext(), R.color.theme_color))
+            rootView.findViewById<FloatingActionButton>(R.id.fab_right).isClickable = false
+            rootView.findViewById<FloatingActionButton>(R.id.fab_left).isClickable = true
+            rootView.findViewById<FloatingActionButton>(R.id.fab_right).setColorFilter(ContextCompat.getColor(requireContext(), R.color.font_color_hint))
+            rootView.findViewById<FloatingActionButton>(R.id.fab_left).setColorFilter(ContextCompat.getColor(requireContext(), R.color.theme_color))
         } else {
-            v.findViewById<FloatingActionButton>(R.id.fab_right).isClickable = true
-            v.findViewById<FloatingActionButton>(R.id.fab_left).isClickable = true
-            v.findViewById<FloatingActionButton>(R.id.fab_left).setColorFilter(ContextCompat.getColor(requireContext(), R.color.theme_color))
-            v.findViewById<FloatingActionButton>(R.id.fab_right).setColorFilter(ContextCompat.getColor(requireContext(), R.color.theme_color))
+            rootView.findViewById<FloatingActionButton>(R.id.fab_right).isClickable = true
+            rootView.findViewById<FloatingActionButton>(R.id.fab_left).isClickable = true
+            rootView.findViewById<FloatingActionButton>(R.id.fab_left).setColorFilter(ContextCompat.getColor(requireContext(), R.color.theme_color))
+            rootView.findViewById<FloatingActionButton>(R.id.fab_right).setColorFilter(ContextCompat.getColor(requireContext(), R.color.theme_color))
         }
     }
 

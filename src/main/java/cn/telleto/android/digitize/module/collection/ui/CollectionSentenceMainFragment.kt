@@ -91,8 +91,8 @@ class CollectionSentenceMainFragment: BaseFragment(), View.OnClickListener{
 
             // Both fields must be non-null or this throws; the total count arrives as a number and
             // is narrowed to Int.
-            val sentences = result.b!!
-            val totalCount = result.c!!.toInt()
+            val sentences = result.rows!!
+            val totalCount = result.entryCount!!.toInt()
             if (sentences.isNotEmpty()) {
                 updateToolbar(true)
 

@@ -70,7 +70,7 @@ abstract class CollectionSubstanceCheckFragment : BaseFragment(), View.OnClickLi
         requireView().findViewById<View>(R.id.iv_back)?.setOnClickListener(this)
         viewModel.collectionResult.observe(viewLifecycleOwner) { result ->
             val entries = ArrayList<CollectionSubstanceSubitemOne>()
-            result.b?.forEach { row ->
+            result.rows?.forEach { row ->
                 (row as? CollectionSubstanceSubitemTitle)?.subItems?.let { entries.addAll(it) }
             }
             adapter?.setNewData(entries)

@@ -48,8 +48,8 @@ class CollectionViewModel : BaseViewModel() {
     /** Dictionary the folders belong to (setting "095"). */
     private val appTypeDtype: Int by PreferenceDelegate2("095", 8215)
 
-    /** a: folder type, b: rows (titles holding their entries), c: entry count. */
-    class CollectionResult(val a: Int, val b: MutableList<MultiItemEntity>?, val c: Int?)
+    /** A folder's type, its rows (titles holding their entries) and its entry count. */
+    class CollectionResult(val folderType: Int, val rows: MutableList<MultiItemEntity>?, val entryCount: Int?)
 
     /** The stored dictionary entry of a uwid in dictionary [appId], or null. */
     fun getLocalWord(uwid: String, appId: String): DictWord? {

@@ -36,13 +36,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 BaseActivity baseActivity = (BaseActivity) target;
                 int i = BaseActivity.ZERO;
-                Intrinsics.g(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 baseActivity.finish();
                 return;
             case 1:
                 DictationWrongWordsActivity dictationWrongWordsActivity = (DictationWrongWordsActivity) target;
                 int i2 = DictationWrongWordsActivity.STABLE;
-                Intrinsics.g(dictationWrongWordsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dictationWrongWordsActivity, "this$0");
                 DictationViewModel2 viewModel = dictationWrongWordsActivity.getViewModel();
                 // In edit or select mode the button toggles select-all. With 3 of 5 selected, all
                 // 5 are marked and the count becomes 5. With 5 of 5, all are cleared and the count
@@ -83,25 +83,25 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 DialogCommonSelectionList dialogIndexBookSelect = (DialogCommonSelectionList) target;
                 int i3 = DialogCommonSelectionList.INITIAL_STATE;
-                Intrinsics.g(dialogIndexBookSelect, "this$0");
+                Intrinsics.checkNotNullParameter(dialogIndexBookSelect, "this$0");
                 dialogIndexBookSelect.dismiss();
                 return;
             case 3:
                 WelderexSignUpActivity mSelfDisposed = (WelderexSignUpActivity) target;
                 KProperty<Object>[] properties = WelderexSignUpActivity.delegatedProperties;
-                Intrinsics.g(mSelfDisposed, "this$0");
+                Intrinsics.checkNotNullParameter(mSelfDisposed, "this$0");
                 mSelfDisposed.finish();
                 return;
             case 4:
                 LessonPdfShowActivity mSelfDisposed2 = (LessonPdfShowActivity) target;
                 int i4 = LessonPdfShowActivity.STABLE;
-                Intrinsics.g(mSelfDisposed2, "this$0");
+                Intrinsics.checkNotNullParameter(mSelfDisposed2, "this$0");
                 mSelfDisposed2.finish();
                 return;
             case 5:
                 ActivityPhotoHmsTranslationBinding activityPhotoHmsTranslationBinding = (ActivityPhotoHmsTranslationBinding) target;
                 KProperty<Object>[] properties2 = PhotoHmsTranslationActivity.delegatedProperties;
-                Intrinsics.g(activityPhotoHmsTranslationBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(activityPhotoHmsTranslationBinding, "$this_with");
                 // 0 is View.VISIBLE, which shows the overlay.
                 activityPhotoHmsTranslationBinding.overlayView.setVisibility(0);
                 return;

@@ -31,13 +31,13 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 DialogDictationSetting dialogDictationSetting = (DialogDictationSetting) target;
                 DialogDictationSetting.Companion companion = DialogDictationSetting.Companion;
-                Intrinsics.g(dialogDictationSetting, "this$0");
+                Intrinsics.checkNotNullParameter(dialogDictationSetting, "this$0");
                 dialogDictationSetting.dismiss();
                 return;
             case 1:
                 DictationWrongWordsActivity dictationWrongWordsActivity = (DictationWrongWordsActivity) target;
                 int i = DictationWrongWordsActivity.STABLE;
-                Intrinsics.g(dictationWrongWordsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dictationWrongWordsActivity, "this$0");
                 ArrayList<DictationDetailInfo> selected = dictationWrongWordsActivity.getViewModel().getSelectedList();
                 boolean empty = true;
                 // A null and an empty selection are treated alike: a toast is shown and nothing is
@@ -58,7 +58,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ConfirmDialogHost confirmDialogHost = (ConfirmDialogHost) target;
-                Intrinsics.g(confirmDialogHost, "this$0");
+                Intrinsics.checkNotNullParameter(confirmDialogHost, "this$0");
                 ResultSupplier<Unit> resultSupplier = confirmDialogHost.onConfirm;
                 // Without an onConfirm callback the click does nothing.
                 if (resultSupplier != null) {
@@ -70,7 +70,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 DialogPurchaseSuccess dialogPurchaseSuccess = (DialogPurchaseSuccess) target;
                 int i2 = DialogPurchaseSuccess.STABLE;
-                Intrinsics.g(dialogPurchaseSuccess, "this$0");
+                Intrinsics.checkNotNullParameter(dialogPurchaseSuccess, "this$0");
                 dialogPurchaseSuccess.dismiss();
                 return;
         }

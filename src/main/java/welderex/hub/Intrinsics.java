@@ -1,18 +1,14 @@
 package welderex.hub;
 
 /**
- * Kotlin's null and equality checks as the project's Java code calls them (g is the short name of
- * checkNotNullParameter); each one runs kotlin.jvm.internal.Intrinsics.
+ * Kotlin's null and equality checks as the project's Java code calls them; each one runs
+ * kotlin.jvm.internal.Intrinsics.
  */
 public final class Intrinsics {
     private Intrinsics() {
     }
 
     /** Throws NullPointerException naming the parameter when {@code value} is null. */
-    public static void g(Object value, String paramName) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
-    }
-
     public static void checkNotNullParameter(Object value, String paramName) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
     }

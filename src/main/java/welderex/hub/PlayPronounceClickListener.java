@@ -35,9 +35,9 @@ public final class PlayPronounceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OcrClickWordShowListAdapter adapter = this.adapter;
-        Intrinsics.g(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         BaseViewHolder holder = this.holder;
-        Intrinsics.g(holder, "$baseViewHolder");
+        Intrinsics.checkNotNullParameter(holder, "$baseViewHolder");
         WordAudioViewModel overall = adapter.getDefinitionFormatter();
         // Without a view model the click does nothing.
         if (overall != null) {

@@ -13,7 +13,7 @@ public final class TextUtils2 {
     }
 
     public static void validateContext(Context context, String name) {
-        Intrinsics.g(context, name);
+        Intrinsics.checkNotNullParameter(context, name);
         new LinkedHashMap();
     }
 }

@@ -10,7 +10,7 @@ public final class ClassReferences {
     private ClassReferences() {
     }
 
-    public static KCallable e(KCallable callable) {
+    public static KCallable property1(KCallable callable) {
         return callable;
     }
 }

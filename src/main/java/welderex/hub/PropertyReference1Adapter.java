@@ -10,7 +10,7 @@ public abstract class PropertyReference1Adapter extends kotlin.jvm.internal.Prop
 
     @Override
     public KCallable computeReflected() {
-        return ClassReferences.e(this);
+        return ClassReferences.property1(this);
     }
 
     @Override

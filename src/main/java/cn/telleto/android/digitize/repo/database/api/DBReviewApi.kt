@@ -26,10 +26,8 @@ import welderex.hub.FamiliarWordRepo
 import welderex.hub.FavoriteCollectionRepo
 import welderex.hub.NumberParser
 import welderex.hub.PreferenceDelegate2
-import welderex.hub.R
-import welderex.hub.d0
+import welderex.hub.maxOrZero
 import welderex.hub.parseUnitNumber
-import welderex.hub.t0
 import org.sqlite.database.sqlite.SQLiteDatabase
 import java.util.Calendar
 import java.util.Collections
@@ -232,7 +230,7 @@ class DBReviewApi {
         ): SparseArray<ArrayList<String>?> {
             val uid: String = WelderexAppAccountApi.getCurrentLoginUserUid()
             val phaseList = getPhaseList(sourceKey)
-            val phaseMax = phaseList.d0()
+            val phaseMax = phaseList.maxOrZero()
             val sparseArray = LearningDbRepo.LearningQueries.queryDailyTasksByPlan(
                 uid, sourceKey, limit, phaseMax, datas
             )
@@ -522,7 +520,7 @@ class DBReviewApi {
                 val dictuwids = DictCache.dictDao
                     .filterUwids(gtype.toString(), uniq)
                 if (istj) {
-                    ArrayList(dictuwids.t0())
+                    ArrayList(dictuwids.distinct())
                 } else {
                     ArrayList(dictuwids)
                 }
@@ -822,7 +820,7 @@ class DBReviewApi {
             LearningDbRepo.LearningQueries.removeLearningRecords(uid, key, false)
             val wordsList = loadReviewWords(key, isKill = false)
             if (wordsList != null) {
-                val published = wordsList.R()
+                val published = wordsList.distinct()
                 val familiarInfoList: List<FamiliarInfo> = published.map { uwid ->
                     val familiarInfo = FamiliarInfo()
                     familiarInfo.uwid = uwid

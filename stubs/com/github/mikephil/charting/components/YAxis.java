@@ -5,6 +5,6 @@ package com.github.mikephil.charting.components;
 public class YAxis extends AxisBase {
     public int G;
 
-    /** The side an axis (and the data sets drawn against it) sits on; callers name it sp4.a. */
+    /** The side an axis (and the data sets drawn against it) sits on. */
     public enum AxisDependency { LEFT, RIGHT }
 }

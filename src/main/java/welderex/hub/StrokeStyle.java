@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import com.github.mikephil.charting.utils.Utils;
+
 public abstract class StrokeStyle {
     public boolean enabled = true;
 
@@ -7,7 +9,7 @@ public abstract class StrokeStyle {
 
     public float shadowRadius = 5f;
 
-    public float shadowDx = od4.c(10f);
+    public float shadowDx = Utils.convertDpToPixel(10f);
 
     public int shadowColor = -16777216;
 }

@@ -7,7 +7,13 @@ import android.os.Bundle
 import cn.telleto.android.digitize.module.base.BaseBindingFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
 
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.utils.Utils
 
 import welderex.hub.ChartValueFormatter
 import welderex.hub.DataBindingConfig
@@ -15,12 +21,6 @@ import welderex.hub.DataValueFormatter
 import welderex.hub.LessonChartViewModel
 import welderex.hub.ReportViewModel
 import welderex.hub.getStatistics
-import welderex.hub.du0
-import welderex.hub.ff2
-import welderex.hub.hf2
-import welderex.hub.od4
-import welderex.hub.s61
-import welderex.hub.sp4
 
 import kotlinx.android.synthetic.main.fragment_dictation_chart.*
 
@@ -52,7 +52,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 lc_dictation_home_chart.setDrawGridBackground(false)
                 lc_dictation_home_chart.setHighlightPerDragEnabled(false)
                 lc_dictation_home_chart.apply {
-                    description = du0().apply {
+                    description = Description().apply {
                         f = ""
                     }
                 }
@@ -70,10 +70,10 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 //定义x轴
                 lc_dictation_home_chart.xAxis.apply {
                     E = 2
-                    d = od4.c(10f)
+                    d = Utils.convertDpToPixel(10f)
                     e = Color.GRAY
                     r = true
-                    j = od4.c(1f)
+                    j = Utils.convertDpToPixel(1f)
                     q = false
                     e = getColor(R.color.font_color_hint)
                     x = true
@@ -103,7 +103,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                     q = false
                     i = Color.GRAY
                     r = true
-                    j = od4.c(1f)
+                    j = Utils.convertDpToPixel(1f)
                     p = true
                     // Worked example: minScore 60 gives 55, while minScore 3 or 5 gives 0, never
                     // negative. maxScore 92 gives 97.
@@ -115,7 +115,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                     y = true
                     z = aMax
                     B = abs(z - A)
-                    c = od4.c(.0f)
+                    c = Utils.convertDpToPixel(.0f)
                     e = 0
                 }
                 lc_dictation_home_chart.axisRight.a = false
@@ -132,7 +132,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                         getColor(R.color.dictation_index_ciyu), getString(R.string.dictation_index_ciyu), it
                     )
                 }
-                val data = ff2(
+                val data = LineData(
                     hf1, hf2
                 ).apply {
                     l(Color.GRAY)
@@ -143,7 +143,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 lc_dictation_home_chart.setData(data)
                 // animate both axes over 600 ms
                 val chartAnimator = lc_dictation_home_chart.t
-                val easing = s61.a
+                val easing = Easing.Linear
                 val animatorX = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0f, 1f)
                 animatorX.interpolator = easing
                 animatorX.duration = 600L
@@ -165,9 +165,9 @@ class DictationScoreChartFragment : BaseBindingFragment() {
          * JvmStatic exposes this as a static method to Java callers.
          */
         @JvmStatic
-        fun createDataSet(index: Int, name: String, values: List<Entry>): hf2 =
-            hf2(values, name).apply {
-                d = sp4.a.LEFT
+        fun createDataSet(index: Int, name: String, values: List<Entry>): LineDataSet =
+            LineDataSet(values, name).apply {
+                d = YAxis.AxisDependency.LEFT
                 // Alpha is forced to 255, so a translucent colour such as 0x80FF0000 becomes
                 // 0xFFFF0000.
                 val color: Int = Color.argb(
@@ -181,13 +181,13 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 a_4.clear()
                 a_4.add(color)
                 j0(index)
-                x = od4.c(1f)
+                x = Utils.convertDpToPixel(1f)
                 if (z == null) {
                     z = ArrayList()
                 }
                 z.clear()
                 z.add(index)
-                B = od4.c(3f)
+                B = Utils.convertDpToPixel(3f)
                 F = false
                 E = true
             }

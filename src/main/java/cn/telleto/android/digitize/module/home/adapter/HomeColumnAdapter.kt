@@ -40,8 +40,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlin.reflect.KProperty
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Utils
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.welderex.flutter.bridge.ui.WelderexFlutterBridgeActivity
 import com.welderex.framework.api.WelderexAppAccountApi
@@ -57,17 +62,12 @@ import welderex.hub.AppConfig
 import welderex.hub.CoverOutlineProvider
 import welderex.hub.DictWordListener
 import welderex.hub.FlutterEventSinkHolder
+import welderex.hub.PercentFormatter
 import welderex.hub.PreferenceDelegate2
 import welderex.hub.PurchaseMethodHandler
 import welderex.hub.getWordDefinition
-import welderex.hub.od4
-import welderex.hub.r63
-import welderex.hub.s61
-import welderex.hub.s63
 import welderex.hub.setClickAction
 import welderex.hub.setVisible
-import welderex.hub.vi2
-import welderex.hub.w43
 
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs
 import io.flutter.plugin.common.MethodChannel
@@ -608,20 +608,18 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
                             entries.add(masterEntry)
                             entries.add(learningEntry)
                             entries.add(unlearnedEntry)
-                            val dataSet = s63(entries)
-                            dataSet.k = false
-                            dataSet.S0(0f)
-                            val iconsOffset = vi2(40f)
-                            dataSet.l.b = iconsOffset.b
-                            dataSet.l.c = iconsOffset.c
-                            dataSet.u = od4.c(0f)
+                            val dataSet = PieDataSet(entries, "")
+                            dataSet.setDrawIcons(false)
+                            dataSet.sliceSpace = 0f
+                            dataSet.iconsOffset = MPPointF.getInstance(0f, 40f)
+                            dataSet.selectionShift = Utils.convertDpToPixel(0f)
                             val colors = ArrayList<Int>()
                             colors.add(ContextCompat.getColor(mContext, R.color.color_review_master_home))
                             colors.add(ContextCompat.getColor(mContext, R.color.color_review_learning_home))
                             colors.add(ContextCompat.getColor(mContext, R.color.color_review_normal_home))
                             dataSet.colors = colors
-                            val pieData = r63(dataSet)
-                            pieData.k(w43())
+                            val pieData = PieData(dataSet)
+                            pieData.k(PercentFormatter())
                             pieData.m(11f)
                             pieData.l(-1)
                             pieData.j(false)
@@ -632,7 +630,7 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
                             this.invalidate()
                             this.invalidate()
                             // Y 方向入场动画
-                            val easing = s61.b
+                            val easing = Easing.EaseInOutQuad
                             val chartAnimator = this.t
                             // ObjectAnimator finds the "phaseY" property by reflection, so the
                             // target must have a setPhaseY(float) setter. The Y phase runs from 0

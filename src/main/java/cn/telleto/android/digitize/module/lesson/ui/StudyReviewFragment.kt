@@ -22,7 +22,11 @@ import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Utils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -31,13 +35,9 @@ import com.welderex.framework.api.WelderexAppStringApi
 import welderex.hub.ClipboardHelper
 import welderex.hub.DailyFreeQuota
 import welderex.hub.MemorizeViewModel
+import welderex.hub.PercentFormatter
 import welderex.hub.ReviewViewModel
 import welderex.hub.WordsIndexTab
-import welderex.hub.od4
-import welderex.hub.r63
-import welderex.hub.s63
-import welderex.hub.vi2
-import welderex.hub.w43
 
 class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener {
 
@@ -355,13 +355,11 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
                         entries.add(learningCount)
                         entries.add(normal)
 
-                        val dataSet = s63(entries)
-                        dataSet.k = false
-                        dataSet.S0(1f)
-                        val offset = vi2(40f)
-                        dataSet.l.b = offset.b
-                        dataSet.l.c = offset.c
-                        dataSet.u = od4.c(1f)
+                        val dataSet = PieDataSet(entries, "")
+                        dataSet.setDrawIcons(false)
+                        dataSet.sliceSpace = 1f
+                        dataSet.iconsOffset = MPPointF.getInstance(0f, 40f)
+                        dataSet.selectionShift = Utils.convertDpToPixel(1f)
 
                         // slice colors
                         val colors = ArrayList<Int>()
@@ -370,10 +368,9 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_normal))
                         dataSet.a_4 = colors
 
-                        val data: r63
-                        data = r63(dataSet)
+                        val data = PieData(dataSet)
 
-                        data.k(w43())
+                        data.k(PercentFormatter())
                         data.m(11f)
                         data.l(Color.WHITE)
                         data.j(false)

@@ -22,20 +22,20 @@ import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Utils
 import com.google.android.material.button.MaterialButton
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppStringApi
 import welderex.hub.ClipboardHelper
 import welderex.hub.DailyFreeQuota
-import welderex.hub.MPPointF
 import welderex.hub.PercentFormatter
-import welderex.hub.PieData
-import welderex.hub.PieDataSet
 import welderex.hub.PreferenceDelegate2
 import welderex.hub.ReviewPlanViewModel
 import welderex.hub.ReviewViewModel
-import welderex.hub.Utils
 import welderex.hub.WordsIndexTab
 import welderex.hub.getStarCountByDtype2
 import welderex.hub.setThrottledClick
@@ -461,13 +461,11 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
                         dataSets.add(learningEntry)
                         dataSets.add(todayEntry)
 
-                        val dataSet = PieDataSet(dataSets)
-                        dataSet.k = false
-                        dataSet.S0(1f)
-                        val iconsOffset = MPPointF(40f)
-                        dataSet.l.b = iconsOffset.b
-                        dataSet.l.c = iconsOffset.c
-                        dataSet.u = Utils.c(1f)
+                        val dataSet = PieDataSet(dataSets, "")
+                        dataSet.setDrawIcons(false)
+                        dataSet.sliceSpace = 1f
+                        dataSet.iconsOffset = MPPointF.getInstance(0f, 40f)
+                        dataSet.selectionShift = Utils.convertDpToPixel(1f)
                         val colors = ArrayList<Int>()
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_master))
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_learning))

@@ -120,20 +120,20 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 }
                 lc_dictation_home_chart.axisRight.a = false
                 // add data
-                val hf1 = vm.hanziEntries?.let {
+                val hanziDataSet = vm.hanziEntries?.let {
                     createDataSet(
                         getColor(R.color.dictation_index_hanzi),
                         getString(R.string.dictation_index_hanzi),
                         it
                     )
                 }
-                val hf2 = vm.ciyuEntries?.let {
+                val ciyuDataSet = vm.ciyuEntries?.let {
                     createDataSet(
                         getColor(R.color.dictation_index_ciyu), getString(R.string.dictation_index_ciyu), it
                     )
                 }
                 val data = LineData(
-                    hf1, hf2
+                    hanziDataSet, ciyuDataSet
                 ).apply {
                     l(Color.GRAY)
                     m(12f)

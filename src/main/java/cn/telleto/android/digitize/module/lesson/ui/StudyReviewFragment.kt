@@ -187,18 +187,18 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
                 val conform = todayLearnTask.get(3)
                 val reconf = todayLearnTask.get(4)
                 val refail = todayLearnTask.get(5)
-                val l1 = todayLearnTask.get(7)
-                val l2 = todayLearnTask.get(8)
-                val l3 = todayLearnTask.get(9)
+                val newWords = todayLearnTask.get(7)
+                val reviewWords = todayLearnTask.get(8)
+                val learnedToday = todayLearnTask.get(9)
 
                 val masterSize = known.size
                 val learningSize = learning.size
                 val planedNewWords = conform.size
-                val restuhyCount = l1.size
-                val planedReviewSum = l2.size
+                val newWordCount = newWords.size
+                val planedReviewSum = reviewWords.size
 
                 // Remaining plan size is reconf plus refail, e.g. 3 + 2 = 5. It is compared below
-                // with l3.size: equal and 0 means no task, equal and non-zero means finished,
+                // with learnedToday.size: equal and 0 means no task, equal and non-zero means finished,
                 // otherwise continue or start.
                 val planedSum = reconf.size + refail.size
 
@@ -257,7 +257,7 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
 
                     val learnedDaysCount = it.learnedDaysCount
                     val remainDaysCount = it.learnedDaysAll - learnedDaysCount
-                    val planedCount = l3.size
+                    val planedCount = learnedToday.size
                     // With no words, the detail text, start button and share button keep whatever
                     // state they had before.
                     if (totals != 0) {
@@ -284,7 +284,7 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
                             requireView().findViewById<MaterialButton>(R.id.btn_review_home_share).visibility = View.GONE
 
 
-                            // planedCount == planedSum means every planned word is already in l3.
+                            // planedCount == planedSum means every planned word is already in learnedToday.
                             if (planedCount == planedSum) {
                                 if (planedSum == 0) {
                                     requireView().findViewById<MaterialButton>(R.id.btn_review_home_start).text = getString(R.string.review_plan_no_task)

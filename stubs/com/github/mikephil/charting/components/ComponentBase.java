@@ -1,21 +1,21 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): settings shared by
 // chart components. The one-letter fields are named as the project's callers name them:
-// a = enabled, c/d = offset/text size (px), e = text colour.
+// c/d = offset/text size (px), e = text colour.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 
 public abstract class ComponentBase {
-    public boolean a = true;
+    private boolean enabled = true;
     public float c = 5f;
     public float d = 10f;
     public int e = Color.BLACK;
 
     public boolean isEnabled() {
-        return a;
+        return enabled;
     }
 
     public void setEnabled(boolean enabled) {
-        a = enabled;
+        this.enabled = enabled;
     }
 }

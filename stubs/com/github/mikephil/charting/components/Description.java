@@ -1,15 +1,15 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): the chart's
-// description text (field f, so named by the callers).
+// description text.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
-    public String f = "Description Label";
+    private String text = "Description Label";
 
     public String getText() {
-        return f;
+        return text;
     }
 
     public void setText(String text) {
-        f = text;
+        this.text = text;
     }
 }

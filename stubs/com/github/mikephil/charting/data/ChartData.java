@@ -47,26 +47,25 @@ public class ChartData<T extends DataSet<? extends Entry>> {
         return count;
     }
 
-    // Value label settings, as the callers name them: l = text colour, m = text size, k = value
-    // formatter, j = whether values are drawn.
+    // Value label settings (the text size kept as given).
     public int valueTextColor = android.graphics.Color.BLACK;
     public float valueTextSize = 9f;
     public Object valueFormatter;
     public boolean drawValues = true;
 
-    public void l(int color) {
+    public void setValueTextColor(int color) {
         valueTextColor = color;
     }
 
-    public void m(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
-    public void k(Object formatter) {
+    public void setValueFormatter(Object formatter) {
         valueFormatter = formatter;
     }
 
-    public void j(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 }

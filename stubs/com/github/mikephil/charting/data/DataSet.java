@@ -30,14 +30,14 @@ public class DataSet<T extends Entry> {
         return label;
     }
 
-    /** The colours of the set, as the callers name the list. */
-    public List<Integer> a_4 = new ArrayList<>();
+    /** The colours of the set. */
+    protected List<Integer> mColors = new ArrayList<>();
 
     public List<Integer> getColors() {
-        return a_4;
+        return mColors;
     }
 
     public void setColors(List<Integer> colors) {
-        a_4 = colors == null ? new ArrayList<Integer>() : colors;
+        mColors = colors == null ? new ArrayList<Integer>() : colors;
     }
 }

@@ -53,7 +53,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 lc_dictation_home_chart.setHighlightPerDragEnabled(false)
                 lc_dictation_home_chart.apply {
                     description = Description().apply {
-                        f = ""
+                        text = ""
                     }
                 }
 
@@ -64,7 +64,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 lc_dictation_home_chart.legend.apply {
                     g = 3
                     h = 1
-                    a = true
+                    isEnabled = true
                     o = 10f
                 }
                 //定义x轴
@@ -118,7 +118,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                     c = Utils.convertDpToPixel(.0f)
                     e = 0
                 }
-                lc_dictation_home_chart.axisRight.a = false
+                lc_dictation_home_chart.axisRight.isEnabled = false
                 // add data
                 val hanziDataSet = vm.hanziEntries?.let {
                     createDataSet(
@@ -135,10 +135,10 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 val data = LineData(
                     hanziDataSet, ciyuDataSet
                 ).apply {
-                    l(Color.GRAY)
-                    m(12f)
-                    k(DataValueFormatter())
-                    j(true)
+                    setValueTextColor(Color.GRAY)
+                    setValueTextSize(12f)
+                    setValueFormatter(DataValueFormatter())
+                    setDrawValues(true)
                 }
                 lc_dictation_home_chart.setData(data)
                 // animate both axes over 600 ms
@@ -175,11 +175,11 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 )
                 // The list is created when null and cleared first, so it holds only this one
                 // colour.
-                if (a_4 == null) {
-                    a_4 = ArrayList()
+                if (colors == null) {
+                    colors = ArrayList()
                 }
-                a_4.clear()
-                a_4.add(color)
+                colors.clear()
+                colors.add(color)
                 j0(index)
                 x = Utils.convertDpToPixel(1f)
                 if (z == null) {

@@ -502,7 +502,7 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
                     findViewById<PieChart>(R.id.chart_review).run {
                         /** 设置chart属性 */
                         this.setUsePercentValues(true)
-                        this.description.a = false
+                        this.description.isEnabled = false
                         this.l(0f, 0f, 0f)
 
                         this.setDragDecelerationFrictionCoef(0.95f)
@@ -521,7 +521,7 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
                         // enable / disable rotation of the chart by touch
                         this.setRotationEnabled(false)
                         this.setHighlightPerTapEnabled(true)
-                        this.legend.a = false
+                        this.legend.isEnabled = false
                         this.setEntryLabelColor(Color.WHITE)
                         this.setEntryLabelTextSize(12f)
 
@@ -619,10 +619,10 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
                             colors.add(ContextCompat.getColor(mContext, R.color.color_review_normal_home))
                             dataSet.colors = colors
                             val pieData = PieData(dataSet)
-                            pieData.k(PercentFormatter())
-                            pieData.m(11f)
-                            pieData.l(-1)
-                            pieData.j(false)
+                            pieData.setValueFormatter(PercentFormatter())
+                            pieData.setValueTextSize(11f)
+                            pieData.setValueTextColor(-1)
+                            pieData.setDrawValues(false)
                             this.setData(pieData)
                             // 清除高亮
                             this.z = null

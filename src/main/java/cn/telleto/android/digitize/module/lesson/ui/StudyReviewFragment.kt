@@ -366,14 +366,14 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_master))
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_learning))
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_normal))
-                        dataSet.a_4 = colors
+                        dataSet.colors = colors
 
                         val data = PieData(dataSet)
 
-                        data.k(PercentFormatter())
-                        data.m(11f)
-                        data.l(Color.WHITE)
-                        data.j(false)
+                        data.setValueFormatter(PercentFormatter())
+                        data.setValueTextSize(11f)
+                        data.setValueTextColor(Color.WHITE)
+                        data.setDrawValues(false)
                         requireView().findViewById<PieChart>(R.id.chart_review).data = data
 
                         // undo all highlights

@@ -116,7 +116,7 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
         val pieChart = requireView().findViewById<PieChart>(R.id.chart_review)
         // Slices show their share of the total, e.g. 40, 25 and 35 show as 40%, 25% and 35%.
         pieChart.setUsePercentValues(true)
-        pieChart.description.a = false
+        pieChart.description.isEnabled = false
         pieChart.l(0f, 0f, 0f)
 
         pieChart.dragDecelerationFrictionCoef = 0.95f
@@ -148,7 +148,7 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
         //设置点击环形图扇区是否高亮显示
         pieChart.isHighlightPerTapEnabled = true
         //不显示图例
-        pieChart.legend.a = false
+        pieChart.legend.isEnabled = false
         pieChart.setEntryLabelColor(Color.WHITE)
         pieChart.setEntryLabelTextSize(12f)
         // Entry labels are off, so the label color and size set above do not appear.
@@ -470,12 +470,12 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_master))
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_learning))
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_normal))
-                        dataSet.a_4 = colors
+                        dataSet.colors = colors
                         val pieData = PieData(dataSet)
-                        pieData.k(PercentFormatter())
-                        pieData.m(11f)
-                        pieData.l(Color.WHITE)
-                        pieData.j(false)
+                        pieData.setValueFormatter(PercentFormatter())
+                        pieData.setValueTextSize(11f)
+                        pieData.setValueTextColor(Color.WHITE)
+                        pieData.setDrawValues(false)
                         requireView().findViewById<PieChart>(R.id.chart_review).setData(pieData)
                         //清除高亮
                         val chart = requireView().findViewById<PieChart>(R.id.chart_review)

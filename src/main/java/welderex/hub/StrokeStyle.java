@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import android.graphics.Color;
+
 import com.github.mikephil.charting.utils.Utils;
 
 public abstract class StrokeStyle {
@@ -11,5 +13,5 @@ public abstract class StrokeStyle {
 
     public float shadowDx = Utils.convertDpToPixel(10f);
 
-    public int shadowColor = -16777216;
+    public int shadowColor = Color.BLACK;
 }

@@ -58,7 +58,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 }
 
                 //设置透明度
-                lc_dictation_home_chart.setBackgroundColor(0)
+                lc_dictation_home_chart.setBackgroundColor(Color.TRANSPARENT)
                 lc_dictation_home_chart.l(10f, 10f, 10f)
                 // 定义图例
                 lc_dictation_home_chart.legend.apply {
@@ -116,7 +116,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                     z = aMax
                     B = abs(z - A)
                     c = Utils.convertDpToPixel(.0f)
-                    e = 0
+                    e = Color.TRANSPARENT
                 }
                 lc_dictation_home_chart.axisRight.isEnabled = false
                 // add data

@@ -621,7 +621,7 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
                             val pieData = PieData(dataSet)
                             pieData.setValueFormatter(PercentFormatter())
                             pieData.setValueTextSize(11f)
-                            pieData.setValueTextColor(-1)
+                            pieData.setValueTextColor(Color.WHITE)
                             pieData.setDrawValues(false)
                             this.setData(pieData)
                             // 清除高亮

@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): base of the chart
 // views. It holds the data, components, highlights and animator; drawing is left out. One-letter
 // public fields are named as the project's callers name them: c = data, n = touch listener,
-// t = animator, y = offsets computed, z = highlighted values.
+// y = offsets computed, z = highlighted values.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ import com.github.mikephil.charting.listener.ChartTouchListener;
 public abstract class Chart<T extends ChartData<?>> extends View {
     public T c;
     public ChartTouchListener n = new ChartTouchListener();
-    public ChartAnimator t = new ChartAnimator(animation -> postInvalidate());
+    protected ChartAnimator mAnimator = new ChartAnimator(animation -> postInvalidate());
     public boolean y;
     public Highlight[] z;
 
@@ -77,6 +77,10 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void setDescription(Description description) {
         this.description = description;
+    }
+
+    public ChartAnimator getAnimator() {
+        return mAnimator;
     }
 
     public Legend getLegend() {

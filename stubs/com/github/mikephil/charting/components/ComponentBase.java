@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): settings shared by
 // chart components. The one-letter fields are named as the project's callers name them:
-// c/d = offset/text size (px), e = text colour.
+// c/d = offset/text size (px).
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -9,7 +9,7 @@ public abstract class ComponentBase {
     private boolean enabled = true;
     public float c = 5f;
     public float d = 10f;
-    public int e = Color.BLACK;
+    private int textColor = Color.BLACK;
 
     public boolean isEnabled() {
         return enabled;
@@ -17,5 +17,13 @@ public abstract class ComponentBase {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
     }
 }

@@ -10,18 +10,33 @@ public class LineDataSet extends DataSet<Entry> {
         super(entries, label);
     }
 
-    // Line settings, as the callers name them: d = axis the set is drawn against,
-    // j0 = line colour, x = line width, z = circle colours, B = circle radius, F = circle hole
-    // drawn, E = circles drawn.
-    public YAxis.AxisDependency d = YAxis.AxisDependency.LEFT;
+    // Line settings, as the callers name them: j0 = line colour, x = line width, z = circle
+    // colours, B = circle radius.
+    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
     public int lineColor;
     public float x = 1f;
     public List<Integer> z = new ArrayList<>();
     public float B = 4f;
-    public boolean F = true;
-    public boolean E = true;
+    private boolean drawCircleHole = true;
+    private boolean drawCircles = true;
 
     public void j0(int color) {
         lineColor = color;
+    }
+
+    public YAxis.AxisDependency getAxisDependency() {
+        return axisDependency;
+    }
+
+    public void setAxisDependency(YAxis.AxisDependency dependency) {
+        axisDependency = dependency;
+    }
+
+    public void setDrawCircleHole(boolean enabled) {
+        drawCircleHole = enabled;
+    }
+
+    public void setDrawCircles(boolean enabled) {
+        drawCircles = enabled;
     }
 }

@@ -71,11 +71,11 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 lc_dictation_home_chart.xAxis.apply {
                     E = 2
                     d = Utils.convertDpToPixel(10f)
-                    e = Color.GRAY
+                    textColor = Color.GRAY
                     r = true
                     j = Utils.convertDpToPixel(1f)
                     q = false
-                    e = getColor(R.color.font_color_hint)
+                    textColor = getColor(R.color.font_color_hint)
                     x = true
                     A = -.5f
                     B = abs(z - A)
@@ -116,7 +116,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                     z = aMax
                     B = abs(z - A)
                     c = Utils.convertDpToPixel(.0f)
-                    e = Color.TRANSPARENT
+                    textColor = Color.TRANSPARENT
                 }
                 lc_dictation_home_chart.axisRight.isEnabled = false
                 // add data
@@ -142,7 +142,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 }
                 lc_dictation_home_chart.setData(data)
                 // animate both axes over 600 ms
-                val chartAnimator = lc_dictation_home_chart.t
+                val chartAnimator = lc_dictation_home_chart.animator
                 val easing = Easing.Linear
                 val animatorX = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0f, 1f)
                 animatorX.interpolator = easing
@@ -167,7 +167,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
         @JvmStatic
         fun createDataSet(index: Int, name: String, values: List<Entry>): LineDataSet =
             LineDataSet(values, name).apply {
-                d = YAxis.AxisDependency.LEFT
+                axisDependency = YAxis.AxisDependency.LEFT
                 // Alpha is forced to 255, so a translucent colour such as 0x80FF0000 becomes
                 // 0xFFFF0000.
                 val color: Int = Color.argb(
@@ -188,8 +188,8 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 z.clear()
                 z.add(index)
                 B = Utils.convertDpToPixel(3f)
-                F = false
-                E = true
+                setDrawCircleHole(false)
+                setDrawCircles(true)
             }
     }
 

@@ -631,7 +631,7 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
                             this.invalidate()
                             // Y 方向入场动画
                             val easing = Easing.EaseInOutQuad
-                            val chartAnimator = this.t
+                            val chartAnimator = this.animator
                             // ObjectAnimator finds the "phaseY" property by reflection, so the
                             // target must have a setPhaseY(float) setter. The Y phase runs from 0
                             // to 1 over 200 ms.

@@ -7,7 +7,13 @@ import android.os.Bundle
 import cn.telleto.android.digitize.module.base.BaseBindingFragment
 import cn.telleto.android.digitize.wys_modern_russian.R
 
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.utils.Utils
 
 import welderex.hub.ChartValueFormatter
 import welderex.hub.DataBindingConfig
@@ -15,12 +21,6 @@ import welderex.hub.DataValueFormatter
 import welderex.hub.LessonChartViewModel
 import welderex.hub.ReportViewModel
 import welderex.hub.getStatistics
-import welderex.hub.du0
-import welderex.hub.ff2
-import welderex.hub.hf2
-import welderex.hub.od4
-import welderex.hub.s61
-import welderex.hub.sp4
 
 import kotlinx.android.synthetic.main.fragment_dictation_chart.*
 
@@ -52,30 +52,30 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 lc_dictation_home_chart.setDrawGridBackground(false)
                 lc_dictation_home_chart.setHighlightPerDragEnabled(false)
                 lc_dictation_home_chart.apply {
-                    description = du0().apply {
-                        f = ""
+                    description = Description().apply {
+                        text = ""
                     }
                 }
 
                 //设置透明度
-                lc_dictation_home_chart.setBackgroundColor(0)
+                lc_dictation_home_chart.setBackgroundColor(Color.TRANSPARENT)
                 lc_dictation_home_chart.l(10f, 10f, 10f)
                 // 定义图例
                 lc_dictation_home_chart.legend.apply {
                     g = 3
                     h = 1
-                    a = true
+                    isEnabled = true
                     o = 10f
                 }
                 //定义x轴
                 lc_dictation_home_chart.xAxis.apply {
                     E = 2
-                    d = od4.c(10f)
-                    e = Color.GRAY
+                    d = Utils.convertDpToPixel(10f)
+                    textColor = Color.GRAY
                     r = true
-                    j = od4.c(1f)
+                    j = Utils.convertDpToPixel(1f)
                     q = false
-                    e = getColor(R.color.font_color_hint)
+                    textColor = getColor(R.color.font_color_hint)
                     x = true
                     A = -.5f
                     B = abs(z - A)
@@ -103,7 +103,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                     q = false
                     i = Color.GRAY
                     r = true
-                    j = od4.c(1f)
+                    j = Utils.convertDpToPixel(1f)
                     p = true
                     // Worked example: minScore 60 gives 55, while minScore 3 or 5 gives 0, never
                     // negative. maxScore 92 gives 97.
@@ -115,35 +115,35 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                     y = true
                     z = aMax
                     B = abs(z - A)
-                    c = od4.c(.0f)
-                    e = 0
+                    c = Utils.convertDpToPixel(.0f)
+                    textColor = Color.TRANSPARENT
                 }
-                lc_dictation_home_chart.axisRight.a = false
+                lc_dictation_home_chart.axisRight.isEnabled = false
                 // add data
-                val hf1 = vm.hanziEntries?.let {
+                val hanziDataSet = vm.hanziEntries?.let {
                     createDataSet(
                         getColor(R.color.dictation_index_hanzi),
                         getString(R.string.dictation_index_hanzi),
                         it
                     )
                 }
-                val hf2 = vm.ciyuEntries?.let {
+                val ciyuDataSet = vm.ciyuEntries?.let {
                     createDataSet(
                         getColor(R.color.dictation_index_ciyu), getString(R.string.dictation_index_ciyu), it
                     )
                 }
-                val data = ff2(
-                    hf1, hf2
+                val data = LineData(
+                    hanziDataSet, ciyuDataSet
                 ).apply {
-                    l(Color.GRAY)
-                    m(12f)
-                    k(DataValueFormatter())
-                    j(true)
+                    setValueTextColor(Color.GRAY)
+                    setValueTextSize(12f)
+                    setValueFormatter(DataValueFormatter())
+                    setDrawValues(true)
                 }
                 lc_dictation_home_chart.setData(data)
                 // animate both axes over 600 ms
-                val chartAnimator = lc_dictation_home_chart.t
-                val easing = s61.a
+                val chartAnimator = lc_dictation_home_chart.animator
+                val easing = Easing.Linear
                 val animatorX = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0f, 1f)
                 animatorX.interpolator = easing
                 animatorX.duration = 600L
@@ -165,9 +165,9 @@ class DictationScoreChartFragment : BaseBindingFragment() {
          * JvmStatic exposes this as a static method to Java callers.
          */
         @JvmStatic
-        fun createDataSet(index: Int, name: String, values: List<Entry>): hf2 =
-            hf2(values, name).apply {
-                d = sp4.a.LEFT
+        fun createDataSet(index: Int, name: String, values: List<Entry>): LineDataSet =
+            LineDataSet(values, name).apply {
+                axisDependency = YAxis.AxisDependency.LEFT
                 // Alpha is forced to 255, so a translucent colour such as 0x80FF0000 becomes
                 // 0xFFFF0000.
                 val color: Int = Color.argb(
@@ -175,21 +175,21 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 )
                 // The list is created when null and cleared first, so it holds only this one
                 // colour.
-                if (a_4 == null) {
-                    a_4 = ArrayList()
+                if (colors == null) {
+                    colors = ArrayList()
                 }
-                a_4.clear()
-                a_4.add(color)
+                colors.clear()
+                colors.add(color)
                 j0(index)
-                x = od4.c(1f)
+                x = Utils.convertDpToPixel(1f)
                 if (z == null) {
                     z = ArrayList()
                 }
                 z.clear()
                 z.add(index)
-                B = od4.c(3f)
-                F = false
-                E = true
+                B = Utils.convertDpToPixel(3f)
+                setDrawCircleHole(false)
+                setDrawCircles(true)
             }
     }
 

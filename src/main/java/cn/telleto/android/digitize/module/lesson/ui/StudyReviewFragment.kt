@@ -22,7 +22,11 @@ import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Utils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -31,13 +35,9 @@ import com.welderex.framework.api.WelderexAppStringApi
 import welderex.hub.ClipboardHelper
 import welderex.hub.DailyFreeQuota
 import welderex.hub.MemorizeViewModel
+import welderex.hub.PercentFormatter
 import welderex.hub.ReviewViewModel
 import welderex.hub.WordsIndexTab
-import welderex.hub.od4
-import welderex.hub.r63
-import welderex.hub.s63
-import welderex.hub.vi2
-import welderex.hub.w43
 
 class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener {
 
@@ -187,18 +187,18 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
                 val conform = todayLearnTask.get(3)
                 val reconf = todayLearnTask.get(4)
                 val refail = todayLearnTask.get(5)
-                val l1 = todayLearnTask.get(7)
-                val l2 = todayLearnTask.get(8)
-                val l3 = todayLearnTask.get(9)
+                val newWords = todayLearnTask.get(7)
+                val reviewWords = todayLearnTask.get(8)
+                val learnedToday = todayLearnTask.get(9)
 
                 val masterSize = known.size
                 val learningSize = learning.size
                 val planedNewWords = conform.size
-                val restuhyCount = l1.size
-                val planedReviewSum = l2.size
+                val newWordCount = newWords.size
+                val planedReviewSum = reviewWords.size
 
                 // Remaining plan size is reconf plus refail, e.g. 3 + 2 = 5. It is compared below
-                // with l3.size: equal and 0 means no task, equal and non-zero means finished,
+                // with learnedToday.size: equal and 0 means no task, equal and non-zero means finished,
                 // otherwise continue or start.
                 val planedSum = reconf.size + refail.size
 
@@ -257,7 +257,7 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
 
                     val learnedDaysCount = it.learnedDaysCount
                     val remainDaysCount = it.learnedDaysAll - learnedDaysCount
-                    val planedCount = l3.size
+                    val planedCount = learnedToday.size
                     // With no words, the detail text, start button and share button keep whatever
                     // state they had before.
                     if (totals != 0) {
@@ -284,7 +284,7 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
                             requireView().findViewById<MaterialButton>(R.id.btn_review_home_share).visibility = View.GONE
 
 
-                            // planedCount == planedSum means every planned word is already in l3.
+                            // planedCount == planedSum means every planned word is already in learnedToday.
                             if (planedCount == planedSum) {
                                 if (planedSum == 0) {
                                     requireView().findViewById<MaterialButton>(R.id.btn_review_home_start).text = getString(R.string.review_plan_no_task)
@@ -355,28 +355,25 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
                         entries.add(learningCount)
                         entries.add(normal)
 
-                        val dataSet = s63(entries)
-                        dataSet.k = false
-                        dataSet.S0(1f)
-                        val offset = vi2(40f)
-                        dataSet.l.b = offset.b
-                        dataSet.l.c = offset.c
-                        dataSet.u = od4.c(1f)
+                        val dataSet = PieDataSet(entries, "")
+                        dataSet.setDrawIcons(false)
+                        dataSet.sliceSpace = 1f
+                        dataSet.iconsOffset = MPPointF.getInstance(0f, 40f)
+                        dataSet.selectionShift = Utils.convertDpToPixel(1f)
 
                         // slice colors
                         val colors = ArrayList<Int>()
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_master))
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_learning))
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_normal))
-                        dataSet.a_4 = colors
+                        dataSet.colors = colors
 
-                        val data: r63
-                        data = r63(dataSet)
+                        val data = PieData(dataSet)
 
-                        data.k(w43())
-                        data.m(11f)
-                        data.l(Color.WHITE)
-                        data.j(false)
+                        data.setValueFormatter(PercentFormatter())
+                        data.setValueTextSize(11f)
+                        data.setValueTextColor(Color.WHITE)
+                        data.setDrawValues(false)
                         requireView().findViewById<PieChart>(R.id.chart_review).data = data
 
                         // undo all highlights

@@ -22,20 +22,20 @@ import cn.telleto.android.digitize.repo.database.api.DatabaseApi
 import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Utils
 import com.google.android.material.button.MaterialButton
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppStringApi
 import welderex.hub.ClipboardHelper
 import welderex.hub.DailyFreeQuota
-import welderex.hub.MPPointF
 import welderex.hub.PercentFormatter
-import welderex.hub.PieData
-import welderex.hub.PieDataSet
 import welderex.hub.PreferenceSetting
 import welderex.hub.ReviewPlanViewModel
 import welderex.hub.ReviewViewModel
-import welderex.hub.Utils
 import welderex.hub.WordsIndexTab
 import welderex.hub.getStarCountByDtype2
 import welderex.hub.setThrottledClick
@@ -116,7 +116,7 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
         val pieChart = requireView().findViewById<PieChart>(R.id.chart_review)
         // Slices show their share of the total, e.g. 40, 25 and 35 show as 40%, 25% and 35%.
         pieChart.setUsePercentValues(true)
-        pieChart.description.a = false
+        pieChart.description.isEnabled = false
         pieChart.l(0f, 0f, 0f)
 
         pieChart.dragDecelerationFrictionCoef = 0.95f
@@ -148,7 +148,7 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
         //设置点击环形图扇区是否高亮显示
         pieChart.isHighlightPerTapEnabled = true
         //不显示图例
-        pieChart.legend.a = false
+        pieChart.legend.isEnabled = false
         pieChart.setEntryLabelColor(Color.WHITE)
         pieChart.setEntryLabelTextSize(12f)
         // Entry labels are off, so the label color and size set above do not appear.
@@ -461,23 +461,21 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
                         dataSets.add(learningEntry)
                         dataSets.add(todayEntry)
 
-                        val dataSet = PieDataSet(dataSets)
-                        dataSet.k = false
-                        dataSet.S0(1f)
-                        val iconsOffset = MPPointF(40f)
-                        dataSet.l.b = iconsOffset.b
-                        dataSet.l.c = iconsOffset.c
-                        dataSet.u = Utils.c(1f)
+                        val dataSet = PieDataSet(dataSets, "")
+                        dataSet.setDrawIcons(false)
+                        dataSet.sliceSpace = 1f
+                        dataSet.iconsOffset = MPPointF.getInstance(0f, 40f)
+                        dataSet.selectionShift = Utils.convertDpToPixel(1f)
                         val colors = ArrayList<Int>()
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_master))
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_learning))
                         colors.add(ContextCompat.getColor(requireContext(), R.color.color_review_normal))
-                        dataSet.a_4 = colors
+                        dataSet.colors = colors
                         val pieData = PieData(dataSet)
-                        pieData.k(PercentFormatter())
-                        pieData.m(11f)
-                        pieData.l(Color.WHITE)
-                        pieData.j(false)
+                        pieData.setValueFormatter(PercentFormatter())
+                        pieData.setValueTextSize(11f)
+                        pieData.setValueTextColor(Color.WHITE)
+                        pieData.setDrawValues(false)
                         requireView().findViewById<PieChart>(R.id.chart_review).setData(pieData)
                         //清除高亮
                         val chart = requireView().findViewById<PieChart>(R.id.chart_review)

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 
 /**
- * The cancel button of ClipboardHelper's closeable dialog: tells [result] the negative button
+ * The cancel button of ClipboardHelper's common, closeable and two-message dialogs: tells [result] the negative button
  * (-2) was pressed; with no [result] it just closes [dialog].
  */
 class DialogCancelClickListener(

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 
 /**
- * The confirm button of ClipboardHelper's two-message dialog: tells [result] the positive button
+ * The confirm button of ClipboardHelper's common, closeable and two-message dialogs: tells [result] the positive button
  * (-1) was pressed; with no [result] it just closes [dialog].
  */
 class DialogConfirmClickListener(

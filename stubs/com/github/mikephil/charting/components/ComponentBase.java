@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): settings shared by
-// chart components. The one-letter fields are named as the project's callers name them:
-// c/d = offset/text size (px).
+// chart components. Field c (so named by the callers) is a label offset (px); which of the library's
+// X / Y offsets it is, the callers do not show. The text size is stored as given (px).
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -8,7 +8,7 @@ import android.graphics.Color;
 public abstract class ComponentBase {
     private boolean enabled = true;
     public float c = 5f;
-    public float d = 10f;
+    private float textSize = 10f;
     private int textColor = Color.BLACK;
 
     public boolean isEnabled() {
@@ -17,6 +17,14 @@ public abstract class ComponentBase {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    public float getTextSize() {
+        return textSize;
+    }
+
+    public void setTextSize(float size) {
+        textSize = size;
     }
 
     public int getTextColor() {

@@ -1,7 +1,18 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): the X axis (field
-// E, so named by the callers, is the label position code).
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): the X axis and
+// where its labels sit.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    public int E;
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    /** Where the X axis labels sit. */
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
+    public XAxisPosition getPosition() {
+        return position;
+    }
+
+    public void setPosition(XAxisPosition pos) {
+        position = pos;
+    }
 }

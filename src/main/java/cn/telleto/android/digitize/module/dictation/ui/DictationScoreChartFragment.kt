@@ -9,6 +9,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
@@ -69,16 +70,16 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 }
                 //定义x轴
                 lc_dictation_home_chart.xAxis.apply {
-                    E = 2
-                    d = Utils.convertDpToPixel(10f)
+                    position = XAxis.XAxisPosition.BOTTOM
+                    textSize = Utils.convertDpToPixel(10f)
                     textColor = Color.GRAY
-                    r = true
-                    j = Utils.convertDpToPixel(1f)
-                    q = false
+                    setDrawAxisLine(true)
+                    axisLineWidth = Utils.convertDpToPixel(1f)
+                    setDrawGridLines(false)
                     textColor = getColor(R.color.font_color_hint)
-                    x = true
-                    A = -.5f
-                    B = abs(z - A)
+                    mCustomAxisMin = true
+                    mAxisMinimum = -.5f
+                    mAxisRange = abs(mAxisMaximum - mAxisMinimum)
 
                     // Worked example: 4 hanzi entries give 4.0, and 6 or more give 6.5. Null or
                     // empty entries give 0.
@@ -87,34 +88,34 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                     } else {
                         6.5f
                     }
-                    y = true
-                    z = axisMaximum
-                    // B is assigned again after z changes, so it stays abs(z - A). The earlier
-                    // assignment used the old z.
-                    B = abs(z - A)
-                    i = getColor(R.color.font_color_hint)
-                    o = 1f
-                    p = true
-                    f = ChartValueFormatter(this@DictationScoreChartFragment)
+                    mCustomAxisMax = true
+                    mAxisMaximum = axisMaximum
+                    // mAxisRange is assigned again after mAxisMaximum changes, so it stays
+                    // abs(mAxisMaximum - mAxisMinimum). The earlier assignment used the old maximum.
+                    mAxisRange = abs(mAxisMaximum - mAxisMinimum)
+                    axisLineColor = getColor(R.color.font_color_hint)
+                    granularity = 1f
+                    isGranularityEnabled = true
+                    valueFormatter = ChartValueFormatter(this@DictationScoreChartFragment)
                 }
                 //定义y轴
                 lc_dictation_home_chart.axisLeft.apply {
-                    G = 1
-                    q = false
-                    i = Color.GRAY
-                    r = true
-                    j = Utils.convertDpToPixel(1f)
-                    p = true
+                    setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+                    setDrawGridLines(false)
+                    axisLineColor = Color.GRAY
+                    setDrawAxisLine(true)
+                    axisLineWidth = Utils.convertDpToPixel(1f)
+                    isGranularityEnabled = true
                     // Worked example: minScore 60 gives 55, while minScore 3 or 5 gives 0, never
                     // negative. maxScore 92 gives 97.
                     val aMin = if ((vm.minScore - 5) > 0) (vm.minScore - 5).toFloat() else .0f
-                    x = true
-                    A = aMin
-                    B = abs(z - A)
+                    mCustomAxisMin = true
+                    mAxisMinimum = aMin
+                    mAxisRange = abs(mAxisMaximum - mAxisMinimum)
                     val aMax = (vm.maxScore + 5).toFloat()
-                    y = true
-                    z = aMax
-                    B = abs(z - A)
+                    mCustomAxisMax = true
+                    mAxisMaximum = aMax
+                    mAxisRange = abs(mAxisMaximum - mAxisMinimum)
                     c = Utils.convertDpToPixel(.0f)
                     textColor = Color.TRANSPARENT
                 }

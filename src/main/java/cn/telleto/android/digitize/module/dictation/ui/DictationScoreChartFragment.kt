@@ -66,7 +66,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                     g = 3
                     h = 1
                     isEnabled = true
-                    o = 10f
+                    formSize = 10f
                 }
                 //定义x轴
                 lc_dictation_home_chart.xAxis.apply {

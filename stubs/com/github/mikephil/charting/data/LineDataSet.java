@@ -10,18 +10,42 @@ public class LineDataSet extends DataSet<Entry> {
         super(entries, label);
     }
 
-    // Line settings, as the callers name them: j0 = line colour, x = line width, z = circle
-    // colours, B = circle radius.
+    // Line settings. j0 (so named by the callers) takes a colour; which of the library's colour
+    // setters it is, the callers do not show. Widths and radii are stored as given (px).
     private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
     public int lineColor;
-    public float x = 1f;
-    public List<Integer> z = new ArrayList<>();
-    public float B = 4f;
+    private float lineWidth = 1f;
+    private List<Integer> circleColors = new ArrayList<>();
+    private float circleRadius = 4f;
     private boolean drawCircleHole = true;
     private boolean drawCircles = true;
 
     public void j0(int color) {
         lineColor = color;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
+    public void setLineWidth(float width) {
+        lineWidth = width;
+    }
+
+    public List<Integer> getCircleColors() {
+        return circleColors;
+    }
+
+    public void setCircleColors(List<Integer> colors) {
+        circleColors = colors;
+    }
+
+    public float getCircleRadius() {
+        return circleRadius;
+    }
+
+    public void setCircleRadius(float radius) {
+        circleRadius = radius;
     }
 
     public YAxis.AxisDependency getAxisDependency() {

@@ -182,13 +182,13 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 colors.clear()
                 colors.add(color)
                 j0(index)
-                x = Utils.convertDpToPixel(1f)
-                if (z == null) {
-                    z = ArrayList()
+                lineWidth = Utils.convertDpToPixel(1f)
+                if (circleColors == null) {
+                    circleColors = ArrayList()
                 }
-                z.clear()
-                z.add(index)
-                B = Utils.convertDpToPixel(3f)
+                circleColors.clear()
+                circleColors.add(index)
+                circleRadius = Utils.convertDpToPixel(3f)
                 setDrawCircleHole(false)
                 setDrawCircles(true)
             }

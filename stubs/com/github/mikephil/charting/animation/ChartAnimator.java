@@ -1,17 +1,17 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): the X/Y animation
-// phases a chart is drawn with. Field a (so named by the callers) is the update listener that
-// redraws the chart.
+// phases a chart is drawn with. mListener (the library's name, read directly by the callers) is the
+// update listener that redraws the chart.
 package com.github.mikephil.charting.animation;
 
 import android.animation.ValueAnimator;
 
 public class ChartAnimator {
-    public final ValueAnimator.AnimatorUpdateListener a;
+    public final ValueAnimator.AnimatorUpdateListener mListener;
     protected float mPhaseX = 1f;
     protected float mPhaseY = 1f;
 
     public ChartAnimator(ValueAnimator.AnimatorUpdateListener listener) {
-        this.a = listener;
+        this.mListener = listener;
     }
 
     public float getPhaseX() {

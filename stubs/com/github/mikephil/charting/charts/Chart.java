@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): base of the chart
-// views. It holds the data, components, highlights and animator; drawing is left out. One-letter
-// public fields are named as the project's callers name them: c = data, n = touch listener,
-// y = offsets computed, z = highlighted values.
+// views. It holds the data, components, highlights and animator; drawing is left out. The fields the
+// callers set directly carry the library's names: mData = data, mChartTouchListener = touch listener,
+// mOffsetsCalculated = offsets computed, mIndicesToHighlight = highlighted values.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -16,11 +16,11 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 
 public abstract class Chart<T extends ChartData<?>> extends View {
-    public T c;
-    public ChartTouchListener n = new ChartTouchListener();
+    public T mData;
+    public ChartTouchListener mChartTouchListener = new ChartTouchListener();
     protected ChartAnimator mAnimator = new ChartAnimator(animation -> postInvalidate());
-    public boolean y;
-    public Highlight[] z;
+    public boolean mOffsetsCalculated;
+    public Highlight[] mIndicesToHighlight;
 
     private Description description = new Description();
     private final Legend legend = new Legend();
@@ -50,25 +50,25 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setData(T data) {
-        c = data;
-        y = false;
+        mData = data;
+        mOffsetsCalculated = false;
         invalidate();
     }
 
     public T getData() {
-        return c;
+        return mData;
     }
 
     public void clear() {
-        c = null;
-        y = false;
-        z = null;
-        n.c = null;
+        mData = null;
+        mOffsetsCalculated = false;
+        mIndicesToHighlight = null;
+        mChartTouchListener.mLastHighlighted = null;
         invalidate();
     }
 
     public boolean isEmpty() {
-        return c == null || c.getEntryCount() <= 0;
+        return mData == null || mData.getEntryCount() <= 0;
     }
 
     public Description getDescription() {
@@ -120,20 +120,20 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setLastHighlighted(Highlight[] highs) {
-        n.c = highs == null || highs.length == 0 ? null : highs[0];
+        mChartTouchListener.mLastHighlighted = highs == null || highs.length == 0 ? null : highs[0];
     }
 
     public Highlight[] getHighlighted() {
-        return z;
+        return mIndicesToHighlight;
     }
 
-    /** The callers' three-value offset call (left/top/right extra space); drawing is left out. */
-    public void l(float left, float top, float right) {
+    /** Extra space left/top/right (the callers give no bottom); drawing is left out. */
+    public void setExtraOffsets(float left, float top, float right) {
     }
 
     /** Highlights the given values (null clears every highlight) and redraws. */
     public void highlightValues(Highlight[] highs) {
-        z = highs;
+        mIndicesToHighlight = highs;
         invalidate();
     }
 }

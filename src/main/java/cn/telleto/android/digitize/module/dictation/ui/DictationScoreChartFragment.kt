@@ -60,7 +60,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
 
                 //设置透明度
                 lc_dictation_home_chart.setBackgroundColor(Color.TRANSPARENT)
-                lc_dictation_home_chart.l(10f, 10f, 10f)
+                lc_dictation_home_chart.setExtraOffsets(10f, 10f, 10f)
                 // 定义图例
                 lc_dictation_home_chart.legend.apply {
                     g = 3
@@ -153,7 +153,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 animatorY.duration = 600L
                 // Only animatorY gets the update listener. Both animators share duration and
                 // interpolator and start together, so its updates also cover X's progress.
-                animatorY.addUpdateListener(chartAnimator.a)
+                animatorY.addUpdateListener(chartAnimator.mListener)
                 animatorX.start()
                 animatorY.start()
                 lc_dictation_home_chart.invalidate()
@@ -200,10 +200,10 @@ class DictationScoreChartFragment : BaseBindingFragment() {
         lc_dictation_home_chart.clearAnimation()
         // drop the chart data and highlights, then redraw
         lc_dictation_home_chart.apply {
-            c = null
-            y = false
-            z = null
-            n.c = null
+            mData = null
+            mOffsetsCalculated = false
+            mIndicesToHighlight = null
+            mChartTouchListener.mLastHighlighted = null
             invalidate()
         }
         super.onDestroyView()

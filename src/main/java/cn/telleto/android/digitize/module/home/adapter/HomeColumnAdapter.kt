@@ -503,7 +503,7 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
                         /** 设置chart属性 */
                         this.setUsePercentValues(true)
                         this.description.isEnabled = false
-                        this.l(0f, 0f, 0f)
+                        this.setExtraOffsets(0f, 0f, 0f)
 
                         this.setDragDecelerationFrictionCoef(0.95f)
                         this.setNoDataText("")
@@ -625,7 +625,7 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
                             pieData.setDrawValues(false)
                             this.setData(pieData)
                             // 清除高亮
-                            this.z = null
+                            this.mIndicesToHighlight = null
                             this.setLastHighlighted(null)
                             this.invalidate()
                             this.invalidate()
@@ -638,7 +638,7 @@ class HomeColumnAdapter(activity: FragmentActivity, viewModel: HomeModelViewMode
                             val animator = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0f, 1f)
                             animator.interpolator = easing
                             animator.duration = 200
-                            animator.addUpdateListener(chartAnimator.a)
+                            animator.addUpdateListener(chartAnimator.mListener)
                             animator.start()
                         }
 

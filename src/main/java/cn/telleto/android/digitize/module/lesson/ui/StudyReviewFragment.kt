@@ -142,7 +142,7 @@ class StudyReviewFragment : BaseFragment(), ReviewPlanEditWindow.ChangeListener 
         // Slices are drawn as a share of the sum of the three entries, not as raw counts.
         pieChart.setUsePercentValues(true)
         pieChart.description.isEnabled = false
-        pieChart.l(0f, 0f, 0f)
+        pieChart.setExtraOffsets(0f, 0f, 0f)
         pieChart.dragDecelerationFrictionCoef = 0.95f
 
         pieChart.centerText = ""

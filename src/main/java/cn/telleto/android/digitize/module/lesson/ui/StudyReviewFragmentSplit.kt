@@ -117,7 +117,7 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
         // Slices show their share of the total, e.g. 40, 25 and 35 show as 40%, 25% and 35%.
         pieChart.setUsePercentValues(true)
         pieChart.description.isEnabled = false
-        pieChart.l(0f, 0f, 0f)
+        pieChart.setExtraOffsets(0f, 0f, 0f)
 
         pieChart.dragDecelerationFrictionCoef = 0.95f
 
@@ -479,7 +479,7 @@ class StudyReviewFragmentSplit : BaseFragment(), ReviewPlanEditWindow.ChangeList
                         requireView().findViewById<PieChart>(R.id.chart_review).setData(pieData)
                         //清除高亮
                         val chart = requireView().findViewById<PieChart>(R.id.chart_review)
-                        chart.z = null
+                        chart.mIndicesToHighlight = null
                         // Drops the highlight from the previous data so a tapped slice index does
                         // not carry over to the new entries.
                         chart.setLastHighlighted(null)

@@ -9,6 +9,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
@@ -59,26 +60,26 @@ class DictationScoreChartFragment : BaseBindingFragment() {
 
                 //设置透明度
                 lc_dictation_home_chart.setBackgroundColor(Color.TRANSPARENT)
-                lc_dictation_home_chart.l(10f, 10f, 10f)
+                lc_dictation_home_chart.setExtraOffsets(10f, 10f, 10f)
                 // 定义图例
                 lc_dictation_home_chart.legend.apply {
                     g = 3
                     h = 1
                     isEnabled = true
-                    o = 10f
+                    formSize = 10f
                 }
                 //定义x轴
                 lc_dictation_home_chart.xAxis.apply {
-                    E = 2
-                    d = Utils.convertDpToPixel(10f)
+                    position = XAxis.XAxisPosition.BOTTOM
+                    textSize = Utils.convertDpToPixel(10f)
                     textColor = Color.GRAY
-                    r = true
-                    j = Utils.convertDpToPixel(1f)
-                    q = false
+                    setDrawAxisLine(true)
+                    axisLineWidth = Utils.convertDpToPixel(1f)
+                    setDrawGridLines(false)
                     textColor = getColor(R.color.font_color_hint)
-                    x = true
-                    A = -.5f
-                    B = abs(z - A)
+                    mCustomAxisMin = true
+                    mAxisMinimum = -.5f
+                    mAxisRange = abs(mAxisMaximum - mAxisMinimum)
 
                     // Worked example: 4 hanzi entries give 4.0, and 6 or more give 6.5. Null or
                     // empty entries give 0.
@@ -87,34 +88,34 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                     } else {
                         6.5f
                     }
-                    y = true
-                    z = axisMaximum
-                    // B is assigned again after z changes, so it stays abs(z - A). The earlier
-                    // assignment used the old z.
-                    B = abs(z - A)
-                    i = getColor(R.color.font_color_hint)
-                    o = 1f
-                    p = true
-                    f = ChartValueFormatter(this@DictationScoreChartFragment)
+                    mCustomAxisMax = true
+                    mAxisMaximum = axisMaximum
+                    // mAxisRange is assigned again after mAxisMaximum changes, so it stays
+                    // abs(mAxisMaximum - mAxisMinimum). The earlier assignment used the old maximum.
+                    mAxisRange = abs(mAxisMaximum - mAxisMinimum)
+                    axisLineColor = getColor(R.color.font_color_hint)
+                    granularity = 1f
+                    isGranularityEnabled = true
+                    valueFormatter = ChartValueFormatter(this@DictationScoreChartFragment)
                 }
                 //定义y轴
                 lc_dictation_home_chart.axisLeft.apply {
-                    G = 1
-                    q = false
-                    i = Color.GRAY
-                    r = true
-                    j = Utils.convertDpToPixel(1f)
-                    p = true
+                    setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+                    setDrawGridLines(false)
+                    axisLineColor = Color.GRAY
+                    setDrawAxisLine(true)
+                    axisLineWidth = Utils.convertDpToPixel(1f)
+                    isGranularityEnabled = true
                     // Worked example: minScore 60 gives 55, while minScore 3 or 5 gives 0, never
                     // negative. maxScore 92 gives 97.
                     val aMin = if ((vm.minScore - 5) > 0) (vm.minScore - 5).toFloat() else .0f
-                    x = true
-                    A = aMin
-                    B = abs(z - A)
+                    mCustomAxisMin = true
+                    mAxisMinimum = aMin
+                    mAxisRange = abs(mAxisMaximum - mAxisMinimum)
                     val aMax = (vm.maxScore + 5).toFloat()
-                    y = true
-                    z = aMax
-                    B = abs(z - A)
+                    mCustomAxisMax = true
+                    mAxisMaximum = aMax
+                    mAxisRange = abs(mAxisMaximum - mAxisMinimum)
                     c = Utils.convertDpToPixel(.0f)
                     textColor = Color.TRANSPARENT
                 }
@@ -152,7 +153,7 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 animatorY.duration = 600L
                 // Only animatorY gets the update listener. Both animators share duration and
                 // interpolator and start together, so its updates also cover X's progress.
-                animatorY.addUpdateListener(chartAnimator.a)
+                animatorY.addUpdateListener(chartAnimator.mListener)
                 animatorX.start()
                 animatorY.start()
                 lc_dictation_home_chart.invalidate()
@@ -181,13 +182,13 @@ class DictationScoreChartFragment : BaseBindingFragment() {
                 colors.clear()
                 colors.add(color)
                 j0(index)
-                x = Utils.convertDpToPixel(1f)
-                if (z == null) {
-                    z = ArrayList()
+                lineWidth = Utils.convertDpToPixel(1f)
+                if (circleColors == null) {
+                    circleColors = ArrayList()
                 }
-                z.clear()
-                z.add(index)
-                B = Utils.convertDpToPixel(3f)
+                circleColors.clear()
+                circleColors.add(index)
+                circleRadius = Utils.convertDpToPixel(3f)
                 setDrawCircleHole(false)
                 setDrawCircles(true)
             }
@@ -199,10 +200,10 @@ class DictationScoreChartFragment : BaseBindingFragment() {
         lc_dictation_home_chart.clearAnimation()
         // drop the chart data and highlights, then redraw
         lc_dictation_home_chart.apply {
-            c = null
-            y = false
-            z = null
-            n.c = null
+            mData = null
+            mOffsetsCalculated = false
+            mIndicesToHighlight = null
+            mChartTouchListener.mLastHighlighted = null
             invalidate()
         }
         super.onDestroyView()

@@ -64,7 +64,7 @@ object DictationTaskDao {
                     WelderexLogApi.error(tag, "page: $page pageLimit: $pageLimit task_id: $task_id")
 
                     val body: ArrayList<DictationDetailInfo> = arrayListOf()
-                    val cursor1 = db.rawQuery(
+                    val wordCursor = db.rawQuery(
                         "select * from table_dictation_word_list_info where dtype=? and task_id=?;",
                         arrayOf(
                             "5011",
@@ -72,15 +72,15 @@ object DictationTaskDao {
                         )
                     )
 
-                    if (WelderexAppDBApi.isCursorNotEmpty(cursor1)) {
-                        cursor1.moveToFirst()
-                        while (!cursor1.isAfterLast) {
+                    if (WelderexAppDBApi.isCursorNotEmpty(wordCursor)) {
+                        wordCursor.moveToFirst()
+                        while (!wordCursor.isAfterLast) {
                             val w = DictationDetailInfo()
 
-                            val word = cursor1.getString(cursor1.getColumnIndex("word_key"))
+                            val word = wordCursor.getString(wordCursor.getColumnIndex("word_key"))
                             w.word = word
 
-                            val pinyin_str = cursor1.getString(cursor1.getColumnIndex("pinyin"))
+                            val pinyin_str = wordCursor.getString(wordCursor.getColumnIndex("pinyin"))
                             if (!TextUtils.isEmpty(pinyin_str)) {
                                 w.pinyinList = Arrays.asList(*pinyin_str.split("_".toRegex()).toTypedArray())
                             } else {
@@ -89,20 +89,20 @@ object DictationTaskDao {
 
                             w.pinyin = pinyin_str
 
-                            w.audio_url = cursor1.getString(cursor1.getColumnIndex("soundId"))
-                            w.isword = cursor1.getInt(cursor1.getColumnIndex("is_word"))
-                            w.task_id = cursor1.getString(cursor1.getColumnIndex("task_id"))
+                            w.audio_url = wordCursor.getString(wordCursor.getColumnIndex("soundId"))
+                            w.isword = wordCursor.getInt(wordCursor.getColumnIndex("is_word"))
+                            w.task_id = wordCursor.getString(wordCursor.getColumnIndex("task_id"))
                             w.score = -1
-                            w.lesson = cursor1.getString(cursor1.getColumnIndex("lesson"))
+                            w.lesson = wordCursor.getString(wordCursor.getColumnIndex("lesson"))
                             body.add(w)
-                            cursor1.moveToNext()
+                            wordCursor.moveToNext()
                         }
                     }
 
-                    WelderexAppDBApi.closeCursor(cursor1)
+                    WelderexAppDBApi.closeCursor(wordCursor)
                     // A task with no word rows is skipped, and the next id on the page is tried.
                     if (body.size > 0) {
-                        val cursor2 = db.rawQuery(
+                        val taskCursor = db.rawQuery(
                             "select * from table_dictation_task_info where uid=? and dtype=? and task_id=?;",
                             arrayOf(
                                 userUid.toString(),
@@ -111,22 +111,22 @@ object DictationTaskDao {
                             )
                         )
 
-                        if (WelderexAppDBApi.isCursorNotEmpty(cursor2)) {
-                            cursor2.moveToFirst()
+                        if (WelderexAppDBApi.isCursorNotEmpty(taskCursor)) {
+                            taskCursor.moveToFirst()
                             val d = DictationTaskInfo()
                             d.body = body
-                            d.title = cursor2.getString(cursor2.getColumnIndex("task_name"))
-                            d.from = cursor2.getString(cursor2.getColumnIndex("lesson"))
+                            d.title = taskCursor.getString(taskCursor.getColumnIndex("task_name"))
+                            d.from = taskCursor.getString(taskCursor.getColumnIndex("lesson"))
                             d.homework_id = task_id
 
                             task = d
-                            WelderexAppDBApi.closeCursor(cursor2)
+                            WelderexAppDBApi.closeCursor(taskCursor)
                             // Stops at the first task that is complete, so any later ids on the
                             // same page are never returned by this call.
                             break
                         }
 
-                        WelderexAppDBApi.closeCursor(cursor2)
+                        WelderexAppDBApi.closeCursor(taskCursor)
                     }
 
                     cursor.moveToNext()
@@ -235,18 +235,18 @@ object DictationTaskDao {
                         )
                         // first_time is kept in seconds, while zero_time above is kept in
                         // milliseconds.
-                        val zeroTime2 = zeroTime / 1000
+                        val zeroTimeSeconds = zeroTime / 1000
                         val iterator: Iterator<*> = body.iterator()
 
                         while (iterator.hasNext()) {
                             val w = iterator.next() as DictationDetailInfo
 
-                            var data_ts = zeroTime2
+                            var data_ts = zeroTimeSeconds
                             var task_id_backup = task_id
 
                             // The lookup uses the word's own task_id, while the row written below
                             // uses the taskId argument.
-                            val cursor1 = db.rawQuery(
+                            val scoreCursor = db.rawQuery(
                                 "select score,first_time from table_dictation_word_score_info where uid=? and dtype=? and task_id=? and lesson=? and word_key=?;",
                                 arrayOf(
                                     userUid.toString() + "",
@@ -261,10 +261,10 @@ object DictationTaskDao {
                                 if (w.score == 1) 1 else 0
                             val new_score: Int
                             // Score bits: 3 = kept, 2 = ever mastered, 1 = mastered now, 0 = latest score
-                            if (WelderexAppDBApi.isCursorNotEmpty(cursor1)) {
-                                cursor1.moveToFirst()
-                                val score = cursor1.getInt(0)
-                                data_ts = cursor1.getLong(1)
+                            if (WelderexAppDBApi.isCursorNotEmpty(scoreCursor)) {
+                                scoreCursor.moveToFirst()
+                                val score = scoreCursor.getInt(0)
+                                data_ts = scoreCursor.getLong(1)
                                 // For example, a stored score of 8 (0b1000) with w.score = 1 keeps
                                 // bit 3 and sets bit 2, with first_time reset to today. Bit 1
                                 // comes over from the old score as 0, and bit 0 is 1, giving 13
@@ -272,7 +272,7 @@ object DictationTaskDao {
                                 var last_score = score shr 2 and 1
                                 // first_time moves to today only when a word that was never
                                 // mastered becomes mastered now.
-                                if (last_score == 0 && mastery != 0) data_ts = zeroTime2
+                                if (last_score == 0 && mastery != 0) data_ts = zeroTimeSeconds
                                 val score_bit3 = score shr 3 and 1
                                 if (mastery != 0) last_score = 1
                                 val today_score: Int =
@@ -293,7 +293,7 @@ object DictationTaskDao {
                                     (w.score shl 3) or (w.score shl 2) or (w.score shl 1) or w.score
                             }
 
-                            WelderexAppDBApi.closeCursor(cursor1)
+                            WelderexAppDBApi.closeCursor(scoreCursor)
                             db.execSQL(
                                 "replace into table_dictation_word_score_info(uid,dtype,task_id,word_key,is_word,lesson,score,first_time,modify_time,state) values (?,?,?,?,?,?,?,?,?,?);",
                                 arrayOf<Any>(

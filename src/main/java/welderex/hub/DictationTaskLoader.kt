@@ -36,34 +36,34 @@ import java.util.Arrays
                     if (database == null) {
                         tasks = emptyList()
                     } else {
-                        val cursor1 = database.rawQuery(
+                        val taskIdCursor = database.rawQuery(
                             "select distinct task_id from table_dictation_task_history_info where uid=? and dtype=? order by modify_time desc;",
                             arrayOf(uid.toString(), "5011")
                         )
                         // Kept outside the try so finally closes the outer cursor even after an
                         // exception.
-                        cursor = cursor1
-                        if (WelderexAppDBApi.isCursorNotEmpty(cursor1)) {
-                            cursor1.moveToFirst()
-                            while (!cursor1.isAfterLast) {
-                                val taskId = cursor1.getString(0)
+                        cursor = taskIdCursor
+                        if (WelderexAppDBApi.isCursorNotEmpty(taskIdCursor)) {
+                            taskIdCursor.moveToFirst()
+                            while (!taskIdCursor.isAfterLast) {
+                                val taskId = taskIdCursor.getString(0)
                                 // The score filter keeps scores such as 0, 1, 4 and 5 and drops 2,
                                 // 3 and 6.
                                 val errorsList = ArrayList<DictationDetailInfo>()
                                 // Words of this task whose score has bit 1 cleared
-                                val cursor2 = database.rawQuery(
+                                val wrongWordCursor = database.rawQuery(
                                     "select table_dictation_word_score_info.word_key,table_dictation_word_list_info.lesson,table_dictation_word_list_info.pinyin,table_dictation_word_list_info.is_word,table_dictation_word_list_info.soundId FROM table_dictation_word_score_info LEFT JOIN table_dictation_word_list_info ON table_dictation_word_score_info.dtype=table_dictation_word_list_info.dtype and table_dictation_word_score_info.task_id=table_dictation_word_list_info.task_id and table_dictation_word_score_info.word_key=table_dictation_word_list_info.word_key and table_dictation_word_score_info.lesson=table_dictation_word_list_info.lesson  WHERE table_dictation_word_score_info.uid=? and table_dictation_word_score_info.dtype=? and table_dictation_word_score_info.score>>1&1=0 and table_dictation_word_score_info.task_id=?;",
                                     arrayOf(uid.toString(), "5011", taskId)
                                 )
                                 // With the LEFT JOIN, lesson, pinyin, is_word and soundId can be
                                 // null for a word key that has no matching list row.
-                                if (WelderexAppDBApi.isCursorNotEmpty(cursor2)) {
-                                    cursor2.moveToFirst()
-                                    while (!cursor2.isAfterLast) {
+                                if (WelderexAppDBApi.isCursorNotEmpty(wrongWordCursor)) {
+                                    wrongWordCursor.moveToFirst()
+                                    while (!wrongWordCursor.isAfterLast) {
                                         val info = DictationDetailInfo()
-                                        info.word = cursor2.getString(0)
-                                        info.lesson = cursor2.getString(1)
-                                        val pinyin = cursor2.getString(2)
+                                        info.word = wrongWordCursor.getString(0)
+                                        info.lesson = wrongWordCursor.getString(1)
+                                        val pinyin = wrongWordCursor.getString(2)
                                         if (!TextUtils.isEmpty(pinyin)) {
                                             // "a_b" gives ["a", "b"]; null or empty pinyin gives
                                             // an empty list.
@@ -73,39 +73,39 @@ import java.util.Arrays
                                             info.pinyinList = ArrayList()
                                         }
                                         info.pinyin = pinyin
-                                        info.isword = cursor2.getInt(3)
-                                        info.audio_url = cursor2.getString(4)
+                                        info.isword = wrongWordCursor.getInt(3)
+                                        info.audio_url = wrongWordCursor.getString(4)
                                         info.task_id = taskId
                                         info.score = -1
                                         errorsList.add(info)
-                                        cursor2.moveToNext()
+                                        wrongWordCursor.moveToNext()
                                     }
                                 }
-                                WelderexAppDBApi.closeCursor(cursor2)
+                                WelderexAppDBApi.closeCursor(wrongWordCursor)
                                 // A task with no wrong words is dropped without querying its task
                                 // row.
                                 if (errorsList.size > 0) {
-                                    val cursor3 = database.rawQuery(
+                                    val taskCursor = database.rawQuery(
                                         "select * from table_dictation_task_info where uid=? and dtype=? and task_id=?;",
                                         arrayOf(uid.toString(), "5011", taskId)
                                     )
                                     // Only the first task row is used; with none, the task is
                                     // dropped despite its wrong words.
-                                    if (WelderexAppDBApi.isCursorNotEmpty(cursor3)) {
-                                        cursor3.moveToFirst()
+                                    if (WelderexAppDBApi.isCursorNotEmpty(taskCursor)) {
+                                        taskCursor.moveToFirst()
                                         val entry = DictationTaskInfo()
                                         entry.body = errorsList
                                         // A missing column gives index -1, and getString then
                                         // throws, which ends the load but keeps the tasks gathered
                                         // so far.
-                                        entry.title = cursor3.getString(cursor3.getColumnIndex("task_name"))
-                                        entry.from = cursor3.getString(cursor3.getColumnIndex("lesson"))
+                                        entry.title = taskCursor.getString(taskCursor.getColumnIndex("task_name"))
+                                        entry.from = taskCursor.getString(taskCursor.getColumnIndex("lesson"))
                                         entry.homework_id = taskId
                                         taskList.add(entry)
                                     }
-                                    WelderexAppDBApi.closeCursor(cursor3)
+                                    WelderexAppDBApi.closeCursor(taskCursor)
                                 }
-                                cursor1.moveToNext()
+                                taskIdCursor.moveToNext()
                             }
                         }
                     }

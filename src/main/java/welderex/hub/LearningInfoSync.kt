@@ -36,11 +36,11 @@ class LearningInfoSync {
 
                             // A row is copied only when [uid] has no row with the same source and
                             // uwid, so the user's existing records are kept over those of uid "0".
-                            val cursor1 = db?.rawQuery("select * from table_learning_info where uid=? and source=? and uwid=?;", arrayOf(uid, source, uwid))
-                            if (!WelderexAppDBApi.isCursorNotEmpty(cursor1)) {
+                            val userRowCursor = db?.rawQuery("select * from table_learning_info where uid=? and source=? and uwid=?;", arrayOf(uid, source, uwid))
+                            if (!WelderexAppDBApi.isCursorNotEmpty(userRowCursor)) {
                                 db?.execSQL("replace into table_learning_info(uid,source,zero_time,uwid,status,state,modify_time) values (?,?,?,?,?,?,?);", arrayOf(uid, source, zeroTime, uwid, status, state, modifyTime))
                             }
-                            WelderexAppDBApi.closeCursor(cursor1)
+                            WelderexAppDBApi.closeCursor(userRowCursor)
                             cursor.moveToNext()
                         }
                         // Runs only when uid "0" had rows, and only after every row has been

@@ -294,10 +294,10 @@ object LearningDbRepo {
                         // MAX(zero_time) is the last learning day, in seconds.
                         val time = cursor.getInt(1).toLong()
                         val level = cursor.getInt(2)
-                        val time2 = cursor.getInt(3)
+                        val modifyTime = cursor.getInt(3)
                         // Both values are 0 when there is no familiarity data. Such a word is
                         // overdue when it was last learned before today.
-                        if (level == 0 && time2 == 0) {
+                        if (level == 0 && modifyTime == 0) {
                             if (time < zero_time / 1000) {
                                 // The budget check comes before the word is tested, so a full
                                 // budget ends the scan even if later rows would have been passed
@@ -312,17 +312,17 @@ object LearningDbRepo {
                             }
                         } else {
                             // next review day: modify time plus (level - 1) days
-                            val nextTime = (level - 1) * 86400000 + 1000L * time2
+                            val nextTime = (level - 1) * 86400000 + 1000L * modifyTime
                             // With level 3 and modify_time T seconds this gives T * 1000 +
                             // 172,800,000 ms, two days after the last change. After flooring to
                             // that day's midnight, the word is due when that day is before today.
-                            val calendar2 = Calendar.getInstance()
-                            calendar2.timeInMillis = nextTime
-                            calendar2[Calendar.HOUR_OF_DAY] = 0
-                            calendar2[Calendar.SECOND] = 0
-                            calendar2[Calendar.MINUTE] = 0
-                            calendar2[Calendar.MILLISECOND] = 0
-                            val timeCheck = calendar2.timeInMillis
+                            val reviewDayCalendar = Calendar.getInstance()
+                            reviewDayCalendar.timeInMillis = nextTime
+                            reviewDayCalendar[Calendar.HOUR_OF_DAY] = 0
+                            reviewDayCalendar[Calendar.SECOND] = 0
+                            reviewDayCalendar[Calendar.MINUTE] = 0
+                            reviewDayCalendar[Calendar.MILLISECOND] = 0
+                            val timeCheck = reviewDayCalendar.timeInMillis
                             if (timeCheck < zero_time) {
                                 if (index >= skip_check_count) {
                                     break
@@ -677,13 +677,13 @@ object LearningDbRepo {
                                         // is floored to midnight before being compared with today.
                                         val nextTime =
                                             (level - 1) * 86400000 + time * 1000
-                                        val calendar2 = Calendar.getInstance()
-                                        calendar2.timeInMillis = nextTime
-                                        calendar2[Calendar.HOUR_OF_DAY] = 0
-                                        calendar2[Calendar.SECOND] = 0
-                                        calendar2[Calendar.MINUTE] = 0
-                                        calendar2[Calendar.MILLISECOND] = 0
-                                        val timeCheck = calendar2.timeInMillis
+                                        val reviewDayCalendar = Calendar.getInstance()
+                                        reviewDayCalendar.timeInMillis = nextTime
+                                        reviewDayCalendar[Calendar.HOUR_OF_DAY] = 0
+                                        reviewDayCalendar[Calendar.SECOND] = 0
+                                        reviewDayCalendar[Calendar.MINUTE] = 0
+                                        reviewDayCalendar[Calendar.MILLISECOND] = 0
+                                        val timeCheck = reviewDayCalendar.timeInMillis
                                         if (timeCheck < zero_time) {
                                             skipList.add(uw)
                                         }

@@ -247,9 +247,9 @@ class LessonWebLoader : WordAudioViewModel(), OnWelderexLocalFileLoadListener {
                     // body can be shorter than uwid_list. Each entry therefore carries its own
                     // uwid.
                     sub_uwid.forEach {
-                        val json1 = database?.readFile(it)
-                        if (json1 != null) {
-                            val sub = JsonHelper.parseObject(json1)
+                        val uwidJson = database?.readFile(it)
+                        if (uwidJson != null) {
+                            val sub = JsonHelper.parseObject(uwidJson)
                             if (sub != null) {
                                 val chapter = JsonHelper.optObject("chapter", JsonHelper.optObject("json", sub))
                                 chapter.put("uwid", it)
@@ -330,21 +330,21 @@ class LessonWebLoader : WordAudioViewModel(), OnWelderexLocalFileLoadListener {
                     val uwidList = JsonHelper.toStringList(stu_uwid)
                     uwidList.forEach {
                         if (mDict != null) {
-                            val json1 = mDict.readFile(it)
-                            if (json1 != null) {
-                                val jsonObj = JsonHelper.parseObject(json1)
+                            val uwidJson = mDict.readFile(it)
+                            if (uwidJson != null) {
+                                val jsonObj = JsonHelper.parseObject(uwidJson)
                                 if (jsonObj != null) {
-                                    val jsonObj1 = JsonHelper.optObject("json", jsonObj)
-                                    val jsonObj2 = JsonHelper.optObject("body", jsonObj1)
+                                    val jsonField = JsonHelper.optObject("json", jsonObj)
+                                    val bodyObj = JsonHelper.optObject("body", jsonField)
                                     val obj = JSONObject()
                                     obj.put("uwid", it)
                                     // getString and getJSONArray throw on a missing field, so one
                                     // incomplete entry aborts the branch and "json" is never
                                     // added.
                                     obj.put("key", jsonObj.getString("key"))
-                                    obj.put("han", jsonObj2.getJSONArray("han"))
-                                    obj.put("fa", jsonObj2.getJSONArray("fa"))
-                                    obj.put("audioPath", jsonObj2.getString("audio"))
+                                    obj.put("han", bodyObj.getJSONArray("han"))
+                                    obj.put("fa", bodyObj.getJSONArray("fa"))
+                                    obj.put("audioPath", bodyObj.getString("audio"))
                                     contentArray.put(obj)
                                 }
                             }

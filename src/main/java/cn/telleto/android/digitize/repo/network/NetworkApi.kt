@@ -170,11 +170,11 @@ class NetworkApi {
                         val postilInfo = FavoriteCollectionDao.buildFavoriteJson(1, appAccountInfo!!.uid!!)
                         cdata.put(name, postilInfo)
 
-                        val name2 = FavoriteCollectionDao.getTypeName(6)
-                        val postilInfo2 = FavoriteCollectionDao.buildFavoriteJson(6, appAccountInfo.uid!!)
-                        cdata.put(name2, postilInfo2)
+                        val wrongsetName = FavoriteCollectionDao.getTypeName(6)
+                        val wrongsetInfo = FavoriteCollectionDao.buildFavoriteJson(6, appAccountInfo.uid!!)
+                        cdata.put(wrongsetName, wrongsetInfo)
 
-                        val name3 = FavoriteCollectionDao.getTypeName(3)
+                        val memoName = FavoriteCollectionDao.getTypeName(3)
                         val uid = appAccountInfo.uid!!
                         val familiarInfo = JSONObject()
                         try {
@@ -215,7 +215,7 @@ class NetworkApi {
                         }
                         // If reading the familiar words fails, an empty object is still sent under
                         // the type 3 name.
-                        cdata.put(name3, familiarInfo)
+                        cdata.put(memoName, familiarInfo)
 
                         jobj.put("cdata", cdata)
                     }
@@ -1219,20 +1219,20 @@ class NetworkApi {
                     "jsonBeanRequest() T::class.java=${HomeModuleStructInfo::class.java} must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]"
                 )
                 val loginUserInfo = WelderexAppAccountApi.getLoginUserInfo()
-                val object1 = JSONObject()
+                val requestJson = JSONObject()
                 // A uid of "0" counts as logged out, so no credentials are sent for it.
                 if (loginUserInfo != null && !loginUserInfo.uid.isNullOrEmpty() && loginUserInfo.uid != "0") {
-                    object1.put("uid", loginUserInfo.uid)
-                    object1.put("auth", loginUserInfo.auth)
-                    object1.put("mob", loginUserInfo.mobile)
+                    requestJson.put("uid", loginUserInfo.uid)
+                    requestJson.put("auth", loginUserInfo.auth)
+                    requestJson.put("mob", loginUserInfo.mobile)
                 }
                 val cid = RequestHelper.getCid()
                 // Without a cid no request is sent at all, and the result falls through to the -17
                 // fallback.
                 if (!cid.isNullOrEmpty()) {
-                    object1.put("cid", cid)
-                    CmsRequestParams.appendCommonParams(object1)
-                    val cdataJson = object1.toString()
+                    requestJson.put("cid", cid)
+                    CmsRequestParams.appendCommonParams(requestJson)
+                    val cdataJson = requestJson.toString()
                     val bean: HomeModuleStructInfo? = if (requestUrl.isNullOrEmpty()) {
                         null
                     } else if (!RequestHelper.onApiCallLimitedCheck(requestUrl)) {
@@ -1383,10 +1383,10 @@ class NetworkApi {
         fun sendNoticeAction(action: String, noticeId: String): BaseRequestBean {
             try {
                 val info = WelderexAppAccountApi.getLoginUserInfo()
-                val object1 = JSONObject()
+                val requestJson = JSONObject()
                 if (info != null && !info.uid.isNullOrEmpty() && info.uid != "0") {
-                    object1.put("uid", info.uid)
-                    object1.put("auth", info.auth)
+                    requestJson.put("uid", info.uid)
+                    requestJson.put("auth", info.auth)
                 }
                 val cid = getCid()
                 if (cid.isNullOrEmpty()) {
@@ -1395,17 +1395,17 @@ class NetworkApi {
                         BaseApplication.instance.getString(R.string.no_network)
                     )
                 }
-                object1.put("cid", cid)
-                object1.put("atype", 8012)
-                object1.put("dtype", 8012)
-                object1.put("action", action)
+                requestJson.put("cid", cid)
+                requestJson.put("atype", 8012)
+                requestJson.put("dtype", 8012)
+                requestJson.put("action", action)
                 // An empty notice id or "0" is treated as no notice, so the field is omitted.
                 if (noticeId.isNotEmpty() && noticeId != "0") {
-                    object1.put("notice", noticeId)
+                    requestJson.put("notice", noticeId)
                 }
-                ServerRequestParams.appendCommonParams(object1)
+                ServerRequestParams.appendCommonParams(requestJson)
                 val requestUrl = ServerRequestParams.buildRequestUrl("personal_data.php?", WelderexAppEnvApi.ts)
-                val cdataJson = object1.toString()
+                val cdataJson = requestJson.toString()
                 var sdata: String? = null
                 if (!requestUrl.isNullOrEmpty()) {
                     if (!RequestHelper.onApiCallLimitedCheck(requestUrl)) {
@@ -1425,14 +1425,14 @@ class NetworkApi {
                     }
                 }
                 if (!sdata.isNullOrEmpty()) {
-                    val object5 = JSONObject(sdata)
+                    val responseJson = JSONObject(sdata)
                     // isNull is true both for a missing key and for a JSON null, so either case
                     // falls through to -17.
-                    if (!object5.isNull("state")) {
-                        val eResult = BaseRequestBean(object5.optInt("state"), object5.optString("msg"))
+                    if (!responseJson.isNull("state")) {
+                        val eResult = BaseRequestBean(responseJson.optInt("state"), responseJson.optString("msg"))
                         // optString yields an empty string when client_data is absent, so sdata is
                         // never null on this path.
-                        eResult.sdata = object5.optString("client_data")
+                        eResult.sdata = responseJson.optString("client_data")
                         return eResult
                     }
                 }
@@ -1948,7 +1948,7 @@ class NetworkApi {
                 }
 
                 val requestData = jsonObject.toString()
-                var html40: HtmlBean? = null
+                var htmlBean: HtmlBean? = null
                 if (!requestUrl.isNullOrEmpty()) {
                     // The call limiter is checked before the protocol consent, so a limited URL is
                     // refused even when consent is given.
@@ -1971,7 +1971,7 @@ class NetworkApi {
                                         "fromJson() jsonStr=$serverData type=${HtmlBean::class.java}"
                                     )
                                 }
-                                html40 = result.getOrNull()
+                                htmlBean = result.getOrNull()
                             } catch (e: Exception) {
                                 WelderexLogApi.eLog("${CallLimiter.tag}->requestServerData() url=$requestUrl sdata=$serverData")
                                 WelderexLogApi.exception(CallLimiter.tag, e)
@@ -1979,25 +1979,25 @@ class NetworkApi {
                         }
                         // A call is recorded against the limiter only when the response parsed
                         // into a bean; empty or unparseable replies are not counted.
-                        if (html40 != null) {
+                        if (htmlBean != null) {
                             CallLimiter.recordApiCall(requestUrl)
                         }
                     }
                 }
-                if (html40 != null) {
+                if (htmlBean != null) {
                     // A state of 1 yields a fresh bean with only the html. Any other state except
                     // -1 returns the parsed bean itself, with its own state.
-                    when (html40.state) {
+                    when (htmlBean.state) {
                         1 -> {
-                            return BaseRequestBean(1, html40.html)
+                            return BaseRequestBean(1, htmlBean.html)
                         }
                         -1 -> {
                             // 本地时间偏差较大，校准时间重新请求
-                            TimeSyncer.sync(html40.servertime)
+                            TimeSyncer.sync(htmlBean.servertime)
                             WelderexLogApi.nLog("本地时间偏差较大，校准时间重新请求")
                         }
                         else -> {
-                            return html40
+                            return htmlBean
                         }
                     }
                 }

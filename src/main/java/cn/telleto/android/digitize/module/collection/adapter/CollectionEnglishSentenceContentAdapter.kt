@@ -212,19 +212,19 @@ class CollectionEnglishSentenceContentAdapter(val viewModel: CollectionViewModel
             WelderexAppResApi.getTypefaceByName(
                 "font/song.ttf"
             )
-        val content2 = WordAudioViewModel.buildSpannable(
+        val content = WordAudioViewModel.buildSpannable(
             this.viewModel,
             sentence,
             this.maxLength,
             15
         )
-        if (content2 == null || content2.isEmpty()) {
+        if (content == null || content.isEmpty()) {
             holder.itemView.findViewById<AppCompatTextView>(R.id.sentence_define_tv).visibility = View.GONE
         } else {
             holder.itemView.findViewById<AppCompatTextView>(R.id.sentence_define_tv).visibility = View.VISIBLE
         }
-        holder.itemView.findViewById<AppCompatTextView>(R.id.sentence_define_tv).text = content2
-        // isVisible has the final say and overrides the visibility set from content2 above.
+        holder.itemView.findViewById<AppCompatTextView>(R.id.sentence_define_tv).text = content
+        // isVisible has the final say and overrides the visibility set from content above.
         if (isVisible) {
             holder.itemView.findViewById<AppCompatTextView>(R.id.sentence_define_tv).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.hide_sentence_define_hint).visibility = View.GONE

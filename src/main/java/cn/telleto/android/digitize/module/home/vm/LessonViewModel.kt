@@ -787,20 +787,20 @@ class LessonViewModel() : BaseViewModel() {
                 if( path.contains("?")){
                     path = path.substring(0,path.indexOf("?"))
                 }
-                var content2 = getWebResource(dtype, currentDict, cachedIndexInfo, dictIndexInfo, path)
-                if (content2 == null) {
+                var content = getWebResource(dtype, currentDict, cachedIndexInfo, dictIndexInfo, path)
+                if (content == null) {
                     // Falls back to the ".ui_resources" dict when the lesson resources lack the
                     // page.
                     val currentDict = DictProvider.instance.getDict("8215", ".ui_resources")
-                    content2 = currentDict?.readBytes(path)
+                    content = currentDict?.readBytes(path)
                 }
-                if (content2 != null) {
+                if (content != null) {
                     if (jInfo == null){
-                        urlInputStream = ByteArrayInputStream(content2)
+                        urlInputStream = ByteArrayInputStream(content)
                     }else{
                         // When fill returns null the stream stays null, and the generic lookup
                         // below serves the unfilled page.
-                        val tag = TemplateHelper.fill(content2, jInfo)
+                        val tag = TemplateHelper.fill(content, jInfo)
                         if (tag != null){
                             urlInputStream = ByteArrayInputStream(tag.toByteArray(charset = Charsets.UTF_8))
                         }
@@ -815,45 +815,45 @@ class LessonViewModel() : BaseViewModel() {
                 urlInputStream = am.open("font/${fontFileNameInRaw.lowercase()}")
             } else {
                 if (path.contains("list.js")) {
-                    val content2 = getWebResource(dtype, currentDict, cachedIndexInfo, dictIndexInfo, path)
-                    if (content2 != null) {
-                        urlInputStream = ByteArrayInputStream(content2)
+                    val content = getWebResource(dtype, currentDict, cachedIndexInfo, dictIndexInfo, path)
+                    if (content != null) {
+                        urlInputStream = ByteArrayInputStream(content)
                     }
                 } else {
-                    var content2: ByteArray? = null
+                    var content: ByteArray? = null
                     // Only .mp3 files on that host are downloaded; other paths fall through to the
                     // generic lookup below.
                     if (path.contains("lesson-media.example")) {
                         if (path.endsWith(".mp3")) {
-                            content2 = WelderexAppRequestApi.downloadFileRequest(path)
+                            content = WelderexAppRequestApi.downloadFileRequest(path)
                         }
                     }
-                    if (content2 != null) {
-                        urlInputStream = ByteArrayInputStream(content2)
+                    if (content != null) {
+                        urlInputStream = ByteArrayInputStream(content)
                     }
                 }
             }
             if (urlInputStream == null) {
                 // Unlike the page branch, the query string is kept for these lookups and removed
                 // only before the asset open.
-                var path2 = sUri.replace("https://localhost/","")
-                var sBuffer = getWebResource(dtype, currentDict, cachedIndexInfo, dictIndexInfo, path2)
+                var lookupPath = sUri.replace("https://localhost/","")
+                var sBuffer = getWebResource(dtype, currentDict, cachedIndexInfo, dictIndexInfo, lookupPath)
                 if (sBuffer == null) {
-                    val currentDict2 = DictProvider.instance.getDict("8215", ".ui_resources")
-                    sBuffer = currentDict2?.readBytes(path2)
+                    val uiResourcesDict = DictProvider.instance.getDict("8215", ".ui_resources")
+                    sBuffer = uiResourcesDict?.readBytes(lookupPath)
                 }
                 if (sBuffer != null) {
                     urlInputStream = ByteArrayInputStream(sBuffer)
                 } else {
                     // Last resort is the app assets under suggest/. A missing asset throws and
                     // ends in the empty stream below.
-                    if (!path2.startsWith("suggest")) {
-                        path2 = "suggest/$path2"
+                    if (!lookupPath.startsWith("suggest")) {
+                        lookupPath = "suggest/$lookupPath"
                     }
-                    if( path2.contains("?")){
-                        path2 = path2.substring(0,path2.indexOf("?"))
+                    if( lookupPath.contains("?")){
+                        lookupPath = lookupPath.substring(0,lookupPath.indexOf("?"))
                     }
-                    urlInputStream = BaseApplication.instance.resources.assets.open(path2)
+                    urlInputStream = BaseApplication.instance.resources.assets.open(lookupPath)
                 }
             }
         } catch (e: Exception) {

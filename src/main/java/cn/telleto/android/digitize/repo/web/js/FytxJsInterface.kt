@@ -302,8 +302,8 @@ class FytxJsInterface(val viewModel: LessonWebLoader?, context: BaseActivity?) :
             // This must be built exactly as in startRecord (directory, uwid, count, ".mp3"). If
             // count changes between the two calls, the recorded file is not found under this name.
             val filePath = recordDir + uwid + count + ".mp3" //音频文件原路径（即录音后存放路径）
-            val filePath2 = recordDir + uwid + ".mp3"
-            if (!isInRecordDir(recordDir, filePath) || !isInRecordDir(recordDir, filePath2)) {
+            val targetFilePath = recordDir + uwid + ".mp3"
+            if (!isInRecordDir(recordDir, filePath) || !isInRecordDir(recordDir, targetFilePath)) {
                 return
             }
             val json = HashMap<String, String>()
@@ -314,7 +314,7 @@ class FytxJsInterface(val viewModel: LessonWebLoader?, context: BaseActivity?) :
             callJsMethod("onStopRecord", json)
             // After the move, the recording sits under uwid + ".mp3", which is the name
             // refreshRecordPath looks for.
-            AudioModule.store.move(filePath, filePath2)
+            AudioModule.store.move(filePath, targetFilePath)
         } catch (e: Exception) {
             WelderexLogApi.exception(TAG, e)
         }
@@ -633,15 +633,15 @@ class FytxJsInterface(val viewModel: LessonWebLoader?, context: BaseActivity?) :
                         // The found word is split around the cursor. A span 0..5 around cursor 3
                         // in "hello" returns prevText "hel" and nextText "lo". A side that lies
                         // wholly past the cursor comes back empty.
-                        val content2 = JSONObject()
-                        content2.put("prevText", if (it.start > cursorPos) "" else
+                        val highlightJson = JSONObject()
+                        highlightJson.put("prevText", if (it.start > cursorPos) "" else
                             content.substring(it.start, cursorPos)
                         )
-                        content2.put("nextText", if (it.end < cursorPos) "" else
+                        highlightJson.put("nextText", if (it.end < cursorPos) "" else
                             content.substring(cursorPos, it.end)
                         )
-                        content2.put("action", "highLight")
-                        callJsMethod("popupDictCallback", content2)
+                        highlightJson.put("action", "highLight")
+                        callJsMethod("popupDictCallback", highlightJson)
                     }
                 }
             }

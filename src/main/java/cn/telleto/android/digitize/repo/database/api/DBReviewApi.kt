@@ -134,12 +134,12 @@ class DBReviewApi {
                     0 -> {
                         // 按单元编号排序
                         Collections.sort(childBean.units) { first, second ->
-                            val parseUnitNumber = first.lowercase().replace("unit", "")
-                            val parseNumber2 = second.lowercase().replace("unit", "")
-                            if (NumberParser.isInteger(parseUnitNumber) && NumberParser.isInteger(parseNumber2)) {
-                                val int1 = parseUnitNumber.toInt()
-                                val int2 = parseNumber2.toInt()
-                                int1 - int2
+                            val firstUnitNumber = first.lowercase().replace("unit", "")
+                            val secondUnitNumber = second.lowercase().replace("unit", "")
+                            if (NumberParser.isInteger(firstUnitNumber) && NumberParser.isInteger(secondUnitNumber)) {
+                                val firstUnit = firstUnitNumber.toInt()
+                                val secondUnit = secondUnitNumber.toInt()
+                                firstUnit - secondUnit
                             } else {
                                 // 否则视为相等
                                 0
@@ -319,18 +319,18 @@ class DBReviewApi {
             var total = size / limit
             if (zero != 0) total += 1
             var day = 0
-            var day1 = -1
-            // day1 cycles 0,1,2,3 and then resets to 0. Steps 1, 2 and 3 of each cycle add 1, 4
+            var cycleStep = -1
+            // cycleStep cycles 0,1,2,3 and then resets to 0. Steps 1, 2 and 3 of each cycle add 1, 4
             // and 4 days; step 0 adds nothing.
             for (i in 0 until total) {
-                ++day1
-                if (day1 == 1) day += 1
-                if (day1 == 2) {
+                ++cycleStep
+                if (cycleStep == 1) day += 1
+                if (cycleStep == 2) {
                     day += if (i == 1) 3 else 4
                 }
-                if (day1 == 3) {
+                if (cycleStep == 3) {
                     day += 4
-                    day1 = 0
+                    cycleStep = 0
                 }
             }
             day += if (total > 2) 7 else 6
@@ -353,18 +353,18 @@ class DBReviewApi {
             // calcReviewDays(1, size) is the longest schedule possible, so a target at or beyond
             // it means one word per day.
             if (limit >= calcReviewDays(1, size)) return 1
-            var last1 = -1
+            var lastOvershotDays = -1
             for (i in 1..size) {
                 val days = calcReviewDays(i, size)
                 if (days == limit) {
                     return i
                 }
                 if (days > limit) {
-                    last1 = days
+                    lastOvershotDays = days
                 }
                 // Once a larger count has overshot the target, the first count that falls below it
                 // is taken as the closest fit.
-                if (days < limit && last1 > days) {
+                if (days < limit && lastOvershotDays > days) {
                     return i
                 }
             }

@@ -48,14 +48,14 @@ public final class ColumnItemClickListener implements BaseQuickAdapter.OnItemChi
             // Both past-period branches log with the same "app_010_" prefix, so only the title
             // tells them apart.
             AnalyticsTracker.trackEvent(videoTitle, "app_010_");
-            Intent intent2 = new Intent(homeColumnFragment.getContext(), VideoMicrolessonActivity.class);
-            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo = homeColumnFragment.getFirstIntroInfo();
+            Intent intent = new Intent(homeColumnFragment.getContext(), VideoMicrolessonActivity.class);
+            HomeModuleInfo.HomeModuleIntroInfo dtypeIntroInfo = homeColumnFragment.getFirstIntroInfo();
             // The extras are added even without intro info, as null values, so the opened activity
             // must cope with a missing dtype or id.
-            intent2.putExtra("extra_dtype", homeModuleIntroInfo != null ? homeModuleIntroInfo.getDtype() : null);
-            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo2 = homeColumnFragment.getFirstIntroInfo();
-            intent2.putExtra("extra_id", homeModuleIntroInfo2 != null ? homeModuleIntroInfo2.getId() : null);
-            homeColumnFragment.startActivity(intent2);
+            intent.putExtra("extra_dtype", dtypeIntroInfo != null ? dtypeIntroInfo.getDtype() : null);
+            HomeModuleInfo.HomeModuleIntroInfo idIntroInfo = homeColumnFragment.getFirstIntroInfo();
+            intent.putExtra("extra_id", idIntroInfo != null ? idIntroInfo.getId() : null);
+            homeColumnFragment.startActivity(intent);
         } else if (num != null && num.intValue() == R.id.btn_fyhwtj_past_period) {
             // Same flow as the video branch, but it reads fyhwtjIntroInfo and opens the fyhwtj
             // lesson screen.
@@ -67,12 +67,12 @@ public final class ColumnItemClickListener implements BaseQuickAdapter.OnItemChi
             // obtains the shared tracker instance before logging
             AnalyticsTracker.instanceHolder.get();
             AnalyticsTracker.trackEvent(fyhwtjTitle, "app_010_");
-            Intent intent3 = new Intent(homeColumnFragment.getContext(), FyhwtjLessonActivity.class);
-            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo3 = homeColumnFragment.getSecondIntroInfo();
-            intent3.putExtra("extra_dtype", homeModuleIntroInfo3 != null ? homeModuleIntroInfo3.getDtype() : null);
-            HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo4 = homeColumnFragment.getSecondIntroInfo();
-            intent3.putExtra("extra_id", homeModuleIntroInfo4 != null ? homeModuleIntroInfo4.getId() : null);
-            homeColumnFragment.startActivity(intent3);
+            Intent intent = new Intent(homeColumnFragment.getContext(), FyhwtjLessonActivity.class);
+            HomeModuleInfo.HomeModuleIntroInfo dtypeIntroInfo = homeColumnFragment.getSecondIntroInfo();
+            intent.putExtra("extra_dtype", dtypeIntroInfo != null ? dtypeIntroInfo.getDtype() : null);
+            HomeModuleInfo.HomeModuleIntroInfo idIntroInfo = homeColumnFragment.getSecondIntroInfo();
+            intent.putExtra("extra_id", idIntroInfo != null ? idIntroInfo.getId() : null);
+            homeColumnFragment.startActivity(intent);
         }
     }
 

@@ -87,7 +87,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
     /**
      * Null until initViews, and stays null if binding is not this type, so every use is null-safe.
      */
-    var binding9: ActivityPadMainHomeBinding? = null
+    var padHomeBinding: ActivityPadMainHomeBinding? = null
 
     val activityViewModel: PadMainHomeViewModel by viewModels()
 
@@ -125,7 +125,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
     override fun selectTab(position: Int) {
         WelderexLogApi.error(logTag(), "top onTabSelect position=$position")
         ensureFirstTabSelected()
-        WelderexAppKeyboardApi.hideKeyboard(binding9?.flMainLeftContent)
+        WelderexAppKeyboardApi.hideKeyboard(padHomeBinding?.flMainLeftContent)
         // Pops only one level, so a deeper stack may not return fully to homeMainPadFragment.
         if (getNavController().currentDestination?.id != R.id.homeMainPadFragment) {
             getNavController().popBackStack()
@@ -147,7 +147,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
 
     // 重选左侧 Tab：底部首页 Tab 未选中时按选中处理，否则在收藏页刷新角标
     override fun reselectTab(position: Int) {
-        binding9?.let { b ->
+        padHomeBinding?.let { b ->
             if (b.tabLayout.getTabAt(0)?.isSelected == false) {
                 selectTab(position)
             } else if (position == 2) {
@@ -221,9 +221,9 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
                     intent = Intent(hostActivity, NativeBookActivity::class.java)
                 }
                 "index" -> {
-                    // Runs on the UI thread 1000 ms later. Nothing is scheduled if binding9 is
+                    // Runs on the UI thread 1000 ms later. Nothing is scheduled if padHomeBinding is
                     // still null here.
-                    binding9?.let { b -> b.tabMainLeft.postDelayed({ selectTab(0) }, 1000) }
+                    padHomeBinding?.let { b -> b.tabMainLeft.postDelayed({ selectTab(0) }, 1000) }
                 }
             }
             // Only "review" and "book" set an intent here. "camera" starts its screen inside the
@@ -294,7 +294,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
     }
 
     override fun initViews() {
-        binding9 = getBinding() as? ActivityPadMainHomeBinding
+        padHomeBinding = getBinding() as? ActivityPadMainHomeBinding
 
         WelderexAppPayApi.startPayService(this)
         val hasUpgrade = RepoInit.checkForcedUpgrade(this)
@@ -339,9 +339,9 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             }
         }
 
-        binding9?.tabMainLeft?.setOnTabSelectListener(this)
+        padHomeBinding?.tabMainLeft?.setOnTabSelectListener(this)
         getMainViewModel().wordExtras.observe(this){
-            binding9?.tabLayout?.getTabAt(0)?.select()
+            padHomeBinding?.tabLayout?.getTabAt(0)?.select()
             if (getNavController().currentDestination?.id != R.id.homeMainPadFragment) {
                 getNavController().popBackStack()
             }
@@ -395,17 +395,17 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             val updateSubTitle = it.takeValue() as String?
             if(updateSubTitle != null) {
                 // Sets the left tab strip and the content together so they stay in agreement.
-                binding9?.tabMainLeft?.currentTab = 0
+                padHomeBinding?.tabMainLeft?.currentTab = 0
                 selectTab(0)
             }
         }
 
-        binding9?.tabLayout?.addOnTabSelectedListener(this)
+        padHomeBinding?.tabLayout?.addOnTabSelectedListener(this)
 
 
         // Titles and icons are paired by index. The string array must not have more entries than
         // tabIcons, or tabIcons[i] throws.
-        binding9?.tabLayout?.let { t ->
+        padHomeBinding?.tabLayout?.let { t ->
             tabTitles.forEachIndexed { i, title ->
                 val v = LayoutHomeTabItemBinding.inflate(LayoutInflater.from(this), null, false)
                 v.tvTabTitle.text = title
@@ -417,11 +417,11 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
         // The listener is registered before the tabs are added, and TabLayout selects the first
         // tab added. So onTabSelected has already run for tab 0, and this call only counts as a
         // reselect when HOME_TAB_INDEX is 0.
-        binding9?.tabLayout?.getTabAt(HOME_TAB_INDEX)?.select()
+        padHomeBinding?.tabLayout?.getTabAt(HOME_TAB_INDEX)?.select()
 
         // The tab strip width is the smaller of 400dp and the screen width. For example, 400dp at
         // density 2 is 800px, so a 720px screen gives 720.
-        binding9?.tabLayout?.layoutParams = binding9?.tabLayout?.layoutParams?.apply {
+        padHomeBinding?.tabLayout?.layoutParams = padHomeBinding?.tabLayout?.layoutParams?.apply {
             val tabWidth = WelderexAppUiApi.dip2px(400F)
             val screenWidth = WelderexAppUiApi.getScreenWidth(this@MainPadActivity, false)
             width = if (tabWidth > screenWidth) {
@@ -457,13 +457,13 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
         when (tab?.position) {
             // 单词本首页：显示左侧搜索/收藏页面
             0 -> {
-                binding9?.llWordbookContainer?.setVisibleOrGone(true)
-                binding9?.tabContainer?.setVisibleOrGone(false)
+                padHomeBinding?.llWordbookContainer?.setVisibleOrGone(true)
+                padHomeBinding?.tabContainer?.setVisibleOrGone(false)
             }
             // 课程首页
             1 -> {
-                binding9?.llWordbookContainer?.setVisibleOrGone(false)
-                binding9?.tabContainer?.setVisibleOrGone(true)
+                padHomeBinding?.llWordbookContainer?.setVisibleOrGone(false)
+                padHomeBinding?.tabContainer?.setVisibleOrGone(true)
                 // Each bottom-tab fragment is created on first selection and reused on later
                 // switches.
                 if (homeMainLessonFragment == null) {
@@ -473,8 +473,8 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             }
             // 商城首页
             2 -> {
-                binding9?.llWordbookContainer?.setVisibleOrGone(false)
-                binding9?.tabContainer?.setVisibleOrGone(true)
+                padHomeBinding?.llWordbookContainer?.setVisibleOrGone(false)
+                padHomeBinding?.tabContainer?.setVisibleOrGone(true)
                 if (shopHomeFragment == null) {
                     shopHomeFragment = WelderexShopHomeFragment(false)
                 }
@@ -482,8 +482,8 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             }
             // 会员页
             3 -> {
-                binding9?.llWordbookContainer?.setVisibleOrGone(false)
-                binding9?.tabContainer?.setVisibleOrGone(true)
+                padHomeBinding?.llWordbookContainer?.setVisibleOrGone(false)
+                padHomeBinding?.tabContainer?.setVisibleOrGone(true)
                 if (vipInfoFragment == null) {
                     vipInfoFragment = ModuleUserVipInfoFragment()
                 }
@@ -498,7 +498,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
 
     // 确保首页 Tab 选中
     fun ensureFirstTabSelected() {
-        binding9?.let { b ->
+        padHomeBinding?.let { b ->
             if (b.tabLayout.getTabAt(HOME_TAB_INDEX)?.isSelected == false) {
                 b.tabLayout.getTabAt(HOME_TAB_INDEX)?.select()
             }
@@ -539,7 +539,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
     override fun onDestroy() {
         // The listener is removed before super.onDestroy so no selection callbacks arrive during
         // teardown.
-        binding9?.tabLayout?.removeOnTabSelectedListener(this)
+        padHomeBinding?.tabLayout?.removeOnTabSelectedListener(this)
         super.onDestroy()
     }
 
@@ -574,7 +574,7 @@ class MainPadActivity : BaseBindingActivity(), OnSegmentTabSelectListener, TabLa
             // The keyboard is hidden and the resume helper runs 300 ms after resume, on the main
             // thread.
             delay(300)
-            WelderexAppKeyboardApi.hideKeyboard(binding9?.flMainLeftContent)
+            WelderexAppKeyboardApi.hideKeyboard(padHomeBinding?.flMainLeftContent)
             PageResumeHelper.onResume(this@MainPadActivity)
         }
     }

@@ -7,7 +7,7 @@ fun MainPadActivity.refreshPadHomeTab() {
     AppConfig.prepare()
     NetworkApi.helper.startFullupdate()
     // Badge counts reload only when the last tab is selected; a null binding skips it.
-    binding9?.takeIf { it.tabMainLeft.currentTab == it.tabMainLeft.tabCount - 1 }?.let {
+    padHomeBinding?.takeIf { it.tabMainLeft.currentTab == it.tabMainLeft.tabCount - 1 }?.let {
         loadBadgeCounts()
     }
 }

@@ -52,7 +52,7 @@ class DictationAddWordActivity : BaseBindingActivity() {
     val adapter: DictationAddWordAdapter by lazy {
         DictationAddWordAdapter()
     }
-    private var binding2: ActivityDictationAddWordBinding? = null
+    private var addWordBinding: ActivityDictationAddWordBinding? = null
 
     override fun getBindingConfig(): BindConfig {
         return BindConfig(R.layout.activity_dictation_add_word, viewModel).apply {
@@ -124,7 +124,7 @@ class DictationAddWordActivity : BaseBindingActivity() {
         // An empty word list switches the tips to the empty-state text, which replaces the default
         // text set in initViews.
         viewModel.dictationWords.observe(this) { wordList ->
-            binding2?.tvDictationAddWordTips?.apply {
+            addWordBinding?.tvDictationAddWordTips?.apply {
                 text = WelderexAppStringApi.text2Html(
                     this@DictationAddWordActivity.getString(
                         if (wordList.isNotEmpty()) {
@@ -139,23 +139,23 @@ class DictationAddWordActivity : BaseBindingActivity() {
     }
 
     override fun initViews() {
-        binding2 = getBinding() as? ActivityDictationAddWordBinding
+        addWordBinding = getBinding() as? ActivityDictationAddWordBinding
         // If the binding is not this type, no listeners are attached and the screen stays inert.
-        if (binding2 == null) return
-        binding2?.ivBack?.setOnClickListener {
+        if (addWordBinding == null) return
+        addWordBinding?.ivBack?.setOnClickListener {
             finish()
         }
         // Taps within 300 ms of the last handled one are ignored, so one quick double tap opens a
         // single screen.
-        binding2?.tvDictationAddWordTips?.click(300L) {
+        addWordBinding?.tvDictationAddWordTips?.click(300L) {
             startActivity(Intent(this@DictationAddWordActivity, DictationAddCustomWordActivity::class.java).apply {
                 putExtra("extra_parent_lesson_id", parentLessonId)
                 putExtra("extra_lesson_id", lessonId)
             })
         }
-        binding2?.tvDictationAddWordTips?.text =
+        addWordBinding?.tvDictationAddWordTips?.text =
             WelderexAppStringApi.text2Html(getString(R.string.dictation_add_word_tips))
-        binding2?.editDictationQuery?.addTextChangedListener(object : TextWatcher {
+        addWordBinding?.editDictationQuery?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -167,15 +167,15 @@ class DictationAddWordActivity : BaseBindingActivity() {
             override fun afterTextChanged(s: Editable?) {
                 // The tips show only while the query holds text, and every edit triggers a new
                 // search, including the empty string.
-                binding2?.tvDictationAddWordTips?.setVisible(s?.toString()?.isNotEmpty() == true)
+                addWordBinding?.tvDictationAddWordTips?.setVisible(s?.toString()?.isNotEmpty() == true)
                 viewModel.loadMemorizeWords(s?.toString() ?: "")
             }
         })
-        binding2?.editDictationQuery?.setOnEditorActionListener { v, actionId, event ->
+        addWordBinding?.editDictationQuery?.setOnEditorActionListener { v, actionId, event ->
             LogHelper.logWithValue("onEditorAction() actionId=", actionId, WelderexLogApi, getLogTag())
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                WelderexAppKeyboardApi.hideKeyboard(binding2?.editDictationQuery)
-                viewModel.loadMemorizeWords(binding2?.editDictationQuery?.editableText?.toString() ?: "")
+                WelderexAppKeyboardApi.hideKeyboard(addWordBinding?.editDictationQuery)
+                viewModel.loadMemorizeWords(addWordBinding?.editDictationQuery?.editableText?.toString() ?: "")
                 // Returning true consumes the search action; other actions fall through to the
                 // default handling.
                 true
@@ -183,13 +183,13 @@ class DictationAddWordActivity : BaseBindingActivity() {
                 false
             }
         }
-        binding2?.rvCourse?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        addWordBinding?.rvCourse?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The keyboard hides as soon as the user starts dragging the list, not when
                 // scrolling ends.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    WelderexAppKeyboardApi.hideKeyboard(binding2?.editDictationQuery)
+                    WelderexAppKeyboardApi.hideKeyboard(addWordBinding?.editDictationQuery)
                 }
             }
 
@@ -199,7 +199,7 @@ class DictationAddWordActivity : BaseBindingActivity() {
         })
         launch(Dispatchers.Main) {
             delay(200)
-            WelderexAppKeyboardApi.showKeyboard(binding2?.editDictationQuery)
+            WelderexAppKeyboardApi.showKeyboard(addWordBinding?.editDictationQuery)
         }
     }
 }

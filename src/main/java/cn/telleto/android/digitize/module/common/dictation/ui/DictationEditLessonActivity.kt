@@ -47,16 +47,16 @@ class DictationEditLessonActivity : BaseBindingActivity() {
     }
 
     override fun initViews() {
-        binding3 = getBinding() as? ActivityDictationMainBinding
-        binding3?.run {
+        dictationMainBinding = getBinding() as? ActivityDictationMainBinding
+        dictationMainBinding?.run {
             btnSure.run {
                 setText(R.string.delete)
             }
-            binding3?.btnSure?.setBackgroundResource(R.drawable.drawable_dictation_delete_indicator)
-            binding3?.tvToolbarTitle?.run {
+            dictationMainBinding?.btnSure?.setBackgroundResource(R.drawable.drawable_dictation_delete_indicator)
+            dictationMainBinding?.tvToolbarTitle?.run {
                 setText(R.string.lesson_title_edit)
             }
-            binding3?.ivDictationBack?.run {
+            dictationMainBinding?.ivDictationBack?.run {
                 setOnClickListener {
                     finish()
                 }
@@ -74,21 +74,21 @@ class DictationEditLessonActivity : BaseBindingActivity() {
                 }
             }
 
-            if (binding3?.rvCourse != null) {
+            if (dictationMainBinding?.rvCourse != null) {
                 // The header is inflated against the list without being attached, so it gets the
                 // list's layout params; the adapter adds it.
                 headerView = LayoutInflater.from(this@DictationEditLessonActivity)
-                    .inflate(R.layout.header_dictation_edit_lesson, binding3?.rvCourse, false) as ViewGroup
+                    .inflate(R.layout.header_dictation_edit_lesson, dictationMainBinding?.rvCourse, false) as ViewGroup
                 lessonAdapter.addHeaderView(headerView)
             }
 
             LayoutInflater.from(this@DictationEditLessonActivity)
-                .inflate(R.layout.layout_dictation_word_list_empty, binding3?.rvCourse, false).run {
+                .inflate(R.layout.layout_dictation_word_list_empty, dictationMainBinding?.rvCourse, false).run {
                     findViewById<TextView>(R.id.tv_empty_tips)?.setText(R.string.dictation_lesson_list_empty_hint)
                     lessonAdapter.setEmptyView(this)
                 }
 
-            binding3?.btnSure?.run {
+            dictationMainBinding?.btnSure?.run {
                 // The 300 ms single-click guard keeps a quick double tap from opening the prompt
                 // twice.
                 ViewHelper.onSingleClick(this, 300) {
@@ -111,14 +111,14 @@ class DictationEditLessonActivity : BaseBindingActivity() {
                     }
                 }
             }
-            binding3?.btnSure?.setText(R.string.title_delete)
-            binding3?.btnSure?.setBackgroundResource(R.drawable.drawable_dictation_delete_indicator)
+            dictationMainBinding?.btnSure?.setText(R.string.title_delete)
+            dictationMainBinding?.btnSure?.setBackgroundResource(R.drawable.drawable_dictation_delete_indicator)
         }
         // the book's lessons the load posts
         viewModel.wordIdsLive.observe(this) { lessonAdapter.setNewData(ArrayList(it)) }
     }
 
-    private var binding3: ActivityDictationMainBinding? = null
+    private var dictationMainBinding: ActivityDictationMainBinding? = null
     private val viewCache15 = mutableMapOf<Int, View?>()
     private val viewModel: DictationLessonViewModel by lazy {
         getViewModel(DictationLessonViewModel::class.java)
@@ -134,10 +134,10 @@ class DictationEditLessonActivity : BaseBindingActivity() {
 
     // 列表非空时显示删除按钮，有选中课程时才可点击
     private fun refreshSureButton() {
-        binding3?.btnSure?.run {
+        dictationMainBinding?.btnSure?.run {
             ViewHelper.setVisible(this, lessonAdapter.data.isNotEmpty())
         }
-        binding3?.btnSure?.isEnabled = lessonAdapter.selectedLessons.isNotEmpty()
+        dictationMainBinding?.btnSure?.isEnabled = lessonAdapter.selectedLessons.isNotEmpty()
     }
 
     override fun loadLessons() {

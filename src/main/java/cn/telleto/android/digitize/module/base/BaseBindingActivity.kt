@@ -20,10 +20,10 @@ abstract class BaseBindingActivity : BaseActivity() {
      */
     override fun getLayoutId(): Int = 0
 
-    val viewCache4 = mutableMapOf<Int, View>()
+    val bindingViewCache = mutableMapOf<Int, View>()
 
-    override fun findCachedView(id: Int): View? = viewCache4[id] ?: findViewById<View?>(id)?.also {
-        viewCache4[id] = it
+    override fun findCachedView(id: Int): View? = bindingViewCache[id] ?: findViewById<View?>(id)?.also {
+        bindingViewCache[id] = it
     }
 
 

@@ -15,7 +15,7 @@ class CollectionWordActivity : BaseActivity() {
 
     var moveFragment: CollectionSubstanceMoveFragment? = null
 
-    private val viewCache10 = LinkedHashMap<Int, View>()
+    private val viewCache = LinkedHashMap<Int, View>()
     var itemId: Int? = null
     var itemName: String? = null
 
@@ -89,11 +89,11 @@ class CollectionWordActivity : BaseActivity() {
 
     // Only views that were found are cached
     override fun findCachedView(any: Int): View? {
-        var view = viewCache10[any]
+        var view = viewCache[any]
         if (view == null) {
             view = findViewById(any)
             if (view != null) {
-                viewCache10[any] = view
+                viewCache[any] = view
             }
         }
         return view

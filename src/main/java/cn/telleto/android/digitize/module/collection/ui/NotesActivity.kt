@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 
 class NotesActivity : BaseActivity() {
 
-    private val viewCache12 = mutableMapOf<Int, View?>()
+    private val viewCache = mutableMapOf<Int, View?>()
 
 
 
@@ -28,10 +28,10 @@ class NotesActivity : BaseActivity() {
      * searched again on every call.
      */
     override fun findCachedView(id: Int): View? {
-        var view = viewCache12[id]
+        var view = viewCache[id]
         if (view == null) {
             view = findViewById<View>(id)
-            if (view != null) viewCache12[id] = view
+            if (view != null) viewCache[id] = view
         }
         return view
     }

@@ -43,7 +43,7 @@ class ExamResultShareActivity : BaseActivity() {
     lateinit var bookId: String
 
     private var imagePath: String? = null
-    private val viewCache41 = mutableMapOf<Int, View?>()
+    private val viewCache = mutableMapOf<Int, View?>()
 
     private var dialogShown = false
 
@@ -211,11 +211,11 @@ class ExamResultShareActivity : BaseActivity() {
      * Only found views are cached. A null lookup is repeated on every call.
      */
     override fun findCachedView(@IdRes id: Int): View? {
-        var view = viewCache41[id]
+        var view = viewCache[id]
         if (view == null) {
             view = findViewById(id)
             if (view != null) {
-                viewCache41[id] = view
+                viewCache[id] = view
             }
         }
         return view

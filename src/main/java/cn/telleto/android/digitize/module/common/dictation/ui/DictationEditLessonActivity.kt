@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 class DictationEditLessonActivity : BaseBindingActivity() {
     override fun findCachedView(i: Int): View? {
-        val map = viewCache15;
+        val map = viewCache;
         // Only views that were found are cached, so a missing id is looked up again on every call.
         val r: View? = map.get(i) ?: findViewById<View?>(i)?.also {
             map.put(i, it)
@@ -119,7 +119,7 @@ class DictationEditLessonActivity : BaseBindingActivity() {
     }
 
     private var dictationMainBinding: ActivityDictationMainBinding? = null
-    private val viewCache15 = mutableMapOf<Int, View?>()
+    private val viewCache = mutableMapOf<Int, View?>()
     private val viewModel: DictationLessonViewModel by lazy {
         getViewModel(DictationLessonViewModel::class.java)
     }

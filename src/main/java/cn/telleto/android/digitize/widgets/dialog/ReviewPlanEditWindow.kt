@@ -197,17 +197,17 @@ class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(), DatePick
         bookEntity?.let {
             val title = SpannableStringBuilder()
             val baseColor = activity.resources.getColor(R.color.color_fffffaf36)
-            val stateList = ForegroundColorSpan(baseColor)
+            val titleSpan = ForegroundColorSpan(baseColor)
             var len = title.length
             title.append(it.title)
-            title.setSpan(stateList, len, title.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            title.setSpan(titleSpan, len, title.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             title.append(activity.getString(R.string.review_plan_together))
-            val stateList2 = ForegroundColorSpan(activity.resources.getColor(R.color.color_fffffaf36))
+            val countSpan = ForegroundColorSpan(activity.resources.getColor(R.color.color_fffffaf36))
             len = title.length
             // The category count takes precedence over the book's word count.
             val count = category.count?.toString() ?: it.wordCount.toString()
             title.append(count)
-            title.setSpan(stateList2, len, title.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            title.setSpan(countSpan, len, title.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             title.append(activity.getString(R.string.review_plan_count_word))
             contentView.findViewById<TextView>(R.id.tv_review_edit_title)?.text = SpannedString(title)
         }
@@ -458,23 +458,23 @@ class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(), DatePick
     private fun applySourceLimit(s: String) {
         if (!TextUtils.isEmpty(s)) {
             if (TextTools.instance.isNonEmptyMatch(s)) {
-                var limit0 = s.toLong()
+                var limit = s.toLong()
                 // A length mismatch means leading zeros were typed. For example, "007" parses to
                 // 7, so the field is rewritten as "7".
-                if (s.length != limit0.toString().length)
-                    contentView.findViewById<EditText>(R.id.tv_review_edit_source_limit).setText(limit0.toString()) ///重置编辑框适配本计划数目
+                if (s.length != limit.toString().length)
+                    contentView.findViewById<EditText>(R.id.tv_review_edit_source_limit).setText(limit.toString()) ///重置编辑框适配本计划数目
                 // Clamp to this category's count. For example, with count 30, typing 45 leaves 30
                 // in the field and moves the cursor to the end.
-                if (limit0 > limitWatcher.count) {
+                if (limit > limitWatcher.count) {
                     contentView.findViewById<EditText>(R.id.tv_review_edit_source_limit).setText(limitWatcher.count.toString()) ///重置编辑框适配本计划数目
                     contentView.findViewById<EditText>(R.id.tv_review_edit_source_limit).setSelection(contentView.findViewById<EditText>(R.id.tv_review_edit_source_limit).text.length)
-                    limit0 = limitWatcher.count.toLong()
+                    limit = limitWatcher.count.toLong()
                 }
-                val limit0Conv = limit0.toInt()
-                limitWatcher.limit = limit0Conv
+                val limitInt = limit.toInt()
+                limitWatcher.limit = limitInt
                 // Only when isSpecial is set does the date text follow the limit.
                 if (limitWatcher.isSpecial) {///在更新日期的时候进行防死锁处理
-                    val day = DBReviewApi.getScheduledDate(limit0Conv, limitWatcher.count)
+                    val day = DBReviewApi.getScheduledDate(limitInt, limitWatcher.count)
                     contentView.findViewById<TextView>(R.id.et_review_edit_source_remain).text = day
                 }
 

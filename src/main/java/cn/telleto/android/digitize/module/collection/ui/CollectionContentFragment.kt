@@ -143,8 +143,8 @@ class CollectionContentFragment : BaseFragment() {
             if (!TextUtils.isEmpty(collectionName)) {
                 // Throws if the fragment was created without a "type" argument.
                 val type = fragment.type!!
-                val category1 = FavoriteCollectionRepo.createCategory(type, collectionName)
-                if (category1 == null) {
+                val category = FavoriteCollectionRepo.createCategory(type, collectionName)
+                if (category == null) {
                     WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
                 }
             }

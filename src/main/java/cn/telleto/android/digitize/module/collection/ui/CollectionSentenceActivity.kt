@@ -62,10 +62,10 @@ class CollectionSentenceActivity : BaseActivity() {
      */
     fun showMainFragment() {
         if(mainFragment == null){
-            val itemId2 = itemId!!
-            val itemName2 = itemName!!
-            val gtype2 = getGtype2().toString()
-            mainFragment = CollectionSentenceMainFragment.newInstance(itemId2,itemName2,gtype2)
+            val currentItemId = itemId!!
+            val currentItemName = itemName!!
+            val gtypeText = getGtype2().toString()
+            mainFragment = CollectionSentenceMainFragment.newInstance(currentItemId,currentItemName,gtypeText)
         }
         replaceFragment(R.id.content_fl, mainFragment!!, false)
 
@@ -75,18 +75,18 @@ class CollectionSentenceActivity : BaseActivity() {
         super.onNewIntent(intent)
         WelderexLogApi.error(logTag(), "onNewIntent()")
         if (intent != null) {
-            val itemId2 = intent.getIntExtra("extra_item_id", 0)
-            val itemName2 = intent.getStringExtra("extra_item_name")
+            val newItemId = intent.getIntExtra("extra_item_id", 0)
+            val newItemName = intent.getStringExtra("extra_item_name")
             // Only a positive id switches items; the existing fragment is updated in place and
             // reloaded with the stored sort type.
-            if (itemId2 > 0) {
-                this@CollectionSentenceActivity.itemId = itemId2
-                this@CollectionSentenceActivity.itemName = itemName2
+            if (newItemId > 0) {
+                this@CollectionSentenceActivity.itemId = newItemId
+                this@CollectionSentenceActivity.itemName = newItemName
                 mainFragment?.apply {
-                    val st2 = getSortType2()
-                    this.itemId = itemId2
-                    this.itemName = itemName2
-                    loadSentences(st2)
+                    val storedSortType = getSortType2()
+                    this.itemId = newItemId
+                    this.itemName = newItemName
+                    loadSentences(storedSortType)
                 }
 
                 // The sync observer is registered again for the new item.

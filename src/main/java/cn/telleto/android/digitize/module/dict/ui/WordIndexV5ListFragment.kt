@@ -188,12 +188,12 @@ class WordIndexV5ListFragment : BaseBindingFragment() {
                 // 更新子项列表
                 val indexChildList = ArrayList<WordIndexV5Info>()
                 indexChildList.addAll(item.childList)
-                val firstObj1 = CollectionUtils.firstOrNull(item.childList)
-                if (firstObj1 != null && firstObj1.childList != null) {
+                val firstChild = CollectionUtils.firstOrNull(item.childList)
+                if (firstChild != null && firstChild.childList != null) {
                     CollectionUtils.firstOrNull(item.childList)?.isExpanded = true
                     indexChildList.addAll(
                         1,
-                        firstObj1.childList!!
+                        firstChild.childList!!
                     )
                 }
                 listAdapter.highlightKey = item.indexKey
@@ -230,9 +230,9 @@ class WordIndexV5ListFragment : BaseBindingFragment() {
                     it.childList?.let { childList ->
                         val indexChildList = ArrayList<WordIndexV5Info>()
                         indexChildList.addAll(childList)
-                        CollectionUtils.firstOrNull(childList)?.childList?.let { childList2 ->
+                        CollectionUtils.firstOrNull(childList)?.childList?.let { grandChildList ->
                             CollectionUtils.firstOrNull(childList)?.isExpanded = true
-                            indexChildList.addAll(1, childList2)
+                            indexChildList.addAll(1, grandChildList)
                         }
 
                         viewModel.childItems.value = indexChildList // 更新childItems

@@ -193,12 +193,12 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
             // Back reopens the most recent seen word. If that is the word on screen and more
             // exist, the one before it is used. Example: seen [a, b, c] with c on screen opens b.
             val lastSaveWord = viewModel!!.seenWords.last()
-            val lastSaveWord2 =
+            val wordToOpen =
                 if (lastSaveWord == currentUwid && viewModel.seenWords.size > 1) viewModel.seenWords.drop(
                     viewModel.seenWords.size - 2
                 ).first() else lastSaveWord
             isExit = false;
-            openWord(lastSaveWord2, false)
+            openWord(wordToOpen, false)
         }
         if (isExit) {
             super.onBackPressed()

@@ -171,7 +171,7 @@ class HomeMainFragmentV5 : BaseFragment(), View.OnClickListener {
                 }
             }
             R.id.iv_voice -> {
-                val optionsCompat2 = ActivityOptionsCompat
+                val optionsCompat = ActivityOptionsCompat
                     .makeSceneTransitionAnimation(
                         requireActivity(),
                         requireView().findViewById<View>(R.id.ll_home_title_input),
@@ -202,7 +202,7 @@ class HomeMainFragmentV5 : BaseFragment(), View.OnClickListener {
             // Asset reading and parsing run on IO. Malformed JSON makes JSONArray throw, and an
             // empty array gives an empty list.
             withContext(Dispatchers.IO) {
-                val introInfos1 = ArrayList<HomeModuleInfo.HomeModuleIntroInfo>()
+                val parsedIntroInfos = ArrayList<HomeModuleInfo.HomeModuleIntroInfo>()
                 val json =
                     AudioStore.readAsset(BaseApplication.getInstance(), "json/study_column_v5.json")
                 val array = JSONArray(json)
@@ -215,11 +215,11 @@ class HomeMainFragmentV5 : BaseFragment(), View.OnClickListener {
                         object :
                             TypeToken<HomeModuleInfo.HomeModuleIntroInfo>() {}.type
                     )
-                    introInfos1.add(homeModuleInfo)
+                    parsedIntroInfos.add(homeModuleInfo)
                 }
                 // Written on the IO thread. It is read at 197 only after withContext has returned
                 // to Main.
-                introInfos = introInfos1
+                introInfos = parsedIntroInfos
             }
             // Back on Main, so the adapter may be touched safely.
             adapter?.setNewData(introInfos)

@@ -122,7 +122,7 @@ class ReviewStudyCardAdapter(
         if (rvProns.layoutManager == null) {
             rvProns.layoutManager = layoutManager
         }
-        val df2 = PronounceAdapter.appTypeProperties
+        val appTypeProperties = PronounceAdapter.appTypeProperties
         // A fresh PronounceAdapter is created per bind and tagged with the uwid ("" when null). A
         // null pronunciation list becomes an empty list.
         var adapter = PronounceAdapter(viewModel)

@@ -182,11 +182,11 @@ class RobotChatListAdapter(
 
                 when (item.chatType) {
                     2 -> {
-                        var svgImageView1: SVGImageView = holder.itemView.findViewById(R.id.pv_item_robot_bs)
-                        svgImageView1.visibility = View.GONE
+                        var svgImageView: SVGImageView = holder.itemView.findViewById(R.id.pv_item_robot_bs)
+                        svgImageView.visibility = View.GONE
                         if (!item.svgFileString.isNullOrEmpty()) {
-                            svgImageView1 = holder.itemView.findViewById(R.id.pv_item_robot_bs)
-                            svgImageView1.visibility = View.VISIBLE
+                            svgImageView = holder.itemView.findViewById(R.id.pv_item_robot_bs)
+                            svgImageView.visibility = View.VISIBLE
                             holder.itemView.findViewById<FrameLayout>(R.id.fl_item_robot_bs).visibility = View.VISIBLE
 
                             // Cleared because a recycled holder may still show the fallback search
@@ -200,12 +200,12 @@ class RobotChatListAdapter(
                                 val svgFileString = TextTools.stripFillColors(item.svgFileString)
 
                                 val svg: SvgDocument = SvgParser().parse(ByteArrayInputStream(svgFileString!!.toByteArray()))
-                                svgImageView1.setSVG(svg)
+                                svgImageView.setSVG(svg)
 
                             }.onFailure {
                                 WelderexLogApi.exception(tag.value, it)
 
-                                svgImageView1.visibility = View.GONE
+                                svgImageView.visibility = View.GONE
                                 holder.itemView.findViewById<TextView>(R.id.tv_item_robot_nosvg)
                                     .text = item.searchKey
                             }
@@ -218,8 +218,8 @@ class RobotChatListAdapter(
                                 clickListener
                             )
                         } else {
-                            svgImageView1 = holder.itemView.findViewById(R.id.pv_item_robot_bs)
-                            svgImageView1.visibility = View.GONE
+                            svgImageView = holder.itemView.findViewById(R.id.pv_item_robot_bs)
+                            svgImageView.visibility = View.GONE
                         }
                     }
 
@@ -316,13 +316,13 @@ class RobotChatListAdapter(
                     11 -> {
                         flParams = fl_item_robot_content.layoutParams
                         flParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                        var svgtext1: SVGImageView =  holder.itemView.findViewById(R.id.pv_item_robot_bs)
+                        var svgImageView: SVGImageView =  holder.itemView.findViewById(R.id.pv_item_robot_bs)
                         val textContentLen = item.chatTextContent?.length ?: 0
-                        svgtext1.visibility = View.GONE
+                        svgImageView.visibility = View.GONE
 
                         //以下为书法显示
-                        svgtext1 = holder.itemView.findViewById(R.id.pv_item_robot_bs)
-                        svgtext1.visibility = View.GONE
+                        svgImageView = holder.itemView.findViewById(R.id.pv_item_robot_bs)
+                        svgImageView.visibility = View.GONE
                         holder.itemView.findViewById<FrameLayout>(R.id.fl_item_robot_bs).visibility = View.GONE
 
                         // Calligraphy is shown instead of the plain text only for content of at

@@ -363,9 +363,9 @@ class FytxWebViewFragment : BaseBindingFragment(), OnWelderexWebLoadListener, Fy
             dialog?.onResultListener = {
                 try {
                     WelderexLogApi.error(logTag(), "addCollectionDialog uwid: $uwid")
-                    val isWordInCollection1: Boolean =
+                    val currentIsInCollection: Boolean =
                         FavoriteCollectionRepo.collectionDao.isWordInCollection(uwid)
-                    jsInterface?.jsAddScb(uwid, isWordInCollection1)
+                    jsInterface?.jsAddScb(uwid, currentIsInCollection)
                 } catch (e: JSONException) {
                     WelderexLogApi.exception(logTag(), e)
                 }

@@ -40,9 +40,9 @@ fun TrainingViewModel.getEntityList(intent: String) {
            }
         }
 
-        var description1: Map<String, TrainingEntity>? = trainingsByPlan?.get(intent)
+        var descriptions: Map<String, TrainingEntity>? = trainingsByPlan?.get(intent)
 
-        if (description1 == null){
+        if (descriptions == null){
             val json = AudioModule.store.readAssetText(
                 BaseApplication.instance,  if (intent == "146") {
                     "json/fytx_studydescription.json"
@@ -54,7 +54,7 @@ fun TrainingViewModel.getEntityList(intent: String) {
                 val mapType = object : TypeToken<Map<String, TrainingEntity>>() {}.type
                 val jsonMap = GsonProvider.create().fromJson<Map<String, TrainingEntity>>(json, mapType)
                 trainingsByPlan?.put(intent, jsonMap)
-                description1 = trainingsByPlan?.get(intent)
+                descriptions = trainingsByPlan?.get(intent)
             }
         }
 
@@ -68,7 +68,7 @@ fun TrainingViewModel.getEntityList(intent: String) {
         // Result order follows sub_id, and ids without a description entry are skipped.
         trainingInfo?.let {
             it.sub_id?.forEach { item ->
-                description1?.run {
+                descriptions?.run {
                     val trainingEntity = get(item.id)
                     trainingEntity?.also {
                         // The cached description objects are changed in place, so each load

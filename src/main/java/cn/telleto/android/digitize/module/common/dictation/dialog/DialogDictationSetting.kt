@@ -56,8 +56,8 @@ class DialogDictationSetting : BaseDialogFragment() {
         (findViewCached(R.id.tv_time_interval_10) as TextView).setOnClickListener {
             updateTimeInterval((it as? TextView)?.tag.toString())
         }
-        (findViewCached(R.id.tv_time_interval_15) as TextView).setOnClickListener { view2 ->
-            updateTimeInterval((view2 as? TextView)?.tag.toString())
+        (findViewCached(R.id.tv_time_interval_15) as TextView).setOnClickListener { view ->
+            updateTimeInterval((view as? TextView)?.tag.toString())
         }
         (findViewCached(R.id.tv_play_count_1) as TextView).setOnClickListener(
             object : View.OnClickListener {
@@ -66,8 +66,8 @@ class DialogDictationSetting : BaseDialogFragment() {
                 }
             }
         )
-        (findViewCached(R.id.tv_play_count_2) as TextView).setOnClickListener { view5 ->
-            updatePlayCount((view5 as? TextView)?.tag.toString())
+        (findViewCached(R.id.tv_play_count_2) as TextView).setOnClickListener { view ->
+            updatePlayCount((view as? TextView)?.tag.toString())
         }
         (findViewCached(R.id.tv_play_count_3) as TextView).setOnClickListener(
             object : View.OnClickListener {
@@ -76,8 +76,8 @@ class DialogDictationSetting : BaseDialogFragment() {
                 }
             }
         )
-        (findViewCached(R.id.tv_play_order_random) as TextView).setOnClickListener { view6 ->
-            updatePlayOrder((view6 as? TextView)?.tag.toString())
+        (findViewCached(R.id.tv_play_order_random) as TextView).setOnClickListener { view ->
+            updatePlayOrder((view as? TextView)?.tag.toString())
         }
         (findViewCached(R.id.tv_play_order_orderly) as TextView).setOnClickListener(
             object : View.OnClickListener {

@@ -515,7 +515,7 @@ class FavoriteCollectionRepo {
             try {
                 db = BaseApplication.getApplication().openDatabase(false)
                 if (db != null) {
-                    val sql2 =
+                    val sql =
                         "select uwid from table_scb_word_new where uid=? and type=? and state!=? and " +
                                 "fid in ( select fid from table_scb_categoery_new where uid=? and type=? and state!=?)" +
                                 " order by TABLE_SCB_WORD_NEW.modify_time desc limit ?;"
@@ -523,7 +523,7 @@ class FavoriteCollectionRepo {
                     // that type count, ordered by newest modify_time first, with at most count
                     // rows.
                     cursor = db.rawQuery(
-                        sql2, arrayOf(
+                        sql, arrayOf(
                             uid,
                             5.toString(),
                             "3",

@@ -280,11 +280,11 @@ class RepoInit {
 
             // IF NOT EXISTS makes this safe to run against an existing table. The index on
             // text_md5 lets a lookup match on the digest rather than on the full text.
-            val sql2 =
+            val translationDetailSql =
                 "CREATE TABLE IF NOT EXISTS table_translation_participle_detail (tpdid INTEGER PRIMARY KEY AUTOINCREMENT,text TEXT,text_md5 TEXT,text_tts TEXT,trans_data TEXT,trans_tts TEXT,data TEXT,last_index INTEGER);"
             indexSql =
                 "CREATE INDEX IF NOT EXISTS table_translation_participle_detail_index on table_translation_participle_detail(text_md5);"
-            WelderexAppDBApi.createTableWithoutCheckTableExist(db, sql2, indexSql)
+            WelderexAppDBApi.createTableWithoutCheckTableExist(db, translationDetailSql, indexSql)
 
             // There is no primary key, so repeated inserts with the same _key add rows instead of
             // colliding.

@@ -28,8 +28,8 @@ object ModuleInfoSlistAppender : (JSONObject) -> Unit {
                 while (!cur.isAfterLast) {
                     val index = cur.getColumnIndex("dtype")
                     val dtype = cur.getString(index)
-                    val index2 = cur.getColumnIndex("intro_data")
-                    val data = cur.getString(index2)
+                    val dataIndex = cur.getColumnIndex("intro_data")
+                    val data = cur.getString(dataIndex)
                     // Rows with empty intro_data are skipped; the stored value is its "v" field,
                     // or an empty string if absent.
                     if (!data.isNullOrEmpty()) {

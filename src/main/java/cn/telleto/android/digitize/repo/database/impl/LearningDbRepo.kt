@@ -119,12 +119,12 @@ object LearningDbRepo {
                 // comparisons below.
                 val zero_time_v = (zero_time / 1000).toString()
 
-                val satsUnits2 = ArrayList<String>()
+                val unlearnedUnits = ArrayList<String>()
 
                 val sats = java.lang.StringBuilder("(")
                 for (unit in satsUnits) {
                     sats.append("?").append(",")
-                    satsUnits2.add(unit)
+                    unlearnedUnits.add(unit)
                 }
                 sats.deleteCharAt(sats.length - 1)
                 sats.append(")")
@@ -190,10 +190,10 @@ object LearningDbRepo {
 
                 results.get(1).addAll(ArrayList(sats_familiar))
 
-                satsUnits2.removeAll(sats_plan)
-                satsUnits2.removeAll(sats_familiar)
+                unlearnedUnits.removeAll(sats_plan)
+                unlearnedUnits.removeAll(sats_familiar)
 
-                results.get(2).addAll(ArrayList(satsUnits2))
+                results.get(2).addAll(ArrayList(unlearnedUnits))
 
                 if (null != sql) {
                     cursor = db?.rawQuery(
@@ -465,12 +465,12 @@ object LearningDbRepo {
 
                 // This starts as a copy of the units and is reduced below to those never learned
                 // and not familiar.
-                val satsUnits2 = ArrayList<String>()
+                val unlearnedUnits = ArrayList<String>()
 
                 val sats = java.lang.StringBuilder("(")
                 for (unit in satsUnits) {
                     sats.append("?").append(",")
-                    satsUnits2.add(unit)
+                    unlearnedUnits.add(unit)
                 }
                 sats.deleteCharAt(sats.length - 1)
                 sats.append(")")
@@ -531,10 +531,10 @@ object LearningDbRepo {
 
                 results.get(1).addAll(ArrayList(sats_familiar))
 
-                satsUnits2.removeAll(sats_plan)
-                satsUnits2.removeAll(sats_familiar)
+                unlearnedUnits.removeAll(sats_plan)
+                unlearnedUnits.removeAll(sats_familiar)
 
-                results.get(2).addAll(ArrayList(satsUnits2))
+                results.get(2).addAll(ArrayList(unlearnedUnits))
 
                 if (null != sql) {
                     cursor = db?.rawQuery(
@@ -718,13 +718,13 @@ object LearningDbRepo {
                 // First-day words already finished today take from the new-word slots. Example:
                 // remindCount 12 and 8 skip words give add_count 4. With rightSkipNum 1, three
                 // words go to key 7, taken from sats_learning before never-learned units.
-                val newAdd2 = add_count - rightSkipNum
-                if (newAdd2 > 0) {
+                val newWordSlots = add_count - rightSkipNum
+                if (newWordSlots > 0) {
                     val newWords: ArrayList<String> = ArrayList()
                     newWords.addAll(sats_learning)
-                    newWords.addAll(satsUnits2)
-                    if (newWords.size > newAdd2) {
-                        results.get(7).addAll(ArrayList(newWords).subList(0, newAdd2))
+                    newWords.addAll(unlearnedUnits)
+                    if (newWords.size > newWordSlots) {
+                        results.get(7).addAll(ArrayList(newWords).subList(0, newWordSlots))
                     } else {
                         results.get(7).addAll(newWords)
                     }

@@ -639,21 +639,21 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
         try {
             val jsonObject = JSONObject(cdata)
             if (jsonObject.optString("action") == "highLight") {
-                var prevText0 = jsonObject.optString("prevText") ?: ""
-                var nextText0 = jsonObject.optString("nextText") ?: ""
+                var prevText = jsonObject.optString("prevText") ?: ""
+                var nextText = jsonObject.optString("nextText") ?: ""
 
                 //Select word len
-                val ctxWordClickIndex = prevText0.length - (if (TextUtils.isEmpty(nextText0)) 1 else 0)
+                val ctxWordClickIndex = prevText.length - (if (TextUtils.isEmpty(nextText)) 1 else 0)
                 //Complete word
-                val completelyWord = "${prevText0}${nextText0}"
+                val completelyWord = "${prevText}${nextText}"
 
                 // The tapped character: the first of nextText, or the last of prevText when
                 // nextText is empty. If both are empty, last() throws, and the outer catch logs
                 // it.
-                val selectedDirection = if (nextText0.isNotEmpty()) nextText0.first() else prevText0.last()
+                val selectedDirection = if (nextText.isNotEmpty()) nextText.first() else prevText.last()
                 // Cyrillic text is split into words locally and looked up over the network. Any
                 // other text uses a local dictionary file.
-                if (TextTools.containsCyrillic(prevText0 + nextText0)) {
+                if (TextTools.containsCyrillic(prevText + nextText)) {
                     // Created lazily on the first Cyrillic tap and reused afterwards.
                     if (WordSplitter.sharedInstance == null) {
                         WordSplitter.sharedInstance = WordSplitter
@@ -669,13 +669,13 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                         // Narrows the two halves to the word around the tap. prev becomes [start,
                         // index) and next becomes [index, end) of the joined text.
                         if (yn.start <= ctxWordClickIndex) {
-                            prevText0 = completelyWord.substring(yn.start, ctxWordClickIndex)
+                            prevText = completelyWord.substring(yn.start, ctxWordClickIndex)
                         }
                         if (yn.end >= ctxWordClickIndex) {
-                            nextText0 = completelyWord.substring(ctxWordClickIndex, yn.end)
+                            nextText = completelyWord.substring(ctxWordClickIndex, yn.end)
                         }
                     }
-                    val data = NetworkApi.requestClickWord(null, prevText0, nextText0)
+                    val data = NetworkApi.requestClickWord(null, prevText, nextText)
                     if (data != null) {
                         WelderexLogApi.info(BaseJsInterface.TAG, "CLICK_WORD = ${String(data)}")
                         // Returns quietly when the response has no "uwid" array. A missing "data"
@@ -699,7 +699,7 @@ class WordPageJsInterface(val viewModel: WordSearchCacheViewModel?, context: Bas
                     }
 
                     if (dict!=null){
-                        val value= dict.lookup(prevText0, nextText0) ?: return
+                        val value= dict.lookup(prevText, nextText) ?: return
                         // A lookup hit is a tab-separated record, and each field becomes a
                         // separate entry in the popup.
                         val contentArray=  value.split("\t")

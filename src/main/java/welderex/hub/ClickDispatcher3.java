@@ -49,13 +49,13 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         KProperty<Object>[] properties = DialogWordDetailSetting.delegatedProperties;
                         dialogWordDetailSetting.speedSetting.setValue(properties[0], Integer.valueOf(layoutPosition));
                     } else if (mode == 1) {
-                        int layoutPosition2 = viewHolder.getLayoutPosition();
-                        KProperty<Object>[] properties2 = DialogWordDetailSetting.delegatedProperties;
-                        dialogWordDetailSetting.autoPlaySetting.setValue(properties2[1], Integer.valueOf(layoutPosition2));
+                        int layoutPosition = viewHolder.getLayoutPosition();
+                        KProperty<Object>[] properties = DialogWordDetailSetting.delegatedProperties;
+                        dialogWordDetailSetting.autoPlaySetting.setValue(properties[1], Integer.valueOf(layoutPosition));
                     } else if (mode == 2) {
-                        int layoutPosition3 = viewHolder.getLayoutPosition();
-                        KProperty<Object>[] properties3 = DialogWordDetailSetting.delegatedProperties;
-                        dialogWordDetailSetting.playAgainSetting.setValue(properties3[2], Integer.valueOf(layoutPosition3));
+                        int layoutPosition = viewHolder.getLayoutPosition();
+                        KProperty<Object>[] properties = DialogWordDetailSetting.delegatedProperties;
+                        dialogWordDetailSetting.playAgainSetting.setValue(properties[2], Integer.valueOf(layoutPosition));
                     }
                     adapter.notifyDataSetChanged();
                     return;

@@ -104,14 +104,14 @@ public final class ClickHandler2 implements View.OnClickListener {
           WelderexAppUiApi.Companion.showToast(R.string.none_of_select);
           return;
         } else {
-          ClipboardHelper.Companion companion2 = ClipboardHelper.Companion;
+          ClipboardHelper.Companion helper = ClipboardHelper.Companion;
           BaseActivity baseActivity = ((HomeLessonListActivity) outer).getHostActivity();
-          Integer num = R.string.delete_course_hint_title;
-          Integer num2 = R.string.delete_course_hint_content;
+          Integer titleResId = R.string.delete_course_hint_title;
+          Integer contentResId = R.string.delete_course_hint_content;
           // The listener gets the collected dtypes that deletion will act on.
           DeleteConfirmListener deleteConfirmListener = new DeleteConfirmListener((HomeLessonListActivity) outer, list);
-          companion2.getClass();
-          companion2.showCommonDialogWithResIds(baseActivity, num, num2, R.string.title_confirm, null, deleteConfirmListener);
+          helper.getClass();
+          helper.showCommonDialogWithResIds(baseActivity, titleResId, contentResId, R.string.title_confirm, null, deleteConfirmListener);
 
           return;
         }

@@ -113,13 +113,13 @@ implements View.OnClickListener {
                 DictationWorkListActivity activity = (DictationWorkListActivity) this.target;
                 int n = 0; // the activity's compiler-made class-init read, unread here
                 NullChecks.checkNotNullParameter(activity, "");
-                String string2 = activity.getString(R.string.title_prompt);
-                String string3 = activity.getString(R.string.delete_wrong_confirm_msg);
-                String string4 = activity.getString(R.string.dialog_sure);
-                String string5 = activity.getString(R.string.title_cancel);
+                String promptTitle = activity.getString(R.string.title_prompt);
+                String confirmMessage = activity.getString(R.string.delete_wrong_confirm_msg);
+                String sureText = activity.getString(R.string.dialog_sure);
+                String cancelText = activity.getString(R.string.title_cancel);
                 DictationDialogAction confirmAction = new DictationDialogAction(activity, 0);
                 DialogCancelAction cancelAction = new DialogCancelAction(0);
-                Dialog dialog = ClipboardHelper.Companion.showAlertDialog(activity, string2, string3, string4, confirmAction, string5, cancelAction);
+                Dialog dialog = ClipboardHelper.Companion.showAlertDialog(activity, promptTitle, confirmMessage, sureText, confirmAction, cancelText, cancelAction);
                 if (dialog != null) {
                     dialog.setOnDismissListener(new DictationDismissAction(activity));
                 }

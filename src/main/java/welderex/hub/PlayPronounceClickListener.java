@@ -56,11 +56,11 @@ public final class PlayPronounceClickListener implements View.OnClickListener {
                 name = null;
             }
             // The language comes from the same first entry, under the same null rule.
-            ArrayList<DictWord.DictPronounce> mixer2 = word.getMixer();
-            DictWord.DictPronounce pronounce2;
+            ArrayList<DictWord.DictPronounce> langMixer = word.getMixer();
+            DictWord.DictPronounce langPronounce;
             String lang;
-            if (mixer2 != null && (pronounce2 = mixer2.get(0)) != null) {
-                lang = pronounce2.getLang();
+            if (langMixer != null && (langPronounce = langMixer.get(0)) != null) {
+                lang = langPronounce.getLang();
             } else {
                 lang = null;
             }

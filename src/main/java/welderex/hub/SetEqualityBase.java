@@ -19,10 +19,10 @@ public abstract class SetEqualityBase extends AbstractSetBase implements Set {
         final boolean flag = true;
         if(object != this)
         {
-            boolean flag1 = flag;
+            boolean result = flag;
             if(object == this)
             {
-                flag1 = flag;
+                result = flag;
             }
             else
             {
@@ -50,9 +50,9 @@ public abstract class SetEqualityBase extends AbstractSetBase implements Set {
                     }
                 }
                 // Objects that are not Sets are never equal to this one.
-                flag1 = false;
+                result = false;
             }
-            return flag1;
+            return result;
         } else
         {
             return flag;

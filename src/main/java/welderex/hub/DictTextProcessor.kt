@@ -501,10 +501,10 @@ class DictTextProcessor {
 
         fun replaceSpecialChars(context: Context, s: String?): String {
             val chars = s!!.toCharArray()
-            val stringArray = context.resources.getStringArray(R.array.special_array)
-            val specials = listOf(*stringArray)
-            val stringArray1 = context.resources.getStringArray(R.array.special_array_change)
-            val replacements = listOf(*stringArray1)
+            val specialArray = context.resources.getStringArray(R.array.special_array)
+            val specials = listOf(*specialArray)
+            val changeArray = context.resources.getStringArray(R.array.special_array_change)
+            val replacements = listOf(*changeArray)
             val buffer = StringBuffer()
             val length = chars.size
             for (i in 0 until length) {

@@ -87,13 +87,13 @@ class DictationStatusLoader(private val viewModel: ReportViewModel) {
         val calculateNewTotalTime = calendar.timeInMillis
         // On failure the fallback string replaces the summary, and the size check below decides
         // whether the view model is updated.
-        val value1 = try {
+        val summary = try {
             summarizeOrThrow(contextForSt, currentUid, ts, calculateNewTotalTime)
         } catch (e: Exception) {
             WelderexLogApi.exception(tag, e)
             contextForSt.getString(R.string.no_dictation_task, 0)
         }
-        r = value1.split("_")
+        r = summary.split("_")
         // Only a result with exactly two parts updates the view model. The "" returned when the
         // database is unavailable splits into one part, so the old values stay.
         if (r.isNotEmpty() && r.size == 2) {

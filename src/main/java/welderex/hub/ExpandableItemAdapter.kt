@@ -158,8 +158,8 @@ abstract class ExpandableItemAdapter<T, M : BaseExpandableItem<T>,
             val groupPosition = getGroupPosition(position)
             if (groupPosition < 0) return
             // 通过 groupPosition 获取分组数据（items 为分组列表，每个分组含 children 子数据）
-            val item2 = items?.get(groupPosition)
-            val item = item2 ?: return
+            val groupItem = items?.get(groupPosition)
+            val item = groupItem ?: return
             // 绑定分组数据
             if (binding != null) {
                 // These casts hold only because headerLayoutRes is this header layout and the

@@ -187,7 +187,7 @@ class LessonWebLoader : WordAudioViewModel(), OnWelderexLocalFileLoadListener {
 
 
                     //开始拼接json格式数据
-                    val states1 = JsonHelper.toJsonArray(CollectionUtil.toList(states))//小节是否学习的状态存储
+                    val stateArray = JsonHelper.toJsonArray(CollectionUtil.toList(states))//小节是否学习的状态存储
                     // Both !! checks come before any put, so a missing description or sub_uwid
                     // leaves this branch's object empty.
                     val specialObject = first!!.specialObject
@@ -202,7 +202,7 @@ class LessonWebLoader : WordAudioViewModel(), OnWelderexLocalFileLoadListener {
                     o.put("practicename", JsonHelper.optArray("practicename", specialObject))
                     o.put("zhuyi", JsonHelper.optObject("zhuyi", notes))
                     o.put("yaodian", JsonHelper.optObject("yaodian", notes))
-                    o.put("state_list", states1)
+                    o.put("state_list", stateArray)
                     o.put("id", first.id)
                 } catch (e: Exception) {
                     WelderexLogApi.error(logTag.tag, "数据1拼接出错")
@@ -226,15 +226,15 @@ class LessonWebLoader : WordAudioViewModel(), OnWelderexLocalFileLoadListener {
                     }
                     o.put("uwid_list", sub_uwid1)
                     //开始获取所有小节的状态
-                    val states1 = mutableListOf<Int>()
+                    val learnedStates = mutableListOf<Int>()
                     entity.getSub_uwid()?.forEach {
                         val isLearned = AppLexiconDataModelHelper.queryIsLearnedWithCache(
                                 "wys_ehhe_8012_$dict",
                                 KeyUtil.wrapKey(String.format("key_word_recoder_score_%s", it))
                         )
-                        states1.add(if (isLearned > 0) 1 else 0)
+                        learnedStates.add(if (isLearned > 0) 1 else 0)
                     }
-                    val array = JsonHelper.toJsonArray(CollectionUtil.toList(states1))//小节是否学习的状态存储
+                    val array = JsonHelper.toJsonArray(CollectionUtil.toList(learnedStates))//小节是否学习的状态存储
                     o.put("state_list", array)
                     // uwid_list, currIndex and state_list are already set, so a missing
                     // description yields those three keys without parentID or body.
@@ -297,9 +297,9 @@ class LessonWebLoader : WordAudioViewModel(), OnWelderexLocalFileLoadListener {
                     o.put("status", 0)
                     val data = JSONObject()
                     val entity = findDescriptionEntity(parentId, dict)
-                    val entity1 = findStructureEntity(uwid, dict)
+                    val structureEntity = findStructureEntity(uwid, dict)
                     var stu_uwid: JSONArray? = null
-                    for (item in entity1!!.getSub_id()) {
+                    for (item in structureEntity!!.getSub_id()) {
                         val obj = JsonHelper.parseObject(item)
                         if (obj != null) {
                             if (parentId == obj.getString("id")) {

@@ -16,11 +16,11 @@ object VideoLoadJob {
         coroutineScope {
             // The request runs on IO and is awaited at once, so load suspends until the video info
             // arrives.
-            val job1 = async(Dispatchers.IO){
+            val vodInfoJob = async(Dispatchers.IO){
                 val result = WelderexAppRequestApi.vodInfo(region,"2051073",videoId,bean?.videoid)
                 result
             }
-            val baseResultBean = job1.await()
+            val baseResultBean = vodInfoJob.await()
 
             if (baseResultBean.isVideoValid()) {
                 // The record is written only when region and videoId are both non-empty. Locking

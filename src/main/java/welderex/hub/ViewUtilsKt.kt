@@ -54,13 +54,13 @@ fun <T> Flow<T>.afterCompletion(action: () -> Unit): Flow<T> {
 
 fun increaseViewPagerTouchSlop(vp2: ViewPager2) {
     // Quadruple the touch slop of the pager's inner RecyclerView via reflection
-    val innerVp2 = ViewPager2::class.java.getDeclaredField("mRecyclerView")
-    innerVp2.isAccessible = true
-    val innerRv2 = innerVp2.get(vp2) as RecyclerView
+    val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
+    recyclerViewField.isAccessible = true
+    val innerRecyclerView = recyclerViewField.get(vp2) as RecyclerView
     val innerTouchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
     innerTouchSlopField.isAccessible = true
-    val innerTouchSlop = innerTouchSlopField.get(innerRv2) as Int
-    innerTouchSlopField[innerRv2] = innerTouchSlop * 4
+    val innerTouchSlop = innerTouchSlopField.get(innerRecyclerView) as Int
+    innerTouchSlopField[innerRecyclerView] = innerTouchSlop * 4
 }
 
 fun <T : ImageView> T.tintImage(color: Int?) {

@@ -36,9 +36,9 @@ class WheelItemContent(
         }
         // This is one row's height in pixels. Before layout the viewport height is 0, and 0 / 0
         // gives NaN, which is reset to no rotation.
-        val height2: Float = lazyListState.viewportSize.height / visibleItems.toFloat()
+        val rowHeight: Float = lazyListState.viewportSize.height / visibleItems.toFloat()
         // A row one full row away from the center gets -20, and a row two rows away gets -40.
-        var number = (angle / height2).times(-20f)
+        var number = (angle / rowHeight).times(-20f)
         if (number.isNaN()) {
             number = 0f
         }

@@ -190,15 +190,15 @@ class WordSearchCacheViewModel : BaseViewModel() {
                     continue
                 }
                 val versionNeed = "8215"
-                val defInfoJson2 = lookupValue(item, ".example", versionNeed)
-                if (!defInfoJson2.isNullOrEmpty()) {
-                    val jsonObj = JSONObject(defInfoJson2)
+                val exampleJson = lookupValue(item, ".example", versionNeed)
+                if (!exampleJson.isNullOrEmpty()) {
+                    val jsonObj = JSONObject(exampleJson)
                     infoArr.put(item, jsonObj)
                     continue
                 }
-                val defInfoJson3 = lookupValue(item, ".bianxi", versionNeed)
-                if (!defInfoJson3.isNullOrEmpty()) {
-                    infoArr.put(item, JSONObject(defInfoJson3))
+                val bianxiJson = lookupValue(item, ".bianxi", versionNeed)
+                if (!bianxiJson.isNullOrEmpty()) {
+                    infoArr.put(item, JSONObject(bianxiJson))
                     continue
                 }
 
@@ -1092,11 +1092,11 @@ class WordSearchCacheViewModel : BaseViewModel() {
             val result = JSONArray()
             // The input is deep-copied through its string form, so the caller's array is not
             // changed. A null input throws JSONException.
-            val contentArr0: JSONArray = JSONArray(contentArray.toString())
-            for (i in 0 until contentArr0.length()) {
+            val contentCopy: JSONArray = JSONArray(contentArray.toString())
+            for (i in 0 until contentCopy.length()) {
                 val contentArr: JSONArray = JSONArray()
 
-                val currentObject = contentArr0.getJSONObject(i)
+                val currentObject = contentCopy.getJSONObject(i)
                 var isGenerateExamples = true
                 // A group that carries a dictionary list is kept only if the list contains
                 // keyword. Groups without the list apply to every book.

@@ -54,7 +54,7 @@ class PlayDictationSound(
                     result.value = value.await()
                 } else if (WelderexAppLexiconApi.isLexiconHasInstall("wys_ehhe.audio")) {
                     // 无网络时从已安装的音频词库读取发音数据
-                    val value3 = scope.async(Dispatchers.IO) {
+                    val installedValue = scope.async(Dispatchers.IO) {
                         val tm = AssetStore.find(AppConfig.Companion, ".audio")
                         val bs = tm?.read(audioUrl)
                         return@async AudioStore.load(
@@ -62,7 +62,7 @@ class PlayDictationSound(
                             bs
                         )
                     }
-                    result.value = value3.await()
+                    result.value = installedValue.await()
                 }
 
                 // Re-checked after fetching. With no network and no lexicon, the value is

@@ -87,13 +87,13 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 OptionsPicker<String> existingPicker = studyRemindActivity.timePicker;
                 // The picker is built once, on the first click, and reused after that.
                 if (existingPicker == null) {
-                    ClipboardHelper.Companion companion2 = ClipboardHelper.INSTANCE;
+                    ClipboardHelper.Companion helper = ClipboardHelper.INSTANCE;
                     BaseActivity baseActivity = studyRemindActivity.hostActivity;
                     Integer valueOf = Integer.valueOf((int) R.layout.picker_view_topview);
                     String string = studyRemindActivity.getString(R.string.title_time_picker);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_time_picker)");
                     TimePickerCallback timePickerCallback = new TimePickerCallback(studyRemindActivity);
-                    Objects.requireNonNull(companion2);
+                    Objects.requireNonNull(helper);
                     // The header binder is created before the picker exists, so it gets this
                     // holder, and the holder is filled in once the picker is built.
                     Ref$ObjectRef ref$ObjectRef = new Ref$ObjectRef();

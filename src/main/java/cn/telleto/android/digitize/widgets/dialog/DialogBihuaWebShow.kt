@@ -169,8 +169,8 @@ class DialogBihuaWebShow : BaseDialogFragment(), OnWelderexWebLoadListener,
         // A null payload sends no result back to the page, and malformed JSON throws JSONException
         // out of this method.
         json?.let {
-            val result2 = JSONObject(it)
-            jsBridge?.sendPermissionResult(result2.optString("key"), result)
+            val payloadJson = JSONObject(it)
+            jsBridge?.sendPermissionResult(payloadJson.optString("key"), result)
         }
     }
 

@@ -102,9 +102,9 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                         throw null;
                     }
                 } else {
-                    ShareChannelBottomDialog shareChannelBottomDialog2 = examResultShareNewActivity.shareBottomDialog;
-                    if (shareChannelBottomDialog2 != null) {
-                        shareChannelBottomDialog2.show();
+                    ShareChannelBottomDialog shareChannelBottomDialog = examResultShareNewActivity.shareBottomDialog;
+                    if (shareChannelBottomDialog != null) {
+                        shareChannelBottomDialog.show();
                         return;
                     } else {
                         NullChecks.throwUninitializedProperty("shareBottomDialog");

@@ -106,11 +106,11 @@ public final class ClickActionListener3 implements View.OnClickListener {
             case 5: {
                 CollectionSettingsPopup collectionSettingsPopup = (CollectionSettingsPopup) obj;
                 NullChecks.checkParameterNotNull(collectionSettingsPopup, "this$0");
-                Function0<Unit> function0 = collectionSettingsPopup.getOnSortClick();
+                Function0<Unit> onSortClick = collectionSettingsPopup.getOnSortClick();
                 // The sort callback is optional; the popup closes either way, after the callback
                 // runs.
-                if (function0 != null) {
-                    function0.invoke();
+                if (onSortClick != null) {
+                    onSortClick.invoke();
                 }
                 collectionSettingsPopup.dismiss();
                 return;
@@ -121,7 +121,7 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 return;
             case 7: {
                 Activity activity = (WelderexForgetPasswordActivity) obj;
-                KProperty<Object>[] propertyArr5 = WelderexForgetPasswordActivity.propertyDelegates;
+                KProperty<Object>[] propertyArr = WelderexForgetPasswordActivity.propertyDelegates;
                 NullChecks.checkParameterNotNull(activity, "this$0");
                 activity.finish();
                 return;

@@ -21,10 +21,10 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
   @Override
   public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
     NullChecks.checkParameter(this.fragment, "this$0");
-    BaseQuickAdapter baseQuickAdapter2 = this.fragment.lessonAdapter;
+    BaseQuickAdapter lessonAdapter = this.fragment.lessonAdapter;
     MultiItemEntity multiItemEntity = null;
-    if (!(baseQuickAdapter2 == null)) {
-      List data = baseQuickAdapter2.getData();
+    if (!(lessonAdapter == null)) {
+      List data = lessonAdapter.getData();
       if (data != null) {
         // Throws IndexOutOfBoundsException if the position is past the end of the data.
         multiItemEntity = (MultiItemEntity) data.get(i);

@@ -92,9 +92,9 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     text = null;
                 }
                 if (!TextUtils.isEmpty(String.valueOf(text))) {
-                    FragmentSearchPadBinding fragmentSearchPadBinding2 = (FragmentSearchPadBinding) wordSearchPadFragment.getBinding();
-                    if (fragmentSearchPadBinding2 != null) {
-                        TextView searchView = fragmentSearchPadBinding2.baseActivityMiddleSearch;
+                    FragmentSearchPadBinding clearBinding = (FragmentSearchPadBinding) wordSearchPadFragment.getBinding();
+                    if (clearBinding != null) {
+                        TextView searchView = clearBinding.baseActivityMiddleSearch;
                         if (searchView != null) {
                             searchView.setText("");
                         }

@@ -22,10 +22,10 @@ class HomeworkSourceActivity : BaseVmDbActivity<DictationWorkSourceViewModel, Ac
     setSupportActionBar(mDataBinding.toolbarSources)
     // Only dictationSourceHomeFragment is treated as top-level.
     appBarConfiguration = AppBarConfiguration.Builder(R.id.dictationSourceHomeFragment).build()
-    NavigationUI.setupActionBarWithNavController(this, navController2, appBarConfiguration)
+    NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
     // Forces the custom Up arrow on every destination, including the top-level one, where
     // AppBarConfiguration alone would show none.
-    navController2.addOnDestinationChangedListener { _, destination, _ ->
+    navController.addOnDestinationChangedListener { _, destination, _ ->
       supportActionBar?.setDisplayHomeAsUpEnabled(true)
       supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_common_back)
     }
@@ -43,7 +43,7 @@ class HomeworkSourceActivity : BaseVmDbActivity<DictationWorkSourceViewModel, Ac
    * Looked up on every access. It requires nav_sources_host to be a NavHostFragment, or the cast
    * throws.
    */
-  val navController2: NavController
+  val navController: NavController
     get() {
       val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_sources_host) as NavHostFragment
       return navHostFragment.navController
@@ -53,12 +53,12 @@ class HomeworkSourceActivity : BaseVmDbActivity<DictationWorkSourceViewModel, Ac
    * Up on the top-level destination closes the activity instead of navigating.
    */
   override fun onSupportNavigateUp(): Boolean {
-    if (navController2.currentDestination != null) {
-      if (navController2.currentDestination!!.id == R.id.dictationSourceHomeFragment) {
+    if (navController.currentDestination != null) {
+      if (navController.currentDestination!!.id == R.id.dictationSourceHomeFragment) {
         finishPage()
         return true
       }
     }
-    return NavigationUI.navigateUp(navController2, appBarConfiguration)
+    return NavigationUI.navigateUp(navController, appBarConfiguration)
   }
 }

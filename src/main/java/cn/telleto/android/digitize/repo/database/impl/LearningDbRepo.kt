@@ -119,12 +119,12 @@ object LearningDbRepo {
                 // comparisons below.
                 val zero_time_v = (zero_time / 1000).toString()
 
-                val satsUnits2 = ArrayList<String>()
+                val unlearnedUnits = ArrayList<String>()
 
                 val sats = java.lang.StringBuilder("(")
                 for (unit in satsUnits) {
                     sats.append("?").append(",")
-                    satsUnits2.add(unit)
+                    unlearnedUnits.add(unit)
                 }
                 sats.deleteCharAt(sats.length - 1)
                 sats.append(")")
@@ -190,10 +190,10 @@ object LearningDbRepo {
 
                 results.get(1).addAll(ArrayList(sats_familiar))
 
-                satsUnits2.removeAll(sats_plan)
-                satsUnits2.removeAll(sats_familiar)
+                unlearnedUnits.removeAll(sats_plan)
+                unlearnedUnits.removeAll(sats_familiar)
 
-                results.get(2).addAll(ArrayList(satsUnits2))
+                results.get(2).addAll(ArrayList(unlearnedUnits))
 
                 if (null != sql) {
                     cursor = db?.rawQuery(
@@ -294,10 +294,10 @@ object LearningDbRepo {
                         // MAX(zero_time) is the last learning day, in seconds.
                         val time = cursor.getInt(1).toLong()
                         val level = cursor.getInt(2)
-                        val time2 = cursor.getInt(3)
+                        val modifyTime = cursor.getInt(3)
                         // Both values are 0 when there is no familiarity data. Such a word is
                         // overdue when it was last learned before today.
-                        if (level == 0 && time2 == 0) {
+                        if (level == 0 && modifyTime == 0) {
                             if (time < zero_time / 1000) {
                                 // The budget check comes before the word is tested, so a full
                                 // budget ends the scan even if later rows would have been passed
@@ -312,17 +312,17 @@ object LearningDbRepo {
                             }
                         } else {
                             // next review day: modify time plus (level - 1) days
-                            val nextTime = (level - 1) * 86400000 + 1000L * time2
+                            val nextTime = (level - 1) * 86400000 + 1000L * modifyTime
                             // With level 3 and modify_time T seconds this gives T * 1000 +
                             // 172,800,000 ms, two days after the last change. After flooring to
                             // that day's midnight, the word is due when that day is before today.
-                            val calendar2 = Calendar.getInstance()
-                            calendar2.timeInMillis = nextTime
-                            calendar2[Calendar.HOUR_OF_DAY] = 0
-                            calendar2[Calendar.SECOND] = 0
-                            calendar2[Calendar.MINUTE] = 0
-                            calendar2[Calendar.MILLISECOND] = 0
-                            val timeCheck = calendar2.timeInMillis
+                            val reviewDayCalendar = Calendar.getInstance()
+                            reviewDayCalendar.timeInMillis = nextTime
+                            reviewDayCalendar[Calendar.HOUR_OF_DAY] = 0
+                            reviewDayCalendar[Calendar.SECOND] = 0
+                            reviewDayCalendar[Calendar.MINUTE] = 0
+                            reviewDayCalendar[Calendar.MILLISECOND] = 0
+                            val timeCheck = reviewDayCalendar.timeInMillis
                             if (timeCheck < zero_time) {
                                 if (index >= skip_check_count) {
                                     break
@@ -465,12 +465,12 @@ object LearningDbRepo {
 
                 // This starts as a copy of the units and is reduced below to those never learned
                 // and not familiar.
-                val satsUnits2 = ArrayList<String>()
+                val unlearnedUnits = ArrayList<String>()
 
                 val sats = java.lang.StringBuilder("(")
                 for (unit in satsUnits) {
                     sats.append("?").append(",")
-                    satsUnits2.add(unit)
+                    unlearnedUnits.add(unit)
                 }
                 sats.deleteCharAt(sats.length - 1)
                 sats.append(")")
@@ -531,10 +531,10 @@ object LearningDbRepo {
 
                 results.get(1).addAll(ArrayList(sats_familiar))
 
-                satsUnits2.removeAll(sats_plan)
-                satsUnits2.removeAll(sats_familiar)
+                unlearnedUnits.removeAll(sats_plan)
+                unlearnedUnits.removeAll(sats_familiar)
 
-                results.get(2).addAll(ArrayList(satsUnits2))
+                results.get(2).addAll(ArrayList(unlearnedUnits))
 
                 if (null != sql) {
                     cursor = db?.rawQuery(
@@ -677,13 +677,13 @@ object LearningDbRepo {
                                         // is floored to midnight before being compared with today.
                                         val nextTime =
                                             (level - 1) * 86400000 + time * 1000
-                                        val calendar2 = Calendar.getInstance()
-                                        calendar2.timeInMillis = nextTime
-                                        calendar2[Calendar.HOUR_OF_DAY] = 0
-                                        calendar2[Calendar.SECOND] = 0
-                                        calendar2[Calendar.MINUTE] = 0
-                                        calendar2[Calendar.MILLISECOND] = 0
-                                        val timeCheck = calendar2.timeInMillis
+                                        val reviewDayCalendar = Calendar.getInstance()
+                                        reviewDayCalendar.timeInMillis = nextTime
+                                        reviewDayCalendar[Calendar.HOUR_OF_DAY] = 0
+                                        reviewDayCalendar[Calendar.SECOND] = 0
+                                        reviewDayCalendar[Calendar.MINUTE] = 0
+                                        reviewDayCalendar[Calendar.MILLISECOND] = 0
+                                        val timeCheck = reviewDayCalendar.timeInMillis
                                         if (timeCheck < zero_time) {
                                             skipList.add(uw)
                                         }
@@ -718,13 +718,13 @@ object LearningDbRepo {
                 // First-day words already finished today take from the new-word slots. Example:
                 // remindCount 12 and 8 skip words give add_count 4. With rightSkipNum 1, three
                 // words go to key 7, taken from sats_learning before never-learned units.
-                val newAdd2 = add_count - rightSkipNum
-                if (newAdd2 > 0) {
+                val newWordSlots = add_count - rightSkipNum
+                if (newWordSlots > 0) {
                     val newWords: ArrayList<String> = ArrayList()
                     newWords.addAll(sats_learning)
-                    newWords.addAll(satsUnits2)
-                    if (newWords.size > newAdd2) {
-                        results.get(7).addAll(ArrayList(newWords).subList(0, newAdd2))
+                    newWords.addAll(unlearnedUnits)
+                    if (newWords.size > newWordSlots) {
+                        results.get(7).addAll(ArrayList(newWords).subList(0, newWordSlots))
                     } else {
                         results.get(7).addAll(newWords)
                     }

@@ -214,7 +214,7 @@ fun tapColumn(list: androidx.recyclerview.widget.RecyclerView, title: String) {
     item!!.performClick()
 }
 
-/** The word page the app started ([intent]), once it shows its entry, says it has none or asks to buy. */
+/** The word page the app started ([intent]), once it shows its entry, says it has none or asks to buy (a dialog or its free words). */
 fun wordPage(intent: Intent = nextStarted()): Pair<cn.telleto.android.digitize.module.dict.ui.WordPagesActivity, cn.telleto.android.digitize.module.dict.ui.WordPageFragment> {
     org.junit.Assert.assertEquals(cn.telleto.android.digitize.module.dict.ui.WordPagesActivity::class.java.name, intent.component!!.className)
     val activity = Robolectric.buildActivity(cn.telleto.android.digitize.module.dict.ui.WordPagesActivity::class.java, intent).setup().get()
@@ -222,6 +222,7 @@ fun wordPage(intent: Intent = nextStarted()): Pair<cn.telleto.android.digitize.m
     waitFor("the word page") {
         page = activity.pagerAdapter?.fragments?.get(activity.currentUwid)
         page?.view != null && (activity.viewModel.pendingWords != null || page!!.requireView().findViewById<View>(R.id.tv_reload).isShown ||
+            page!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rc_recommend_word).adapter != null ||
             activity.supportFragmentManager.findFragmentByTag("DialogPurchase") != null)
     }
     return activity to page!!

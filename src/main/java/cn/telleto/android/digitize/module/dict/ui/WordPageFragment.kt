@@ -266,7 +266,7 @@ class WordPageFragment : BaseFragment(),
             // every other state shows the reload view.
             when (result.state) {
                 -16 -> {
-                    // isPageResume is true between onPause and the next onResume. In that window
+                    // isPageResume is true between onResume and the next onPause. In that window
                     // recommended words are shown; otherwise a toast is posted.
                     if (isPageResume) {
                         showRecommendWords()
@@ -844,8 +844,8 @@ class WordPageFragment : BaseFragment(),
     override fun onPageStarted(url: String) {}
 
     override fun onPause() {
-        // isPageResume stays true until onResume; loadWordData reads it for state -16.
-        isPageResume = true
+        // isPageResume stays false until onResume; loadWordData reads it for state -16.
+        isPageResume = false
         super.onPause()
     }
 
@@ -894,7 +894,7 @@ class WordPageFragment : BaseFragment(),
 
     override fun onResume() {
         super.onResume()
-        isPageResume = false
+        isPageResume = true
         // The activity menu is visible only after word data has shown on this page.
         if (isWordDataShowed) {
             WelderexLogApi.error(logTag, "dataList onResume updateQueryHistory() uwid=$currentWordUwid")

@@ -255,13 +255,11 @@ class DictionaryJobsTest {
         val (_, missing) = searchWord(main, "ёж")
         assertEquals("No result for ёж", missing.requireView().findViewById<TextView>(R.id.tv_reload).text.toString())
         searchWord(main, "книга")
-        val (third, _) = searchWord(main, "спасибо")
-        waitFor("purchase dialog") { third.supportFragmentManager.findFragmentByTag("DialogPurchase") != null }
-        // closing it reloads the word (the page's follow-up), which for the still unpaid user asks to buy again
-        val dialog = third.supportFragmentManager.findFragmentByTag("DialogPurchase")!!
-        waitFor("the dialog's close") { dialog.view != null }
-        dialog.requireView().findViewById<View>(R.id.iv_close).performClick()
-        waitFor("the purchase dialog again") { third.supportFragmentManager.findFragmentByTag("DialogPurchase").let { it != null && it !== dialog } }
+        val (third, page) = searchWord(main, "спасибо")
+        // the page on screen asks in place: its activate panel with the words free to look up, no purchase dialog
+        assertTrue(page.requireView().findViewById<View>(R.id.ll_activate).isShown)
+        assertTrue(page.requireView().findViewById<RecyclerView>(R.id.rc_recommend_word).adapter!!.itemCount > 0)
+        assertEquals(null, third.supportFragmentManager.findFragmentByTag("DialogPurchase"))
     }
 
     @Test

@@ -58,10 +58,7 @@ object WordSplitter : ErrorHandler, FeatureFactory, ScrollChecker {
         wordSpan.end = index + 1
         try {
             val isMatch = TextTools.matchesFullPattern( charAtIndex.toString())
-            if (isMatch) {
-                return null
-            }
-                else if (!isMatch){
+            if (!isMatch){
                 if (!TextTools.isAsciiLetter(charAtIndex) && !  TextTools.isNonEmptyMatch(charAtIndex.toString())) {
                     if(TextTools.isSpecialChar(charAtIndex)){
                         expandWordBounds(wordSpan, content, index)

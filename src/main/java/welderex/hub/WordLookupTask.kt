@@ -1,7 +1,5 @@
 package welderex.hub
 
-import com.welderex.lib.ocr.api.WelderexOcrPpModule
-
     class WordLookupTask(
         private val model: TranslationRepo,
         private val word: String,
@@ -17,14 +15,14 @@ import com.welderex.lib.ocr.api.WelderexOcrPpModule
             val cachedSplit = model.splitCache[word]
             if (cachedSplit != null) {
                 if (model.splitCache[word] != null) {
-                    WelderexOcrPpModule.aiHomeCallback
+                    model.wordDefinitions.value = cachedSplit
                 }
             } else {
                 // On a cache miss, the split result is stored under this word, so the next lookup
                 // of it skips the request.
                 TranslationRepo.abortHttpThenGetDictionaries(model, word) { splitResult ->
                     model.splitCache[word] = splitResult
-                    WelderexOcrPpModule.aiHomeCallback
+                    model.wordDefinitions.value = splitResult
                 }
             }
 

@@ -35,12 +35,13 @@ class FuluCkxxAdapter(context: Context?, val viewModel: FuluCkxxViewModel) :
         binding.info = model
         val tvSymbol = binding.tvSymbol
         model.pron?.apply {
+            // One text for the row: each pronunciation appends its own symbol and icon.
+            val ssb = SpannableStringBuilder()
             for (pron in this) {
-                // A null symbol becomes an empty string, so the clickable part is then only the
-                // two padding spaces.
-                val symbol = model.symbol ?: ""
+                // The pronunciation's own symbol, else the item's; when both are empty the
+                // clickable part is only the two padding spaces.
+                val symbol = pron.symbol.orEmpty().ifEmpty { model.symbol.orEmpty() }
                 val imagePositions = mutableListOf<Int>()
-                val ssb = SpannableStringBuilder()
                 val imgRes = intArrayOf(
                     R.drawable.ic_sound_read1,
                     R.drawable.ic_sound_read2,
@@ -71,7 +72,7 @@ class FuluCkxxAdapter(context: Context?, val viewModel: FuluCkxxViewModel) :
                 val imageSwitcher = SpanChangeStatusClickSpan(phoneSoundClickSpan, spanRef)
                 val otherUrlClickableSpan = ClickableTextSpan(phoneSoundClickSpan, spanRef)
                 // The clickable range covers the symbol plus one space on each side, e.g. symbol
-                // "ab" gives range 0..4.
+                // "ab" as the first one gives range 0..4.
                 var start = ssb.length
                 ssb.append(" ").append(symbol).append(" ")
                 ssb.setSpan(otherUrlClickableSpan, start, ssb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -14,6 +14,8 @@ import cn.telleto.android.digitize.module.fulu.ui.FuluContentPageWebFragment
 import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
+import cn.telleto.android.digitize.databinding.ItemFuluCkxxRvLayoutBinding
+import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.pojo.FuluCkxxData
 import cn.telleto.android.digitize.pojo.FuluIndexInfo
 import cn.telleto.android.digitize.wys_modern_russian.R
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import welderex.hub.AdapterListeners
+import welderex.hub.ClickableTextSpan
 import welderex.hub.LocalServerRule
 import welderex.hub.freshHome
 import welderex.hub.tapColumn
@@ -104,5 +108,13 @@ class ReferencePagesTest {
         // the second tab: the places
         screen.findViewById<ViewPager2>(R.id.vp_fulu_ckxx).currentItem = 1
         waitFor("the places") { rows(1) == listOf("Cities", "Москва", "Казань", "Rivers", "Волга") }
+        // an entry with two pronunciations shows each one's symbol, each to be played
+        val adapter = page(1)!!.adapter
+        val holder = adapter.onCreateViewHolder(FrameLayout(screen), 1) as AdapterListeners.BindingHolder
+        val binding = holder.binding as ItemFuluCkxxRvLayoutBinding
+        adapter.bindItemView(binding, FuluCkxxData().apply { pron = listOf("a", "b").map { s -> DictWord.DictPronounce().apply { symbol = s } } }, holder)
+        val symbols = binding.tvSymbol.text as android.text.Spanned
+        assertEquals(" a " + "   " + " b " + "   ", symbols.toString())
+        assertEquals(2, symbols.getSpans(0, symbols.length, ClickableTextSpan::class.java).size)
     }
 }

@@ -59,8 +59,7 @@ class DictWord : MultiItemEntity {
                     val key = pronObject?.keySet()
                     val pinyinList = ArrayList<String>()
                     key?.forEach { k ->
-                        val itemPinyin = pronObject!!.getAsJsonObject(k).get("pinyin").asString
-                        pinyinList.add(itemPinyin)
+                        pronObject!!.getAsJsonObject(k).get("pinyin")?.asString?.let { pinyinList.add(it) }
                     }
                     pinyin = pinyinList.joinToString(",")
                 } else if (pron != null && pron!!.isJsonArray) {//Pron数组形式的取法

@@ -135,7 +135,7 @@ class DialogWordShow: BaseDialogFragment(), View.OnClickListener {
                         } else {
                             View.VISIBLE
                         }
-                        rootView.findViewById<TextView>(R.id.tv_jiegou).text = WelderexAppStringApi.text2Html(getString(R.string.def_text_bs_pre, dw?.info?.jiegou))
+                        rootView.findViewById<TextView>(R.id.tv_jiegou).text = WelderexAppStringApi.text2Html(getString(R.string.jiegou, dw?.info?.jiegou))
                     } else {
                         rootView.findViewById<LinearLayout>(R.id.ll_header_word).visibility = View.GONE
                         rootView.findViewById<LinearLayout>(R.id.ll_header_phrase).visibility = View.VISIBLE

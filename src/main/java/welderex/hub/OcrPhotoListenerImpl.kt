@@ -34,7 +34,7 @@ class OcrPhotoListenerImpl : PhotoEditorListener {
             WelderexLogApi.error("OcrPhotoListenerImpl", "摄像头取词结果:" + words)
             // The search runs on the IO dispatcher in the activity's scope.
             act.launch(Dispatchers.IO) {
-                OcrPhotoSearch(this@OcrPhotoListenerImpl, words, callback, act)
+                OcrPhotoSearch(this@OcrPhotoListenerImpl, words, callback, act).search()
             }
         }
     }

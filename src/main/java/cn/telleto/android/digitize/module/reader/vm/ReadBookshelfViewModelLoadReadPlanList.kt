@@ -83,7 +83,7 @@ fun ReadBookshelfViewModel.loadReadPlanList(bookId: String, vm: ReadPlanViewMode
     vm.hour = getStarCountByModule("5041")
 
     // 已通过的计划数
-    vm.minute = readPlanList.count { it.passed }
+    vm.minute = readPlanList.orEmpty().count { it.passed }
 
     // 累计阅读时长的数值与单位
     val component = DayClock.splitDuration(WelderexAppEnvApi.getTotalPageDuration(1))
@@ -95,9 +95,9 @@ fun ReadBookshelfViewModel.loadReadPlanList(bookId: String, vm: ReadPlanViewMode
     // 累计阅读“天”数
     vm.planDays = WelderexAppEnvApi.getTotalCheckInDays(1)
     // 累计阅读“词”数
-    vm.second = readPlanList.sumOf { it.wordCount }
+    vm.second = readPlanList.orEmpty().sumOf { it.wordCount }
 
     // postValue may be called from a background thread and delivers on the main thread; a fresh
     // mutable copy is posted.
-    vm.readPlans.postValue(readPlanList.toMutableList())
+    vm.readPlans.postValue(readPlanList.orEmpty().toMutableList())
 }

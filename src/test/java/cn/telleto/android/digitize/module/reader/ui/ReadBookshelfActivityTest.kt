@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import cn.telleto.android.digitize.module.reader.vm.ReadBookshelfViewModel
+import cn.telleto.android.digitize.module.reader.vm.loadReadPlanList
 import welderex.hub.ReadPlanViewModel
 import welderex.hub.waitFor
 import java.io.File
@@ -93,6 +95,15 @@ class ReadBookshelfActivityTest {
                 "125", r(R.string.unit_days), r(R.string.read_signs)
             ), texts
         )
+    }
+
+    @Test
+    fun aBookWithNoPlanListGetsAnEmptyList() {
+        val vm = ReadPlanViewModel()
+        ReadBookshelfViewModel.loadReadPlanList("b2", vm)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), vm.readPlans.value)
+        assertEquals(0, vm.minute)
     }
 
     @Test

@@ -124,12 +124,13 @@ internal class DiscriminationListFragment : BaseVmDbFragment<BaseViewModel, Acti
     override fun onPause() {
         super.onPause()
         mBinding.searchInputLayout.run {
-            // Detaching first keeps the clear from reaching onTextChanged, so resultLiveData keeps
-            // the last query and the delete button keeps its visibility; the listener is
-            // reattached for later typing.
+            // The box is cleared with the listener detached (it is reattached for later typing),
+            // so the empty query and the hidden delete button are set here.
             tvSearchContent.removeTextChangedListener(this@DiscriminationListFragment)
             tvSearchContent.setText("")
             tvSearchContent.addTextChangedListener(this@DiscriminationListFragment)
+            deleteInputBtn.visibility = View.GONE
+            viewModel.resultLiveData.postValue(Pair(true, ""))
         }
     }
 

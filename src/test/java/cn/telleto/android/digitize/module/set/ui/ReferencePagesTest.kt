@@ -64,6 +64,14 @@ class ReferencePagesTest {
         val web = right.requireView().findViewById<FrameLayout>(R.id.webview_content).getChildAt(0) as WebView
         waitFor("the tapped pair in the right pane") { right.uwid == "539951292" && shadowOf(web).lastEvaluatedJavascript?.contains("говорить — сказать") == true }
         assertEquals("https://localhost/lanmu/change/word.html", shadowOf(web).lastLoadedUrl)
+        // a query typed, then the list paused and resumed: the emptied box filters nothing
+        val search = screen.supportFragmentManager.fragments.filterIsInstance<cn.telleto.android.digitize.module.sceneimage.ui.DiscriminationListFragment>().single()
+        search.mBinding.searchInputLayout.tvSearchContent.setText("сказ")
+        for (state in listOf(androidx.lifecycle.Lifecycle.State.STARTED, androidx.lifecycle.Lifecycle.State.RESUMED))
+            screen.supportFragmentManager.beginTransaction().setMaxLifecycle(search, state).commitNow()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("", search.viewModel.resultLiveData.value!!.second)
+        assertEquals(android.view.View.GONE, search.mBinding.searchInputLayout.deleteInputBtn.visibility)
     }
 
     @Test

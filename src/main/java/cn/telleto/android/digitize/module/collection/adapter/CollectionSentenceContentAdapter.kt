@@ -22,6 +22,11 @@ import welderex.hub.SentenceClickListener
  */
 class CollectionSentenceContentAdapter protected constructor() : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
 
+    init {
+        addItemType(0, R.layout.collection_substance_item_title)
+        addItemType(1, R.layout.collection_sentence_english_item_level_content)
+    }
+
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         when (helper.itemViewType) {
             0 -> helper.setText(R.id.head_title, (item as CollectionSubstanceSubitemTitle).title)

@@ -41,6 +41,11 @@ class CollectionWordContentAdapter protected constructor() : BaseMultiItemQuickA
     @JvmField
     var anchorPosition: Int? = null
 
+    init {
+        addItemType(0, R.layout.collection_substance_item_title)
+        addItemType(1, R.layout.collection_substance_item_level_content)
+    }
+
     public override fun convert(holder: BaseViewHolder, item: MultiItemEntity?) {
         // Each view type casts the item to its class, so an item whose type does not match its
         // class throws ClassCastException.

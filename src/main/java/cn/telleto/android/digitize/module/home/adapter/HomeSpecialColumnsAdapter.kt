@@ -18,8 +18,8 @@ import welderex.hub.DeviceUtils
 import welderex.hub.DimenUtils
 
 /**
- * Two card styles. dtype "103" shows a fixed background with the graphic word. All other types
- * show the module cover and the add button.
+ * Two card styles. dtype "103" shows a fixed background with the graphic word and the button
+ * (btn_add_column) that opens the scene pictures. All other types show the module cover.
  */
 class HomeSpecialColumnsAdapter :
     BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.home_special_columns_item_layout, null) {
@@ -76,8 +76,8 @@ class HomeSpecialColumnsAdapter :
                 0f
             )// 进度档值
         }
-        // Both clicks go to the adapter's child-click listener. For dtype "103" the add button is
-        // gone, so only the frame receives clicks.
+        // Both clicks go to the adapter's child-click listener. The button is shown only on dtype
+        // "103" cards, so other cards receive clicks on the frame alone.
         helper.addOnClickListener(R.id.btn_add_column)
         helper.addOnClickListener(R.id.fl_column_item)
         // 设置尺寸

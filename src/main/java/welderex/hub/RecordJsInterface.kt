@@ -34,7 +34,7 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
 
     var recordPath : String? = null
     var recorder : AudioRecorder? = null
-    override val activity: BaseActivity = activity
+    override val activity: BaseActivity get() = super.activity as BaseActivity
 
     init {
         val permission = activity.checkCallingOrSelfPermission(Manifest.permission.RECORD_AUDIO)
@@ -368,7 +368,7 @@ class RecordJsInterface(activity: DictationServerActivity) : BaseJsInterface(act
                             requestJson.put("cid", NetworkApi.helper.getCid())
                             val info = AccountStore.getAccountInfo()
                             val uid = info.uid
-                            if (!(uid == null || uid.isEmpty()) && info.uid != "0") {
+                            if (!(uid == null || uid.isEmpty()) && info.uid != "0" && AppUrls.serverBase()?.let { url.startsWith("$it/") } == true) {
                                 requestJson.put("uid", info.uid)
                                 requestJson.put("auth", info.auth)
                             }

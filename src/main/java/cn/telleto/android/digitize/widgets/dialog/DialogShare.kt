@@ -128,8 +128,8 @@ class DialogShare : BaseDialogFragment(), View.OnClickListener {
         }
 
         var platform: String? = null
-        // "0" moments, "1" WeChat friends, "2" QQ Zone, "3" QQ, "4" Weibo. Any other code leaves
-        // platform null and returns without sharing.
+        // "0" moments, "1" WeChat friends, "2" QQ Zone, "3" QQ, "4" Weibo, "5" the system share.
+        // Any other code leaves platform null and returns without sharing.
         when (channel) {
             "0" -> {
                 platform = "wechat_moments"
@@ -145,6 +145,9 @@ class DialogShare : BaseDialogFragment(), View.OnClickListener {
             }
             "4" -> {
                 platform = "sina_weibo"
+            }
+            "5" -> {
+                platform = "system"
             }
         }
         if (platform.isNullOrEmpty()) {

@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.dictation.ui
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -8,8 +9,14 @@ import cn.telleto.android.digitize.FreshApplication
 import cn.telleto.android.digitize.module.common.dictation.ui.DictationSelectionBookActivity
 import cn.telleto.android.digitize.module.home.column.StudyColumnActivity
 import cn.telleto.android.digitize.repo.init.RepoInit
+import cn.telleto.android.digitize.widgets.dialog.DialogShare
 import cn.telleto.android.digitize.wys_modern_russian.R
+import com.sun.net.httpserver.HttpServer
+import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import welderex.hub.ClipboardHelper
 import welderex.hub.DatabaseProvider
+import welderex.hub.RecordJsInterface
 import welderex.hub.waitFor
+import java.net.InetSocketAddress
 
 /** The dictation modules of the bundled home structure, from the column editor the home's add button opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +96,35 @@ class DictationEntryTest {
         assertEquals("No. 1 School Grade 7 Class 2", page.findViewById<TextView>(R.id.tv_class_detail_name).text.toString())
         assertEquals("Teacher: Ms Li", page.findViewById<TextView>(R.id.uinfo).text.toString())
         assertEquals("Join class", page.findViewById<TextView>(R.id.btn_join_class_confirm).text.toString())
+    }
+
+    @Test
+    fun theClassPagesProxyRequestToAnotherServerCarriesNoSignIn() {
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "1001"; auth = "secret-auth" })
+        val bodies = mutableListOf<String>()
+        val other = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex -> bodies += ex.requestBody.readBytes().toString(Charsets.UTF_8); ex.sendResponseHeaders(200, 2); ex.responseBody.use { it.write("{}".toByteArray()) } }
+            start()
+        }
+        try {
+            val page = Robolectric.buildActivity(DictationServerActivity::class.java).setup().get()
+            RecordJsInterface(page).proxyWebRequest("""{"serverUrl":"http://127.0.0.1:${other.address.port}/a.php?x=1"}""")
+            waitFor("the proxied request") { bodies.isNotEmpty() }
+            assertTrue(bodies.single().contains("\"x\":\"1\""))
+            assertFalse(bodies.single().contains("secret-auth"))
+        } finally {
+            other.stop(0)
+        }
+    }
+
+    @Test
+    fun theClassPagesShareSheetsSystemRowHandsThePageToTheSystemShare() {
+        val page = Robolectric.buildActivity(DictationServerActivity::class.java).setup().get()
+        ClipboardHelper.showShare(page, "My class", "Join us", "https://example.org/c", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        (page.supportFragmentManager.findFragmentByTag("DialogShare") as DialogShare).requireView().findViewById<View>(R.id.share_by_system).performClick()
+        val sent = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, sent?.action)
+        assertTrue(sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://example.org/c"))
     }
 }

@@ -55,6 +55,7 @@ class ClickActionListener(target: Any?, action: Int) :
                         // The hosting activity must be a NativeBookActivity
                         fragment.activity as NativeBookActivity
                     } else if (WelderexAppRequestApi.isInDownloadQueue(fragment.offLinePackageInfo?.durl)) {
+                        WelderexAppRequestApi.cancleDownload(fragment.offLinePackageInfo?.durl)
                         fragment.updateDownloadButton(-1, R.drawable.ic_no_stroke_setup_play)
                     } else {
                         WelderexLogApi.uLog("")

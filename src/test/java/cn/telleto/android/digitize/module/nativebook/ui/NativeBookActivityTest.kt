@@ -15,11 +15,15 @@ import cn.telleto.android.digitize.wys_modern_russian.R
 import com.google.android.material.tabs.TabLayout
 import com.welderex.apiserver.LocalApiServer
 import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppLexiconApi
+import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.web.view.WelderexWebView
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -118,6 +122,18 @@ class NativeBookActivityTest {
         waitFor("page 1856 again, its next greyed") { pager.currentItem == 1855 && !next.isClickable }
         touch(last)
         waitFor("page 18 once more") { pager.currentItem == 17 }
+    }
+
+    @Test
+    fun aTapOnTheProgressRowStopsTheBookPacksDownloadInFlight() {
+        server.api = LocalApiServer.startForApp()
+        val index = openPaperBook().indexFragment!!
+        // the image pack's download is in flight, its file not yet saved
+        val pack = index.offLinePackageInfo!!
+        File(WelderexAppFileApi.getFileStoragePath("download/") + pack.packagename).delete()
+        assertTrue(WelderexAppRequestApi.enqueueDownload(pack.durl))
+        index.requireView().findViewById<View>(R.id.ll_download_progress).performClick()
+        assertFalse(WelderexAppRequestApi.isInDownloadQueue(pack.durl))
     }
 
     private fun page(book: NativeBookActivity, n: Int) = book.supportFragmentManager.fragments.filterIsInstance<NativeBookPageFragment>()

@@ -44,16 +44,14 @@ class ClickActionListener4(val target: Any?, val action: Int) : View.OnClickList
                     activity.startActivity(intent)
                     activity.restartApp()
                 } else {
-                    // The pad main screen is chosen only if the app type was already 8215 before
-                    // setAppType runs. On the first pass through here the intent targets
-                    // MainActivity.
+                    // The app type is set to 8215 first, so a pad restarts into the pad main screen.
+                    activity.setAppType(8215)
                     val intent = Intent(activity.hostActivity, if (DeviceUtils.isPad(BaseApplication.application) && activity.getAppType() == 8215) {
                         MainPadActivity::class.java
                     } else {
                         MainActivity::class.java
                     })
                     intent.putExtra("extra_restart", true)
-                    activity.setAppType(8215)
                     activity.startActivity(intent)
                     activity.restartApp()
                 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import cn.telleto.android.digitize.FreshApplication
+import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import cn.telleto.android.digitize.wys_modern_russian.R
 import com.welderex.framework.api.WelderexAppAuthApi
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import welderex.hub.ModuleConfigStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +57,16 @@ class AppDetailActivityTest {
         assertEquals("https://localhost/upgrade/app.html", url)
         // the page the web view asks for is served from the app's UI pack
         assertTrue(page.onRequest(url)!!.reader().readText().contains("<h2>About this app</h2>"))
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp")
+    fun aV5UserOnAPadSwitchingIntoV6RestartsIntoThePadMainScreen() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AppDetailActivity::class.java).putExtra("extra_page", "detail_page_v5")
+        val page = Robolectric.buildActivity(AppDetailActivity::class.java, intent).setup().get()
+        page.setAppType(8012)
+        page.findViewById<TextView>(R.id.tv_switch_into_v6).performClick()
+        assertEquals(MainPadActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+        assertEquals(8215, page.getAppType())
     }
 }

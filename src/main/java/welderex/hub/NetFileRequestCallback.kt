@@ -37,6 +37,8 @@ internal class NetFileRequestCallback(
         bytes = ByteArrays.copyRange(bytes!!, 2, bytesLength - 2)
       }
       callback(url, bytes)
+    } else {
+      callback(url, null)
     }
   }
 

@@ -6,7 +6,7 @@ import com.welderex.lib.ocr.api.WelderexOcrPpModule
 
 class AiHomeCallbackInvoker(context: Context) : () -> Unit {
     override fun invoke() {
-        // Reads aiHomeCallback and discards it; the context is never stored.
-        WelderexOcrPpModule.aiHomeCallback
+        // Calls aiHomeCallback when one is set; the context is never stored.
+        WelderexOcrPpModule.aiHomeCallback?.invoke()
     }
 }

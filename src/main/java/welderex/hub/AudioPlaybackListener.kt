@@ -16,7 +16,8 @@ class AudioPlaybackListener(
     private val onFinished: (() -> Unit)?,
     private val scope: CoroutineScope?,
     private val progressLiveData: MutableLiveData<Int>,
-    private val owner: WordAudioViewModel
+    private val owner: WordAudioViewModel,
+    private val audioView: AudioImageView?
 ) : AudioCallback {
 
     override fun onAudioStart() {
@@ -59,6 +60,4 @@ class AudioPlaybackListener(
         audioView?.stopPlayingAnim()
         onFinished?.invoke()
     }
-
-    private val audioView: AudioImageView? = null
 }

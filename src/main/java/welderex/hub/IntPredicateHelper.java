@@ -27,7 +27,7 @@ public final class IntPredicateHelper implements FailableIntPredicate {
 
     public static int[] copyValues(int size) {
         int[] values = new int[size];
-        System.arraycopy(EMPTY_VALUES, 0, values, 0, size);
+        System.arraycopy(EMPTY_VALUES, 0, values, 0, EMPTY_VALUES.length);
         return values;
     }
 

@@ -32,8 +32,8 @@ internal suspend fun CoroutineScope.transformBitmaps(
 
     // ensureActive after each transform stops the chain once the scope is cancelled. With no
     // sources, the input bitmap is returned.
-    val outputBitmap = sources.fold(bitmapData) { _, transformation ->
-        transformation.transform().also { ensureActive() }
+    val outputBitmap = sources.fold(bitmapData) { bitmap, transformation ->
+        transformation.transform(bitmap).also { ensureActive() }
     }
 
     eventListener.onBackgroundCancel()

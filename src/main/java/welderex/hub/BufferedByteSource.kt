@@ -88,4 +88,7 @@ interface BufferedByteSource : ByteSource, ReadableByteChannel {
     @Throws(IOException::class)
     fun readIntLe(): Int
 
+    @Throws(IOException::class)
+    fun readLongLe(): Long
+
 }

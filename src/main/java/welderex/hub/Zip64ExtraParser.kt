@@ -29,13 +29,13 @@ class Zip64ExtraParser(
         // 0xffffffff in the 32-bit field means the real value follows. Values are read in order:
         // compressed size, offset, then disk start.
         compressedSize.element = if (compressedSize.element == 0xffffffffL) {
-            source.readDecimalLong()
+            source.readLongLe()
         } else compressedSize.element
         relativeOffset.element = if (relativeOffset.element == 0xffffffffL) {
-            source.readDecimalLong()
+            source.readLongLe()
         } else relativeOffset.element
         diskStart.element = if (diskStart.element == 0xffffffffL) {
-            source.readDecimalLong()
+            source.readLongLe()
         } else diskStart.element
     }
 }

@@ -12,7 +12,7 @@ import com.google.gson.JsonElement
 
 private fun entryKey(key: String, kind: String): String = if (kind == ".dict") key else key + kind
 
-/** Text of the entry [key] of [kind] in the dictionary of [dtype], null when missing. */
+/** The entry [key] of [kind] in the dictionary of [dtype] as JSON text (its callers parse it), null when missing or not JSON. */
 fun readDictFile(dtype: Int, key: String?, kind: String): String? {
     if (key.isNullOrEmpty()) return null
     return DictRepository.query(

@@ -1,6 +1,7 @@
 package welderex.hub
 
 import android.content.Context
+import android.content.DialogInterface
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 /**
@@ -13,6 +14,15 @@ class NetworkCheckTask(
     private val onAvailable: () -> Unit
 ) {
     fun run() {
+        if (message.isNotEmpty()) {
+            ClipboardHelper.showCommonDialog(
+                context,
+                context.getString(R.string.title_prompt),
+                message,
+                context.getString(R.string.dialog_sure)
+            ) { dialog, which -> dialog?.dismiss(); if (which == DialogInterface.BUTTON_POSITIVE) onAvailable() }
+            return
+        }
         ClipboardHelper.showCommonDialogWithConfirm(
             context,
             R.string.title_prompt,

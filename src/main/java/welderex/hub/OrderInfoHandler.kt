@@ -10,6 +10,6 @@ class OrderInfoHandler(val viewModel: Modifier2, val onComplete: () -> Unit) : (
 
     override fun invoke(info: ShopOrderInfo) {
         // Sync runs in viewModelScope, so clearing the view model cancels it.
-        viewModel.viewModelScope.launch(block = OrderSyncCoroutine(info, viewModel, null, onComplete))
+        viewModel.viewModelScope.launch { OrderSyncCoroutine(info, viewModel, onComplete).sync() }
     }
 }

@@ -16,7 +16,7 @@ import welderex.hub.FontLoader
 /**
  * @Description 收藏夹夹编辑页面列表适配器
  **/
-class CollectionSubstanceEditItemAdapter protected constructor() : BaseQuickAdapter<Any, BaseViewHolder>(0) {
+class CollectionSubstanceEditItemAdapter protected constructor() : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.collection_english_substance_edit_item) {
 
     /**
      * Every item must be a CollectionSubstanceSubitemOne; anything else throws here.

@@ -17,7 +17,7 @@ import welderex.hub.ClearHistoryClickListener
 import welderex.hub.FooterClickListener
 import welderex.hub.HotWordClickListener
 import welderex.hub.NestedScrollChangeListener
-import cn.telleto.android.digitize.module.dict.ui.SearchItemClickListener
+import welderex.hub.HomeHistoryItemClickListener
 import welderex.hub.WordHistoryDao
 import welderex.hub.WordSearchCacheViewModel
 
@@ -132,7 +132,7 @@ class SearchHistoryFragment : BaseFragment() {
             }
             // The adapter shows this view while the history list has no rows.
             historyWordAdapter.emptyView = emptyView
-            historyWordAdapter.setOnItemClickListener(SearchItemClickListener(this@SearchHistoryFragment))
+            historyWordAdapter.setOnItemClickListener(HomeHistoryItemClickListener(this@SearchHistoryFragment, 0))
         }
         hotword_recycleView.apply {
             isNestedScrollingEnabled = false

@@ -18,6 +18,11 @@ import welderex.hub.ChineseExplainClickListener
 class ChineseExplainAdapter protected constructor() :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
 
+    init {
+        addItemType(0, R.layout.item_chinese_explain_content_title)
+        addItemType(1, R.layout.item_chinese_explain_content_word)
+    }
+
     override fun convert(holder: BaseViewHolder, item: MultiItemEntity?) {
         when (holder.itemViewType) {
             0 -> {

@@ -456,6 +456,8 @@ class LessonViewModel() : BaseViewModel() {
 
     var currentDict: AssetReader? = null
     var dtype:String? = null
+    /** The id of the lesson [currentDict] belongs to. */
+    private var lessonId: String? = null
     fun initLessonData2(dtypeId: String?, id: String?){
         System.currentTimeMillis()
         if (dtypeId.isNullOrEmpty() || id.isNullOrEmpty()) {
@@ -464,6 +466,7 @@ class LessonViewModel() : BaseViewModel() {
         }else{
             currentDict = WelderexAppLexiconApi.getADict("${id}.lesson")
             this.dtype = dtypeId
+            this.lessonId = id
 
             // The preference key is per dtype. The dict's own index.json text, or "", is the
             // second argument.
@@ -884,7 +887,7 @@ class LessonViewModel() : BaseViewModel() {
      * one is loaded), or "" when it is missing.
      */
     fun getLessonData(dtype: String?, id: String?, path: String): String {
-        if (currentDict == null || this.dtype != dtype) initLessonData2(dtype, id)
+        if (currentDict == null || this.dtype != dtype || lessonId != id) initLessonData2(dtype, id)
         return getWebResource(dtype, currentDict, cachedIndexInfo, dictIndexInfo, path)?.toString(Charsets.UTF_8) ?: ""
     }
 }

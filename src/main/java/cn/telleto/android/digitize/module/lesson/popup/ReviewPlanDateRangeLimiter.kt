@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.lesson.popup
 
 import android.os.Parcel
+import android.os.Parcelable
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.wdullaer.materialdatetimepicker.date.DateRangeLimiter
 import welderex.hub.CalendarUtils
@@ -68,5 +69,14 @@ class ReviewPlanDateRangeLimiter : DateRangeLimiter {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+    }
+
+    companion object {
+        /** The limiter holds no state, so it is rebuilt as a new one. */
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ReviewPlanDateRangeLimiter> {
+            override fun createFromParcel(parcel: Parcel) = ReviewPlanDateRangeLimiter()
+            override fun newArray(size: Int) = arrayOfNulls<ReviewPlanDateRangeLimiter>(size)
+        }
     }
 }

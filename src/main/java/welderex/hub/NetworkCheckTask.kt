@@ -1,7 +1,6 @@
 package welderex.hub
 
 import android.content.Context
-import android.content.DialogInterface
 import cn.telleto.android.digitize.wys_modern_russian.R
 
 /**
@@ -14,15 +13,7 @@ class NetworkCheckTask(
     private val onAvailable: () -> Unit
 ) {
     fun run() {
-        if (message.isNotEmpty()) {
-            ClipboardHelper.showCommonDialog(
-                context,
-                context.getString(R.string.title_prompt),
-                message,
-                context.getString(R.string.dialog_sure)
-            ) { dialog, which -> dialog?.dismiss(); if (which == DialogInterface.BUTTON_POSITIVE) onAvailable() }
-            return
-        }
+        if (message.isNotEmpty()) return ClipboardHelper.showCommonDialogWithConfirm(context, message, 1, onAvailable)
         ClipboardHelper.showCommonDialogWithConfirm(
             context,
             R.string.title_prompt,
